@@ -1,0 +1,61 @@
+package in.dravivo.merchant.common.entities;
+
+import in.dravivo.network.response.MasterDataResponse;
+
+import io.realm.Realm;
+
+public class BankListEntityDao {
+
+    /**
+     * Applies one master-data change chosen by op code, ignoring case. A write transaction is
+     * opened first, and INSERT and UPDATE commit it.
+     */
+    public static void copy(MasterDataResponse.MasterData masterData) {
+        Realm.getDefaultInstance().beginTransaction();
+        BankListEntity bankEntity;
+        // INSERT always creates a new row, even when a row with this code already exists.
+        if (masterData.getOpCode().equalsIgnoreCase("INSERT")) {
+            bankEntity = Realm.getDefaultInstance().createObject(BankListEntity.class);
+            bankEntity.setCode(masterData.getCode());
+            bankEntity.setName(masterData.getValue());
+            Realm.getDefaultInstance().copyToRealm(bankEntity);
+            Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
+
+        } else if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+            // Any failure while deleting is swallowed.
+            try {
+                final BankListEntity stateEntity = getBankEntityFromCode(masterData.getCode());
+                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        stateEntity.deleteFromRealm();
+                    }
+                });
+            } catch (Exception e) {
+            }
+        } else if (masterData.getOpCode().equalsIgnoreCase("UPDATE")) {
+            // When no row has this code, this returns a new entity that is not yet in Realm.
+            bankEntity = getBankEntityFromCode(masterData.getCode());
+            bankEntity.setCode(masterData.getCode());
+            bankEntity.setName(masterData.getValue());
+            Realm.getDefaultInstance().copyToRealm(bankEntity);
+            Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
+        }
+    }
+
+    /**
+     * Never returns null. A code with no stored row yields a new entity holding only that code,
+     * not yet saved to Realm.
+     */
+    public static BankListEntity getBankEntityFromCode(String code) {
+        BankListEntity bankEntity = Realm.getDefaultInstance().where(BankListEntity.class)
+                .equalTo("code", code).findFirst();
+        if (bankEntity == null) {
+            bankEntity = new BankListEntity();
+            bankEntity.setCode(code);
+        }
+        return bankEntity;
+    }
+}

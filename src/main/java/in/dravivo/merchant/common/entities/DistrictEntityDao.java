@@ -1,0 +1,106 @@
+package in.dravivo.merchant.common.entities;
+
+import in.dravivo.network.response.IfscAddressResponse;
+
+import io.realm.Realm;
+
+public class DistrictEntityDao {
+    /**
+     * Looks a district up by code. On a miss it returns an unsaved entity with only the code set,
+     * so the result is never null.
+     */
+    public static DistrictEntity getDistrictEntityFromCode(String districtEntityCode) {
+        DistrictEntity districtEntity = Realm.getDefaultInstance().where(DistrictEntity.class)
+                .equalTo("code", districtEntityCode).findFirst();
+
+        if (districtEntity == null) {
+            districtEntity = new DistrictEntity();
+            districtEntity.setCode(districtEntityCode);
+        }
+        return districtEntity;
+    }
+
+    /**
+     * Both code and name must match. On a miss the fallback carries the code but not the name.
+     */
+    public static DistrictEntity getDistrictEntityFromCodeAndName(String districtEntityCode, String name) {
+        DistrictEntity districtEntity = Realm.getDefaultInstance().where(DistrictEntity.class)
+                .equalTo("code", districtEntityCode)
+                .and().equalTo("name", name).findFirst();
+        if (districtEntity == null) {
+            districtEntity = new DistrictEntity();
+            districtEntity.setCode(districtEntityCode);
+        }
+        return districtEntity;
+    }
+
+    /**
+     * On a miss it returns an unsaved entity with no fields set.
+     */
+    public static DistrictEntity getDistrictEntityFromName(String districtEntityName) {
+        DistrictEntity districtEntity = Realm.getDefaultInstance().where(DistrictEntity.class)
+                .equalTo("name", districtEntityName)
+                .findFirst();
+        if (districtEntity == null)
+            districtEntity = new DistrictEntity();
+        return districtEntity;
+    }
+
+    /**
+     * Applies one master-data change chosen by opCode, compared case-insensitively. A write
+     * transaction is opened first; the INSERT and UPDATE branches commit and close it.
+     */
+    public static void copy(final IfscAddressResponse.MasterDataList.NOVOPAYDISTRICT response) {
+
+
+        Realm.getDefaultInstance().beginTransaction();
+
+        if (response.getOpCode().equalsIgnoreCase("INSERT")) {
+            DistrictEntity districtEntity = Realm.getDefaultInstance().createObject(DistrictEntity.class);
+
+
+                districtEntity.setCode(response.getCode());
+                districtEntity.setName(response.getValue());
+                districtEntity.setStateCode(response.getDataSubType());
+                // The parent state is looked up with the same subtype value stored as stateCode.
+                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(response.getDataSubType()));
+
+                Realm.getDefaultInstance().copyToRealm(districtEntity);
+                Realm.getDefaultInstance().commitTransaction();
+               Realm.getDefaultInstance().close();
+            
+        }else if (response.getOpCode().equalsIgnoreCase("DELETE")) {
+            try{
+                // If no district has this code, the lookup returns an unmanaged entity. Deleting
+                // it throws, and the catch below ignores that.
+                final DistrictEntity districtEntity=getDistrictEntityFromCode(response.getCode());
+                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        districtEntity.deleteFromRealm();
+                    }
+                });
+            }catch (Exception e){
+                // ignored
+            }
+            
+            
+        }else if (response.getOpCode().equalsIgnoreCase("UPDATE")){
+
+            // This lookup matches the name column against the response code. If nothing matches,
+            // the fresh unsaved entity is filled and copied in as a new row.
+            DistrictEntity districtEntity=getDistrictEntityFromName(response.getCode());
+                districtEntity.setCode(response.getCode());
+                districtEntity.setName(response.getValue());
+                districtEntity.setStateCode(response.getDataSubType());
+                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(response.getDataSubType()));
+
+                Realm.getDefaultInstance().copyToRealm(districtEntity);
+                Realm.getDefaultInstance().commitTransaction();
+                Realm.getDefaultInstance().close();
+
+        }
+
+    }
+
+}

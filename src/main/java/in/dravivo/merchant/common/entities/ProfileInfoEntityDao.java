@@ -1,0 +1,66 @@
+package in.dravivo.merchant.common.entities;
+
+import in.dravivo.merchant.common.utils.UXUtils;
+import in.dravivo.network.response.LoginResponse;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+import io.realm.internal.SyncObjectServerFacade;
+
+public class ProfileInfoEntityDao {
+
+    /**
+     * Removes every stored profile row in one transaction. Any failure is shown to the user as a
+     * message instead of being thrown.
+     */
+    public static void deleteProfile() {
+        try {
+            final RealmResults<ProfileInfoEntity> results
+                    = Realm.getDefaultInstance().where(ProfileInfoEntity.class).findAll();
+
+            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    results.deleteAllFromRealm();
+                }
+            });
+        } catch (Exception e) {
+            UXUtils.showMessage(SyncObjectServerFacade.getApplicationContext(), e.getMessage());
+        }
+    }
+
+
+    /**
+     * Returns the first stored profile, or null when none is stored.
+     */
+    public static ProfileInfoEntity getCurrentProfileData() {
+        return Realm.getDefaultInstance().where(ProfileInfoEntity.class).findFirst();
+    }
+
+    public static void saveProfileData(LoginResponse obj) {
+
+        // The transaction is opened before the lookup so that field writes on an existing managed
+        // row happen inside it.
+        Realm.getDefaultInstance().beginTransaction();
+        ProfileInfoEntity entity = getCurrentProfileData();
+
+        // Only one profile row is kept: the existing row is updated, otherwise a new one is
+        // created. The balance summary is not touched here.
+        if (entity == null) {
+            entity = new ProfileInfoEntity();
+        }
+
+
+        entity.realmSet$agentPhotoUrl(obj.getPhoto());
+        entity.realmSet$firstName(obj.getFirstName());
+        entity.realmSet$lastName(obj.getLastName());
+        entity.realmSet$lastLoginTime(obj.getLastLoginTime());
+        entity.realmSet$orgCode(obj.getOrgCode());
+        entity.realmSet$shopName(obj.getShopName());
+        entity.realmSet$shopPhotoUrl(obj.getShopPhoto());
+
+        Realm.getDefaultInstance().copyToRealm(entity);
+        Realm.getDefaultInstance().commitTransaction();
+        Realm.getDefaultInstance().close();
+    }
+}

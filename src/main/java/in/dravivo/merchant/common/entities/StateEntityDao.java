@@ -1,0 +1,80 @@
+package in.dravivo.merchant.common.entities;
+
+import in.dravivo.network.response.IfscAddressResponse;
+
+import io.realm.Realm;
+
+public class StateEntityDao {
+
+    /**
+     * Never returns null. When no row matches, returns a new unmanaged entity carrying this code.
+     */
+    public static StateEntity getStateEntityFromCode(String code) {
+
+        StateEntity entity = Realm.getDefaultInstance().where(StateEntity.class)
+                .equalTo("code", code)
+                .findFirst();
+
+        if (entity == null) {
+            entity = new StateEntity();
+            entity.setCode(code);
+        }
+
+        return entity;
+    }
+
+    /**
+     * When no row matches, returns a new unmanaged entity with no code or name set. Callers must
+     * check the fields rather than null.
+     */
+    public static StateEntity getStateEntityFromName(String name) {
+
+        StateEntity entity = Realm.getDefaultInstance().where(StateEntity.class)
+                .equalTo("name", name)
+                .findFirst();
+
+        if (entity == null) {
+            entity = new StateEntity();
+        }
+
+        return entity;
+    }
+
+    /**
+     * The operation code is matched ignoring case.
+     */
+    public static void copy(IfscAddressResponse.MasterDataList.NOVOPAYSTATE state) {
+        Realm.getDefaultInstance().beginTransaction();
+        if (state.getOpCode().equalsIgnoreCase("INSERT")) {
+            StateEntity stateEntity = Realm.getDefaultInstance().createObject(StateEntity.class);
+            stateEntity.setCode(state.getCode());
+            stateEntity.setName(state.getValue());
+            state.getValue();
+            Realm.getDefaultInstance().copyToRealm(stateEntity);
+            Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
+        } else if (state.getOpCode().equalsIgnoreCase("DELETE")) {
+            try {
+                final StateEntity stateEntity = getStateEntityFromCode(state.getCode());
+                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        stateEntity.deleteFromRealm();
+                    }
+                });
+            } catch (Exception e) {
+
+            }
+
+        } else if (state.getOpCode().equalsIgnoreCase("UPDATE")) {
+            // When the code is not yet stored, this gets an unmanaged entity, so the copy below
+            // adds a new row.
+            StateEntity Entity = getStateEntityFromCode(state.getCode());
+            Entity.setCode(state.getCode());
+            Entity.setName(state.getValue());
+            Realm.getDefaultInstance().copyToRealm(Entity);
+            Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
+        }
+    }
+}

@@ -1,0 +1,381 @@
+package in.dravivo.merchant.ui.activities;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.util.Pair;
+
+import com.google.gson.Gson;
+
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.common.entities.BeneficiaryStatusEntity;
+import in.dravivo.merchant.common.entities.MasterData;
+import in.dravivo.merchant.common.entities.RemitterStatusEntity;
+import in.dravivo.merchant.common.utils.UXUtils;
+import in.dravivo.merchant.response.mappers.CashToAccountRemittanceResponseMapper;
+import in.dravivo.network.request.MoneyTransferRequest;
+import in.dravivo.network.response.MoneyTransferResponse;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.List;
+
+import unnamed.ApiResponseEvent;
+import unnamed.AppHelper;
+import unnamed.MpinLauncher;
+
+/**
+ * Cash to account remittance activity.
+ * <p>
+ *     Allows the transfer of money from cash to a beneficiary account number.
+ * </p>
+ */
+public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
+
+    /**
+     * Fallback limits, kept as strings, that are used when master data has no matching rows.
+     */
+    private String minAmount = "100";
+    private String maxAmount = "25000";
+
+    @Override
+    public void isFingerPrintEnable(boolean b) {
+
+    }
+
+    @Override
+    public void callToMainActionButton(View btn) {
+        super.callToMainActionButton(btn);
+    }
+
+
+
+    /**
+     * Sets the txn type meta data value and the text of the action button,
+     * then loads the min and max amount limits.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Matches the C2A limit subtypes queried below.
+        txnTypeMetaDataValue = "C2A";
+        setActionButtonText(R.r.proceed);
+
+        // A null status, or any status other than FULLKYC (case ignored), reads the standard C2A
+        // limits instead of the full-KYC ones.
+        if(kycStatus != null && kycStatus.equalsIgnoreCase("FULLKYC")) {
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<MasterData> results = realm.where(MasterData.class).equalTo("partnerId","DRAVIVO")
+                    .and()
+                    .equalTo("type","LIMIT")
+                    .and()
+                    .equalTo("dataSubType","DRAVIVO_FULLKYC_REMITTANCE_C2A")
+                    .findAll();
+            setMinMaxAmountMasterData(results);
+        }else{
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults<MasterData> results = realm.where(MasterData.class).equalTo("partnerId","DRAVIVO")
+                    .and()
+                    .equalTo("type","LIMIT")
+                    .and()
+                    .equalTo("dataSubType","DRAVIVO_REMITTANCE_C2A")
+                    .findAll();
+            setMinMaxAmountMasterData(results);
+        }
+    }
+
+    /**
+     * Method returns {@code true} if remmitter registration is required.
+     *
+     * @return {@code true} if remitter registration is required, {@code false} otherwise.
+     */
+    @Override
+    public boolean requiresRemitterRegistration() {
+        // A missing remitter, or a missing status, counts as unregistered.
+        if (remitter == null) {
+            return true;
+        } else {
+            RemitterStatusEntity remitterStatus = this.remitterStatus;
+            if(remitterStatus == null) {
+                return true;
+            }
+            return !remitterStatus.isRemitterRegistered();
+        }
+    }
+
+    /**
+     * Method that returns {@code true} if remitter details must be shown.
+     *
+     * @return {@code true} if remitter details must be shown, {@code false} otherwise.
+     */
+    @Override
+    public boolean requiresRemitterDetailsDialog() {
+        // Without a remitter or its status, details are always shown. Otherwise they are shown
+        // only if the status allows editing.
+        if (remitter == null) {
+            return true;
+        } else {
+            RemitterStatusEntity remitterStatus = this.remitterStatus;
+            if(remitterStatus == null) {
+                return true;
+            }
+            return remitterStatus.canEditDetails();
+        }
+    }
+
+    /**
+     * Method return {@code true} if beneficiary registration is required.
+     *
+     * @return {@code true} if beneficiary registration is required, {@code false} otherwise.
+     */
+    @Override
+    public boolean requiresBeneficiaryRegistration() {
+        BeneficiaryStatusEntity selectedBeneficiaryStatus = this.selectedBeneficiaryStatus;
+        // A beneficiary with no known status is treated as unregistered.
+        if(selectedBeneficiaryStatus == null){
+            return true;
+        } else {
+            return !selectedBeneficiaryStatus.isBeneficiaryRegistered();
+        }
+    }
+
+    @Override
+    public void submitTransaction() {
+        // The flag blocks a second MPIN screen while one is already flagged as launched.
+        if(!isMPINEntryDialogLaunched) {
+            isMPINEntryDialogLaunched = true;
+            MpinLauncher.startMpin(this);
+        }
+    }
+
+    @Override
+    public void submitOTP(byte[] otp) {
+        initiateMoneyTransfer(otp, "REAL");
+    }
+
+    @Override
+    public void parseW2AOTPGenResponse(ApiResponseEvent apiResponseEvent) {
+
+    }
+
+    /**
+     * Handles the response of the OTP generation for remitter registration.
+     */
+    @Override
+    public void parseRemitterRegisterGenerateOtpResponse(ApiResponseEvent apiResponseEvent) {
+        Pair<Integer, String> response = checkResponseStatus(apiResponseEvent);
+        // A status code of 0 is success. Any other code carries a message in the second field.
+        if(response.first == 0){
+            isGeneratingOtpForRemitter = false;
+            if (remitterRegistrationDialog != null) {
+                if (remitterRegistrationDialog.isShowing()) {
+                    remitterRegistrationDialog.dismiss();
+                }
+            }
+            // These four partners skip the OTP dialog and go straight to saving the remitter and
+            // starting the beneficiary flow.
+            if (partnerID.equals("AXIS") || partnerID.equals("RBL")
+                    || partnerID.equals("YBL") || partnerID.equals("FINO")) {
+                saveRemitterAndInitiateBeneProcess();
+            } else {
+                showRemitterRegistrationOtpDialog();
+            }
+        } else {
+            UXUtils.showMessage(this, response.second, Toast.LENGTH_LONG);
+            // A session-expired message clears the user data and returns to login.
+            if(response.second.equalsIgnoreCase(getString(R.r.sesssion_expired))){
+                goBackToLoginSceen();
+            }
+            // Rebuilds the registration dialog in its input state, with the progress bar hidden
+            // and the submit and cancel buttons shown again.
+            remitterRegistrationDialog = new Dialog(this);
+            remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            remitterRegistrationDialog.setContentView(R.m.dialog_remitter_registration);
+            remitterRegistrationDialog.findViewById(R.j.progress_bar).setVisibility(View.GONE);
+            remitterRegistrationDialog.findViewById(R.j.submit).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.j.cancel).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * User data is cleared and the logout code is recorded before login opens. Finishing removes
+     * this screen from the back stack.
+     */
+    private void goBackToLoginSceen() {
+        AppHelper.clearUserData(this);
+        AppHelper.putLogoutCode("DONE");
+        Intent intent = new Intent(this, LoginActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void sendToRemittanceConfirmDetailsActivity(MoneyTransferRequest moneyTransferBatchRequest, String benificiaryName, String finalCherges, String bankId, String actualIfsc) {
+        Intent moneyTransferIntent = new Intent(this, RemittanceConfirmDetailsActivity.class);
+        moneyTransferIntent.putExtra("CUSTOMER_MOBILE", mobileNumberEditText.getValue());
+        moneyTransferIntent.putExtra("AMOUNT", txnAmountEditText.getValue());
+        moneyTransferIntent.putExtra("BENEFICIARY_NAME", beneficiaryNameEditText.getValue());
+        moneyTransferIntent.putExtra("BENEFICIARY_ACCOUNT_NO", beneficiaryAccountNumberEditText.getValue());
+        moneyTransferIntent.putExtra("BANK_NAME", mIfscBankName);
+        moneyTransferIntent.putExtra("IFSC_DATA", beneficiaryIfscControl.getValue());
+        moneyTransferIntent.putExtra("TRANSFER_MODE", transferModeRadioButtonGroup.getSelectedValue());
+        moneyTransferIntent.putExtra("VERIFIED", isBeneValidated);
+        // The same type value is sent for every partner.
+        moneyTransferIntent.putExtra("Transaction Type", "RBL_YBL");
+        moneyTransferIntent.putExtra("BUNDLE_MONEY_TRANSFER_BATCH_REQUEST", moneyTransferBatchRequest);
+        moneyTransferIntent.putExtra("TXN", txnCode);
+        moneyTransferIntent.putExtra("PARTNER_ID", partnerID);
+        moneyTransferIntent.putExtra("CUSTOMER_NAME",benificiaryName);
+        // The charges argument travels under this key, and the beneficiary name travels under
+        // CUSTOMER_NAME, so the receiver must read these keys.
+        moneyTransferIntent.putExtra("BANK_SERVICE_CODE",finalCherges);
+        moneyTransferIntent.putExtra("BANK_ID",bankId);
+        moneyTransferIntent.putExtra("IFSC_NUMBER",actualIfsc);
+        moneyTransferIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(moneyTransferIntent);
+    }
+
+    @Override
+    public void showBeneficiaryRegisteredDialog(int responseCode, String customerName, String beneName, String accountNumber, String ifscCode) {
+        hideProgress();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Only a response code of 1 counts as success. Every other value is shown as a failure.
+        if (responseCode == 1) {
+            builder.setTitle(R.r.beneficiary_registered);
+        } else {
+            builder.setTitle(R.r.registration_failed);
+        }
+        View resultView = LayoutInflater.from(this).inflate(R.m.dialog_dmt_register_benefiary_result, null);
+
+        TextView tvResult = resultView.findViewById(R.j.tv_result);
+        ImageView ivResultIcon = resultView.findViewById(R.j.iv_resultIcon);
+
+        builder.setView(resultView);
+        // Not cancelable, so the dialog closes only through one of its buttons and their handlers.
+        builder.setCancelable(false);
+        if (responseCode == 1) {
+            tvResult.setText("Beneficiary registration successful for " + beneName + " with A/C: " + accountNumber + " and IFSC: " + ifscCode);
+            builder.setPositiveButton(android.R.string.ok, closeDialog(1));
+        } else {
+            tvResult.setText("Beneficiary registration failed for " + beneName + " with A/C: " + accountNumber + " and IFSC: " + ifscCode);
+            ivResultIcon.setImageResource(R.h.ic_cross_circle_red);
+            builder.setNegativeButton(R.r.retry_caps, retry());
+            builder.setPositiveButton(android.R.string.ok, closeDialog(2));
+        }
+        builder.create().show();
+    }
+
+    private DialogInterface.OnClickListener closeDialog(final int responseCode) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The beneficiary list is refreshed only after a successful registration (code 1).
+                if(responseCode == 1) {
+                    refreshBeneListDropDown();
+                }
+                dialog.dismiss();
+            }
+        };
+    }
+
+    private DialogInterface.OnClickListener retry() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                    // Registration is retried before this dialog is dismissed.
+                    retryBeneficiaryRegistration();
+                dialog.dismiss();
+            }
+        };
+    }
+
+    @Override
+    public void showCharges(ApiResponseEvent apiResponseEvent) {
+        MoneyTransferResponse moneyTransferResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), MoneyTransferResponse.class);
+        // A code of 0 shows the charge breakdown. Any other code shows the server message.
+        if (moneyTransferResponse.getResponseStatus().getCode() == 0) {
+            CashToAccountRemittanceResponseMapper mapper = new CashToAccountRemittanceResponseMapper(this, moneyTransferResponse);
+
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.r.applicable_charges);
+            View dialogView = LayoutInflater.from(this).inflate(R.m.act_txn_deposit_charges, null);
+            ((TextView) dialogView.findViewById(R.j.txn_amount_value)).setText(getString(R.r.rupees, mapper.getTxnAmount()));
+            ((TextView) dialogView.findViewById(R.j.charges_amount_value)).setText(getString(R.r.rupees, mapper.getChargeAmount()));
+            ((TextView) dialogView.findViewById(R.j.deposit_amount_label)).setText("total:");
+            ((TextView) dialogView.findViewById(R.j.deposit_amount_value)).setText(getString(R.r.rupees, mapper.getActualWalletDepositAmount()));
+            ((TextView) dialogView.findViewById(R.j.cash_msg)).setText(getString(R.r.cash_to_be_collected, mapper.getCashLabelValue()));
+
+            // For these partners the extra label is shown, the separator moves below it, and the
+            // charges label gets an asterisk.
+            if(partnerID.equals("RBL") ||partnerID.equals("YBL") || partnerID.equals("FINO") ) {
+                dialogView.findViewById(R.j.label1).setVisibility(View.VISIBLE);
+                ((RelativeLayout.LayoutParams)dialogView.findViewById(R.j.separator).getLayoutParams()).addRule(RelativeLayout.BELOW, R.j.label1);
+                ((TextView) dialogView.findViewById(R.j.charges_amount_label)).setText("charges*");
+            } else {
+                dialogView.findViewById(R.j.label1).setVisibility(View.GONE);
+            }
+
+
+
+            builder.setView(dialogView);
+            // With a null listener, OK only dismisses the dialog.
+            builder.setPositiveButton(android.R.string.ok, null);
+            builder.create().show();
+        } else {
+            UXUtils.showLongMessage(CashToAccountRemittanceActivity.this, moneyTransferResponse.getResponseStatus().getMessage());
+        }
+    }
+
+    /**
+     * Copies the limits from the given rows into the amount fields, then recalculates the
+     * per-transaction amount. Rows with a null code are skipped. A code of "MIN" sets the minimum,
+     * and any other code sets the maximum, so the last such row wins. With no rows, the defaults
+     * of 100 and 25000 apply.
+     */
+    private void setMinMaxAmountMasterData(List<MasterData> results) {
+
+        if (results != null) {
+            for(int i=0; i< results.size(); i++){
+                if(results.get(i).getCode() != null) {
+                    if (results.get(i).getCode().equalsIgnoreCase("MIN")) {
+                        minAmount = results.get(i).getValue();
+                    } else {
+                        maxAmount = results.get(i).getValue();
+                    }
+                }
+            }
+        }
+        // The minimum is assigned before the maximum is parsed. If only the maximum fails to
+        // parse, the new minimum stays paired with the previous maximum.
+        try{
+            minAmountValue = Double.parseDouble(minAmount);
+            maxAmountValue = Double.parseDouble(maxAmount);
+        }catch(NumberFormatException | NullPointerException e){
+            // the previous limits are kept
+        }
+        // Runs even when parsing failed, so it works with whatever limits are currently set.
+        calculateAmountPerTransaction();
+    }
+
+    @Override
+    public void retry(boolean shouldRetry, String tag) {
+        super.retry(shouldRetry, tag);
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+        super.onPointerCaptureChanged(hasCapture);
+    }
+
+}

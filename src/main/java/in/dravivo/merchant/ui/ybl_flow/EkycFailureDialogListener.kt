@@ -1,0 +1,27 @@
+package `in`.dravivo.merchant.ui.ybl_flow
+
+import `in`.dravivo.merchant.ui.dialog.AepsEkycStatusDialog
+import unnamed.AepsEkycStatusListener
+
+/**
+ * Retry only closes the dialog, while close and cancel end the screen without setting a result.
+ */
+internal class EkycFailureDialogListener(private val dialog: AepsEkycStatusDialog, private val activity: VerifyMobileActivity) : AepsEkycStatusListener {
+
+    override fun onConfirm() {
+    }
+
+    override fun onRetry() {
+        dialog.dismissAllowingStateLoss()
+    }
+
+    override fun onClose() {
+        dialog.dismissAllowingStateLoss()
+        activity.finish()
+    }
+
+    override fun onCancel() {
+        dialog.dismiss()
+        activity.finish()
+    }
+}

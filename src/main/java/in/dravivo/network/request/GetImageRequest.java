@@ -1,0 +1,8 @@
+package in.dravivo.network.request;
+
+/**
+ * Has no fields, so Gson writes an instance as {}.
+ */
+public class GetImageRequest {
+
+}

@@ -1,0 +1,7 @@
+package in.dravivo.network.response;
+
+/**
+ * Adds nothing. All fields and behaviour come from CmsGenericResponse.
+ */
+public class AirtelCmsPayCollectionAmountResponse extends CmsGenericResponse {
+}

@@ -1,0 +1,196 @@
+package in.dravivo.sob.ui.activities;
+
+import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import in.dravivo.sob.ui.activities.common.BaseActivity;
+import in.dravivo.sob.ui.views.PageIndicator;
+import in.dravivo.sob.ui.views.ViewPagerParallax;
+import in.dravivo.sob.utils.AppUtils;
+import in.dravivo.sob.utils.GUIUtils;
+import in.dravivo.sob.utils.Preferences;
+
+import unnamed.ApiEvent;
+import unnamed.AppResourceIds.DrawableResources;
+import unnamed.AppResourceIds.IdResources;
+import unnamed.AppResourceIds.ImageResources;
+import unnamed.AppResourceIds.LayoutResources;
+import unnamed.AppResourceIds.StringResources;
+import unnamed.IntroPagerAdapter;
+
+public class IntroductionActivity extends BaseActivity {
+
+    public static final String INTENT_ACTION_GET_LICENSE_DATA = "com.lantelio.GET_LICENSE_DATA";
+
+    private void launchLicenseActivity() {
+        try {
+            startActivityForResult(new Intent(INTENT_ACTION_GET_LICENSE_DATA), 1000);
+        } catch (ActivityNotFoundException e) {
+        }
+    }
+
+    private void showSignupScreen() {
+        Preferences.getInstance(this).setHasShownAppIntro(this, true);
+        startActivity(new Intent(this, DeviceRegistrationActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1000 && resultCode == RESULT_OK) {
+            if (data.getStringExtra("server_ip").startsWith("https://live.example")) {
+                GUIUtils.makeShortSnack(IntroductionActivity.this, getWindow().getDecorView(), "Please uninstall mPay UAT to continue with production system");
+                finish();
+            } else {
+                String serverUrl = data.getStringExtra("server_ip");
+                GUIUtils.makeShortSnack(IntroductionActivity.this, getWindow().getDecorView(), "Server : " + serverUrl);
+                Preferences.getInstance(this).setServerUrl(this, serverUrl);
+                if (Uri.parse(serverUrl).getScheme().equals("demo")) {
+                    GUIUtils.makeShortSnack(IntroductionActivity.this, getWindow().getDecorView(), "Demo mode is not supported.");
+                    finish();
+                } else {
+                    AppUtils.downloadAppWideMasterData(this);
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    public void onEventMainThread(ApiEvent event) {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutResources.activity_introduction);
+
+        if (!TextUtils.isEmpty(Preferences.getInstance(this).getSessionToken(this))) {
+            finish();
+        } else if (AppUtils.isNotEmpty(Preferences.getInstance(this).getPossibleMobiles(this))) {
+            finish();
+        }
+
+        int[] title = new int[]{
+                StringResources.intro_one_title,
+                StringResources.intro_three_title
+        };
+
+        int[] icon = new int[]{
+                DrawableResources.register_icon,
+                DrawableResources.transfer_money_instantly_icon
+        };
+
+        int[] message = new int[]{
+                StringResources.intro_one_msg,
+                StringResources.intro_three_msg
+        };
+
+        final PageIndicator pageIndicator = (PageIndicator) findViewById(IdResources.page_indicator);
+        pageIndicator.setDotType(0);
+        pageIndicator.setGravity(Gravity.RIGHT);
+
+        final Button skipPrevious = (Button) findViewById(IdResources.skip_previous);
+        final Button nextButton = (Button) findViewById(IdResources.next);
+
+        final ViewPagerParallax parallax = (ViewPagerParallax) findViewById(IdResources.view_pager);
+
+        parallax.setOffscreenPageLimit(title.length);
+        parallax.setMaxPages(title.length);
+
+        parallax.setBackgroundAsset(ImageResources.retailer_collage);
+        parallax.setAdapter(new IntroPagerAdapter(getSupportFragmentManager(), this, title, icon, message));
+
+        pageIndicator.setDotCount(title.length);
+        pageIndicator.setActiveDot(0);
+
+        final String skipText = getResources().getString(StringResources.skip);
+        final String finishedText = getResources().getString(StringResources.finished);
+        final String nextText = getResources().getString(StringResources.next);
+
+        parallax.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                pageIndicator.setActiveDot(position);
+
+                if (position == 0) {
+                    skipPrevious.setText(skipText);
+                    skipPrevious.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                } else {
+                    skipPrevious.setText("");
+                    skipPrevious.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.ic_keyboard_arrow_left_black_24dp, 0, 0, 0);
+                }
+
+                if (position == title.length - 1) {
+                    nextButton.setText(finishedText);
+                } else {
+                    nextButton.setText(nextText);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+
+        skipPrevious.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (parallax.getCurrentItem() != 0) {
+                    parallax.setCurrentItem(parallax.getCurrentItem() - 1, true);
+                } else {
+                    showSignupScreen();
+                }
+            }
+        });
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if (parallax.getCurrentItem() == title.length - 1)  {
+                    showSignupScreen();
+                } else {
+                    parallax.setCurrentItem(parallax.getCurrentItem() + 1, true);
+                }
+            }
+        });
+
+        launchLicenseActivity();
+    }
+
+    public class ParallaxPageTransformer implements ViewPager.PageTransformer {
+
+        @Override
+        @TargetApi(Build.VERSION_CODES.HONEYCOMB)
+        public void transformPage(View view, float position) {
+            int pageWidth = view.getWidth();
+
+            if (position < -1) {
+                view.setAlpha(1);
+            } else if (position <= 1) {
+                if (view.findViewById(IdResources.content_img_view) != null) {
+                    view.findViewById(IdResources.content_img_view).setTranslationX((float) (-position * (pageWidth * 0.75)));
+                }
+            } else {
+                view.setAlpha(1);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+
+/**
+ * Joins both descriptor interfaces and declares no members of its own.
+ */
+public interface CallableMember extends CallableMemberDescriptor, MemberDescriptorBase {
+}

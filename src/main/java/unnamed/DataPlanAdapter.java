@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.DataPlanActivity;
+
+import java.util.ArrayList;
+
+public class DataPlanAdapter extends RecyclerView.Adapter<DataPlanAdapter.PlanViewHolder> {
+
+    public final Context context;
+    public final ArrayList<DataPlanActivity.PlanModel> plans;
+
+    public DataPlanAdapter(Context context, ArrayList<DataPlanActivity.PlanModel> plans) {
+        this.context = context;
+        // The list is held by reference. On a click the activity receives this same list together
+        // with the clicked index.
+        this.plans = plans;
+    }
+
+    @NonNull
+    @Override
+    public PlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.item_view_plan_list, parent, false);
+        return new PlanViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull PlanViewHolder holder, int position) {
+        // Prefixes the currency symbol resource to the raw amount text, so "199" is shown as the
+        // symbol followed by 199, with no number formatting.
+        holder.amountView.setText(context.getResources().getString(R.Strings.rupees_symbol)+plans.get(position).getTransactionAmount());
+        holder.planView.setText(plans.get(position).getPlanDescription());
+        holder.validityView.setText(plans.get(position).getValidity());
+
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clicks are forwarded only when the adapter was built with a DataPlanActivity
+                // context. Any other context silently ignores them.
+                if (context instanceof DataPlanActivity){
+                    ((DataPlanActivity) context).onClickCalled(plans, position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return plans.size();
+    }
+
+    public class PlanViewHolder extends RecyclerView.ViewHolder {
+        public TextView amountView, planView, validityView;
+        public PlanViewHolder(@NonNull View itemView) {
+            super(itemView);
+            amountView = itemView.findViewById(R.Ids.text_amount_value);
+            planView = itemView.findViewById(R.Ids.data_plan);
+            validityView = itemView.findViewById(R.Ids.data_plan_validity);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * A marker annotation descriptor. Only its presence matters; none of its
+ * members may be used.
+ */
+public final class EnhancedTypeDescriptor implements AnnotationDescriptor {
+    /**
+     * One shared instance; only its presence matters.
+     */
+    @NotNull
+    public static final EnhancedTypeDescriptor INSTANCE = new EnhancedTypeDescriptor();
+
+    /**
+     * Always throws; it never returns.
+     */
+    public final Void unsupported() {
+        throw new IllegalStateException("No methods should be called on this descriptor. Only its presence matters".toString());
+    }
+
+    @Nullable2
+    @Override
+    public FqName getFqName() {
+        // Unlike the other members, this one does not call unsupported().
+        return AnnotationDescriptor.DefaultImpls.getFqName(this);
+    }
+
+    @NotNull
+    @Override
+    public Map<Name, ConstantValue<?>> getAllValueArguments() {
+        unsupported();
+        // Never reached. It only satisfies the compiler, since unsupported() is declared to return
+        // Void.
+        throw null;
+    }
+
+    @NotNull
+    @Override
+    public SourceElement getSource() {
+        unsupported();
+        throw null;
+    }
+
+    @NotNull
+    @Override
+    public KotlinType getType() {
+        unsupported();
+        throw null;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        // toString stays usable for logging.
+        return "[EnhancedType]";
+    }
+
+}

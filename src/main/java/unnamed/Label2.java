@@ -1,0 +1,5 @@
+package unnamed;
+
+public @interface Label2 {
+	public String value();
+}

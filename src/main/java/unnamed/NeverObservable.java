@@ -1,0 +1,15 @@
+package unnamed;
+
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+public final class NeverObservable extends  BaseObservable<Object> {
+
+    /** A singleton instance of this stateless Observable. */
+    public static final  BaseObservable<Object> NEVER = new NeverObservable();
+
+    @Override
+    public void subscribeActual(Observer<? super Object> observer) {
+        // Only onSubscribe is ever called; no item, error or completion follows.
+        observer.onSubscribe(EmptyDisposable.NEVER);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Transformer2 {
+    /**
+     * Builds an AuthScheme from the given request settings.
+     */
+    AuthScheme transform(RequestConfig settings);
+}

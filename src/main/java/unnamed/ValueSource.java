@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those inherited from Holder.
+ */
+public interface ValueSource<T> extends Holder<T> {
+}
