@@ -169,7 +169,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
             String txnAmt = item.getValueFromActivityMetaData("totalAmount");
             if (!TextUtils.isEmpty(txnAmt)) {
                 txnAmt = Utils.parseAmount(txnAmt);
-                String amount = context.getResources().getString(R.Strings.rupees_in_bold, txnAmt);
+                String amount = context.getResources().getString(R.string.rupees_in_bold, txnAmt);
                 holder.amountView.setText(Html.fromHtml(amount));
             }
             holder.iconView.setImageResource(TxnRouter.getIconRes(item.getTransactionCode()));
@@ -180,23 +180,23 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
             if (status.equals("SUCCESS")) {
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusView.setImageResource(R.Drawables.ic_sucess_circle_green);
+                holder.statusView.setImageResource(R.drawable.ic_sucess_circle_green);
                 holder.statusView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             } else if (status.equals("FAIL")) {
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusView.setImageResource(R.Drawables.ic_fail_red);
+                holder.statusView.setImageResource(R.drawable.ic_fail_red);
                 holder.statusView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             } else if (status.equals("WARN")) {
                 holder.statusView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusView.setImageResource(R.Drawables.ic_success_orange);
+                holder.statusView.setImageResource(R.drawable.ic_success_orange);
                 holder.statusView.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
             } else if (status.equals("IN_PROGRESS")) {
                 holder.statusView.setVisibility(View.INVISIBLE);
                 holder.progressBar.setVisibility(View.VISIBLE);
-                holder.statusView.setImageResource(R.Drawables.in_progress_48);
-                holder.statusView.setBackgroundResource(R.Drawables.ic_circle_orange);
+                holder.statusView.setImageResource(R.drawable.in_progress_48);
+                holder.statusView.setBackgroundResource(R.drawable.ic_circle_orange);
             }
             // The activity date is epoch milliseconds as a string. If it is not numeric, the error
             // is logged and the date view keeps whatever text it had.
@@ -230,7 +230,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         // Inflated against the parent for its layout params but not attached, since RecyclerView
         // adds the view itself.
         final View view = LayoutInflater.from(parent.getContext()).
-                inflate(R.Layouts.activity_inquiry_list_item, parent, false);
+                inflate(R.layout.activity_inquiry_list_item, parent, false);
         return new ActivityViewHolder(context, view);
     }
 
@@ -307,13 +307,13 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         public ActivityViewHolder(Context context, View itemView) {
             super(itemView);
             this.context = context;
-            mobileNumberView = (TextView) itemView.findViewById(R.Ids.textViewMobileNumber);
-            nameView = (TextView) itemView.findViewById(R.Ids.textViewName);
-            amountView = (TextView) itemView.findViewById(R.Ids.textViewTxnAmount);
-            iconView = (ImageView) itemView.findViewById(R.Ids.imageViewTxnIcon);
-            statusView = (ImageView) itemView.findViewById(R.Ids.imageViewStatus);
-            dateTimeView = (TextView) itemView.findViewById(R.Ids.textViewDateTime);
-            progressBar = (ProgressBar) itemView.findViewById(R.Ids.progressBar);
+            mobileNumberView = (TextView) itemView.findViewById(R.id.textViewMobileNumber);
+            nameView = (TextView) itemView.findViewById(R.id.textViewName);
+            amountView = (TextView) itemView.findViewById(R.id.textViewTxnAmount);
+            iconView = (ImageView) itemView.findViewById(R.id.imageViewTxnIcon);
+            statusView = (ImageView) itemView.findViewById(R.id.imageViewStatus);
+            dateTimeView = (TextView) itemView.findViewById(R.id.textViewDateTime);
+            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
 
             // The whole row opens the details dialog.
             itemView.setOnClickListener(this);
@@ -344,23 +344,23 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         }
 
         public final void bindDetails(View view, final ActivityInquiryResponse.ActivityInfoList data) {
-            ImageView imgResImageView = (ImageView) view.findViewById(R.Ids.imageViewTxnIcon);
-            TextView txnName = (TextView) view.findViewById(R.Ids.textViewTxnName);
-            TextView personDetails = (TextView) view.findViewById(R.Ids.textViewPersonDetails);
-            TextView txnDetails = (TextView) view.findViewById(R.Ids.textViewtxnDetails);
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.Ids.txnList);
-            TextView txnAmt = (TextView) view.findViewById(R.Ids.textView_amount);
-            TextView txnDate = (TextView) view.findViewById(R.Ids.textViewDate);
-            TextView txnCharge = (TextView) view.findViewById(R.Ids.text_view_charges);
-            TextView cashPaid = (TextView) view.findViewById(R.Ids.textViewCashCollected);
-            ImageView txnStatus = (ImageView) view.findViewById(R.Ids.imageViewTxnStatus);
+            ImageView imgResImageView = (ImageView) view.findViewById(R.id.imageViewTxnIcon);
+            TextView txnName = (TextView) view.findViewById(R.id.textViewTxnName);
+            TextView personDetails = (TextView) view.findViewById(R.id.textViewPersonDetails);
+            TextView txnDetails = (TextView) view.findViewById(R.id.textViewtxnDetails);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.txnList);
+            TextView txnAmt = (TextView) view.findViewById(R.id.textView_amount);
+            TextView txnDate = (TextView) view.findViewById(R.id.textViewDate);
+            TextView txnCharge = (TextView) view.findViewById(R.id.text_view_charges);
+            TextView cashPaid = (TextView) view.findViewById(R.id.textViewCashCollected);
+            ImageView txnStatus = (ImageView) view.findViewById(R.id.imageViewTxnStatus);
 
             imgResImageView.setImageResource(TxnRouter.getIconRes(data.getTransactionCode()));
             txnName.setText(data.getTransactionLabel());
             String narration = data.getValueFromActivityMetaData("txnNarration");
             // The whole formatted string is lowercased, including any markup in the resource,
             // before it is parsed as HTML.
-            txnDetails.setText(Html.fromHtml(context.getResources().getString(R.Strings.txn_details,
+            txnDetails.setText(Html.fromHtml(context.getResources().getString(R.string.txn_details,
                     narration).toLowerCase()));
             String payerName, personName, name, mobileNumber;
             if(data.getCategory().equals("FINANCIAL") &&data.getTransactionCode() != null  && (data.getTransactionCode().endsWith("W2A") || data.getTransactionCode().endsWith("C2A"))){
@@ -371,7 +371,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 if(!TextUtils.isEmpty(payerName) && TextUtils.isEmpty(personName)){
                     personDetails.setText(payerName);
                 }else if(!TextUtils.isEmpty(payerName) && !TextUtils.isEmpty(personName)) {
-                    personDetails.setText(context.getString(R.Strings.person_details, payerName, personName));
+                    personDetails.setText(context.getString(R.string.person_details, payerName, personName));
                 }
             } else{
                 name = data.getValueFromActivityMetaData("customerName");
@@ -381,29 +381,29 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 if (!TextUtils.isEmpty(name) && TextUtils.isEmpty(mobileNumber)) {
                     personDetails.setText(name);
                 } else if (!TextUtils.isEmpty(mobileNumber)){
-                    personDetails.setText(context.getString(R.Strings.person_details, name, mobileNumber));
+                    personDetails.setText(context.getString(R.string.person_details, name, mobileNumber));
                 }
             }
             // The activity date must be epoch milliseconds as a numeric string. A parse failure is
             // not caught here. The dialog also uses a shorter 24-hour format than the list row.
             String date = DateUtils2.formatMillis(Long.parseLong(data.getActivityDate()), "dd/MM/yy HH:mm");
-            txnDate.setText(Html.fromHtml(context.getString(R.Strings.date_time, date)));
+            txnDate.setText(Html.fromHtml(context.getString(R.string.date_time, date)));
             List<Map<String, String>> txnDetail = data.getTransactionDetails();
             String status = data.getStatus();
             if (status.equals("SUCCESS")) {
-                txnStatus.setImageResource(R.Drawables.ic_sucess_circle_green);
+                txnStatus.setImageResource(R.drawable.ic_sucess_circle_green);
             } else if (status.equals("FAIL")) {
                 // For a FAIL status the failure message replaces the narration. With no message
                 // the line is hidden but still takes up its space.
                 String txnDetailValue = data.getValueFromActivityMetaData("message");
                 if (!TextUtils.isEmpty(txnDetailValue)){
-                    txnDetails.setText(Html.fromHtml(context.getResources().getString(R.Strings.txn_details, txnDetailValue).toLowerCase()));
+                    txnDetails.setText(Html.fromHtml(context.getResources().getString(R.string.txn_details, txnDetailValue).toLowerCase()));
                 }else {
                     txnDetails.setVisibility(View.INVISIBLE);
                 }
-                txnStatus.setImageResource(R.Drawables.ic_fail_red);
+                txnStatus.setImageResource(R.drawable.ic_fail_red);
             } else if (status.equals("WARN")) {
-                txnStatus.setImageResource(R.Drawables.ic_success_orange);
+                txnStatus.setImageResource(R.drawable.ic_success_orange);
             } else if (status.equals("IN_PROGRESS")) {
                 // While in progress, the transaction's own icon stands in for a status icon.
                 txnStatus.setImageResource(TxnRouter.getIconRes(data.getTransactionCode()));
@@ -435,9 +435,9 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 if (data.getTransactionDetails() != null && data.getTransactionDetails().size() > 0) {
                     bindTransactionSummary(data, txnCharge, cashPaid, txnAmt);
                 } else {
-                    txnCharge.setText(Html.fromHtml(context.getString(R.Strings.txn_charges, "0.00")));
-                    txnAmt.setText(Html.fromHtml(context.getString(R.Strings.amount, "0.00")));
-                    cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_collected, "0.00")));
+                    txnCharge.setText(Html.fromHtml(context.getString(R.string.txn_charges, "0.00")));
+                    txnAmt.setText(Html.fromHtml(context.getString(R.string.amount, "0.00")));
+                    cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_collected, "0.00")));
                 }
             }
 
@@ -448,7 +448,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
             int position = getAdapterPosition();
             final ActivityInquiryResponse.ActivityInfoList item = getItem(position);
             if ((item != null && item.getActivityMetaData() != null) || item.getStatus().equals("SUCCESS")) {
-                View child = LayoutInflater.from(context).inflate(R.Layouts.dialog_activity_inquiry_info, null, false);
+                View child = LayoutInflater.from(context).inflate(R.layout.dialog_activity_inquiry_info, null, false);
                 bindDetails(child, item);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(true).setView(child)
                         .setNegativeButton("Dismiss", new DialogInterface.OnClickListener() {
@@ -491,13 +491,13 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         String txnAmount = Utils.parseAmount(String.valueOf(totals[0]));
         String sumTxnAmount = Utils.parseAmount(String.valueOf(totals[1]));
         String txnCharges = Utils.parseAmount(String.valueOf(totals[2]));
-        txnTotal.setText(Html.fromHtml(context.getString(R.Strings.amount, sumTxnAmount)));
-        txnCharge.setText(Html.fromHtml(context.getString(R.Strings.txn_charges, txnCharges)));
+        txnTotal.setText(Html.fromHtml(context.getString(R.string.amount, sumTxnAmount)));
+        txnCharge.setText(Html.fromHtml(context.getString(R.string.txn_charges, txnCharges)));
 
         if (item.getValueFromActivityMetaData("isPayable").equals("YES")) {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_paid, txnAmount)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_paid, txnAmount)));
         } else {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_collected, txnAmount)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_collected, txnAmount)));
         }
     }
 
@@ -509,12 +509,12 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         String txnCharges = data.getValueFromTxnDetails(0, "charges");
         txnCharges = Utils.parseAmount(!TextUtils.isEmpty(txnCharges) && data.getStatus()
                 .equals("SUCCESS") ? Double.parseDouble(txnCharges) : 0.0);
-        charges.setText(Html.fromHtml(context.getString(R.Strings.txn_charges, txnCharges)));
+        charges.setText(Html.fromHtml(context.getString(R.string.txn_charges, txnCharges)));
 
         String txnAmt = data.getValueFromTxnDetails(0, "amount");
         txnAmt = Utils.parseAmount(!TextUtils.isEmpty(txnAmt) && data.getStatus().
                 equals("SUCCESS") ? Double.parseDouble(txnAmt) : 0.0);
-        amount.setText(Html.fromHtml(context.getString(R.Strings.amount, txnAmt)));
+        amount.setText(Html.fromHtml(context.getString(R.string.amount, txnAmt)));
 
         String netTxnAmount = data.getValueFromTxnDetails(0, "netTransactionAmount");
         netTxnAmount = Utils.parseAmount(!TextUtils.isEmpty(netTxnAmount) && data.getStatus().
@@ -522,18 +522,18 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
 
         if (data.getValueFromActivityMetaData("isPayable").equals("YES")) {
             if (data.getApiName().equals("transactionRefund")) {
-                cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_refunded, netTxnAmount)));
+                cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_refunded, netTxnAmount)));
 
             } else {
-                cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_paid, netTxnAmount)));
+                cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_paid, netTxnAmount)));
             }
         } else {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_collected, netTxnAmount)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_collected, netTxnAmount)));
         }
         // This runs last, so for a merchant transaction the net-amount label replaces whichever
         // paid, refunded or collected text was set above.
         if (data.getValueFromTxnDetails(0, "transaction_type").equalsIgnoreCase("MERCHANT_TRANSACTION"))
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.net_amount, netTxnAmount)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.net_amount, netTxnAmount)));
     }
 
     /**
@@ -543,19 +543,19 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
     public final void bindChargesSummary(ActivityInquiryResponse.ActivityInfoList item, TextView txnCharge, TextView cashPaid, TextView txnTotal) {
         String txnCharges = item.getValueFromActivityMetaData("charges");
         txnCharges = Utils.parseAmount(!TextUtils.isEmpty(txnCharges) ? Double.parseDouble(txnCharges) : 0.0);
-        txnCharge.setText(Html.fromHtml(context.getString(R.Strings.txn_charges, txnCharges)));
+        txnCharge.setText(Html.fromHtml(context.getString(R.string.txn_charges, txnCharges)));
 
         String txnAmt = item.getValueFromActivityMetaData("netTransactionAmount");
         txnAmt = Utils.parseAmount(!TextUtils.isEmpty(txnAmt) ? Double.parseDouble(txnAmt) : 0.0);
 
         if (item.getValueFromActivityMetaData("isPayable").equals("YES")) {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_paid, txnAmt)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_paid, txnAmt)));
         } else {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_collected, txnAmt)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_collected, txnAmt)));
         }
         txnAmt = "0.00";
         txnAmt = Utils.parseAmount(Double.parseDouble(txnAmt));
-        txnTotal.setText(Html.fromHtml(context.getString(R.Strings.amount, txnAmt)));
+        txnTotal.setText(Html.fromHtml(context.getString(R.string.amount, txnAmt)));
     }
 
     /**
@@ -566,22 +566,22 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         String txnCharges = item.getValueFromActivityMetaData("charges");
         txnCharges = Utils.parseAmount(!TextUtils.isEmpty(txnCharges) && item.getStatus().equals(
                 "SUCCESS") ? Double.parseDouble(txnCharges) : 0.0);
-        txnCharge.setText(Html.fromHtml(context.getString(R.Strings.txn_charges, txnCharges)));
+        txnCharge.setText(Html.fromHtml(context.getString(R.string.txn_charges, txnCharges)));
 
         String txnAmt = item.getValueFromActivityMetaData("netTransactionAmount");
         txnAmt = Utils.parseAmount(!TextUtils.isEmpty(txnAmt) && item.getStatus().equals(
                 "SUCCESS") ? Double.parseDouble(txnAmt) : 0.0);
 
         if (item.getValueFromActivityMetaData("isPayable").equals("YES")) {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_paid, txnAmt)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_paid, txnAmt)));
         } else {
-            cashPaid.setText(Html.fromHtml(context.getString(R.Strings.cash_collected, txnAmt)));
+            cashPaid.setText(Html.fromHtml(context.getString(R.string.cash_collected, txnAmt)));
         }
 
         txnAmt = item.getValueFromActivityMetaData("totalAmount");
         txnAmt = Utils.parseAmount(!TextUtils.isEmpty(txnAmt) && item.getStatus().equals(
                 "SUCCESS") ? Double.parseDouble(txnAmt) : 0.0);
-        txnTotal.setText(Html.fromHtml(context.getString(R.Strings.amount, txnAmt)));
+        txnTotal.setText(Html.fromHtml(context.getString(R.string.amount, txnAmt)));
     }
 
     public final void addTxnDetailRows(ActivityInquiryResponse.ActivityInfoList data, LinearLayout linearLayout) {
@@ -589,16 +589,16 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         if (txnDetail != null && txnDetail.size() > 0) {
             for (Map<String, String> ignored : txnDetail) {
                 int index = txnDetail.indexOf(ignored);
-                View viewEntry = LayoutInflater.from(context).inflate(R.Layouts.activity_inquiry_txns_item, null, false);
+                View viewEntry = LayoutInflater.from(context).inflate(R.layout.activity_inquiry_txns_item, null, false);
                 String amt = data.getValueFromTxnDetails(index, "amount");
                 String refNumber = data.getValueFromTxnDetails(index, "referenceNumber");
                 String status = data.getValueFromTxnDetails(index, "status");
                 // Only the first row shows the reference label. The others use INVISIBLE rather
                 // than GONE, so their columns stay aligned under it.
                 if (txnDetail.indexOf(ignored) == 0) {
-                    viewEntry.findViewById(R.Ids.textViewrefNoLabel).setVisibility(View.VISIBLE);
+                    viewEntry.findViewById(R.id.textViewrefNoLabel).setVisibility(View.VISIBLE);
                 } else {
-                    viewEntry.findViewById(R.Ids.textViewrefNoLabel).setVisibility(View.INVISIBLE);
+                    viewEntry.findViewById(R.id.textViewrefNoLabel).setVisibility(View.INVISIBLE);
                 }
                 amt = Utils.parseAmount(amt);
                 TextView refNo = (TextView) viewEntry.findViewById(butterknife.R.id.text2);
@@ -606,21 +606,21 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 // centred single-reference view is used instead. "-" stands in for a missing
                 // reference number.
                 if (txnDetail.size() == 1) {
-                    viewEntry.findViewById(R.Ids.text1).setVisibility(View.GONE);
+                    viewEntry.findViewById(R.id.text1).setVisibility(View.GONE);
                     viewEntry.findViewById(butterknife.R.id.text2).setVisibility(View.GONE);
-                    TextView textViewSingle = (TextView) viewEntry.findViewById(R.Ids.textSingleRefNo);
+                    TextView textViewSingle = (TextView) viewEntry.findViewById(R.id.textSingleRefNo);
                     textViewSingle.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                     textViewSingle.setVisibility(View.VISIBLE);
                 } else {
-                    TextView tv1 = (TextView) viewEntry.findViewById(R.Ids.text1);
-                    tv1.setText(context.getString(R.Strings.rupees_with_indian_ruppee_symbol, amt));
+                    TextView tv1 = (TextView) viewEntry.findViewById(R.id.text1);
+                    tv1.setText(context.getString(R.string.rupees_with_indian_ruppee_symbol, amt));
                 }
                 refNo.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                 int icon = 0;
                 if (status.equals("SUCCESS")) {
-                    icon = R.Drawables.ic_check_black_24dp;
+                    icon = R.drawable.ic_check_black_24dp;
                 } else {
-                    icon = R.Drawables.ic_close_black_24dp;
+                    icon = R.drawable.ic_close_black_24dp;
                 }
                 if (icon > 0) {
                     refNo.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0);
@@ -635,13 +635,13 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         // When filterFailed is false the row is always added. When it is true, anything but a
         // SUCCESS status adds nothing.
         if(!filterFailed || (filterFailed && status.equals("SUCCESS"))) {
-            View viewEntry = LayoutInflater.from(context).inflate(R.Layouts.activity_inquiry_txns_item, null, false);
+            View viewEntry = LayoutInflater.from(context).inflate(R.layout.activity_inquiry_txns_item, null, false);
             String refNumber = data.getValueFromActivityMetaData("referenceNumber");
-            TextView textViewSingle = (TextView) viewEntry.findViewById(R.Ids.textSingleRefNo);
+            TextView textViewSingle = (TextView) viewEntry.findViewById(R.id.textSingleRefNo);
             textViewSingle.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
             textViewSingle.setVisibility(View.VISIBLE);
-            viewEntry.findViewById(R.Ids.textViewrefNoLabel).setVisibility(View.VISIBLE);
-            viewEntry.findViewById(R.Ids.text1).setVisibility(View.GONE);
+            viewEntry.findViewById(R.id.textViewrefNoLabel).setVisibility(View.VISIBLE);
+            viewEntry.findViewById(R.id.text1).setVisibility(View.GONE);
             viewEntry.findViewById(butterknife.R.id.text2).setVisibility(View.GONE);
             layout.addView(viewEntry);
         }

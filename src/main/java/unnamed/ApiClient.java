@@ -177,7 +177,7 @@ public class ApiClient implements Callback {
                         if (DeviceUtils.isNetworkAvailable(context)) {
                             return chain.proceed(newRequest);
                         } else {
-                            throw new NoInternetException(context.getString(AppResources.string.no_internet_connectivity));
+                            throw new NoInternetException(context.getString(R.string.no_internet_connectivity));
                         }
                     }
                 });
@@ -243,7 +243,7 @@ public class ApiClient implements Callback {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
 
             Certificate ca;
-            InputStream caInput = context.getApplicationContext().getResources().openRawResource(AppResources.raw.gd_bundle_g2_g1);
+            InputStream caInput = context.getApplicationContext().getResources().openRawResource(R.raw.gd_bundle_g2_g1);
             try {
                 ca = cf.generateCertificate(caInput);
             } finally {
@@ -713,9 +713,9 @@ public class ApiClient implements Callback {
                 message = t.getMessage();
             } else {
                 if (AppConfig.getInstance(context).getTransactionCode(context).equalsIgnoreCase("PAYMENT_LINK"))
-                    message = context.getString(AppResources.string.payment_link_network_error_message);
+                    message = context.getString(R.string.payment_link_network_error_message);
                 else
-                    message = context.getString(AppResources.string.network_error_message);
+                    message = context.getString(R.string.network_error_message);
             }
             status = 4;
             try {

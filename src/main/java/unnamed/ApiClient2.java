@@ -111,7 +111,7 @@ public class ApiClient2 implements Callback {
                         // onFailure keeps this exception's own message.
                         Request request = applyRequestHeaders(ApiClient2.this, original).build();
                         if (!DeviceUtils.isConnected(context)) {
-                            throw new NoInternetException(context.getString(AppResources.strings.no_internet_connectivity));
+                            throw new NoInternetException(context.getString(R.string.no_internet_connectivity));
                         }
                         return chain.proceed(request);
                     }
@@ -198,7 +198,7 @@ public class ApiClient2 implements Callback {
 
             CertificateFactory certificateFactory = CertificateFactory.getInstance("X.509");
             Context applicationContext = context.getApplicationContext();
-            inputStream = applicationContext.getResources().openRawResource(AppResources.raw.gd_bundle_g2_g1);
+            inputStream = applicationContext.getResources().openRawResource(R.raw.gd_bundle_g2_g1);
 
             // Create the certificate from the raw resource
             Certificate certificate = certificateFactory.generateCertificate(inputStream);
@@ -356,9 +356,9 @@ public class ApiClient2 implements Callback {
             } else {
                 String mode = AppConfig.getInstance(context).getMode(context);
                 if (mode.equalsIgnoreCase("PAYMENT_LINK")) {
-                    message = context.getString(AppResources.strings.payment_link_network_error_message);
+                    message = context.getString(R.string.payment_link_network_error_message);
                 } else {
-                    message = context.getString(AppResources.strings.network_error_message);
+                    message = context.getString(R.string.network_error_message);
                 }
             }
             success = true;

@@ -128,7 +128,7 @@ public class AppHelper {
         // same millisecond share it.
         String referenceNo = String.valueOf(System.currentTimeMillis());
         reqData.setClientRefNumber(referenceNo);
-        reqData.setChannelId(context.getString(R.Strings.agent_app));
+        reqData.setChannelId(context.getString(R.string.agent_app));
         GoldSchemeRequest request = new GoldSchemeRequest(reqData);
         return request;
 
@@ -485,14 +485,14 @@ public class AppHelper {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setMessage("Location Not Found Please enable the gps");
 
-        alertDialog.setPositiveButton(R.Strings.proceed,
+        alertDialog.setPositiveButton(R.string.proceed,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         openLocationSettings(activity);
                     }
                 });
 
-        alertDialog.setNegativeButton(R.Strings.dismiss,
+        alertDialog.setNegativeButton(R.string.dismiss,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         UXUtils.showMessage(activity, "Location Not Found Please enable the gps ");
@@ -572,12 +572,12 @@ public class AppHelper {
                 if (count > 0) {
                     if (isExitActivity) {
                         UXUtils.showDialogWithoutNegativeButton(activity, "Alert",
-                                activity.getString(R.Strings.msg_to_unistall_apps)
-                                        + "\n" + apps, false, R.Strings.dismiss,
+                                activity.getString(R.string.msg_to_unistall_apps)
+                                        + "\n" + apps, false, R.string.dismiss,
                                 UXUtils.getDismissAndFinishDialogOnClickListener(activity));
                     } else {
                         UXUtils.showDialogWithoutNegativeButton(activity, "Alert",
-                                activity.getString(R.Strings.msg_to_unistall_apps)
+                                activity.getString(R.string.msg_to_unistall_apps)
                                         + "\n" + apps, false, com.mosambee.lib.R.string.ok,
                                 UXUtils.showSettingPageListener(activity));
                     }
@@ -588,13 +588,13 @@ public class AppHelper {
             if (AppHelper.isMockLocationSettingOn(activity)) {
                 if (isExitActivity) {
                     UXUtils.showDialogWithoutNegativeButton(activity, "Alert",
-                            activity.getString(R.Strings.error_msg_for_mock_location), false,
-                            R.Strings.dismiss,
+                            activity.getString(R.string.error_msg_for_mock_location), false,
+                            R.string.dismiss,
                             UXUtils.getDismissAndFinishDialogOnClickListener(activity));
                 } else {
                     UXUtils.showDialogWithoutNegativeButton(activity, "Alert",
-                            activity.getString(R.Strings.error_msg_for_mock_location), false,
-                            R.Strings.dismiss,
+                            activity.getString(R.string.error_msg_for_mock_location), false,
+                            R.string.dismiss,
                             UXUtils.showSettingPageListener(activity));
                 }
 
@@ -621,8 +621,8 @@ public class AppHelper {
         }catch (SecurityException e){
             e.printStackTrace();
             UXUtils.showDialogWithoutNegativeButton(activity, "Alert",
-                    activity.getString(R.Strings.error_msg_for_mock_location), false,
-                    R.Strings.dismiss,
+                    activity.getString(R.string.error_msg_for_mock_location), false,
+                    R.string.dismiss,
                     UXUtils.getDismissAndFinishDialogOnClickListener(activity));
         }
 

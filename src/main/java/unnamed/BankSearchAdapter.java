@@ -74,7 +74,7 @@ public class BankSearchAdapter extends ListAdapter<GenericSearchObject, BankSear
     @NonNull
     @Override
     public BankViewHolder onCreateViewHolder(@NonNull ViewGroup parentView, int i) {
-        return new BankViewHolder(LayoutInflater.from(parentView.getContext()).inflate(R.Layouts.item_bank_search, parentView, false));
+        return new BankViewHolder(LayoutInflater.from(parentView.getContext()).inflate(R.layout.item_bank_search, parentView, false));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BankSearchAdapter extends ListAdapter<GenericSearchObject, BankSear
 
         public BankViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameText = itemView.findViewById(R.Ids.tv_name);
+            nameText = itemView.findViewById(R.id.tv_name);
         }
     }
 }

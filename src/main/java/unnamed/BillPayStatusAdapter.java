@@ -44,13 +44,13 @@ public class BillPayStatusAdapter extends RecyclerView.Adapter<BillPayStatusAdap
 
         public BillPayStatusViewHolder(View itemView) {
             super(itemView);
-            dateText = itemView.findViewById(R.Ids.txt_date_value);
-            valueText = itemView.findViewById(R.Ids.txt_value);
-            billerNameText = itemView.findViewById(R.Ids.biller_name);
-            amountText = itemView.findViewById(R.Ids.textView_amount);
-            statusIcon = itemView.findViewById(R.Ids.txn_status);
-            statusText = itemView.findViewById(R.Ids.status_text_view);
-            categoryText = itemView.findViewById(R.Ids.biller_category_value);
+            dateText = itemView.findViewById(R.id.txt_date_value);
+            valueText = itemView.findViewById(R.id.txt_value);
+            billerNameText = itemView.findViewById(R.id.biller_name);
+            amountText = itemView.findViewById(R.id.textView_amount);
+            statusIcon = itemView.findViewById(R.id.txn_status);
+            statusText = itemView.findViewById(R.id.status_text_view);
+            categoryText = itemView.findViewById(R.id.biller_category_value);
         }
 
         public static TextView getAmountText(BillPayStatusViewHolder holder) {
@@ -81,7 +81,7 @@ public class BillPayStatusAdapter extends RecyclerView.Adapter<BillPayStatusAdap
 
     @Override
     public BillPayStatusViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.activity_bill_pay_status_row, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_bill_pay_status_row, parent, false);
         return new BillPayStatusViewHolder(view);
     }
 
@@ -107,11 +107,11 @@ public class BillPayStatusAdapter extends RecyclerView.Adapter<BillPayStatusAdap
             String trxDateTime = billList.get(position).getTransactionDateTime();
             BillPayStatusViewHolder.getDateText(holder).setText(trxDateTime);
             // Fetched once per bind and prefixed to the formatted amount further down.
-            String rupee = context.getResources().getString(R.Strings.rupees_symbol);
+            String rupee = context.getResources().getString(R.string.rupees_symbol);
             // A missing reference number shows the not-available string resource, so the row never
             // displays the word null.
             if (billList.get(position).getDravivoReferenceNumber() == null) {
-                BillPayStatusViewHolder.getValueText(holder).setText(R.Strings.not_available_txn_id);
+                BillPayStatusViewHolder.getValueText(holder).setText(R.string.not_available_txn_id);
             } else {
                 BillPayStatusViewHolder.getValueText(holder).setText(billList.get(position).getDravivoReferenceNumber());
             }
@@ -158,23 +158,23 @@ public class BillPayStatusAdapter extends RecyclerView.Adapter<BillPayStatusAdap
      * string as the label text.
      */
     public final void showSuccessStatus(final Context context, BillPayStatusViewHolder holder, String txnStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_green));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_sucess_circle_green));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.success_green_dark));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_sucess_circle_green));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.success_green_dark));
         holder.statusText.setText(txnStatus);
     }
 
     public final void showPendingStatus(final Context context, BillPayStatusViewHolder holder, String txnStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_green));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_warning__circle_brown));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.airtel_pending_dark));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_warning__circle_brown));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.airtel_pending_dark));
         holder.statusText.setText(txnStatus);
     }
 
     public final void showFailedStatus(final Context context, BillPayStatusViewHolder holder, String txnStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_green));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_cross_circle_red));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.cms_failed_txt_color));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cross_circle_red));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.cms_failed_txt_color));
         holder.statusText.setText(txnStatus);
     }
 

@@ -58,14 +58,14 @@ public class BillerListAdapter extends BaseAdapter {
         // tag set here.
         if (convertView == null) {
 
-            convertView = inflater.inflate(R.Layouts.item_payabill_list, parent, false);
+            convertView = inflater.inflate(R.layout.item_payabill_list, parent, false);
             holder = new ViewHolder();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         // The text view is looked up on every bind, including for recycled rows.
-        holder.nameText = (TextView) convertView.findViewById(R.Ids.biller_list_text_view);
+        holder.nameText = (TextView) convertView.findViewById(R.id.biller_list_text_view);
         holder.nameText.setText(items.get(position).getName());
 
         items.get(position).getCode();

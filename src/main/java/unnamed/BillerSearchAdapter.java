@@ -56,7 +56,7 @@ public class BillerSearchAdapter extends ListAdapter<FetchBillerResponse.Biller,
     @NonNull
     @Override
     public BillerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.item_biller_search, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_biller_search, parent, false);
         return new BillerViewHolder(itemView);
     }
 
@@ -129,7 +129,7 @@ public class BillerSearchAdapter extends ListAdapter<FetchBillerResponse.Biller,
         public TextView nameView ;
         public BillerViewHolder(@NonNull View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(R.Ids.tv_name);
+            nameView = itemView.findViewById(R.id.tv_name);
 
         }
     }

@@ -74,7 +74,7 @@ public class BuyGoldAdapter extends  RecyclerView.Adapter<BuyGoldAdapter.GoldVie
     @Override
     @NonNull
     public GoldViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.buy_gold_adapter_ui, parent, false);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.buy_gold_adapter_ui, parent, false);
         return new BuyGoldAdapter.GoldViewHolder(buyGoldActivity,itemView);
     }
 
@@ -91,10 +91,10 @@ public class BuyGoldAdapter extends  RecyclerView.Adapter<BuyGoldAdapter.GoldVie
 
         public GoldViewHolder(BuyGoldActivity activity,View itemView) {
             super(itemView);
-            goldName = itemView.findViewById(R.Ids.gold_name);
-            rupeePrice = itemView.findViewById(R.Ids.rupee_gold);
-            goldImage = itemView.findViewById(R.Ids.image_gold);
-            cardView = itemView.findViewById(R.Ids.cardview_gold);
+            goldName = itemView.findViewById(R.id.gold_name);
+            rupeePrice = itemView.findViewById(R.id.rupee_gold);
+            goldImage = itemView.findViewById(R.id.image_gold);
+            cardView = itemView.findViewById(R.id.cardview_gold);
         }
     }
 }

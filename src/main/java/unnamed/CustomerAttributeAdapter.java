@@ -53,7 +53,7 @@ public class CustomerAttributeAdapter extends
     @NonNull
     @Override
     public AttributeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.item_setu_aggregate, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_setu_aggregate, parent, false);
 
         return new AttributeViewHolder(view);
     }
@@ -79,8 +79,8 @@ public class CustomerAttributeAdapter extends
 
         public AttributeViewHolder(@NonNull View itemView) {
             super(itemView);
-            labelView = itemView.findViewById(R.Ids.tv_key);
-            valueView = itemView.findViewById(R.Ids.tv_value);
+            labelView = itemView.findViewById(R.id.tv_key);
+            valueView = itemView.findViewById(R.id.tv_value);
         }
     }
 }

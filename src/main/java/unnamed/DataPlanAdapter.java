@@ -29,7 +29,7 @@ public class DataPlanAdapter extends RecyclerView.Adapter<DataPlanAdapter.PlanVi
     @NonNull
     @Override
     public PlanViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.item_view_plan_list, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_view_plan_list, parent, false);
         return new PlanViewHolder(itemView);
     }
 
@@ -37,7 +37,7 @@ public class DataPlanAdapter extends RecyclerView.Adapter<DataPlanAdapter.PlanVi
     public void onBindViewHolder(@NonNull PlanViewHolder holder, int position) {
         // Prefixes the currency symbol resource to the raw amount text, so "199" is shown as the
         // symbol followed by 199, with no number formatting.
-        holder.amountView.setText(context.getResources().getString(R.Strings.rupees_symbol)+plans.get(position).getTransactionAmount());
+        holder.amountView.setText(context.getResources().getString(R.string.rupees_symbol)+plans.get(position).getTransactionAmount());
         holder.planView.setText(plans.get(position).getPlanDescription());
         holder.validityView.setText(plans.get(position).getValidity());
 
@@ -62,9 +62,9 @@ public class DataPlanAdapter extends RecyclerView.Adapter<DataPlanAdapter.PlanVi
         public TextView amountView, planView, validityView;
         public PlanViewHolder(@NonNull View itemView) {
             super(itemView);
-            amountView = itemView.findViewById(R.Ids.text_amount_value);
-            planView = itemView.findViewById(R.Ids.data_plan);
-            validityView = itemView.findViewById(R.Ids.data_plan_validity);
+            amountView = itemView.findViewById(R.id.text_amount_value);
+            planView = itemView.findViewById(R.id.data_plan);
+            validityView = itemView.findViewById(R.id.data_plan_validity);
         }
     }
 }

@@ -63,7 +63,7 @@ public class MiniStatementAdapter extends BaseAdapter {
         // New rows get a fresh holder stored as the view tag; recycled rows reuse the tag.
         if (view == null) {
 
-            view = inflater.inflate(AppResourceIds.LayoutResources.item_mini_statement1, viewGroup, false);
+            view = inflater.inflate(R.layout.item_mini_statement1, viewGroup, false);
             holder = new MiniStatementViewHolder();
             view.setTag(holder);
 
@@ -75,7 +75,7 @@ public class MiniStatementAdapter extends BaseAdapter {
 
         // The text view is looked up again on every call, so the holder also works for rows
         // created elsewhere.
-        holder.textView = view.findViewById(AppResourceIds.IdResources.list_text_view);
+        holder.textView = view.findViewById(R.id.list_text_view);
 
         String item = items.get(i);
         holder.textView.setText(item);

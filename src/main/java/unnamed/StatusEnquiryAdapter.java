@@ -52,16 +52,16 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
         String transactionId = transactionDetails.getPartnerReferenceNo() != null ? transactionDetails.getPartnerReferenceNo() : transactionDetails.getDravivoReferenceNo();
 
         holder.amountText.setText(GUIUtils.formatAmountForTextualDisplay(appContext, transactionAmount));
-        holder.referenceText.setText(appContext.getString(R.Strings.reference_number_dmt, transactionDetails.getDravivoReferenceNo()));
-        holder.beneficiaryText.setText(appContext.getString(R.Strings.bene_name, transactionDetails.getBeneficiaryName()));
+        holder.referenceText.setText(appContext.getString(R.string.reference_number_dmt, transactionDetails.getDravivoReferenceNo()));
+        holder.beneficiaryText.setText(appContext.getString(R.string.bene_name, transactionDetails.getBeneficiaryName()));
         // Turns text such as "yyyy-MM-dd HH:mm:ss.SSS" into day, short month, year and 12-hour
         // time with an AM/PM marker.
         String formatedDateTime = DateUtils2.reformatDate(transactionDetails.getTransactionDate(), "yyyy-MM-dd HH:mm:ss.SSS", "dd MMM yyyy hh:mm a");
         holder.dateText.setText(formatedDateTime);
 
         holder.accountText.setText(
-                appContext.getString(R.Strings.account_no_and_bank_name,transactionDetails.getAccountNumber()));
-        holder.bankText.setText(appContext.getString(R.Strings.account_bank_name, transactionDetails.getBankName()));
+                appContext.getString(R.string.account_no_and_bank_name,transactionDetails.getAccountNumber()));
+        holder.bankText.setText(appContext.getString(R.string.account_bank_name, transactionDetails.getBankName()));
 
 
         // Status matching ignores case. Reversal states are grouped with failures and queue or
@@ -83,7 +83,7 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
     @Override
     public StatusViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.Layouts.status_enquiry_list_item, parent, false);
+                .inflate(R.layout.status_enquiry_list_item, parent, false);
         return new StatusViewHolder(activity, view);
     }
 
@@ -92,10 +92,10 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
      * group shows the same text.
      */
     public final void showFailedStatus(Context context, StatusViewHolder holder, String transactionStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_red));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_cross_circle_red));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.cms_failed_txt_color));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_failed));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_red));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cross_circle_red));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.cms_failed_txt_color));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_failed));
     }
 
     /**
@@ -103,16 +103,16 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
      * status looks the same.
      */
     public final void showPendingStatus(Context context, StatusViewHolder holder, String transactionStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_brown));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_warning__circle_brown));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.airtel_pending_dark));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_pending));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_brown));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_warning__circle_brown));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.airtel_pending_dark));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_pending));
     }
 
     public final void showSuccessStatus(Context context, StatusViewHolder holder, String transactionStatus) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_green));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_sucess_circle_green));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_success));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_sucess_circle_green));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_success));
     }
 
 

@@ -39,7 +39,7 @@ public class SupportCategoryAdapter extends RecyclerView.Adapter<SupportCategory
         public CategoryViewHolder(@NonNull View view, Context context, OnItemClickListener onItemClickListener) {
             super(view);
             this.listener = onItemClickListener;
-            this.titleView = (TextView) view.findViewById(R.Ids.tv_item);
+            this.titleView = (TextView) view.findViewById(R.id.tv_item);
             view.setOnClickListener(this);
         }
     }
@@ -61,7 +61,7 @@ public class SupportCategoryAdapter extends RecyclerView.Adapter<SupportCategory
     @NonNull
     @Override  // androidx.recyclerview.widget.RecyclerView$Adapter
     public CategoryViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.Layouts.support_request_category_item, viewGroup, false), this.context, this.listener);
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.support_request_category_item, viewGroup, false), this.context, this.listener);
     }
 
     /**

@@ -131,7 +131,7 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
             }
             String date = DateUtils2.reformatDate(data.getTransactionDate(), "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy hh:mm a");
             holder.dateTime.setText(date);
-            holder.amount.setText(Html.fromHtml(activity.getResources().getString(R.r.rupees_in_bold, data.getTransactionAmount())));
+            holder.amount.setText(Html.fromHtml(activity.getResources().getString(R.string.rupees_in_bold, data.getTransactionAmount())));
             holder.icon.setImageResource(TxnRouter.getIconRes(data.getTransactionType()));
             String transactionStatus = data.getTransactionStatus();
 
@@ -141,17 +141,17 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
             if (transactionStatus.equals("SUCCESS")) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusIcon.setImageResource(R.h.ic_sucess_circle_green);
+                holder.statusIcon.setImageResource(R.drawable.ic_sucess_circle_green);
                 holder.statusIcon.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             } else if (transactionStatus.equals("FAIL") || transactionStatus.equals("REJECTED")) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusIcon.setImageResource(R.h.ic_fail_red);
+                holder.statusIcon.setImageResource(R.drawable.ic_fail_red);
                 holder.statusIcon.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             } else if (transactionStatus.equals("PENDING")) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.INVISIBLE);
-                holder.statusIcon.setImageResource(R.h.ic_success_orange);
+                holder.statusIcon.setImageResource(R.drawable.ic_success_orange);
                 holder.statusIcon.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             }
         }
@@ -159,7 +159,7 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
 
     @Override
     public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.m.view_transaction_list_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_transaction_list_item, parent, false);
         return new TransactionViewHolder(activity, view);
     }
 
@@ -177,13 +177,13 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
         public TransactionViewHolder(ViewTransactionActivity activity, View view) {
             super(view);
             this.activity = activity;
-            mobileNumber = view.findViewById(R.j.textViewMobileNumber);
-            name = view.findViewById(R.j.textViewName);
-            amount = view.findViewById(R.j.textViewTxnAmount);
-            icon = view.findViewById(R.j.imageViewTxnIcon);
-            statusIcon = view.findViewById(R.j.imageViewStatus);
-            dateTime = view.findViewById(R.j.textViewDateTime);
-            progressBar = view.findViewById(R.j.progressBar);
+            mobileNumber = view.findViewById(R.id.textViewMobileNumber);
+            name = view.findViewById(R.id.textViewName);
+            amount = view.findViewById(R.id.textViewTxnAmount);
+            icon = view.findViewById(R.id.imageViewTxnIcon);
+            statusIcon = view.findViewById(R.id.imageViewStatus);
+            dateTime = view.findViewById(R.id.textViewDateTime);
+            progressBar = view.findViewById(R.id.progressBar);
             // The whole row is the click target.
             view.setOnClickListener(this);
         }
@@ -204,7 +204,7 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
             if (!transactionStatus.equalsIgnoreCase("PENDING")) {
                 // show detailed txn info dialog
 
-                View dialogView = LayoutInflater.from(activity).inflate(R.m.dialog_activity_inquiry_info, null, false);
+                View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_activity_inquiry_info, null, false);
 
                 // init dialog
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity)
@@ -212,15 +212,15 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
                         .setView(dialogView);
 
                 // init dialog views
-                ImageView txnTypeImageView = dialogView.findViewById(R.j.imageViewTxnIcon);
-                TextView title = dialogView.findViewById(R.j.textViewTxnName);
-                TextView senderReceiverDesiption = dialogView.findViewById(R.j.textViewPersonDetails);
-                TextView txnDetailsDescription = dialogView.findViewById(R.j.textViewtxnDetails);
-                TextView refNumberView = dialogView.findViewById(R.j.refNo);
-                TextView totalAmount = dialogView.findViewById(R.j.textView_amount);
-                TextView txnDateTimeDisplayTextView = dialogView.findViewById(R.j.textViewDate);
-                LinearLayout llCharges = dialogView.findViewById(R.j.l2);
-                ImageView statusImageView = dialogView.findViewById(R.j.imageViewTxnStatus);
+                ImageView txnTypeImageView = dialogView.findViewById(R.id.imageViewTxnIcon);
+                TextView title = dialogView.findViewById(R.id.textViewTxnName);
+                TextView senderReceiverDesiption = dialogView.findViewById(R.id.textViewPersonDetails);
+                TextView txnDetailsDescription = dialogView.findViewById(R.id.textViewtxnDetails);
+                TextView refNumberView = dialogView.findViewById(R.id.refNo);
+                TextView totalAmount = dialogView.findViewById(R.id.textView_amount);
+                TextView txnDateTimeDisplayTextView = dialogView.findViewById(R.id.textViewDate);
+                LinearLayout llCharges = dialogView.findViewById(R.id.l2);
+                ImageView statusImageView = dialogView.findViewById(R.id.imageViewTxnStatus);
 
                 // set dialog views
                 llCharges.setVisibility(View.GONE);
@@ -236,26 +236,26 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
                 } else {
                     senderReceiverDesiption.setText(data.getPayerName() + " (" + data.getPayerHandleValue() + ")");
                 }
-                String details = activity.getResources().getString(R.r.txn_details, data.getTransactionNarration());
+                String details = activity.getResources().getString(R.string.txn_details, data.getTransactionNarration());
                 // The whole formatted string, narration included, is lowercased before the HTML is
                 // parsed.
                 txnDetailsDescription.setText(Html.fromHtml(details.toLowerCase()));
-                refNumberView.setText(Html.fromHtml(activity.getResources().getString(R.r.ref_number, data.getDravivoReferenceNo())));
-                totalAmount.setText(Html.fromHtml(activity.getResources().getString(R.r.amount, data.getTransactionAmount())));
+                refNumberView.setText(Html.fromHtml(activity.getResources().getString(R.string.ref_number, data.getDravivoReferenceNo())));
+                totalAmount.setText(Html.fromHtml(activity.getResources().getString(R.string.amount, data.getTransactionAmount())));
                 // The dialog uses a 24-hour short date, while the row shows a 12-hour form.
                 String txnDateTime = DateUtils2.reformatDate(data.getTransactionDate(), "yyyy-MM-dd HH:mm:ss", "dd/MM/yy HH:mm");
-                txnDateTimeDisplayTextView.setText(Html.fromHtml(activity.getResources().getString(R.r.date_time, txnDateTime)));
+                txnDateTimeDisplayTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.date_time, txnDateTime)));
 
                 if (transactionStatus.equalsIgnoreCase("SUCCESS")) {
-                    statusImageView.setImageResource(R.h.ic_sucess_circle_green);
+                    statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
                     statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 
                 } else if (transactionStatus.equalsIgnoreCase("FAIL") || transactionStatus.equalsIgnoreCase("REJECTED")) {
-                    statusImageView.setImageResource(R.h.ic_fail_red);
+                    statusImageView.setImageResource(R.drawable.ic_fail_red);
                     statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 
                 } else if (transactionStatus.equalsIgnoreCase("PENDING")) {
-                    statusImageView.setImageResource(R.h.ic_success_orange);
+                    statusImageView.setImageResource(R.drawable.ic_success_orange);
                     statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
                 }
 
@@ -288,7 +288,7 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
      */
     public void showInquiryDialog(StatusEnquiryResponse response){
         StatusEnquiryResponse.TransactionDetails data = response.getTxnDetails().get(0);
-        View dialogView = LayoutInflater.from(activity).inflate(R.m.dialog_activity_inquiry_info, null, false);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_activity_inquiry_info, null, false);
 
         // init dialog
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity)
@@ -296,15 +296,15 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
                 .setView(dialogView);
 
         // init dialog views
-        ImageView txnTypeImageView = dialogView.findViewById(R.j.imageViewTxnIcon);
-        TextView title = dialogView.findViewById(R.j.textViewTxnName);
-        TextView senderReceiverDesiption = dialogView.findViewById(R.j.textViewPersonDetails);
-        TextView txnDetailsDescription = dialogView.findViewById(R.j.textViewtxnDetails);
-        TextView refNumberView = dialogView.findViewById(R.j.refNo);
-        TextView totalAmount = dialogView.findViewById(R.j.textView_amount);
-        TextView txnDateTimeDisplayTextView = dialogView.findViewById(R.j.textViewDate);
-        LinearLayout llCharges = dialogView.findViewById(R.j.l2);
-        ImageView statusImageView = dialogView.findViewById(R.j.imageViewTxnStatus);
+        ImageView txnTypeImageView = dialogView.findViewById(R.id.imageViewTxnIcon);
+        TextView title = dialogView.findViewById(R.id.textViewTxnName);
+        TextView senderReceiverDesiption = dialogView.findViewById(R.id.textViewPersonDetails);
+        TextView txnDetailsDescription = dialogView.findViewById(R.id.textViewtxnDetails);
+        TextView refNumberView = dialogView.findViewById(R.id.refNo);
+        TextView totalAmount = dialogView.findViewById(R.id.textView_amount);
+        TextView txnDateTimeDisplayTextView = dialogView.findViewById(R.id.textViewDate);
+        LinearLayout llCharges = dialogView.findViewById(R.id.l2);
+        ImageView statusImageView = dialogView.findViewById(R.id.imageViewTxnStatus);
 
         // set dialog views
         llCharges.setVisibility(View.GONE);
@@ -323,24 +323,24 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
         } else {
             senderReceiverDesiption.setText(data.getPayerName() + " (" + data.getPayerHandleValue() + ")");
         }
-        String details = activity.getResources().getString(R.r.txn_details, data.getTransactionNarration());
+        String details = activity.getResources().getString(R.string.txn_details, data.getTransactionNarration());
         txnDetailsDescription.setText(Html.fromHtml(details.toLowerCase()));
-        refNumberView.setText(Html.fromHtml(activity.getResources().getString(R.r.ref_number, data.getDravivoReferenceNo())));
-        totalAmount.setText(Html.fromHtml(activity.getResources().getString(R.r.amount, data.getTransactionAmount())));
+        refNumberView.setText(Html.fromHtml(activity.getResources().getString(R.string.ref_number, data.getDravivoReferenceNo())));
+        totalAmount.setText(Html.fromHtml(activity.getResources().getString(R.string.amount, data.getTransactionAmount())));
         String txnDateTime = DateUtils2.reformatDate(data.getTransactionDate(), "yyyy-MM-dd HH:mm:ss", "dd/MM/yy HH:mm");
-        txnDateTimeDisplayTextView.setText(Html.fromHtml(activity.getResources().getString(R.r.date_time, txnDateTime)));
+        txnDateTimeDisplayTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.date_time, txnDateTime)));
 
         String transactionStatus = data.getTransactionStatus();
         if (transactionStatus.equalsIgnoreCase("SUCCESS")) {
-            statusImageView.setImageResource(R.h.ic_sucess_circle_green);
+            statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
             statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 
         } else if (transactionStatus.equalsIgnoreCase("FAIL") || transactionStatus.equalsIgnoreCase("REJECTED")) {
-            statusImageView.setImageResource(R.h.ic_fail_red);
+            statusImageView.setImageResource(R.drawable.ic_fail_red);
             statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
 
         } else if (transactionStatus.equalsIgnoreCase("PENDING")) {
-            statusImageView.setImageResource(R.h.ic_success_orange);
+            statusImageView.setImageResource(R.drawable.ic_success_orange);
             statusImageView.setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
         }
 

@@ -88,8 +88,8 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
                 // while loading and on failure.
                 Picasso.with(this.activity)
                         .load(AppPreferences.getInstance(this.activity).getDomainUrl(this.context) + logoUrl)
-                        .error(R.Drawables.favorite_txn_logo)
-                        .placeholder(R.Drawables.favorite_txn_logo)
+                        .error(R.drawable.favorite_txn_logo)
+                        .placeholder(R.drawable.favorite_txn_logo)
                         .into(headerHolder.logoView);
                 headerHolder.titleView.setText(this.selectedGroup.getName().toLowerCase());
                 // Takes the first training video link stored for this group's code; with none, the
@@ -146,9 +146,9 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == VIEW_TYPE_HEADER) {
-            return new TransactionHeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.Layouts.item_txn_header, viewGroup, false));
+            return new TransactionHeaderViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_txn_header, viewGroup, false));
         }
-        return new TransactionViewHolder(this.activity, LayoutInflater.from(viewGroup.getContext()).inflate(R.Layouts.item_transaction_list, viewGroup, false));
+        return new TransactionViewHolder(this.activity, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transaction_list, viewGroup, false));
     }
 
     /**

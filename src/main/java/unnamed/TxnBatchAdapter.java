@@ -38,7 +38,7 @@ public class TxnBatchAdapter extends RecyclerView.Adapter<TxnBatchAdapter.TxnVie
     public void onBindViewHolder(TxnViewHolder viewHolder, int position) {
         MoneyTransferDetailsResponse.MoneyTransferDetails item = items[position];
         // The amount goes through Utils.parseAmount and then into the rupees string resource.
-        String amountStr = context.getString(R.StringResources.rupees, Utils.parseAmount(
+        String amountStr = context.getString(R.string.rupees, Utils.parseAmount(
                 item.getAmount()));
         viewHolder.amount.setText(amountStr);
         viewHolder.refNumber.setText("Dravivo Ref.ID: " + item.getDravivoRefNumber());
@@ -48,20 +48,20 @@ public class TxnBatchAdapter extends RecyclerView.Adapter<TxnBatchAdapter.TxnVie
         // status throws here.
         if (item.getStatus().equalsIgnoreCase("SUCCESS")) {
             viewHolder.status.setVisibility(View.VISIBLE);
-            viewHolder.status.setImageResource(R.DrawableResources.ic_success);
+            viewHolder.status.setImageResource(R.drawable.ic_success);
         } else if (item.getStatus().equalsIgnoreCase("FAIL")) {
             viewHolder.status.setVisibility(View.VISIBLE);
-            viewHolder.status.setImageResource(R.DrawableResources.ic_fail);
+            viewHolder.status.setImageResource(R.drawable.ic_fail);
         } else if (item.getStatus().equalsIgnoreCase("PENDING")) {
             viewHolder.status.setVisibility(View.VISIBLE);
-            viewHolder.status.setImageResource(R.DrawableResources.ic_warning_circle_white);
+            viewHolder.status.setImageResource(R.drawable.ic_warning_circle_white);
         }
     }
 
     @Override
     public TxnViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches each item view itself.
-        View view = inflater.inflate(R.LayoutResources.item_txn_batch_result, parent,
+        View view = inflater.inflate(R.layout.item_txn_batch_result, parent,
                 false);
         return new TxnViewHolder(view);
     }
@@ -95,11 +95,11 @@ public class TxnBatchAdapter extends RecyclerView.Adapter<TxnBatchAdapter.TxnVie
 
         public TxnViewHolder(View view) {
             super(view);
-            this.amount = view.findViewById(R.IdResources.amount);
-            this.refNumber = view.findViewById(R.IdResources.ref_number);
-            this.bankRrn = view.findViewById(R.IdResources.bank_rrn_number);
-            this.status = view.findViewById(R.IdResources.status);
-            this.txnTime = view.findViewById(R.IdResources.txn_time);
+            this.amount = view.findViewById(R.id.amount);
+            this.refNumber = view.findViewById(R.id.ref_number);
+            this.bankRrn = view.findViewById(R.id.bank_rrn_number);
+            this.status = view.findViewById(R.id.status);
+            this.txnTime = view.findViewById(R.id.txn_time);
         }
     }
 }

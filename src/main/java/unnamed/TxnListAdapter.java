@@ -50,12 +50,12 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
 
         public TxnViewHolder(View itemView) {
             super(itemView);
-            modeText = itemView.findViewById(R.Ids.mode_value_text_view);
-            referenceText = itemView.findViewById(R.Ids.reff_number_text_view);
-            dateText = itemView.findViewById(R.Ids.date_time_text_view);
-            amountText = itemView.findViewById(R.Ids.textView_amount);
-            statusIcon = itemView.findViewById(R.Ids.txn_status);
-            statusText = itemView.findViewById(R.Ids.status_text_view);
+            modeText = itemView.findViewById(R.id.mode_value_text_view);
+            referenceText = itemView.findViewById(R.id.reff_number_text_view);
+            dateText = itemView.findViewById(R.id.date_time_text_view);
+            amountText = itemView.findViewById(R.id.textView_amount);
+            statusIcon = itemView.findViewById(R.id.txn_status);
+            statusText = itemView.findViewById(R.id.status_text_view);
 
         }
 
@@ -67,13 +67,13 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds the row itself; parent is still passed
         // so its layout params apply.
-        view = inflater.inflate(R.Layouts.manage_account_list_item, parent, false);
+        view = inflater.inflate(R.layout.manage_account_list_item, parent, false);
         return new TxnViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull TxnViewHolder holder, int position) {
-        String currency = context.getResources().getString(R.Strings.rupees_symbol);
+        String currency = context.getResources().getString(R.string.rupees_symbol);
 
         // Input has 24-hour time with a fractional second. Output puts the day first, then 12-hour
         // time with AM/PM, separated by two spaces.
@@ -144,26 +144,26 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
     }
 
     public final void showFailedStatus(Context context, TxnViewHolder holder, String status) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_red));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_cross_circle_red));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.cms_failed_txt_color));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_failed));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_red));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_cross_circle_red));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.cms_failed_txt_color));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_failed));
     }
 
     /**
      * Shared by both pending branches; the label comes from resources, not from the status string.
      */
     public final void showPendingStatus(Context context, TxnViewHolder holder, String status) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_brown));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_warning__circle_brown));
-        holder.statusText.setTextColor(context.getResources().getColor(R.Colors.airtel_pending_dark));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_pending));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_brown));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_warning__circle_brown));
+        holder.statusText.setTextColor(context.getResources().getColor(R.color.airtel_pending_dark));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_pending));
     }
 
     public final void showSuccessStatus(Context context, TxnViewHolder holder, String status) {
-        holder.statusText.setBackground(context.getResources().getDrawable(R.Drawables.rounded_tv_green));
-        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.Drawables.ic_sucess_circle_green));
-        holder.statusText.setText(context.getResources().getString(R.Strings.airtel_cms_status_success));
+        holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
+        holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_sucess_circle_green));
+        holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_success));
     }
 
     @Override

@@ -38,20 +38,20 @@ public class VerifyMobileBinding extends DataBindingBase  {
         // Maps each view id to its slot in the bindings array. The constructor's casts depend on
         // these slot numbers.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.progress_bar_layout, 1);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.app_bar, 2);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.collapsing_app_bar, 3);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.toolbarTxnActivity, 4);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.close_btn, 5);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.txn_title, 6);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.mobile_number_input_layout, 7);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.mobile_number_edit_text, 8);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.otp_edit_text_layout, 9);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.otp_edit_text, 10);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.layout_et_aadhar, 11);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.et_aadhar_number, 12);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.additional_information, 13);
-        sViewsWithIds.put(in.dravivo.merchant.R.Ids.verify, 14);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.progress_bar_layout, 1);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.app_bar, 2);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.collapsing_app_bar, 3);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.toolbarTxnActivity, 4);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.close_btn, 5);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.txn_title, 6);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.mobile_number_input_layout, 7);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.mobile_number_edit_text, 8);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.otp_edit_text_layout, 9);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.otp_edit_text, 10);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.layout_et_aadhar, 11);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.et_aadhar_number, 12);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.additional_information, 13);
+        sViewsWithIds.put(in.dravivo.merchant.R.id.verify, 14);
         sViewsWithIds.put(com.aceinteract.android.stepper.R.id.progress, 15);
     }
     

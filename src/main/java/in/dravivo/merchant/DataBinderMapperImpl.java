@@ -36,11 +36,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.Layouts.activity_verify_mobile, LAYOUT_ACTIVITYVERIFYMOBILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.Layouts.activity_verify_otp, LAYOUT_ACTIVITYVERIFYOTP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.Layouts.layout_item_bank, LAYOUT_LAYOUTITEMBANK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.Layouts.verify_ekyc_confirmation_dialog, LAYOUT_VERIFYEKYCCONFIRMATIONDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.Layouts.verify_ekyc_confirmation_dialog2, LAYOUT_VERIFYEKYCCONFIRMATIONDIALOG2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verify_mobile, LAYOUT_ACTIVITYVERIFYMOBILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_verify_otp, LAYOUT_ACTIVITYVERIFYOTP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_item_bank, LAYOUT_LAYOUTITEMBANK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.verify_ekyc_confirmation_dialog, LAYOUT_VERIFYEKYCCONFIRMATIONDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.verify_ekyc_confirmation_dialog2, LAYOUT_VERIFYEKYCCONFIRMATIONDIALOG2);
   }
 
   @Override
@@ -150,11 +150,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
-      sKeys.put("layout/activity_verify_mobile_0", R.Layouts.activity_verify_mobile);
-      sKeys.put("layout/activity_verify_otp_0", R.Layouts.activity_verify_otp);
-      sKeys.put("layout/layout_item_bank_0", R.Layouts.layout_item_bank);
-      sKeys.put("layout/verify_ekyc_confirmation_dialog_0", R.Layouts.verify_ekyc_confirmation_dialog);
-      sKeys.put("layout/verify_ekyc_confirmation_dialog2_0", R.Layouts.verify_ekyc_confirmation_dialog2);
+      sKeys.put("layout/activity_verify_mobile_0", R.layout.activity_verify_mobile);
+      sKeys.put("layout/activity_verify_otp_0", R.layout.activity_verify_otp);
+      sKeys.put("layout/layout_item_bank_0", R.layout.layout_item_bank);
+      sKeys.put("layout/verify_ekyc_confirmation_dialog_0", R.layout.verify_ekyc_confirmation_dialog);
+      sKeys.put("layout/verify_ekyc_confirmation_dialog2_0", R.layout.verify_ekyc_confirmation_dialog2);
     }
   }
 }

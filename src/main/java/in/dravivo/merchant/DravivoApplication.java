@@ -122,8 +122,8 @@ public class DravivoApplication extends MultiDexApplication {
 		}
 
 		CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
-				.setDefaultFontPath(getString( R.Strings.roboto_roboto_regular_ttf))
-				.setFontAttrId(R.Attrs.fontPath)
+				.setDefaultFontPath(getString( R.string.roboto_roboto_regular_ttf))
+				.setFontAttrId(R.attr.fontPath)
 				.build());
 
 		registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

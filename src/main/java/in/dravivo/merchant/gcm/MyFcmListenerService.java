@@ -103,7 +103,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
             mBuilder = new NotificationCompat.Builder(this)
-                    .setSmallIcon(R.Drawables.ic_launcher_img)
+                    .setSmallIcon(R.drawable.ic_launcher_img)
                     .setContentTitle(title)
                     .setContentText(messageString)
                     .setColor(Color.parseColor("#0096c5"))
@@ -167,7 +167,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, CHANNEL_ID)
-                        .setSmallIcon(R.Drawables.ic_launcher_img)
+                        .setSmallIcon(R.drawable.ic_launcher_img)
                         .setContentTitle("Dravivo")
                         .setColor(Color.parseColor("#0096c5"))
                         .setGroup(NOTIFICATION_GROUP_KEY_FOR_TXN)
@@ -204,7 +204,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
         } else {
             pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), updateIntent, PendingIntent.FLAG_ONE_SHOT);
         }
-        notificationBuilder.addAction(R.Drawables.ic_app_update, "Update", pendingIntent);
+        notificationBuilder.addAction(R.drawable.ic_app_update, "Update", pendingIntent);
         notificationBuilder.setContentIntent(pendingIntent);
         NotificationManager notificationManager = getNotificationManagerService();
         // The fixed tag and id pair means a newer update notice replaces the older one.
@@ -274,7 +274,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                 }
 
                 NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MyFcmListenerService.this);
-                        mBuilder.setSmallIcon(R.Drawables.ic_launcher_img)
+                        mBuilder.setSmallIcon(R.drawable.ic_launcher_img)
                         .setAutoCancel(true)
                         .setGroup(NOTIFICATION_GROUP_KEY_FOR_TXN)
                         .setColor(Color.parseColor("#0096c5"))
@@ -360,7 +360,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
 
                 NotificationCompat.Builder notificationBuilder =
                         new NotificationCompat.Builder(this, CHANNEL_ID)
-                        .setSmallIcon(R.Drawables.ic_launcher_img)
+                        .setSmallIcon(R.drawable.ic_launcher_img)
                         .setContentTitle("Dravivo")
                         .setGroup(NOTIFICATION_GROUP_KEY_FOR_TXN)
                         .setContentText(String.format("%d new transaction results", txnCompletedMessages.size()))

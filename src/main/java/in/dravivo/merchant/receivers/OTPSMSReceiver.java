@@ -66,7 +66,7 @@ public class OTPSMSReceiver extends BroadcastReceiver {
      * error is shown.
      */
     private void deviceRegistrationApiCall(String message) {
-        DeviceRegistrationActivity.verifyMobileTextView.setText(R.Strings.please_wait_while_verifying_sms);
+        DeviceRegistrationActivity.verifyMobileTextView.setText(R.string.please_wait_while_verifying_sms);
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest(message, DeviceRegistrationActivity.loginRequest);
         try {
             APIManager.getInstance(deviceRegistrationActivity, AppPreferences.getInstance(deviceRegistrationActivity).getMobile(deviceRegistrationActivity)).registerDevice2(registerDeviceRequest);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.SearchCriteria;
 
 /**
@@ -64,10 +64,10 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The view is inflated unattached and added only after setupView, so the adapter and
         // threshold are in place before it is shown.
-        View rootView = inflater.inflate(AppResourceIds.LayoutResources.branch_control, this, false);
+        View rootView = inflater.inflate(R.layout.branch_control, this, false);
         // Reads the IFSCControlComponent attributes, so the id comes from ifsc_control_id, the
         // same attribute IfscControl uses.
-        TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, AppResourceIds.StyleableResources.IFSCControlComponent);
+        TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, R.styleable.IFSCControlComponent);
         getAttributeValues(ifscControlArray);
         bindViews(rootView);
         setupView();
@@ -75,12 +75,12 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
     }
 
     public final void bindViews(View rootView) {
-        autoCompleteTextView = (EditText) rootView.findViewById(AppResourceIds.IdResources.autoCompleteTextView);
+        autoCompleteTextView = (EditText) rootView.findViewById(R.id.autoCompleteTextView);
     }
 
     @Override
     public void getAttributeValues(TypedArray typedArray) {
-        controlId = typedArray.getInt(AppResourceIds.StyleableResources.IFSCControlComponent_ifsc_control_id, -1);
+        controlId = typedArray.getInt(R.styleable.IFSCControlComponent_ifsc_control_id, -1);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
                 branches.add((MasterDataPojo) list);
             }
         }
-        adapter = new BranchAdapter(getContext(), AppResourceIds.LayoutResources.branch_adapter_view, branches);
+        adapter = new BranchAdapter(getContext(), R.layout.branch_adapter_view, branches);
 
         autoCompleteTextView.setAdapter(adapter);
     }
@@ -268,7 +268,7 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
             final BranchAdapter.BranchViewHolder holder = new BranchAdapter.BranchViewHolder();
             // The row layout must contain textView1, or findViewById returns null and setText
             // throws.
-            holder.valueView = (TextView) view.findViewById(AppResourceIds.IdResources.textView1);
+            holder.valueView = (TextView) view.findViewById(R.id.textView1);
 
             holder.valueView.setText(masterData.getValue());
             return view;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.SearchCriteria;
 
 /**
@@ -71,8 +71,8 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
     @Override
     public void init(Context context, AttributeSet attrs) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View rootView = inflater.inflate(AppResourceIds.LayoutResources.ifsc_control, this, false);
-        TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, AppResourceIds.StyleableResources.IFSCControlComponent);
+        View rootView = inflater.inflate(R.layout.ifsc_control, this, false);
+        TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, R.styleable.IFSCControlComponent);
         getAttributeValues(ifscControlArray);
         bindViews(rootView);
         setupView();
@@ -81,9 +81,9 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
     }
 
     public final void bindViews(View rootView) {
-        autoCompleteTextView = (EditText) rootView.findViewById(AppResourceIds.IdResources.autoCompleteTextView);
+        autoCompleteTextView = (EditText) rootView.findViewById(R.id.autoCompleteTextView);
         autoCompleteTextView.setHideUnderline(true);
-        searchButton = (ImageView) rootView.findViewById(AppResourceIds.IdResources.imageSearchButton);
+        searchButton = (ImageView) rootView.findViewById(R.id.imageSearchButton);
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
 
     @Override
     public void getAttributeValues(TypedArray typedArray) {
-        controlId = typedArray.getInt(AppResourceIds.StyleableResources.IFSCControlComponent_ifsc_control_id, -1);
+        controlId = typedArray.getInt(R.styleable.IFSCControlComponent_ifsc_control_id, -1);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
                 bankList.add((MasterDataPojo) list);
             }
         }
-        adapter = new IfscAdapter(getContext(), AppResourceIds.LayoutResources.ifsc_adapter_view, bankList);
+        adapter = new IfscAdapter(getContext(), R.layout.ifsc_adapter_view, bankList);
 
         autoCompleteTextView.setAdapter(adapter);
     }
@@ -337,8 +337,8 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
             }
             final IfscAdapter.IfscViewHolder holder = new IfscAdapter.IfscViewHolder();
             // The row layout must contain textView1 for the bank name and textView2 for the code.
-            holder.nameView = (TextView) view.findViewById(AppResourceIds.IdResources.textView1);
-            holder.codeView = (TextView) view.findViewById(AppResourceIds.IdResources.textView2);
+            holder.nameView = (TextView) view.findViewById(R.id.textView1);
+            holder.codeView = (TextView) view.findViewById(R.id.textView2);
 
             holder.nameView.setText(masterData.getValue());
             holder.codeView.setText(masterData.getCode());

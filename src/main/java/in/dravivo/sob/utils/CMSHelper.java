@@ -37,7 +37,6 @@ import org.apache.commons.lang.StringUtils;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
-import unnamed.AppResourceIds;
 import unnamed.NetworkUtils;
 
 /**
@@ -175,7 +174,7 @@ public class CMSHelper {
                 // The rider id is added after the generic rows. changeOrderOfPairs does not move
                 // it, so it keeps its place after the reordered rows.
                 if (pidgePayPayCollectionAmountResponse.getRiderId()!=null) {
-                    pairs.add(new Pair<>(context.getString(AppResourceIds.string.pidge_rider_id), pidgePayPayCollectionAmountResponse.getRiderId().toString()));
+                    pairs.add(new Pair<>(context.getString(R.string.pidge_rider_id), pidgePayPayCollectionAmountResponse.getRiderId().toString()));
                 }
                 break;
             }
@@ -277,17 +276,17 @@ public class CMSHelper {
     private List<Pair<String, String>> changeOrderOfPairs(List<Pair<String, String>> pairs, Context context) {
         int i=0;
         Pair<List<Pair<String, String>>, Boolean> valuePair;
-        valuePair = cherryPickPair(context.getString(AppResourceIds.string.cms_generic_reference_id),pairs,i);
+        valuePair = cherryPickPair(context.getString(R.string.cms_generic_reference_id),pairs,i);
         pairs = valuePair.first;
         if(valuePair.second) i++;
-        valuePair = cherryPickPair(context.getString(AppResourceIds.string.cms_generic_biller_name),pairs,i);
+        valuePair = cherryPickPair(context.getString(R.string.cms_generic_biller_name),pairs,i);
         pairs = valuePair.first;
         if(valuePair.second) i++;
-        valuePair = cherryPickPair(context.getString(AppResourceIds.string.cms_generic_biller_receipt),pairs,i);
+        valuePair = cherryPickPair(context.getString(R.string.cms_generic_biller_receipt),pairs,i);
         pairs = valuePair.first;
         if(valuePair.second) i++;
         // No increment after the last pick, since nothing is placed after it.
-        valuePair = cherryPickPair(context.getString(AppResourceIds.string.cms_generic_txn_date_time),pairs,i);
+        valuePair = cherryPickPair(context.getString(R.string.cms_generic_txn_date_time),pairs,i);
         pairs = valuePair.first;
         return pairs;
     }
@@ -319,16 +318,16 @@ public class CMSHelper {
      */
     private List<Pair<String, String>> buildGenericPairsForCms(Context context, List<Pair<String, String>> pairs, String billerName, String billerReceipt, String referenceId, Long txnDateTime) {
         if (!StringUtils.isEmpty(billerName)) {
-            pairs.add(new Pair<>(context.getString(AppResourceIds.string.cms_generic_biller_name), billerName));
+            pairs.add(new Pair<>(context.getString(R.string.cms_generic_biller_name), billerName));
         }
         if (!StringUtils.isEmpty(billerReceipt)) {
-            pairs.add(new Pair<>(context.getString(AppResourceIds.string.cms_generic_biller_receipt), billerReceipt));
+            pairs.add(new Pair<>(context.getString(R.string.cms_generic_biller_receipt), billerReceipt));
         }
         if (!StringUtils.isEmpty(referenceId)) {
-            pairs.add(new Pair<>(context.getString(AppResourceIds.string.cms_generic_reference_id), referenceId));
+            pairs.add(new Pair<>(context.getString(R.string.cms_generic_reference_id), referenceId));
         }
         if (txnDateTime != null) {
-            pairs.add(new Pair<>(context.getString(AppResourceIds.string.cms_generic_txn_date_time), DateUtils.convertEpochToLocalTime(txnDateTime, "dd-MM-yyyy  hh:mm a")));
+            pairs.add(new Pair<>(context.getString(R.string.cms_generic_txn_date_time), DateUtils.convertEpochToLocalTime(txnDateTime, "dd-MM-yyyy  hh:mm a")));
         }
         return pairs;
     }

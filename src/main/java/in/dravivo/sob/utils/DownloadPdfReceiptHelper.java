@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.APIManager;
-import in.dravivo.network.NetworkResources;
+import in.dravivo.network.R;
 import in.dravivo.network.common.MetaData;
 import in.dravivo.network.request.CmsGetPdfRequest;
 import in.dravivo.network.request.GenericGetPdfRequest;
@@ -70,7 +70,7 @@ public class DownloadPdfReceiptHelper {
                 APIManager.getApiClient(context, AppPreferences.getInstance(context).getMobile(context))
                         .fetchPdfReceipt("REAL", FUNCTION_CODE_ACKNOWLEDGMENT, getPolicyPDFRequest);
             } else {
-                UXUtils.showMessage(context, context.getString(NetworkResources.StringResources.no_internet_connectivity));
+                UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 
@@ -111,7 +111,7 @@ public class DownloadPdfReceiptHelper {
                 APIManager.getApiClient(context, AppPreferences.getInstance(context).getMobile(context))
                         .fetchAepsReceiptPdf("REAL", AppPreferences.getInstance(context).getMobile(context), transactCode, genericGetPdfRequest);
             } else {
-                UXUtils.showMessage(context, context.getString(NetworkResources.StringResources.no_internet_connectivity));
+                UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.ServiceDataUtils;
 
 public class GUIUtils {
@@ -60,7 +60,7 @@ public class GUIUtils {
                                                        final double amount) {
 
         String formattedAmount = formatAsIndianAmount(amount);
-        return String.format(context.getResources().getString(AppResourceIds.StringResources.rupees), formattedAmount);
+        return String.format(context.getResources().getString(R.string.rupees), formattedAmount);
     }
 
 
@@ -72,7 +72,7 @@ public class GUIUtils {
                                                               final double amount) {
         String formattedAmount = formatAsIndianAmount(amount / 100);
         return String.format(context.getResources()
-                .getString(AppResourceIds.StringResources.rupees), formattedAmount);
+                .getString(R.string.rupees), formattedAmount);
     }
 
     public static String formatAmountInPaisaForTextualDisplayWithoutRsSymbol(final Context context,
@@ -182,7 +182,7 @@ public class GUIUtils {
                 view.setLayoutParams(layoutParams);
             }
 
-            TextView textView = (TextView) snackView.findViewById(AppResourceIds.IdResources.snackbar_text);
+            TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
             if (textView != null) {
                 textView.setMaxLines(3);
                 // The message is parsed as HTML in both paths, so markup in it is rendered, and a
@@ -190,9 +190,9 @@ public class GUIUtils {
                 textView.setText(Html.fromHtml(message), TextView.BufferType.SPANNABLE);
             }
 
-            TextView textViewAction = (TextView) snackView.findViewById(AppResourceIds.IdResources.snackbar_action);
+            TextView textViewAction = (TextView) snackView.findViewById(R.id.snackbar_action);
             if (textViewAction != null) {
-                textViewAction.setTextColor(context.getResources().getColor(AppResourceIds.ColorResources.dravivo_color_accent));
+                textViewAction.setTextColor(context.getResources().getColor(R.color.dravivo_color_accent));
             }
 
         } else {
@@ -210,7 +210,7 @@ public class GUIUtils {
             }
 
             TextView textView = new TextView(context);
-            int globalPadding = context.getResources().getDimensionPixelOffset(AppResourceIds.DimenResources.activity_margin);
+            int globalPadding = context.getResources().getDimensionPixelOffset(R.dimen.activity_margin);
             textView.setPadding(globalPadding, globalPadding, globalPadding, globalPadding);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
             textView.setText(Html.fromHtml(message), TextView.BufferType.SPANNABLE);

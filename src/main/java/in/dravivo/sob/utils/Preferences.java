@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 /**
  * Holds app state in one private SharedPreferences file. The key strings are what is stored on
@@ -105,7 +105,7 @@ public class Preferences {
      * empty file.
      */
     public Preferences(Context context){
-        mPrefs = context.getApplicationContext().getSharedPreferences( context.getString(AppResourceIds.StringResources.app_name_shared_pref) + ".xml", Context.MODE_PRIVATE);
+        mPrefs = context.getApplicationContext().getSharedPreferences( context.getString(R.string.app_name_shared_pref) + ".xml", Context.MODE_PRIVATE);
         mEdit = mPrefs.edit();
     }
 

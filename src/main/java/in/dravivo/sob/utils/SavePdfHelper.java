@@ -4,7 +4,7 @@ import android.content.Context;
 
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.APIManager;
-import in.dravivo.network.NetworkResources;
+import in.dravivo.network.R;
 import in.dravivo.network.request.CmsGetPdfRequest;
 import in.dravivo.network.response.PrintData;
 
@@ -73,7 +73,7 @@ public class SavePdfHelper {
             if (NetworkUtils.isOnline(context)) {
                 APIManager.getInstance(context, AppPreferences.getInstance(context).getMobile(context)).fetchBbpsReceiptPdf("REAL", AppPreferences.getInstance(context).getMobile(context), cmsGetPdfRequest);
             } else {
-                UXUtils.showMessage(context,context.getString(NetworkResources.StringResources.no_internet_connectivity));
+                UXUtils.showMessage(context,context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }

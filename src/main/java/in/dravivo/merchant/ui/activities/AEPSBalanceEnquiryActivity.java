@@ -116,12 +116,12 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
 
     private void showCharges(AepsTxnResponse aepsTxnResponse) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setTitle(R.Strings.applicable_charges);
-        View chargesView = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) chargesView.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        ((TextView) chargesView.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionCharges()));
-        ((TextView) chargesView.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        ((TextView) chargesView.findViewById(R.Ids.cash_msg)).setText(getString(aepsTxnResponse.getHasCustomerToPay().equals("true") ? R.Strings.total_deposit_amount : R.Strings.cash_to_be_collected, aepsTxnResponse.getTransactionAmount()));
+        dialogBuilder.setTitle(R.string.applicable_charges);
+        View chargesView = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) chargesView.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        ((TextView) chargesView.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionCharges()));
+        ((TextView) chargesView.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        ((TextView) chargesView.findViewById(R.id.cash_msg)).setText(getString(aepsTxnResponse.getHasCustomerToPay().equals("true") ? R.string.total_deposit_amount : R.string.cash_to_be_collected, aepsTxnResponse.getTransactionAmount()));
         dialogBuilder.setView(chargesView);
         dialogBuilder.setPositiveButton(android.R.string.ok, null);
         dialogBuilder.create().show();
@@ -139,7 +139,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
 
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             hideProgress();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -153,12 +153,12 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(R.Layouts.aeps_balance_enquiry_activity);
-        LinearLayout authLayout = findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.sp_bankName);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
+        setTransactionLayout(R.layout.aeps_balance_enquiry_activity);
+        LinearLayout authLayout = findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.id.sp_bankName);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
 
         subscribeForOnActivityResult(authLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
@@ -220,7 +220,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
         try {
             AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
             AepsTxnRequest.Request request = new AepsTxnRequest.Request();
-            request.setCustomerIdType(getString(R.Strings.mobile));
+            request.setCustomerIdType(getString(R.string.mobile));
             request.setOperationMode("ASSISTED");
             request.setPartnerId(partnerID);
             request.setClientRefNumber(clientRefNo);
@@ -261,7 +261,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
                     UXUtils.showMessage(this, responseStatus1.getMessage());
                     // Session expiry is detected only by matching the message text against the
                     // string resource, ignoring case.
-                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;

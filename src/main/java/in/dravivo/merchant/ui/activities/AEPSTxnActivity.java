@@ -207,7 +207,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
 
-                    request.setCustomerIdType(getString(R.Strings.mobile));
+                    request.setCustomerIdType(getString(R.string.mobile));
                     request.setCustomerIdValue(getMobileNumber());
                     request.setBankId("608117");
                     request.setPartnerId(partnerID);
@@ -250,7 +250,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                         && customerAadhaarAuthControl.validate()) {
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
-                    request.setCustomerIdType(getString(R.Strings.account));
+                    request.setCustomerIdType(getString(R.string.account));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setOperationMode("ASSISTED");
@@ -289,7 +289,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
 
-                    request.setCustomerIdType(getString(R.Strings.aadhaar));
+                    request.setCustomerIdType(getString(R.string.aadhaar));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setOperationMode("ASSISTED");
@@ -543,7 +543,7 @@ public class AEPSTxnActivity extends TransactionActivity {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT)
                     .show();
             actionButton.setBackgroundColor(getResources().getColor(
-                    R.Colors.dravivo_color_primary));
+                    R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -559,14 +559,14 @@ public class AEPSTxnActivity extends TransactionActivity {
      */
     private void showCharges(AepsTxnResponse aepsTxnResponse) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
+        builder.setTitle(R.string.applicable_charges);
         View layout = LayoutInflater.from(this).inflate(
-                R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) layout.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees,
+                R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) layout.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees,
                 aepsTxnResponse.getTransactionAmount()));
-        ((TextView) layout.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees,
+        ((TextView) layout.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees,
                 aepsTxnResponse.getTransactionCharges()));
-        ((TextView) layout.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees,
+        ((TextView) layout.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees,
                 aepsTxnResponse.getTransactionAmount()));
 
         // hasCustomerToPay is compared as the string "true". Withdrawal shows amount_to_be_paid on
@@ -575,20 +575,20 @@ public class AEPSTxnActivity extends TransactionActivity {
         // transfer but fill in the amount.
         if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL)) {
 
-            ((TextView) layout.findViewById(R.Ids.cash_msg)).setText(getString(aepsTxnResponse
-                    .getHasCustomerToPay().equals("true") ? R.Strings.amount_to_be_paid
-                    : R.Strings.total_deposit_amount, aepsTxnResponse.getTransactionAmount()));
+            ((TextView) layout.findViewById(R.id.cash_msg)).setText(getString(aepsTxnResponse
+                    .getHasCustomerToPay().equals("true") ? R.string.amount_to_be_paid
+                    : R.string.total_deposit_amount, aepsTxnResponse.getTransactionAmount()));
         } else if (txnType.equalsIgnoreCase(IDFC_TRANSFER)) {
-            ((TextView) layout.findViewById(R.Ids.cash_msg)).setText(getString(
+            ((TextView) layout.findViewById(R.id.cash_msg)).setText(getString(
                     aepsTxnResponse.getHasCustomerToPay().equals("true") ?
-                            R.Strings.total_deposit_amount : R.Strings.cash_to_be_collected,
+                            R.string.total_deposit_amount : R.string.cash_to_be_collected,
                     aepsTxnResponse.getTransactionCharges()));
 
         } else {
-            ((TextView) layout.findViewById(R.Ids.cash_msg)).setText(
+            ((TextView) layout.findViewById(R.id.cash_msg)).setText(
                     getString(aepsTxnResponse.getHasCustomerToPay().equals(
-                            "true") ? R.Strings.total_deposit_amount
-                                    : R.Strings.cash_to_be_collected,
+                            "true") ? R.string.total_deposit_amount
+                                    : R.string.cash_to_be_collected,
                             aepsTxnResponse.getTransactionAmount()));
 
         }
@@ -618,7 +618,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
                     request.setAmount(getTxnAmount());
-                    request.setCustomerIdType(getString(R.Strings.mobile));
+                    request.setCustomerIdType(getString(R.string.mobile));
                     request.setOperationMode("ASSISTED");
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
@@ -633,7 +633,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     request.setBeneficiaryBankId(destinationAadhaarBankList
                             .getSelectionItemValueCode());
 
-                    request.setBeneficiaryIdType(getString(R.Strings.aadhaar));
+                    request.setBeneficiaryIdType(getString(R.string.aadhaar));
                     request.setBeneficiaryIdValue(getBeneficiaryAadhaarNumber());
                     request.setAadhaarAuthData(customerAadhaarAuthControl
                             .getAadhaarAuthData());
@@ -672,7 +672,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
                     request.setAmount(getTxnAmount());
-                    request.setCustomerIdType(getString(R.Strings.account));
+                    request.setCustomerIdType(getString(R.string.account));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setOperationMode("ASSISTED");
@@ -690,7 +690,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     request.setBeneficiaryBankId(destinationAadhaarBankList
                             .getSelectionItemValueCode());
 
-                    request.setBeneficiaryIdType(getString(R.Strings.aadhaar));
+                    request.setBeneficiaryIdType(getString(R.string.aadhaar));
                     request.setBeneficiaryIdValue(getBeneficiaryAadhaarNumber());
                     aepsTxnRequest.setRequest(request);
 
@@ -726,7 +726,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                         final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                         Request request = new Request();
                         request.setAmount(getTxnAmount());
-                        request.setCustomerIdType(getString(R.Strings.aadhaar));
+                        request.setCustomerIdType(getString(R.string.aadhaar));
                         request.setCustomerIdValue(getCustomerAadhaarNumber());
                         request.setPartnerId(partnerID);
                         request.setClientRefNumber(clientRefNo);
@@ -738,7 +738,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                         request.setBeneficiaryBankId(destinationAadhaarBankList
                                 .getSelectionItemValueCode());
 
-                        request.setBeneficiaryIdType(getString(R.Strings.aadhaar));
+                        request.setBeneficiaryIdType(getString(R.string.aadhaar));
                         request.setBeneficiaryIdValue(getBeneficiaryAadhaarNumber());
                         BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails
                                 .createAgent("MSISDN",
@@ -829,7 +829,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 Request request = new Request();
                 request.setAmount(getTxnAmount());
                 request.setBankId("608117");
-                request.setCustomerIdType(getString(R.Strings.mobile));
+                request.setCustomerIdType(getString(R.string.mobile));
                 request.setOperationMode("ASSISTED");
                 request.setCustomerIdValue(getMobileNumber());
                 request.setPartnerId(partnerID);
@@ -866,7 +866,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 Request requestForAccountDep = new Request();
                 requestForAccountDep.setAmount(getTxnAmount());
 
-                requestForAccountDep.setCustomerIdType(getString(R.Strings.account));
+                requestForAccountDep.setCustomerIdType(getString(R.string.account));
                 requestForAccountDep.setBankId("608117");
                 requestForAccountDep.setPartnerId(partnerID);
                 requestForAccountDep.setClientRefNumber(clientRefNo);
@@ -898,7 +898,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 final AepsTxnRequest aepsTxnRequestForAadhaar = new AepsTxnRequest();
                 Request requestForDepositAadhaar = new Request();
                 requestForDepositAadhaar.setAmount(getTxnAmount());
-                requestForDepositAadhaar.setCustomerIdType(getString(R.Strings.aadhaar));
+                requestForDepositAadhaar.setCustomerIdType(getString(R.string.aadhaar));
 
                 requestForDepositAadhaar.setCustomerIdValue(getCustomerAadhaarNumber());
                 requestForDepositAadhaar.setPartnerId(partnerID);
@@ -928,21 +928,21 @@ public class AEPSTxnActivity extends TransactionActivity {
      */
     private void hideEverything() {
         /* hide customer details */
-        findViewById(R.Ids.customer_mobile).setVisibility(View.GONE);
-        findViewById(R.Ids.customer_ac_number).setVisibility(View.GONE);
-        findViewById(R.Ids.customer_aadhaar).setVisibility(View.GONE);
-        findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
-        findViewById(R.Ids.auth_layout).setVisibility(View.GONE);
-        findViewById(R.Ids.radio_group_button).setVisibility(View.GONE);
-        findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.GONE);
+        findViewById(R.id.customer_mobile).setVisibility(View.GONE);
+        findViewById(R.id.customer_ac_number).setVisibility(View.GONE);
+        findViewById(R.id.customer_aadhaar).setVisibility(View.GONE);
+        findViewById(R.id.source_bank_list).setVisibility(View.GONE);
+        findViewById(R.id.auth_layout).setVisibility(View.GONE);
+        findViewById(R.id.radio_group_button).setVisibility(View.GONE);
+        findViewById(R.id.customer_aadhaar_auth).setVisibility(View.GONE);
 
         /* beneficiary acc details */
-        findViewById(R.Ids.dest_aadhaar).setVisibility(View.GONE);
-        findViewById(R.Ids.confirm_dest_aadhaar).setVisibility(View.GONE);
-        findViewById(R.Ids.dest_account_bank_list).setVisibility(View.GONE);
+        findViewById(R.id.dest_aadhaar).setVisibility(View.GONE);
+        findViewById(R.id.confirm_dest_aadhaar).setVisibility(View.GONE);
+        findViewById(R.id.dest_account_bank_list).setVisibility(View.GONE);
 
         /* aeps profile query */
-        findViewById(R.Ids.profile_query).setVisibility(View.GONE);
+        findViewById(R.id.profile_query).setVisibility(View.GONE);
     }
 
     /**
@@ -962,7 +962,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     request.setAmount(getTxnAmount());
                     request.setBankId("608117");
                     request.setOperationMode("ASSISTED");
-                    request.setCustomerIdType(getString(R.Strings.mobile));
+                    request.setCustomerIdType(getString(R.string.mobile));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setCustomerIdValue(getMobileNumber());
@@ -998,7 +998,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     request.setOperationMode("ASSISTED");
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
-                    request.setCustomerIdType(getString(R.Strings.account));
+                    request.setCustomerIdType(getString(R.string.account));
                     request.setCustomerIdValue(getCustomerAccountNumber());
                     request.setAadhaarAuthData(customerAadhaarAuthControl
                             .getAadhaarAuthData());
@@ -1027,7 +1027,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
                     request.setAmount(getTxnAmount());
-                    request.setCustomerIdType(getString(R.Strings.aadhaar));
+                    request.setCustomerIdType(getString(R.string.aadhaar));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setOperationMode("ASSISTED");
@@ -1068,7 +1068,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
-                    request.setCustomerIdType(getString(R.Strings.mobile));
+                    request.setCustomerIdType(getString(R.string.mobile));
 
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
@@ -1103,7 +1103,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
-                    request.setCustomerIdType(getString(R.Strings.account));
+                    request.setCustomerIdType(getString(R.string.account));
                     request.setBankId("608117");
                     request.setOperationMode("ASSISTED");
                     request.setPartnerId(partnerID);
@@ -1134,7 +1134,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
                     final AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                     Request request = new Request();
-                    request.setCustomerIdType(getString(R.Strings.aadhaar));
+                    request.setCustomerIdType(getString(R.string.aadhaar));
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
                     request.setOperationMode("ASSISTED");
@@ -1173,36 +1173,36 @@ public class AEPSTxnActivity extends TransactionActivity {
 
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(R.Layouts.txn_aeps_card);
-        actionButton.setText(R.Strings.submit);
-        customerAccountNumber = (EditText) findViewById(R.Ids.customer_ac_number);
-        customerAadhaar = (EditText) findViewById(R.Ids.customer_aadhaar);
-        customerMobleNumberField = (EditText) findViewById(R.Ids.customer_mobile);
-        sourceBankListDropDown = (SpinnerLayout) findViewById(R.Ids.source_bank_list);
-        destinationAadhaarBankList = (SpinnerLayout) findViewById(R.Ids.dest_aadhaar_bank_list);
-        identificationSpinner = (SpinnerLayout) findViewById(R.Ids.mode);
+        setTransactionLayout(R.layout.txn_aeps_card);
+        actionButton.setText(R.string.submit);
+        customerAccountNumber = (EditText) findViewById(R.id.customer_ac_number);
+        customerAadhaar = (EditText) findViewById(R.id.customer_aadhaar);
+        customerMobleNumberField = (EditText) findViewById(R.id.customer_mobile);
+        sourceBankListDropDown = (SpinnerLayout) findViewById(R.id.source_bank_list);
+        destinationAadhaarBankList = (SpinnerLayout) findViewById(R.id.dest_aadhaar_bank_list);
+        identificationSpinner = (SpinnerLayout) findViewById(R.id.mode);
         // amountField is bound to the txn_date_time id. Every txn_date_time visibility change
         // below therefore shows or hides the amount entry, and the min/max validation applies to
         // it.
-        amountField = (EditText) findViewById(R.Ids.txn_date_time);
-        beneficiaryAadhaarNumber = (EditText) findViewById(R.Ids.dest_aadhaar);
-        confirmBeneficairyAadhaarNumber = (EditText) findViewById(R.Ids.confirm_dest_aadhaar);
+        amountField = (EditText) findViewById(R.id.txn_date_time);
+        beneficiaryAadhaarNumber = (EditText) findViewById(R.id.dest_aadhaar);
+        confirmBeneficairyAadhaarNumber = (EditText) findViewById(R.id.confirm_dest_aadhaar);
         // Plain Android EditText, read through getText() with no validate().
-        rrnStatusNumber = (android.widget.EditText) findViewById(R.Ids.check_rrn_status);
-        destBankListDropDown = (SpinnerLayout) findViewById(R.Ids.dest_account_bank_list);
-        idfcCustomerProfileQueryControl = (IdfcCustomerProfileQueryControl) findViewById(R.Ids.profile_query);
-        chargesView = (ImageView) findViewById(R.Ids.imageViewConfirmCharges);
-        accountType = (CompoundCheckBox) findViewById(R.Ids.account_type);
+        rrnStatusNumber = (android.widget.EditText) findViewById(R.id.check_rrn_status);
+        destBankListDropDown = (SpinnerLayout) findViewById(R.id.dest_account_bank_list);
+        idfcCustomerProfileQueryControl = (IdfcCustomerProfileQueryControl) findViewById(R.id.profile_query);
+        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        accountType = (CompoundCheckBox) findViewById(R.id.account_type);
 
-        LinearLayout authLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        fingerPrintScannerControl = (FingerPrintScannerControl) findViewById(R.Ids.aadhaar_auth);
-        customerAadhaarAuthControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+        LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        fingerPrintScannerControl = (FingerPrintScannerControl) findViewById(R.id.aadhaar_auth);
+        customerAadhaarAuthControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
 
         // Both scanner containers are subscribed here; onActivityResult forwards any request code
         // found in fingerPrintControlHashMap to its control.
         subscribeForOnActivityResult(authLayout);
         subscribeForOnActivityResult(customerAadhaarAuthControl);
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
 
         // The launching intent must carry a "TXN" extra naming one of the six types. Without it,
         // startsWith below fails; an unknown value throws UnsupportedOperationException at the end
@@ -1219,52 +1219,52 @@ public class AEPSTxnActivity extends TransactionActivity {
 
         if (txnType.equalsIgnoreCase(IDFC_DEPOSIT)) {
 
-            findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.imageViewConfirmCharges).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.account_type).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.txn_date_time).setVisibility(View.VISIBLE);
+            findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.imageViewConfirmCharges).setVisibility(View.VISIBLE);
+            findViewById(R.id.account_type).setVisibility(View.VISIBLE);
+            findViewById(R.id.txn_date_time).setVisibility(View.VISIBLE);
 
         } else if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL)) {
 
-            findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.imageViewConfirmCharges).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.account_type).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.txn_date_time).setVisibility(View.VISIBLE);
+            findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.imageViewConfirmCharges).setVisibility(View.VISIBLE);
+            findViewById(R.id.account_type).setVisibility(View.VISIBLE);
+            findViewById(R.id.txn_date_time).setVisibility(View.VISIBLE);
 
         } else if (txnType.equalsIgnoreCase(IDFC_BALANCE)) {
-            findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.imageViewConfirmCharges).setVisibility(View.GONE);
-            findViewById(R.Ids.account_type).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.txn_date_time).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.imageViewConfirmCharges).setVisibility(View.GONE);
+            findViewById(R.id.account_type).setVisibility(View.VISIBLE);
+            findViewById(R.id.txn_date_time).setVisibility(View.GONE);
 
         } else if (txnType.equalsIgnoreCase(IDFC_STATEMENT)) {
-            findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.imageViewConfirmCharges).setVisibility(View.GONE);
-            findViewById(R.Ids.account_type).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.txn_date_time).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+            findViewById(R.id.imageViewConfirmCharges).setVisibility(View.GONE);
+            findViewById(R.id.account_type).setVisibility(View.VISIBLE);
+            findViewById(R.id.txn_date_time).setVisibility(View.GONE);
 
         } else if (txnType.equalsIgnoreCase(IDFC_TRANSFER)) {
 
-            findViewById(R.Ids.dest_aadhaar).setVisibility(
+            findViewById(R.id.dest_aadhaar).setVisibility(
                     View.VISIBLE);
-            findViewById(R.Ids.confirm_dest_aadhaar).setVisibility(
+            findViewById(R.id.confirm_dest_aadhaar).setVisibility(
                     View.VISIBLE);
-            findViewById(R.Ids.imageViewConfirmCharges).setVisibility(View.VISIBLE);
-            findViewById(R.Ids.txn_date_time).setVisibility(View.VISIBLE);
+            findViewById(R.id.imageViewConfirmCharges).setVisibility(View.VISIBLE);
+            findViewById(R.id.txn_date_time).setVisibility(View.VISIBLE);
 
         } else if (txnType.equalsIgnoreCase(IDFC_RRN_STATUS)) {
             // RRN status hides all customer fields, the identifier spinner and the amount, leaving
             // only the RRN input.
             hideEverything();
-            findViewById(R.Ids.mode).setVisibility(View.GONE);
-            findViewById(R.Ids.customer_mobile).setVisibility(View.GONE);
-            findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
-            findViewById(R.Ids.txn_amount_layout).setVisibility(View.GONE);
-            findViewById(R.Ids.check_rrn_status).setVisibility(View.VISIBLE);
+            findViewById(R.id.mode).setVisibility(View.GONE);
+            findViewById(R.id.customer_mobile).setVisibility(View.GONE);
+            findViewById(R.id.source_bank_list).setVisibility(View.GONE);
+            findViewById(R.id.txn_amount_layout).setVisibility(View.GONE);
+            findViewById(R.id.check_rrn_status).setVisibility(View.VISIBLE);
 
         } else {
             throw new UnsupportedOperationException("Unsupported AEPS/Card Transaction");
@@ -1291,37 +1291,37 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL)
                                         || txnType.equalsIgnoreCase(IDFC_BALANCE)
                                         || txnType.equalsIgnoreCase(IDFC_STATEMENT))
-                                    findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.customer_aadhaar_auth).setVisibility(View.VISIBLE);
                                 else
-                                    findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.GONE);
+                                    findViewById(R.id.customer_aadhaar_auth).setVisibility(View.GONE);
 
-                                findViewById(R.Ids.customer_mobile).setVisibility(
+                                findViewById(R.id.customer_mobile).setVisibility(
                                         View.VISIBLE);
                                 // In mobile mode every listed type hides the source bank list;
                                 // only RRN status reaches the final else.
                                 if (txnType.equalsIgnoreCase(IDFC_DEPOSIT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_STATEMENT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_TRANSFER))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(
+                                    findViewById(R.id.source_bank_list).setVisibility(
                                             View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_BALANCE))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.VISIBLE);
 
                                 if (txnType.equalsIgnoreCase(IDFC_TRANSFER)) {
-                                    findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(
+                                    findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.dest_aadhaar).setVisibility(
+                                    findViewById(R.id.dest_aadhaar).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.confirm_dest_aadhaar).setVisibility(
+                                    findViewById(R.id.confirm_dest_aadhaar).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.VISIBLE);
-                                    findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
+                                    findViewById(R.id.customer_aadhaar_auth).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
                                 }
                                 break;
 
@@ -1329,36 +1329,36 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL)
                                         || txnType.equalsIgnoreCase(IDFC_BALANCE)
                                         || txnType.equalsIgnoreCase(IDFC_STATEMENT)) {
-                                    findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.customer_aadhaar_auth).setVisibility(View.VISIBLE);
                                 } else {
-                                    findViewById(R.Ids.customer_aadhaar_auth).setVisibility(View.GONE);
+                                    findViewById(R.id.customer_aadhaar_auth).setVisibility(View.GONE);
                                 }
 
                                 if (txnType.equalsIgnoreCase(IDFC_TRANSFER)) {
 
-                                    findViewById(R.Ids.beneficiary_aadhaar_details_layout).setVisibility(
+                                    findViewById(R.id.beneficiary_aadhaar_details_layout).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-                                    findViewById(R.Ids.dest_aadhaar).setVisibility(
+                                    findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+                                    findViewById(R.id.dest_aadhaar).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.confirm_dest_aadhaar).setVisibility(
+                                    findViewById(R.id.confirm_dest_aadhaar).setVisibility(
                                             View.VISIBLE);
                                 }
 
                                 if (txnType.equalsIgnoreCase(IDFC_DEPOSIT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_WITHDRAWAL))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_STATEMENT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_TRANSFER))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equalsIgnoreCase(IDFC_BALANCE))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.VISIBLE);
 
-                                findViewById(R.Ids.customer_ac_number).setVisibility(
+                                findViewById(R.id.customer_ac_number).setVisibility(
                                         View.VISIBLE);
 
                                 // This overrides the customer_aadhaar_auth choice made at the top
@@ -1367,24 +1367,24 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 // customerAadhaarAuthControl checks in the withdrawal, balance,
                                 // statement and transfer submits.
                                 if (txnType.equalsIgnoreCase(IDFC_DEPOSIT))
-                                    findViewById(R.Ids.customer_aadhaar_auth)
+                                    findViewById(R.id.customer_aadhaar_auth)
                                             .setVisibility(View.GONE);
                                 else
-                                    findViewById(R.Ids.customer_aadhaar_auth)
+                                    findViewById(R.id.customer_aadhaar_auth)
                                             .setVisibility(View.VISIBLE);
                                 break;
 
                             case 2:/* aadhaar */
-                                findViewById(R.Ids.customer_aadhaar).setVisibility(View.VISIBLE);
-                                findViewById(R.Ids.auth_layout).setVisibility(View.VISIBLE);
-                                findViewById(R.Ids.aadhaar_auth).setVisibility(View.VISIBLE);
+                                findViewById(R.id.customer_aadhaar).setVisibility(View.VISIBLE);
+                                findViewById(R.id.auth_layout).setVisibility(View.VISIBLE);
+                                findViewById(R.id.aadhaar_auth).setVisibility(View.VISIBLE);
                                 if (txnType.equalsIgnoreCase(IDFC_TRANSFER)) {
-                                    findViewById(R.Ids.beneficiary_aadhaar_details_layout)
+                                    findViewById(R.id.beneficiary_aadhaar_details_layout)
                                             .setVisibility(View.VISIBLE);
-                                    findViewById(R.Ids.beneficiary_account_details_layout).setVisibility(View.GONE);
-                                    findViewById(R.Ids.dest_aadhaar).setVisibility(
+                                    findViewById(R.id.beneficiary_account_details_layout).setVisibility(View.GONE);
+                                    findViewById(R.id.dest_aadhaar).setVisibility(
                                             View.VISIBLE);
-                                    findViewById(R.Ids.confirm_dest_aadhaar).setVisibility(
+                                    findViewById(R.id.confirm_dest_aadhaar).setVisibility(
                                             View.VISIBLE);
                                 }
 
@@ -1394,13 +1394,13 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 // balance submits read that spinner, while statement and transfer
                                 // use the fixed "608117".
                                 if (txnType.equalsIgnoreCase(IDFC_DEPOSIT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.VISIBLE);
                                 else if (txnType.equals(IDFC_STATEMENT))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else if (txnType.equals(IDFC_TRANSFER))
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.GONE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.GONE);
                                 else
-                                    findViewById(R.Ids.source_bank_list).setVisibility(View.VISIBLE);
+                                    findViewById(R.id.source_bank_list).setVisibility(View.VISIBLE);
                                 break;
                         }
                     }
@@ -1489,7 +1489,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                 Request request = new Request();
                 request.setAmount(getTxnAmount());
-                request.setCustomerIdType(getString(R.Strings.mobile));
+                request.setCustomerIdType(getString(R.string.mobile));
                 request.setOperationMode("ASSISTED");
                 request.setPartnerId(partnerID);
                 request.setClientRefNumber(clientRefNo);
@@ -1513,7 +1513,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                 Request request = new Request();
                 request.setAmount(getTxnAmount());
-                request.setCustomerIdType(getString(R.Strings.mobile));
+                request.setCustomerIdType(getString(R.string.mobile));
                 request.setOperationMode("ASSISTED");
                 request.setPartnerId(partnerID);
                 request.setClientRefNumber(clientRefNo);
@@ -1532,7 +1532,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
                 Request request = new Request();
                 request.setAmount(getTxnAmount());
-                request.setCustomerIdType(getString(R.Strings.mobile));
+                request.setCustomerIdType(getString(R.string.mobile));
                 request.setOperationMode("ASSISTED");
                 request.setPartnerId(partnerID);
                 request.setClientRefNumber(clientRefNo);
@@ -1562,7 +1562,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
             case 0: /* mobile */
                 if (customerMobleNumberField.validate() && accountType.validate()) {
-                    request.setCustomerIdType(getString(R.Strings.mobile));
+                    request.setCustomerIdType(getString(R.string.mobile));
                     request.setCustomerIdValue(getMobileNumber());
                 } else {
                     return false;
@@ -1570,7 +1570,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                 break;
             case 1: /* a/c no */
                 if (customerAccountNumber.validate() && accountType.validate()) {
-                    request.setCustomerIdType(getString(R.Strings.account));
+                    request.setCustomerIdType(getString(R.string.account));
                     request.setCustomerIdValue(getCustomerAccountNumber());
                 } else {
                     return false;
@@ -1579,7 +1579,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
             case 2:
                 if (customerAadhaar.validate() && accountType.validate()) {
-                    request.setCustomerIdType(getString(R.Strings.aadhaar));
+                    request.setCustomerIdType(getString(R.string.aadhaar));
                     request.setCustomerIdValue(getCustomerAadhaarNumber());
                 } else {
                     return false;
@@ -1594,7 +1594,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
     private void showCustomerProfileQuery(
             CustomerProfileQueryResponse customerProfileQueryResponse) {
-        findViewById(R.Ids.profile_query).setVisibility(View.VISIBLE);
+        findViewById(R.id.profile_query).setVisibility(View.VISIBLE);
         idfcCustomerProfileQueryControl
                 .showDetailsOnCustomerProfile(customerProfileQueryResponse);
     }
@@ -1627,7 +1627,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     // A failure whose message equals the session-expired string, ignoring case,
                     // clears user data and returns to login.
                     if (responseStatus.getMessage().equalsIgnoreCase(
-                            getString(R.Strings.sesssion_expired))) {
+                            getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -1656,7 +1656,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     UXUtils.showMessage(this, responseStatus.getMessage());
 
                     if (responseStatus.getMessage().equalsIgnoreCase(
-                            getString(R.Strings.sesssion_expired))) {
+                            getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;

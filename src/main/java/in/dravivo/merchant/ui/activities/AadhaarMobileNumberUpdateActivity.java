@@ -82,20 +82,20 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
 
     private void showCharges(AadhaarMobileUpdateResponseMapper aadhaarMobileUpdateResponseMapper) {
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
+        builder.setTitle(R.string.applicable_charges);
 
-        View dialogContent = LayoutInflater.from(this).inflate(R.Layouts.aadhaar_mobile_update_show_charges, null);
-        TextView txnAmount = (TextView) dialogContent.findViewById(R.Ids.txn_amount_value);
-        TextView chargeAmount = (TextView) dialogContent.findViewById(R.Ids.charges_amount_value);
-        TextView totalAmount = (TextView) dialogContent.findViewById(R.Ids.total_amount_value);
-        TextView cashMsg = (TextView) dialogContent.findViewById(R.Ids.cash_msg);
+        View dialogContent = LayoutInflater.from(this).inflate(R.layout.aadhaar_mobile_update_show_charges, null);
+        TextView txnAmount = (TextView) dialogContent.findViewById(R.id.txn_amount_value);
+        TextView chargeAmount = (TextView) dialogContent.findViewById(R.id.charges_amount_value);
+        TextView totalAmount = (TextView) dialogContent.findViewById(R.id.total_amount_value);
+        TextView cashMsg = (TextView) dialogContent.findViewById(R.id.cash_msg);
 
-        txnAmount.setText(getString(R.Strings.rupees, aadhaarMobileUpdateResponseMapper.getTxnAmount()));
-        chargeAmount.setText(getString(R.Strings.rupees, aadhaarMobileUpdateResponseMapper.getChargeAmount()));
+        txnAmount.setText(getString(R.string.rupees, aadhaarMobileUpdateResponseMapper.getTxnAmount()));
+        chargeAmount.setText(getString(R.string.rupees, aadhaarMobileUpdateResponseMapper.getChargeAmount()));
         // The total shows the cash label value as given, without the rupees format, and is the
         // same value used in the cash message.
         totalAmount.setText(aadhaarMobileUpdateResponseMapper.getCashLabelValue());
-        cashMsg.setText(getString(R.Strings.cash_to_be_collected, aadhaarMobileUpdateResponseMapper.getCashLabelValue()));
+        cashMsg.setText(getString(R.string.cash_to_be_collected, aadhaarMobileUpdateResponseMapper.getCashLabelValue()));
 
         builder.setView(dialogContent);
         builder.setPositiveButton(android.R.string.ok, null);
@@ -191,7 +191,7 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
                 UXUtils.showMessage(getApplicationContext(), toastMessage);
                 // A session-expired message, compared without case against the string resource,
                 // clears the user and returns to login.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -231,7 +231,7 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Ids.submit_otp: {
+            case R.id.submit_otp: {
                 if (otpDialog.validate()) {
                     // The request must take the entered OTP and fingerprint data before it is
                     // sent, and the dialog is read here, so it is dismissed only afterwards.
@@ -241,7 +241,7 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
                 }
                 break;
             }
-            case R.Ids.resend_otp: {
+            case R.id.resend_otp: {
                 // Resending rebuilds and revalidates the whole request. A new OTP dialog appears
                 // when the GENERATE-OTP response arrives.
                 callToMainActionButton(view);
@@ -254,18 +254,18 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_aadhaar_mobile_number_update);
-        customerAadhaarNumber = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
+        setTransactionLayout(R.layout.activity_aadhaar_mobile_number_update);
+        customerAadhaarNumber = (EditText) findViewById(R.id.aadhaarNumberEdittext);
         customerAadhaarNumber.requestFocus();
-        customerMobileNumber = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        customerEmailAddress = (EditText) findViewById(R.Ids.mailAddressEdittext);
-        fpsControl = (FingerPrintScannerControlCustomerAgent) findViewById(R.Ids.fps_control);
-        fpsControl.setFpsText(getString(R.Strings.tap_to_scan_fingerprint_customer_agent));
+        customerMobileNumber = (EditText) findViewById(R.id.mobileNumberEdittext);
+        customerEmailAddress = (EditText) findViewById(R.id.mailAddressEdittext);
+        fpsControl = (FingerPrintScannerControlCustomerAgent) findViewById(R.id.fps_control);
+        fpsControl.setFpsText(getString(R.string.tap_to_scan_fingerprint_customer_agent));
         subscribeForOnActivityResult(fpsControl);
-        setTitle(R.Strings.title_activity_mobile_update);
+        setTitle(R.string.title_activity_mobile_update);
 
 
-        findViewById(R.Ids.imageViewConfirmCharges).setOnClickListener(
+        findViewById(R.id.imageViewConfirmCharges).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -202,11 +202,11 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         DecimalFormat df=new DecimalFormat("#.00");
         try {
             if(Double.parseDouble(amountEditText.getValue()) < minAmountValue){
-                amountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal)+" "+df.format(minAmountValue));
+                amountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal)+" "+df.format(minAmountValue));
                 return false;
             }
             else if(Double.parseDouble(amountEditText.getValue()) > maxAmountValue){
-                amountEditText.setError(getString(R.Strings.please_enter_amount_less_or_equal)+" "+df.format(maxAmountValue));
+                amountEditText.setError(getString(R.string.please_enter_amount_less_or_equal)+" "+df.format(maxAmountValue));
                 return false;
             }
         }catch(Exception e){ }
@@ -218,16 +218,16 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
      */
     private void showCharges(AepsTxnResponse aepsTxnResponse) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
-        View view = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        TextView txnAmtTxtView = (TextView) view.findViewById(R.Ids.txn_amount_value);
-        txnAmtTxtView.setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        TextView charges = (TextView) view.findViewById(R.Ids.charges_amount_value);
-        charges.setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionCharges()));
-        TextView cashTxtView = (TextView) view.findViewById(R.Ids.deposit_amount_value);
-        cashTxtView.setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        TextView cashPaidTxtView = (TextView) view.findViewById(R.Ids.cash_msg);
-        cashPaidTxtView.setText(getString(R.Strings.amount_to_be_paid, aepsTxnResponse.getTransactionAmount()));
+        builder.setTitle(R.string.applicable_charges);
+        View view = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        TextView txnAmtTxtView = (TextView) view.findViewById(R.id.txn_amount_value);
+        txnAmtTxtView.setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        TextView charges = (TextView) view.findViewById(R.id.charges_amount_value);
+        charges.setText(getString(R.string.rupees, aepsTxnResponse.getTransactionCharges()));
+        TextView cashTxtView = (TextView) view.findViewById(R.id.deposit_amount_value);
+        cashTxtView.setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        TextView cashPaidTxtView = (TextView) view.findViewById(R.id.cash_msg);
+        cashPaidTxtView.setText(getString(R.string.amount_to_be_paid, aepsTxnResponse.getTransactionAmount()));
         builder.setView(view);
         builder.setPositiveButton(17039370, null);
         builder.create().show();
@@ -251,7 +251,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
      */
     @Override
     public void retry(boolean b, String s) {
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         customerAuthFPSControl.clearData();
     }
@@ -260,23 +260,23 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_aadhaar_pay);
+        setTransactionLayout(R.layout.activity_aadhaar_pay);
 
-        setTitle(R.Strings.aadhaar_pay);
-        actionButton.setText(R.Strings.submit_button);
-        LinearLayout authLinearLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.Ids.generic_search_spinner);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        amountEditText = (EditText) findViewById(R.Ids.et_amount);
+        setTitle(R.string.aadhaar_pay);
+        actionButton.setText(R.string.submit_button);
+        LinearLayout authLinearLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        amountEditText = (EditText) findViewById(R.id.et_amount);
 
         subscribeForOnActivityResult(authLinearLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
         mobileNumberEdittext.requestFocus();
 
-        final TextView checkbox_tv = (TextView)findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = (CheckBox) findViewById(R.Ids.checkbox_tc_aeps);
+        final TextView checkbox_tv = (TextView)findViewById(R.id.checkbox_tv);
+        checkbox_tc = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
 
 
         // The flag stays true while the screen is open. It is reset only when the user confirms
@@ -293,8 +293,8 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
             @Override
             public void onClick(View textView) {
                 Intent intent = new Intent(AadhaarPayActivity.this, WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 AadhaarPayActivity.this.startActivity(intent);
             }
@@ -322,8 +322,8 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(AadhaarPayActivity.this, WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 AadhaarPayActivity.this.startActivity(intent);
             }
@@ -445,7 +445,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                     // submission.
                     if (AppFunctions.Companion.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
                         createRequest();
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
                     }
                     break;
@@ -482,7 +482,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is recognised by comparing the message text with the
                     // sesssion_expired string, ignoring case. A match forces a logout.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -512,6 +512,6 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                 AadhaarPayActivity.this.finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, listener, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, listener, android.R.string.cancel, null);
     }
 }

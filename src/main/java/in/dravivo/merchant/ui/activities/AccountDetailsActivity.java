@@ -19,22 +19,22 @@ import org.apache.commons.lang.StringUtils;
  */
 public class AccountDetailsActivity extends TransactionActivity {
 
-    @BindView(R.Ids.tv_acc_holder_name)
+    @BindView(R.id.tv_acc_holder_name)
     public TextView tvAccountHolderName;
 
-    @BindView(R.Ids.tv_bank_name)
+    @BindView(R.id.tv_bank_name)
     public TextView tvBankName;
 
-    @BindView(R.Ids.tv_acc_number)
+    @BindView(R.id.tv_acc_number)
     public TextView tvAccountNumber;
 
-    @BindView(R.Ids.tv_ifsc_code)
+    @BindView(R.id.tv_ifsc_code)
     public TextView tvIfscCode;
 
-    @BindView(R.Ids.tv_acc_status)
+    @BindView(R.id.tv_acc_status)
     public TextView tvAccountStatus;
 
-    @BindView(R.Ids.tv_rejected_reason)
+    @BindView(R.id.tv_rejected_reason)
     public TextView tvRejectedReason;
 
     private GetSettlementInfoResponse.SettlementInfoDetail settlementInfoDetail;
@@ -57,11 +57,11 @@ public class AccountDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_account_details);
+        setTransactionLayout(R.layout.activity_account_details);
         // Bind after setTransactionLayout, since the bound views come from that layout.
         ButterKnife.bind(this);
         actionButton.setVisibility(View.GONE);
-        setTitle(getString(R.Strings.acc_details));
+        setTitle(getString(R.string.acc_details));
         getDataFromIntent();
     }
 
@@ -102,18 +102,18 @@ public class AccountDetailsActivity extends TransactionActivity {
     }
 
     private void setDeletedStatus() {
-        tvAccountStatus.setText(getResources().getString(R.Strings.acc_status_deleted));
-        tvAccountStatus.setTextColor(getResources().getColor(R.Colors.dark_red));
+        tvAccountStatus.setText(getResources().getString(R.string.acc_status_deleted));
+        tvAccountStatus.setTextColor(getResources().getColor(R.color.dark_red));
     }
 
     private void setPendingStatus() {
-        tvAccountStatus.setText(getResources().getString(R.Strings.acc_status_pending));
-        tvAccountStatus.setTextColor(getResources().getColor(R.Colors.warn_orange_dark));
+        tvAccountStatus.setText(getResources().getString(R.string.acc_status_pending));
+        tvAccountStatus.setTextColor(getResources().getColor(R.color.warn_orange_dark));
     }
 
     private void setRejectedStatus(String rejectedReason) {
-        tvAccountStatus.setText(getResources().getString(R.Strings.acc_status_rejected));
-        tvAccountStatus.setTextColor(getResources().getColor(R.Colors.dark_red));
+        tvAccountStatus.setText(getResources().getString(R.string.acc_status_rejected));
+        tvAccountStatus.setTextColor(getResources().getColor(R.color.dark_red));
         // The reason row is shown only for a non-empty reason; otherwise it keeps its layout
         // visibility.
         if (!StringUtils.isEmpty(rejectedReason)) {
@@ -123,7 +123,7 @@ public class AccountDetailsActivity extends TransactionActivity {
     }
 
     private void setVerifiedStatus() {
-        tvAccountStatus.setText(getResources().getString(R.Strings.acc_status_verified));
-        tvAccountStatus.setTextColor(getResources().getColor(R.Colors.common_green));
+        tvAccountStatus.setText(getResources().getString(R.string.acc_status_verified));
+        tvAccountStatus.setTextColor(getResources().getColor(R.color.common_green));
     }
 }

@@ -31,12 +31,12 @@ public class AccountDetailsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not a TextView; the quoted field name
     // appears in that error message.
-    target.tvAccountStatus = Utils.findRequiredViewAsType(source, R.Ids.tv_acc_status, "field 'tvAccountStatus'", TextView.class);
-    target.tvRejectedReason = Utils.findRequiredViewAsType(source, R.Ids.tv_rejected_reason, "field 'tvRejectedReason'", TextView.class);
-    target.tvAccountHolderName = Utils.findRequiredViewAsType(source, R.Ids.tv_acc_holder_name, "field 'tvAccountHolderName'", TextView.class);
-    target.tvBankName = Utils.findRequiredViewAsType(source, R.Ids.tv_bank_name, "field 'tvBankName'", TextView.class);
-    target.tvAccountNumber = Utils.findRequiredViewAsType(source, R.Ids.tv_acc_number, "field 'tvAccountNumber'", TextView.class);
-    target.tvIfscCode = Utils.findRequiredViewAsType(source, R.Ids.tv_ifsc_code, "field 'tvIfscCode'", TextView.class);
+    target.tvAccountStatus = Utils.findRequiredViewAsType(source, R.id.tv_acc_status, "field 'tvAccountStatus'", TextView.class);
+    target.tvRejectedReason = Utils.findRequiredViewAsType(source, R.id.tv_rejected_reason, "field 'tvRejectedReason'", TextView.class);
+    target.tvAccountHolderName = Utils.findRequiredViewAsType(source, R.id.tv_acc_holder_name, "field 'tvAccountHolderName'", TextView.class);
+    target.tvBankName = Utils.findRequiredViewAsType(source, R.id.tv_bank_name, "field 'tvBankName'", TextView.class);
+    target.tvAccountNumber = Utils.findRequiredViewAsType(source, R.id.tv_acc_number, "field 'tvAccountNumber'", TextView.class);
+    target.tvIfscCode = Utils.findRequiredViewAsType(source, R.id.tv_ifsc_code, "field 'tvIfscCode'", TextView.class);
   }
 
   @Override

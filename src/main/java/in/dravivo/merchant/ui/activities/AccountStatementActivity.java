@@ -130,7 +130,7 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                 // Session expiry is detected only by a case-insensitive match between the message
                 // and the string resource.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -183,11 +183,11 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
 
     private void setViewOnUi() {
         actionButton.setVisibility(View.GONE);
-        fromDatePicker = findViewById(R.Ids.from_date_picker);
-        toDatePicker = findViewById(R.Ids.to_date_picker);
-        walletTypeSpinner=findViewById(R.Ids.spinner_wallet_type);
-        emptyView = findViewById(R.Ids.empty_view);
-        rv = findViewById(R.Ids.account_statement_recyclerview);
+        fromDatePicker = findViewById(R.id.from_date_picker);
+        toDatePicker = findViewById(R.id.to_date_picker);
+        walletTypeSpinner=findViewById(R.id.spinner_wallet_type);
+        emptyView = findViewById(R.id.empty_view);
+        rv = findViewById(R.id.account_statement_recyclerview);
         try {
             listener = this;
         } catch (ClassCastException e) {
@@ -380,8 +380,8 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_account_statement_profile_screen);
-        setTitle(R.Strings.account_statement);
+        setTransactionLayout(R.layout.activity_account_statement_profile_screen);
+        setTitle(R.string.account_statement);
         // The order matters: the layout must be set before setViewOnUi looks up views, and
         // setViewOnUi assigns rv and listener, which setupRecyclerView uses.
         onPostCreate();

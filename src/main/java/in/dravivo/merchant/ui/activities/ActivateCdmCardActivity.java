@@ -93,10 +93,10 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(R.Layouts.activity_activate_cdm_card);
-        setTitle(R.Strings.activate_card);
+        setTransactionLayout(R.layout.activity_activate_cdm_card);
+        setTitle(R.string.activate_card);
 
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
 
         setViewOnUi();
     }
@@ -157,16 +157,16 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
      * method to set all views
      */
     private void setViewOnUi() {
-        cardNumberEditText = findViewById(R.Ids.et_card_number);
-        confirmCardNumberEditText = findViewById(R.Ids.et_confirm_card_number);
-        partnerBankSpinner = findViewById(R.Ids.sp_partner_bank);
-        tncCheckbox = findViewById(R.Ids.checkbox_i_agree);
-        checkboxTextView = findViewById(R.Ids.tv_checkbox);
+        cardNumberEditText = findViewById(R.id.et_card_number);
+        confirmCardNumberEditText = findViewById(R.id.et_confirm_card_number);
+        partnerBankSpinner = findViewById(R.id.sp_partner_bank);
+        tncCheckbox = findViewById(R.id.checkbox_i_agree);
+        checkboxTextView = findViewById(R.id.tv_checkbox);
 
-        cardNumberEditText.setIconLeft(R.Drawables.ic_card);
-        confirmCardNumberEditText.setIconLeft(R.Drawables.ic_card);
+        cardNumberEditText.setIconLeft(R.drawable.ic_card);
+        confirmCardNumberEditText.setIconLeft(R.drawable.ic_card);
         cardNumberEditText.setTransformationMethod(new MaskedCardNumberTransformation());
-        partnerBankSpinner.setImageResource(R.Drawables.ic_bank);
+        partnerBankSpinner.setImageResource(R.drawable.ic_bank);
         partnerBankSpinner.setImageResourceVisibility(View.VISIBLE);
 
         // Fees must be loaded before the selection listener fires, because the listener copies
@@ -192,7 +192,7 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
                     txnAmount = kvbActivationFee;
                 }
 
-                checkboxTextView.setText(getString(R.Strings.tnc_consent_axis_cdm, txnAmount));
+                checkboxTextView.setText(getString(R.string.tnc_consent_axis_cdm, txnAmount));
             }
 
             @Override
@@ -222,8 +222,8 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
      */
     private void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     /**
@@ -231,8 +231,8 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
      */
     private void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     private void collectData() {
@@ -312,17 +312,17 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
                 // event.
                 CardActivationTransactionResponse responseRechargeFund = gson
                         .fromJson(event.getResponseJson(), CardActivationTransactionResponse.class);
-                showErrorDialog(getString(R.Strings.alert_can_not_proceed),
+                showErrorDialog(getString(R.string.alert_can_not_proceed),
                         responseRechargeFund.getResponseStatus().getMessage(), "OK");
                 break;
 
             case 3:
-                showErrorDialog(getString(R.Strings.alert_can_not_proceed),
+                showErrorDialog(getString(R.string.alert_can_not_proceed),
                         event.getErrorMessage(), "OK");
                 break;
 
             case 4:
-                showErrorDialog(getString(R.Strings.alert_can_not_proceed),
+                showErrorDialog(getString(R.string.alert_can_not_proceed),
                         event.getErrorMessage(), "OK");
                 break;
         }
@@ -402,7 +402,7 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
                 // Opens the result screen right after sending, without waiting for the response.
                 openTransactionResultActivity("cardActivationTransaction", false, "");
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }
@@ -418,7 +418,7 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
                         .getMobile(this)).cardActivationTransaction(
                         cardActivationTransactionRequest("TRIAL"));
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }

@@ -54,7 +54,7 @@ public class ActivatedCdmCardListActivity extends TransactionActivityWithoutNest
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_activated_cdm_card_list);
+        setTransactionLayout(R.layout.activity_activated_cdm_card_list);
         initViews();
         onPostCreate();
         // Logo URLs are read before the list request is sent, so they are set by the time the
@@ -98,13 +98,13 @@ public class ActivatedCdmCardListActivity extends TransactionActivityWithoutNest
      * initialise views in layout
      */
     private void initViews() {
-        setTitle(R.Strings.cdm_card_activation);
-        setActionButtonText(R.Strings.activate_new_card);
+        setTitle(R.string.cdm_card_activation);
+        setActionButtonText(R.string.activate_new_card);
 
-        creativeImage = findViewById(R.Ids.iv_creative);
+        creativeImage = findViewById(R.id.iv_creative);
 
-        activatedCardsLayout = findViewById(R.Ids.ll_activated_cards);
-        activatedCardsRecyclerView = findViewById(R.Ids.rv_activated_cards);
+        activatedCardsLayout = findViewById(R.id.ll_activated_cards);
+        activatedCardsRecyclerView = findViewById(R.id.rv_activated_cards);
     }
 
     /**
@@ -212,7 +212,7 @@ public class ActivatedCdmCardListActivity extends TransactionActivityWithoutNest
                 ApiClient.getInstance(this, AppPreferences.getInstance(this)
                         .getMobile(this)).getActivatedCards(getActivatedCardListRequest());
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }

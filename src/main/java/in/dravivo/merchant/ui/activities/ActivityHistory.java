@@ -102,9 +102,9 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The theme is set before setContentView so the inflated layout uses it.
-		setTheme(R.s.UIAppTheme_NoActionbar);
-		setContentView(R.m.activity_inquiry);
-		setSupportActionBar((Toolbar) findViewById(R.j.toolbar));
+		setTheme(R.style.UIAppTheme_NoActionbar);
+		setContentView(R.layout.activity_inquiry);
+		setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setTitle("Activity History");
 		initAndSetViews();
@@ -117,9 +117,9 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
-		if (item.getItemId() == R.j.filter) {
+		if (item.getItemId() == R.id.filter) {
 			showFilterView();
-		} else if (item.getItemId() == R.j.menu_clear) {
+		} else if (item.getItemId() == R.id.menu_clear) {
 			// Clearing turns filtering off, so later refreshes and page loads use the unfiltered
 			// request.
 			isFiltering = false;
@@ -135,8 +135,8 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	}
 
 	private void clearFilterFields() {
-		((DatePickerView) findViewById(R.j.from_date)).clear();
-		((DatePickerView) findViewById(R.j.to_date)).clear();
+		((DatePickerView) findViewById(R.id.from_date)).clear();
+		((DatePickerView) findViewById(R.id.to_date)).clear();
 		txnListSpinner.getSpinner().setSelection(0);
 		usersSpinner.getSpinner().setSelection(0);
 	}
@@ -183,11 +183,11 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(R.n.menu_history, menu);
+		getMenuInflater().inflate(R.menu.menu_history, menu);
 
-		searchMenuItem = menu.findItem(R.j.menu_search);
-		filterMenuItem = menu.findItem(R.j.filter);
-		clearMenuItem = menu.findItem(R.j.menu_clear);
+		searchMenuItem = menu.findItem(R.id.menu_search);
+		filterMenuItem = menu.findItem(R.id.filter);
+		clearMenuItem = menu.findItem(R.id.menu_clear);
 
 		SearchView searchView = (SearchView) MenuItemCompat.getActionView(searchMenuItem);
 		searchView.setOnQueryTextListener(this);
@@ -226,15 +226,15 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	}
 
 	private void initAndSetViews() {
-		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.j.activity_main_swipe_refresh_layout);
-		recyclerView = (RecyclerView) findViewById(R.j.list);
-		filterLayout = (RelativeLayout) findViewById(R.j.filterLayout);
-		usersSpinner = (SpinnerLayout) findViewById(R.j.sp_users);
-		txnListSpinner = (SpinnerLayout) findViewById(R.j.sp_transactions);
-		previousWeekButton = (Button) findViewById(R.j.previous_week);
-		previousMonthButton = (Button) findViewById(R.j.previous_month);
-		fromDatePickerView = (DatePickerView) findViewById(R.j.from_date);
-		toDatePickerView = (DatePickerView) findViewById(R.j.to_date);
+		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.activity_main_swipe_refresh_layout);
+		recyclerView = (RecyclerView) findViewById(R.id.list);
+		filterLayout = (RelativeLayout) findViewById(R.id.filterLayout);
+		usersSpinner = (SpinnerLayout) findViewById(R.id.sp_users);
+		txnListSpinner = (SpinnerLayout) findViewById(R.id.sp_transactions);
+		previousWeekButton = (Button) findViewById(R.id.previous_week);
+		previousMonthButton = (Button) findViewById(R.id.previous_month);
+		fromDatePickerView = (DatePickerView) findViewById(R.id.from_date);
+		toDatePickerView = (DatePickerView) findViewById(R.id.to_date);
 
 		setupRecyclerAndSwipeView();
 		setFilterFields();
@@ -288,7 +288,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 				return false;
 			}
 		});
-		toDatePickerView = (DatePickerView) findViewById(R.j.to_date);
+		toDatePickerView = (DatePickerView) findViewById(R.id.to_date);
 		toDatePickerView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -300,7 +300,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 			}
 		});
 
-		findViewById(R.j.button).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.button).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				boolean toDateIsNotBeforeFromDate = false;
@@ -371,9 +371,9 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	}
 
 	private void setupRecyclerAndSwipeView() {
-		swipeRefreshLayout.setColorSchemeResources(R.f.dravivo_color_accent,
-				R.f.dravivo_color_accent,
-				R.f.dravivo_color_accent);
+		swipeRefreshLayout.setColorSchemeResources(R.color.dravivo_color_accent,
+				R.color.dravivo_color_accent,
+				R.color.dravivo_color_accent);
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
@@ -448,7 +448,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	public void addViewsToRecyclerView() {
 		// An empty or null list shows the no-transaction text instead of the list.
 		if (activityInfoList != null && activityInfoList.size() > 0) {
-			findViewById(R.j.text).setVisibility(View.GONE);
+			findViewById(R.id.text).setVisibility(View.GONE);
 			recyclerView.setVisibility(View.VISIBLE);
 			if (adapter == null) {
 				searchMenuItem.setVisible(false);
@@ -460,7 +460,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 				adapter.resetItems(activityInfoList);
 			}
 		} else {
-			findViewById(R.j.text).setVisibility(View.VISIBLE);
+			findViewById(R.id.text).setVisibility(View.VISIBLE);
 			recyclerView.setVisibility(View.GONE);
 		}
 	}
@@ -580,13 +580,13 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	}
 
 	public void hideNoTransactionView() {
-		findViewById(R.j.text).setVisibility(View.GONE);
+		findViewById(R.id.text).setVisibility(View.GONE);
 		recyclerView.setVisibility(View.VISIBLE);
 	}
 
 	private void showFilterView() {
 		recyclerView.setVisibility(View.GONE);
-		findViewById(R.j.text).setVisibility(View.GONE);
+		findViewById(R.id.text).setVisibility(View.GONE);
 		swipeRefreshLayout.setVisibility(View.GONE);
 		filterLayout.setVisibility(View.VISIBLE);
 		clearMenuItem.setVisible(false);
@@ -654,7 +654,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	}
 
 	public void showNoTransactionView() {
-		findViewById(R.j.text).setVisibility(View.VISIBLE);
+		findViewById(R.id.text).setVisibility(View.VISIBLE);
 		recyclerView.setVisibility(View.GONE);
 
 	}
@@ -720,7 +720,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 				fetchActivityInquiryData(getDefaultActivityInquiryRequest(), "DEFAULT");
 				// A server message equal to the session-expired string clears user data and
 				// returns to login.
-				if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+				if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
 					goBackToLoginSceen();
 				}
 				break;
@@ -771,7 +771,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 				ResponseStatus responseStatus = response.getResponseStatus();
 				UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
 				addViewsToRecyclerView();
-				if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+				if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
 					goBackToLoginSceen();
 				}
 				break;

@@ -56,10 +56,10 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_aditya_birla_hospicash_basic_details);
+        setTransactionLayout(R.layout.activity_aditya_birla_hospicash_basic_details);
         // Kept so it can be forwarded to the banner screen as the TXN extra.
         txnCode = getIntent().getStringExtra("TXN");
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
 
         AnalyticsTracker.trackScreen("AB_HOSPICASH");
 
@@ -104,7 +104,7 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
                         this.formattedId = registerCustomerResponse.getFormattedId();
 
                         UXUtils.showDialog(AdityaBirlaHospicashBasicDetailsActivity.this,
-                                getString(R.Strings.note),
+                                getString(R.string.note),
                                 registerCustomerResponse.getResponseStatus().getMessage(),
                                 false, android.R.string.ok, startCreativeScreenListener(), -1, null);
                     }
@@ -117,7 +117,7 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
 
                 // Session expiry is detected by matching the message text against the localized
                 // string, ignoring case. A match clears the user and goes back to login.
-                if(rStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if(rStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -190,16 +190,16 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
     }
 
     private void setViewOnUi() {
-        setTitle(R.Strings.aditya_birla_hospicash);
-        setActionButtonText(R.Strings.proceed);
+        setTitle(R.string.aditya_birla_hospicash);
+        setActionButtonText(R.string.proceed);
 
-        mobileNumberEditText = (EditText) findViewById(R.Ids.et_mobile_number);
-        dateOfBirthSelctor = (DatePickerView) findViewById(R.Ids.dateOfBirthClinik);
+        mobileNumberEditText = (EditText) findViewById(R.id.et_mobile_number);
+        dateOfBirthSelctor = (DatePickerView) findViewById(R.id.dateOfBirthClinik);
         mobileNumberEditText.setMinMaxLength(11, 11);
 
         dateOfBirthSelctor.clear();
 
-        dateOfBirthSelctor.setHint(R.Strings.enter_date_of_birth_small);
+        dateOfBirthSelctor.setHint(R.string.enter_date_of_birth_small);
     }
 
     /**
@@ -275,7 +275,7 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
                 showProgress();
                 APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this.getApplicationContext()).getMobile(this)).registerAbHospicashCustomer(apiFlavour, request);
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
             String message = e.getMessage();
@@ -286,7 +286,7 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 // The flag must be set before the request is built, otherwise no OTP value is
                 // attached. The dialog is dismissed only after the request has read the entered
                 // OTP.
@@ -297,14 +297,14 @@ public class AdityaBirlaHospicashBasicDetailsActivity extends TransactionActivit
                 }
                 break;
 
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // The current dialog is closed. A successful resend opens a fresh one through the
                 // response handler.
                 submitDataForOTP("GENERATE-OTP", registerABHospicashCustomerRequest("GENERATE-OTP"));
                 otpDialog.dismiss();
                 break;
 
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
         }

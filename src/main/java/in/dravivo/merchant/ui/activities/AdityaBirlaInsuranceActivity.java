@@ -257,18 +257,18 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
      * check.
      */
     private void setViewOnUi() {
-        customerNameEditText = (EditText) findViewById(R.Ids.et_customer_name);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.et_mobile_number);
-        pinCodeEditText = (EditText) findViewById(R.Ids.et_pincode);
-        genderListSpinner = (Spinner) findViewById(R.Ids.spinner_gender_list);
-        dateOfBirthSelctor = (DatePickerView) findViewById(R.Ids.DateOfBirthAdityaBirla);
-        addressEditText = (EditText) findViewById(R.Ids.et_address);
-        nomineeNameEditText = (EditText) findViewById(R.Ids.et_nominee_name);
-        nomineeAgeEditText = (EditText) findViewById(R.Ids.et_nominee_age);
-        nomineeRelationSpinner = (Spinner) findViewById(R.Ids.spinner_nominee_relation);
-        nomineeMobileEditText = (EditText) findViewById(R.Ids.et_nominee_mobile);
-        tncCheckbox = (CheckBox) findViewById(R.Ids.i_agree_checkbox);
-        checkboxTextView = (TextView) findViewById(R.Ids.checkbox_tv);
+        customerNameEditText = (EditText) findViewById(R.id.et_customer_name);
+        mobileNumberEditText = (EditText) findViewById(R.id.et_mobile_number);
+        pinCodeEditText = (EditText) findViewById(R.id.et_pincode);
+        genderListSpinner = (Spinner) findViewById(R.id.spinner_gender_list);
+        dateOfBirthSelctor = (DatePickerView) findViewById(R.id.DateOfBirthAdityaBirla);
+        addressEditText = (EditText) findViewById(R.id.et_address);
+        nomineeNameEditText = (EditText) findViewById(R.id.et_nominee_name);
+        nomineeAgeEditText = (EditText) findViewById(R.id.et_nominee_age);
+        nomineeRelationSpinner = (Spinner) findViewById(R.id.spinner_nominee_relation);
+        nomineeMobileEditText = (EditText) findViewById(R.id.et_nominee_mobile);
+        tncCheckbox = (CheckBox) findViewById(R.id.i_agree_checkbox);
+        checkboxTextView = (TextView) findViewById(R.id.checkbox_tv);
         // The span offsets 17 to 35 cover exactly "Terms & Conditions" in this sentence. Editing
         // the text means recomputing both offsets.
         SpannableString mSpannableString = new SpannableString("I have explained Terms & Conditions to the customer.");
@@ -284,7 +284,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
             public void onClick(View v) {
                 Intent intent = new Intent(AdityaBirlaInsuranceActivity.this, WebviewActivity.class);
                 intent.putExtra("URL", "https://static.example/resources/agreements/ab_terms_conditions.html");
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -478,10 +478,10 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
      * Styles the sheet buttons to show that Cancel was chosen last. submitButton() is the reverse.
      */
     public void cancelButton() {
-        submitCancle.setTextColor(getResources().getColor(R.Colors.white));
-        submitButton.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.white));
+        submitButton.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
     }
 
     /**
@@ -680,12 +680,12 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
             // Only a locally valid OTP moves on. When isMainButtonClicked is false the MPIN screen
             // is opened, and the transfer is sent from onActivityResult.
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 boolean valid = otpDialog.validate();
                 if (valid) {
                     isOtpValidated = true;
@@ -701,7 +701,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
 
             // Dismisses the old dialog. generateOTPforAdityaBirla then requests a new OTP and
             // opens a new dialog.
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 otpDialog.dismiss();
                 generateOTPforAdityaBirla();
                 break;
@@ -712,9 +712,9 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The transaction layout must be set before setViewOnUi looks up its views.
-        setTransactionLayout(R.Layouts.activity_aditya_birla_insurance);
-        setTitle(R.Strings.aditya_birla_header);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_aditya_birla_insurance);
+        setTitle(R.string.aditya_birla_header);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         setViewOnUi();
         hideKeyboard(AdityaBirlaInsuranceActivity.this);
     }
@@ -736,8 +736,8 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
                     checkGeoFenceResponse = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
                     if (AppFunctions.instance.notifyIfOutsideTerritory(AdityaBirlaInsuranceActivity.this, checkGeoFenceResponse.getDoGeoFencing())) {
                         UXUtils.showDialog(this,
-                                getString(R.Strings.note),
-                                getString(R.Strings.aditya_birla_note_message),
+                                getString(R.string.note),
+                                getString(R.string.aditya_birla_note_message),
                                 true,
                                 android.R.string.ok, goSelectForMpinScreenListner(),
                                 android.R.string.cancel, null);
@@ -767,18 +767,18 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
      * warnings and radio state after this returns.
      */
     public void showBottomSheetDialog() {
-        View view = getLayoutInflater().inflate(R.Layouts.bottom_sheet_layout, null);
-        rdMainWallet = view.findViewById(R.Ids.main_wallet);
-        rgMainWallet = (RadioGroup) view.findViewById(R.Ids.main_wallet_group);
-        submitButton = (Button) view.findViewById(R.Ids.submit_button);
-        submitCancle = (Button) view.findViewById(R.Ids.submit_cancel);
-        rdCashoutWallet = view.findViewById(R.Ids.cashout_wallet);
-        mainWalletText = view.findViewById(R.Ids.main_wallet_text);
-        cashOutText = view.findViewById(R.Ids.cashout_wallet_text);
-        textWarning = view.findViewById(R.Ids.text_warning);
-        textWarningMainWallet = view.findViewById(R.Ids.text_warning_main_wallet);
-        mainWalletText.setText(getString(R.Strings.rupees, NewWelcomeFragment.balance));
-        cashOutText.setText(getString(R.Strings.rupees, NewWelcomeFragment.cashoutBalance));
+        View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
+        rdMainWallet = view.findViewById(R.id.main_wallet);
+        rgMainWallet = (RadioGroup) view.findViewById(R.id.main_wallet_group);
+        submitButton = (Button) view.findViewById(R.id.submit_button);
+        submitCancle = (Button) view.findViewById(R.id.submit_cancel);
+        rdCashoutWallet = view.findViewById(R.id.cashout_wallet);
+        mainWalletText = view.findViewById(R.id.main_wallet_text);
+        cashOutText = view.findViewById(R.id.cashout_wallet_text);
+        textWarning = view.findViewById(R.id.text_warning);
+        textWarningMainWallet = view.findViewById(R.id.text_warning_main_wallet);
+        mainWalletText.setText(getString(R.string.rupees, NewWelcomeFragment.balance));
+        cashOutText.setText(getString(R.string.rupees, NewWelcomeFragment.cashoutBalance));
         rdCashoutWallet.setChecked(true);
         submitButton();
         dialog = new BottomSheetDialog(this);
@@ -822,10 +822,10 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
      * Styles the sheet buttons to show that Submit was chosen last.
      */
     public void submitButton() {
-        submitButton.setTextColor(getResources().getColor(R.Colors.white));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitCancle.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        submitButton.setTextColor(getResources().getColor(R.color.white));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
 }

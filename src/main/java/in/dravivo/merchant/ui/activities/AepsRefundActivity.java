@@ -35,7 +35,7 @@ public class AepsRefundActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_aeps_refund);
+        setTransactionLayout(R.layout.activity_aeps_refund);
 
         getExtras();
 
@@ -53,10 +53,10 @@ public class AepsRefundActivity extends TransactionActivity {
     }
 
     private void initAndSetViews() {
-        LinearLayout authLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        AutoCompleteTextView etRrnNo = (EditText) findViewById(R.Ids.et_RefNo);
+        LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        AutoCompleteTextView etRrnNo = (EditText) findViewById(R.id.et_RefNo);
 
         subscribeForOnActivityResult(authLayout);
 

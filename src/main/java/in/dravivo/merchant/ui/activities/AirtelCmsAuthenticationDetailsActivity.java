@@ -51,9 +51,9 @@ import unnamed.InputValidationResult;
  */
 public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity implements InputParamAdapter.ChildrenListener {
 
-    @BindView(R.Ids.recycler_view_customer_params)
+    @BindView(R.id.recycler_view_customer_params)
     public RecyclerView recyclerView;
-    @BindView(R.Ids.tv_partner_name)
+    @BindView(R.id.tv_partner_name)
     public TextView tvPartnerName;
     /**
      * Params with visible=false are kept here, out of the adapter list. validateInputParams
@@ -80,12 +80,12 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
         // Views must be bound before initAdapter uses recyclerView. The adapter must exist before
         // getDataFromIntent, because setDataInUi submits the list and sets the partner name.
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_airtel_authentication_details);
+        setTransactionLayout(R.layout.activity_airtel_authentication_details);
         ButterKnife.bind(this);
         initAdapter();
         getDataFromIntent();
-        setTitle(R.Strings.toolbar_collection);
-        actionButton.setText(R.Strings.proceed);
+        setTitle(R.string.toolbar_collection);
+        actionButton.setText(R.string.proceed);
 
     }
 
@@ -422,7 +422,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
                 RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(0);
 
                 if(holder != null) {
-                    EditText mAmount = (EditText) holder.itemView.findViewById(R.Ids.et_value);
+                    EditText mAmount = (EditText) holder.itemView.findViewById(R.id.et_value);
                     if (mAmount != null) {
                         mAmount.requestFocus();
                         mAmount.setFocusable(true);

@@ -30,8 +30,8 @@ public class AirtelCmsAuthenticationDetailsActivity_ViewBinding implements Unbin
     this.target = target;
 
     // A missing view or a view of the wrong type fails here rather than later.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.recycler_view_customer_params, "field 'recyclerView'", RecyclerView.class);
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.Ids.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_customer_params, "field 'recyclerView'", RecyclerView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
   }
 
   @Override

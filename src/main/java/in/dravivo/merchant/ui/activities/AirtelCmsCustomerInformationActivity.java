@@ -42,13 +42,13 @@ import unnamed.CmsPartnerAdapter;
  */
 public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
 
-    @BindView(R.j.spinner_billers)
+    @BindView(R.id.spinner_billers)
     public Spinner spinnerBillers;
-    @BindView(R.j.et_customer_mobile)
+    @BindView(R.id.et_customer_mobile)
     public EditText etCustomerMobile;
-    @BindView(R.j.cv_biller_selection)
+    @BindView(R.id.cv_biller_selection)
     public CardView cvBillerSelection;
-    @BindView(R.j.tv_partner_error_message)
+    @BindView(R.id.tv_partner_error_message)
     public TextView tvPartnerErrorMessage;
 
     // Adapter for the partner spinner
@@ -198,10 +198,10 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_airtel_customer_information);
+        setTransactionLayout(R.layout.activity_airtel_customer_information);
         ButterKnife.bind(this);
-        actionButton.setText(R.r.proceed);
-        setTitle(R.r.toolbar_collection);
+        actionButton.setText(R.string.proceed);
+        setTitle(R.string.toolbar_collection);
         AnalyticsTracker.setPartnerName("AIRTEL");
     }
 
@@ -281,7 +281,7 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
         // The customer number must not equal the agent's own mobile from AppPreferences. This
         // error is set even when validate() has already failed.
         if (etCustomerMobile.getValue().equals(AppPreferences.getInstance(this).getMobile(this))) {
-            etCustomerMobile.setError(getString(R.r.enter_cus_mob_error));
+            etCustomerMobile.setError(getString(R.string.enter_cus_mob_error));
             flag = false;
         }
         // Returns false whenever no partner is selected, whatever the field state. No message is

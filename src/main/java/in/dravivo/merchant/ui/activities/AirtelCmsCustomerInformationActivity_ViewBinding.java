@@ -36,10 +36,10 @@ public class AirtelCmsCustomerInformationActivity_ViewBinding implements Unbinde
 
     // This throws if the view is absent or of another type. The string names the field in that
     // error.
-    target.spinnerBillers = Utils.findRequiredViewAsType(source, R.j.spinner_billers, "field 'spinnerBillers'", Spinner.class);
-    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.j.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
-    target.tvPartnerErrorMessage = Utils.findRequiredViewAsType(source, R.j.tv_partner_error_message, "field 'tvPartnerErrorMessage'", TextView.class);
-    target.cvBillerSelection = Utils.findRequiredViewAsType(source, R.j.cv_biller_selection, "field 'cvBillerSelection'", CardView.class);
+    target.spinnerBillers = Utils.findRequiredViewAsType(source, R.id.spinner_billers, "field 'spinnerBillers'", Spinner.class);
+    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.id.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
+    target.tvPartnerErrorMessage = Utils.findRequiredViewAsType(source, R.id.tv_partner_error_message, "field 'tvPartnerErrorMessage'", TextView.class);
+    target.cvBillerSelection = Utils.findRequiredViewAsType(source, R.id.cv_biller_selection, "field 'cvBillerSelection'", CardView.class);
   }
 
   @Override

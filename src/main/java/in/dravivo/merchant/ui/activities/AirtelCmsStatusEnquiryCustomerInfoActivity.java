@@ -39,9 +39,9 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
     private String requestType;
     private String requestValue;
 
-    @BindView(R.j.et_reference_number)
+    @BindView(R.id.et_reference_number)
     public EditText etReferenceNumber;
-    @BindView(R.j.et_mobile_number)
+    @BindView(R.id.et_mobile_number)
     public EditText etMobileNumber;
 
     /**
@@ -135,11 +135,11 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
     }
 
     private void setDataInUi() {
-        etReferenceNumber.setFloatingLabelText(getString(R.r.reference_number_caps));
-        etReferenceNumber.setHint(getString(R.r.reference_number_caps));
-        etMobileNumber.setFloatingLabelText(getString(R.r.mobile_number_caps));
-        etMobileNumber.setHint(getString(R.r.mobile_number_caps));
-        actionButton.setText(getString(R.r.proceed_button));
+        etReferenceNumber.setFloatingLabelText(getString(R.string.reference_number_caps));
+        etReferenceNumber.setHint(getString(R.string.reference_number_caps));
+        etMobileNumber.setFloatingLabelText(getString(R.string.mobile_number_caps));
+        etMobileNumber.setHint(getString(R.string.mobile_number_caps));
+        actionButton.setText(getString(R.string.proceed_button));
     }
 
     /**
@@ -150,7 +150,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
         // filled, no branch matches and false is returned without a message.
         Boolean validation = Boolean.FALSE;
         if (etReferenceNumber.getValue().isEmpty() && etMobileNumber.getValue().isEmpty()) {
-            showErrorMessage(getString(R.r.please_enter_either_mobile_or_ref_no));
+            showErrorMessage(getString(R.string.please_enter_either_mobile_or_ref_no));
         } else if (etReferenceNumber.getValue().isEmpty() && !etMobileNumber.getValue().isEmpty()) {
             // The filled field's own validate() decides the result. requestType and requestValue
             // are set even when it fails, but no request is sent then.
@@ -175,7 +175,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_airtel_status_enquiry_customer_details);
+        setTransactionLayout(R.layout.activity_airtel_status_enquiry_customer_details);
         ButterKnife.bind(this);
         setDataInUi();
     }

@@ -30,8 +30,8 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity_ViewBinding implements U
       AirtelCmsStatusEnquiryCustomerInfoActivity target, View source) {
     this.target = target;
 
-    target.etReferenceNumber = Utils.findRequiredViewAsType(source, R.j.et_reference_number, "field 'etReferenceNumber'", EditText.class);
-    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.j.et_mobile_number, "field 'etMobileNumber'", EditText.class);
+    target.etReferenceNumber = Utils.findRequiredViewAsType(source, R.id.et_reference_number, "field 'etReferenceNumber'", EditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'etMobileNumber'", EditText.class);
   }
 
   @Override

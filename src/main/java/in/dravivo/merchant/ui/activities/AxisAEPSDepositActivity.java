@@ -123,12 +123,12 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
      */
     private void showCharges(AepsTxnResponse response) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(R.Strings.applicable_charges);
-        View view = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) view.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionCharges()));
-        ((TextView) view.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.cash_msg)).setText(getString(response.getHasCustomerToPay().equals("true") ? R.Strings.total_deposit_amount : R.Strings.cash_to_be_collected, response.getTransactionAmount()));
+        dialog.setTitle(R.string.applicable_charges);
+        View view = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) view.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, response.getTransactionCharges()));
+        ((TextView) view.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.cash_msg)).setText(getString(response.getHasCustomerToPay().equals("true") ? R.string.total_deposit_amount : R.string.cash_to_be_collected, response.getTransactionAmount()));
         dialog.setView(view);
         dialog.setPositiveButton(android.R.string.ok, null);
         dialog.create().show();
@@ -148,7 +148,7 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
         // the agent can try again.
         if(!AppHelper.isGpsAndNetworkEnabled(this)){
             Toast.makeText(this,"Please enable GPS",Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }else {
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, "AXIS_AEPS_DEPOSIT"));
@@ -188,16 +188,16 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.axis_aeps_deposit_activity);
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.sp_bankName);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        chargesView = (ImageView) findViewById(R.Ids.imageViewConfirmCharges);
-        amountEditText = (EditText) findViewById(R.Ids.txn_date_time);
+        setTransactionLayout(R.layout.axis_aeps_deposit_activity);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.id.sp_bankName);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        amountEditText = (EditText) findViewById(R.id.txn_date_time);
         subscribeForOnActivityResult(linearLayout);
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
         subscribeForOnActivityResult(customerAuthFPSControl);
         mobileNumberEdittext.requestFocus();
         chargesView.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
         try {
             txnRequest = new AepsTxnRequest();
             AepsTxnRequest.Request request = new AepsTxnRequest.Request();
-            request.setCustomerIdType(getString(R.Strings.mobile));
+            request.setCustomerIdType(getString(R.string.mobile));
             request.setOperationMode("ASSISTED");
             request.setAmount(amountEditText.getValue());
             request.setPartnerId(partnerID);
@@ -299,7 +299,7 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 // A message equal to the session-expired string, ignoring case, clears user data
                 // and returns to login.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

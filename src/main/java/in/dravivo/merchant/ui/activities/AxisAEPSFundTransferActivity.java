@@ -108,12 +108,12 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
      */
     private void showCharges(AepsTxnResponse response) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(R.Strings.applicable_charges);
-        View view = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) view.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionCharges()));
-        ((TextView) view.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.cash_msg)).setText(getString(R.Strings.transaction_amount, response.getTransactionAmount()));
+        dialog.setTitle(R.string.applicable_charges);
+        View view = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) view.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, response.getTransactionCharges()));
+        ((TextView) view.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.cash_msg)).setText(getString(R.string.transaction_amount, response.getTransactionAmount()));
         dialog.setView(view);
         dialog.setPositiveButton(android.R.string.ok, null);
         dialog.create().show();
@@ -129,19 +129,19 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.aeps_fund_transfer_activity);
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.sp_bankName);
-        senderAadhaarEditText = (EditText) findViewById(R.Ids.sender_aadhaar_number);
-        beneAadhaarEditText = (EditText) findViewById(R.Ids.bene_aadhaar_number);
-        confirmbeneAadhaarEditText = (EditText) findViewById(R.Ids.confirm_bene_aadhaar_number);
-        chargesView = (ImageView) findViewById(R.Ids.imageViewConfirmCharges);
-        txnAmountEditText = (EditText) findViewById(R.Ids.txn_date_time);
-        senderAadhaarName = (EditText) findViewById(R.Ids.sender_aadhaar_name);
+        setTransactionLayout(R.layout.aeps_fund_transfer_activity);
+        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.id.sp_bankName);
+        senderAadhaarEditText = (EditText) findViewById(R.id.sender_aadhaar_number);
+        beneAadhaarEditText = (EditText) findViewById(R.id.bene_aadhaar_number);
+        confirmbeneAadhaarEditText = (EditText) findViewById(R.id.confirm_bene_aadhaar_number);
+        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        txnAmountEditText = (EditText) findViewById(R.id.txn_date_time);
+        senderAadhaarName = (EditText) findViewById(R.id.sender_aadhaar_name);
         subscribeForOnActivityResult(linearLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
         senderAadhaarName.requestFocus();
         chargesView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
         try {
             txnRequest = new AepsTxnRequest();
             AepsTxnRequest.Request request = new AepsTxnRequest.Request();
-            request.setCustomerIdType(getString(R.Strings.mobile));
+            request.setCustomerIdType(getString(R.string.mobile));
             request.setOperationMode("ASSISTED");
             request.setAmount(txnAmountEditText.getValue());
             request.setPartnerId(partnerID);
@@ -203,7 +203,7 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
             case 2:
                 ResponseStatus responseStatus = new Gson().fromJson(response.getResponseJson(), GenericResponse.class).getResponseStatus();
                 UXUtils.showMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -46,8 +46,8 @@ public class AxisAEPSRrnStatusEnquiryActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.axis_aeps_rrn_enquiry);
-        refrrnEditText = (EditText) findViewById(R.Ids.rrn_ref_number);
+        setTransactionLayout(R.layout.axis_aeps_rrn_enquiry);
+        refrrnEditText = (EditText) findViewById(R.id.rrn_ref_number);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
                             "AXIS_AEPS_WITHDRAWAL"));
         }else{
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(in.dravivo.merchant.R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(in.dravivo.merchant.R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
 
@@ -131,18 +131,18 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
     {
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(in.dravivo.merchant.R.Layouts.axis_aeps_withdrawal_activity);
-        LinearLayout linearLayout = (LinearLayout)findViewById(in.dravivo.merchant.R.Ids.auth_layout);
-        customerAuthFPSControl =  (FingerPrintScannerControl)findViewById(in.dravivo.merchant.R.Ids.customer_aadhaar_auth);
-        bankNameSpinnerLayout =  (SpinnerLayout) findViewById(in.dravivo.merchant.R.Ids.sp_bankName);
-        mobileNumberEdittext = (EditText)findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText)findViewById(R.Ids.aadhaarNumberEdittext);
-        chargesView = (ImageView)findViewById(R.Ids.imageViewConfirmCharges);
-        amountEditText =(EditText) findViewById(R.Ids.txn_date_time);
+        setTransactionLayout(in.dravivo.merchant.R.layout.axis_aeps_withdrawal_activity);
+        LinearLayout linearLayout = (LinearLayout)findViewById(in.dravivo.merchant.R.id.auth_layout);
+        customerAuthFPSControl =  (FingerPrintScannerControl)findViewById(in.dravivo.merchant.R.id.customer_aadhaar_auth);
+        bankNameSpinnerLayout =  (SpinnerLayout) findViewById(in.dravivo.merchant.R.id.sp_bankName);
+        mobileNumberEdittext = (EditText)findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = (EditText)findViewById(R.id.aadhaarNumberEdittext);
+        chargesView = (ImageView)findViewById(R.id.imageViewConfirmCharges);
+        amountEditText =(EditText) findViewById(R.id.txn_date_time);
         subscribeForOnActivityResult(linearLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
         // The amount field uses the id txn_date_time, so the min/max bounds are applied to it.
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
         mobileNumberEdittext.requestFocus();
         chargesView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
         try {
             AepsTxnRequest request = new AepsTxnRequest();
             AepsTxnRequest.Request mRequest = new AepsTxnRequest.Request();
-            mRequest.setCustomerIdType(getString(R.Strings.mobile));
+            mRequest.setCustomerIdType(getString(R.string.mobile));
             mRequest.setOperationMode("ASSISTED");
             mRequest.setAmount(amountEditText.getValue());
             mRequest.setPartnerId(partnerID);
@@ -243,7 +243,7 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
                     ResponseStatus responseStatus=genericResponse.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     //Log Out in case of session expire
-                    if(responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if(responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -263,23 +263,23 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
     }
     private void showCharges(AepsTxnResponse response) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
+        builder.setTitle(R.string.applicable_charges);
         LayoutInflater layoutInflater = LayoutInflater.from(this);
-        View view = layoutInflater.inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
+        View view = layoutInflater.inflate(R.layout.act_txn_deposit_charges_idfc, null);
 
-        TextView txnAmount = (TextView) view.findViewById(R.Ids.txn_amount_value);
-        txnAmount.setText(getString(R.Strings.rupees, response.getTransactionAmount()));
+        TextView txnAmount = (TextView) view.findViewById(R.id.txn_amount_value);
+        txnAmount.setText(getString(R.string.rupees, response.getTransactionAmount()));
 
-        TextView chargesAmount = (TextView) view.findViewById(R.Ids.charges_amount_value);
-        chargesAmount.setText(getString(R.Strings.rupees, response.getTransactionCharges()));
+        TextView chargesAmount = (TextView) view.findViewById(R.id.charges_amount_value);
+        chargesAmount.setText(getString(R.string.rupees, response.getTransactionCharges()));
 
-        TextView depositAmount = (TextView) view.findViewById(R.Ids.deposit_amount_value);
+        TextView depositAmount = (TextView) view.findViewById(R.id.deposit_amount_value);
         // The deposit row and the amount-to-be-paid line both show the transaction amount; charges
         // appear only in their own row.
-        depositAmount.setText(getString(R.Strings.rupees, response.getTransactionAmount()));
+        depositAmount.setText(getString(R.string.rupees, response.getTransactionAmount()));
 
-        TextView amontTobePaid = (TextView) view.findViewById(R.Ids.cash_msg);
-        amontTobePaid.setText(getString(R.Strings.amount_to_be_paid, response.getTransactionAmount()));
+        TextView amontTobePaid = (TextView) view.findViewById(R.id.cash_msg);
+        amontTobePaid.setText(getString(R.string.amount_to_be_paid, response.getTransactionAmount()));
 
 
         builder.setView(view);

@@ -53,10 +53,10 @@ public class AxisEkycAccountOpeningActivity extends TransactionActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_ekyc_acc_opening);
-        aadhaarNumberEditText = (EditText) findViewById(R.Ids.Aadhaar);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+        setTransactionLayout(R.layout.activity_ekyc_acc_opening);
+        aadhaarNumberEditText = (EditText) findViewById(R.id.Aadhaar);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
         subscribeForOnActivityResult(linearLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
     }
@@ -98,7 +98,7 @@ public class AxisEkycAccountOpeningActivity extends TransactionActivity
                 responseStatus = errorResponse.getResponseStatus();
                 showFailure(responseStatus.getMessage());
                 //Log Out in case of session expire
-                if(responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if(responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -43,10 +43,10 @@ public class AxisEkycAccountOpeningPage3Activity extends  TransactionActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.ekyc_ac_opening_page3);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        aadhaarEditText = (EditText) findViewById(R.Ids.Aadhaar);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+        setTransactionLayout(R.layout.ekyc_ac_opening_page3);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        aadhaarEditText = (EditText) findViewById(R.id.Aadhaar);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
         subscribeForOnActivityResult(linearLayout);
         // The caller must supply "DATA"; the line that sets the Aadhaar text dereferences it.
         ekycAccountOpeningRequest = (EkycAccountOpeningRequest) getIntent().getSerializableExtra("DATA");

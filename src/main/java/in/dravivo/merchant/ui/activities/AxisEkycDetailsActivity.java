@@ -88,26 +88,26 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTheme(R.Styles.UIAppTheme_NoActionbar);
-    setContentView(R.Layouts.activity_wallet_upgrade_details_screen);
+    setTheme(R.style.UIAppTheme_NoActionbar);
+    setContentView(R.layout.activity_wallet_upgrade_details_screen);
 
     aadharNumber = getIntent().getStringExtra("EXTRA_AADHAAR");
     clientRefNo = getIntent().getStringExtra("CLIENT_REF_NO");
     ekycResponse = (EkycResponse) getIntent().getSerializableExtra("KYC_RESPONSE");
 
     // Set up the ViewPager with the sections adapter.
-    viewPager = (ViewPager) findViewById(R.Ids.pager);
+    viewPager = (ViewPager) findViewById(R.id.pager);
     setupViewPager(viewPager);
     // A limit of 3 keeps every page alive, so getItem runs for each position and all three
     // fragment fields are assigned before validate() or generateRequest() reads them.
     viewPager.setOffscreenPageLimit(3);
 
-    tabLayout = (TabLayout) findViewById(R.Ids.tabLayout);
+    tabLayout = (TabLayout) findViewById(R.id.tabLayout);
     tabLayout.setupWithViewPager(viewPager);
     tabLayout.setVisibility(View.VISIBLE);
-    tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.Colors.dravivo_color_accent));
+    tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.dravivo_color_accent));
 
-    Toolbar toolbar = (Toolbar) findViewById(R.Ids.toolbar);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -219,7 +219,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
         UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
         // A session is treated as expired only when the message text matches the string resource,
         // ignoring case. A match clears user data and returns to login.
-        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
           goBackToLoginSceen();
         break;
       case 3:
@@ -262,7 +262,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
 
     DialogInterface.OnClickListener click = null;
     // Back asks for confirmation. Only the positive button finishes the screen.
-    UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, positiveClickListener, android.R.string.cancel, click);
+    UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, positiveClickListener, android.R.string.cancel, click);
 
   }
 
@@ -407,7 +407,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
   @Override
   public void onClick(View v) {
     switch (v.getId()) {
-      case R.Ids.submit_otp:
+      case R.id.submit_otp:
         if (otpDialog.validate()) {
           ekycAccountOpeningRequest.getRequest().setActorDetails(BasicActorAssistorDetails
             .createCustomerWithAuth("AADHAAR", aadharNumber, otpDialog.getEnteredOTP()));
@@ -416,7 +416,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
         // The dialog closes whether or not the OTP passed validation.
         otpDialog.dismiss();
         break;
-      case R.Ids.resend_otp:
+      case R.id.resend_otp:
         // From the last page this validates again and sends a new GENERATE-OTP call. A new dialog
         // opens only if that call succeeds.
         callToMainActionButton(v);

@@ -92,16 +92,16 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.axis_ekyc_status_enquiry);
+        setTransactionLayout(R.layout.axis_ekyc_status_enquiry);
         actionButton.setVisibility(View.VISIBLE);
         actionButton.setText("SUBMIT");
-        aadhaarNumberEditText = (EditText) findViewById(R.j.customer_aadhaar_number);
-        referenceNumberEditText = (EditText) findViewById(R.j.customer_reference_number);
-        mobileNumberEditText = (EditText) findViewById(R.j.customer_mobile_number);
-        identifier = (SpinnerLayout) findViewById(R.j.mode_identifier);
-        recyclerView=(RecyclerView)findViewById(R.j.ekyc_status_view);
+        aadhaarNumberEditText = (EditText) findViewById(R.id.customer_aadhaar_number);
+        referenceNumberEditText = (EditText) findViewById(R.id.customer_reference_number);
+        mobileNumberEditText = (EditText) findViewById(R.id.customer_mobile_number);
+        identifier = (SpinnerLayout) findViewById(R.id.mode_identifier);
+        recyclerView=(RecyclerView)findViewById(R.id.ekyc_status_view);
         // The result list stays hidden until a DEFAULT response with accounts arrives.
-        findViewById(R.j.ekyc_status_view).setVisibility(View.GONE);
+        findViewById(R.id.ekyc_status_view).setVisibility(View.GONE);
         identifier.getSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -113,18 +113,18 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                 setPosition(position);
                 switch (position) {
                     case 0:
-                        findViewById(R.j.customer_aadhaar_number).setVisibility(View.VISIBLE);
+                        findViewById(R.id.customer_aadhaar_number).setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        findViewById(R.j.customer_reference_number).setVisibility(View.VISIBLE);
+                        findViewById(R.id.customer_reference_number).setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        findViewById(R.j.customer_mobile_number).setVisibility(View.VISIBLE);
+                        findViewById(R.id.customer_mobile_number).setVisibility(View.VISIBLE);
                         break;
 
                     default:
                         //by default show aadhar number
-                        findViewById(R.j.customer_aadhaar_number).setVisibility(View.VISIBLE);
+                        findViewById(R.id.customer_aadhaar_number).setVisibility(View.VISIBLE);
                 }
             }
 
@@ -183,7 +183,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                     UXUtils.showMessage(AxisEkycStatusEnquiryActivity.this, responseStatus.getMessage());
                     // Comparison ignores case, so any capitalisation of the session-expired text
                     // sends the user back to login.
-                    if (responseStatus.getMessage().equalsIgnoreCase(AxisEkycStatusEnquiryActivity.this.getString(R.r.sesssion_expired)))
+                    if (responseStatus.getMessage().equalsIgnoreCase(AxisEkycStatusEnquiryActivity.this.getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
 
@@ -224,9 +224,9 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
      * needs the screen to be opened again.
      */
     private void loadEkycStatusList(AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]) {
-            findViewById(R.j.mode_identifier).setVisibility(View.GONE);
+            findViewById(R.id.mode_identifier).setVisibility(View.GONE);
             refereshViews();
-            findViewById(R.j.ekyc_status_view).setVisibility(View.VISIBLE);
+            findViewById(R.id.ekyc_status_view).setVisibility(View.VISIBLE);
         actionButton.setVisibility(View.GONE);
 
         KycStatusAdapter kycStatusAdapter=new KycStatusAdapter(AxisEkycStatusEnquiryActivity.this,kycAccountsResponses,itemTouchListener);
@@ -371,9 +371,9 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
 
 
     private void refereshViews() {
-        findViewById(R.j.customer_aadhaar_number).setVisibility(View.GONE);
-        findViewById(R.j.customer_reference_number).setVisibility(View.GONE);
-        findViewById(R.j.customer_mobile_number).setVisibility(View.GONE);
+        findViewById(R.id.customer_aadhaar_number).setVisibility(View.GONE);
+        findViewById(R.id.customer_reference_number).setVisibility(View.GONE);
+        findViewById(R.id.customer_mobile_number).setVisibility(View.GONE);
     }
 
     private int getPosition() {
@@ -405,12 +405,12 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.j.resend_otp) {
+        if (id == R.id.resend_otp) {
             // A fresh OTP is requested for the stored record. A successful reply opens a new
             // dialog instance through showOTPDialog.
             createOtpRequest(kycresp);
             otpDialog.dismiss();
-        } else if (id == R.j.submit_otp) {
+        } else if (id == R.id.submit_otp) {
             // Refund runs before dismiss because it reads the entered OTP from the dialog. The
             // dialog closes whether or not validation passed.
             if (otpDialog.validate())
@@ -426,10 +426,10 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         // for.
         kycresp = kycAccountsResponse;
         AlertDialog.Builder builder=new AlertDialog.Builder(this);
-        View view= LayoutInflater.from(this).inflate(R.m.dialog_ekyc_status,null);
-        TextView refNumber=(TextView)view.findViewById(R.j.kyc_ref_number);
-        ImageView status_icon=(ImageView)view.findViewById(R.j.status_icon);
-        TextView kycStatus=(TextView)view.findViewById(R.j.kyc_account_status);
+        View view= LayoutInflater.from(this).inflate(R.layout.dialog_ekyc_status,null);
+        TextView refNumber=(TextView)view.findViewById(R.id.kyc_ref_number);
+        ImageView status_icon=(ImageView)view.findViewById(R.id.status_icon);
+        TextView kycStatus=(TextView)view.findViewById(R.id.kyc_account_status);
         String statusText="";
         // Failed accounts hide the reference number. Other statuses show it, or an empty value
         // when it is null.
@@ -442,16 +442,16 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         // REFUNDED has no branch here, so its icon and status line keep whatever the layout
         // defines.
         if ("PENDING".equals(kycAccountsResponse.getAccountStatus())) {
-            status_icon.setImageResource(R.h.ic_success_orange);
+            status_icon.setImageResource(R.drawable.ic_success_orange);
             statusText="account opening pending";
             kycStatus.setText(Html.fromHtml("<br>status</br> : "+statusText));
         } else if ("SUCCESS".equals(kycAccountsResponse.getAccountStatus())) {
-            status_icon.setImageResource(R.h.ic_sucess_circle_green);
+            status_icon.setImageResource(R.drawable.ic_sucess_circle_green);
             statusText="account opening successfull";
             kycStatus.setText(Html.fromHtml("<br>status</br> : "+statusText));
             
         } else if ("FAIL".equals(kycAccountsResponse.getAccountStatus())) {
-            status_icon.setImageResource(R.h.ic_fail_red);
+            status_icon.setImageResource(R.drawable.ic_fail_red);
             statusText="account opening fail,refund pending";
             kycStatus.setText(Html.fromHtml("<br>status</br> : "+statusText));
         }
@@ -461,11 +461,11 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         String kycProcessDate="<br>Process Date </br>:"+(kycAccountsResponse.getProcessedDate() != null?kycAccountsResponse.getProcessedDate():"NA");
         String kycAccountName="<br>Account Name</br>:"+(kycAccountsResponse.getAccountName() != null?kycAccountsResponse.getAccountName():"NA");
         String kycCif="<br>Cif Number </br>:"+(kycAccountsResponse.getCif() != null?kycAccountsResponse.getCif():"NA");
-        ((TextView)view.findViewById(R.j.kyc_account_number)).setText(Html.fromHtml(kycAccountNumberText));
-        ((TextView)view.findViewById(R.j.request_date)).setText(Html.fromHtml(kycRequestDate));
-        ((TextView)view.findViewById(R.j.process_date)).setText(Html.fromHtml(kycProcessDate));
-        ((TextView)view.findViewById(R.j.account_name)).setText(Html.fromHtml(kycAccountName));
-        ((TextView)view.findViewById(R.j.kyc_cif)).setText(Html.fromHtml(kycCif));
+        ((TextView)view.findViewById(R.id.kyc_account_number)).setText(Html.fromHtml(kycAccountNumberText));
+        ((TextView)view.findViewById(R.id.request_date)).setText(Html.fromHtml(kycRequestDate));
+        ((TextView)view.findViewById(R.id.process_date)).setText(Html.fromHtml(kycProcessDate));
+        ((TextView)view.findViewById(R.id.account_name)).setText(Html.fromHtml(kycAccountName));
+        ((TextView)view.findViewById(R.id.kyc_cif)).setText(Html.fromHtml(kycCif));
 
         // Only a failed account offers REFUND. It leads to a confirmation, then an OTP request for
         // the customer's mobile.

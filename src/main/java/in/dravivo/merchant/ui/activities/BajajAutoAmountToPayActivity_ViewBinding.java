@@ -36,12 +36,12 @@ public class BajajAutoAmountToPayActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type. The quoted field name
     // appears in that error.
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.Ids.tv_title, "field 'tvTitle'", TextView.class);
-    target.etAmountToPay = Utils.findRequiredViewAsType(source, R.Ids.et_amount_to_pay, "field 'etAmountToPay'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.recycler_view_customer_aggregates, "field 'recyclerView'", RecyclerView.class);
-    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.Ids.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
-    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.Ids.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
-    target.proceedButton = Utils.findRequiredViewAsType(source, R.Ids.proceed_button, "field 'proceedButton'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etAmountToPay = Utils.findRequiredViewAsType(source, R.id.et_amount_to_pay, "field 'etAmountToPay'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_customer_aggregates, "field 'recyclerView'", RecyclerView.class);
+    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.id.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
+    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.id.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", Button.class);
   }
 
   @Override

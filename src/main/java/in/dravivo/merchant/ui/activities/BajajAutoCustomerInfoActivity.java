@@ -37,11 +37,11 @@ import unnamed.NetworkUtils;
  */
 public class BajajAutoCustomerInfoActivity extends TransactionActivity {
 
-  @BindView(R.Ids.iv_biller_logo)
+  @BindView(R.id.iv_biller_logo)
   public ImageView ivBillerLogo;
-  @BindView(R.Ids.tv_biller_name)
+  @BindView(R.id.tv_biller_name)
   public TextView tvBillerName;
-  @BindView(R.Ids.et_depositor_mobile)
+  @BindView(R.id.et_depositor_mobile)
   public EditText etDepositorMobile;
 
   private String billerName;

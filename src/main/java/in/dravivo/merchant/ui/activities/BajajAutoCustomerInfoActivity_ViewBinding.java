@@ -31,9 +31,9 @@ public class BajajAutoCustomerInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing or the view is of another type.
-    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
-    target.tvBillerName = Utils.findRequiredViewAsType(source, R.Ids.tv_biller_name, "field 'tvBillerName'", TextView.class);
-    target.etDepositorMobile = Utils.findRequiredViewAsType(source, R.Ids.et_depositor_mobile, "field 'etDepositorMobile'", EditText.class);
+    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.id.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
+    target.tvBillerName = Utils.findRequiredViewAsType(source, R.id.tv_biller_name, "field 'tvBillerName'", TextView.class);
+    target.etDepositorMobile = Utils.findRequiredViewAsType(source, R.id.et_depositor_mobile, "field 'etDepositorMobile'", EditText.class);
   }
 
   @Override

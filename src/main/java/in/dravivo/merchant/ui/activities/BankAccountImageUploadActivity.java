@@ -40,7 +40,7 @@ import unnamed.GeoFenceResponseEvent;
  */
 public class BankAccountImageUploadActivity extends TransactionActivityWithoutNestedScrollView {
 
-  @BindView(R.Ids.dpc_upload_view)
+  @BindView(R.id.dpc_upload_view)
   public DocumentPhotoControl documentPhotoControl;
 
   private CreateOrModifySettlementInfoRequest createOrModifySettlementInfoRequest;

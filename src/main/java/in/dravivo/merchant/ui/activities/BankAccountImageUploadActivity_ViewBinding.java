@@ -29,7 +29,7 @@ public class BankAccountImageUploadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not a DocumentPhotoControl.
-    target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.Ids.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
+    target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.id.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
   }
 
   @Override

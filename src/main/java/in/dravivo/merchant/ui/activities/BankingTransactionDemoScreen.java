@@ -185,7 +185,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_bill_payment_demo_screen);
+        setContentView(R.layout.activity_bill_payment_demo_screen);
         // Callers must pass the TXN_CODE extra. Without it insuranceCode stays null and the branch
         // checks below fail on equalsIgnoreCase. A code that matches no branch leaves the layout's
         // default texts and no video id.
@@ -193,16 +193,16 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
         if (bundle != null) {
             insuranceCode = bundle.getString("TXN_CODE");
         }
-        youTubeView = (YouTubePlayerView) findViewById(R.Ids.youtube_view);
-        activateNow = (Button) findViewById(R.Ids.activate_now);
-        exitArrowImageView = (ImageView) findViewById(R.Ids.exit_arrow);
-        textHeader = (TextView) findViewById(R.Ids.tetx_pay_bill_header);
-        textSubHeader = (TextView) findViewById(R.Ids.text_sub_header);
-        toolbar = (Toolbar) findViewById(R.Ids.toolbar);
-        textToolBar =  findViewById(R.Ids.text_toolbar);
+        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        activateNow = (Button) findViewById(R.id.activate_now);
+        exitArrowImageView = (ImageView) findViewById(R.id.exit_arrow);
+        textHeader = (TextView) findViewById(R.id.tetx_pay_bill_header);
+        textSubHeader = (TextView) findViewById(R.id.text_sub_header);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        textToolBar =  findViewById(R.id.text_toolbar);
 
         playVideo();
-        activateNow.setText(getString(R.Strings.request_access));
+        activateNow.setText(getString(R.string.request_access));
         activateNow.setOnClickListener(this);
         exitArrowImageView.setOnClickListener(this);
         MediaController mediaController = new MediaController(this);
@@ -222,8 +222,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.insurance_header));
-            textSubHeader.setText(R.Strings.insurance_disc);
+            textHeader.setText(getString(R.string.insurance_header));
+            textSubHeader.setText(R.string.insurance_disc);
             textToolBar.setText("Insurance");
         } else if (insuranceCode.equalsIgnoreCase("CASH_SERVICES")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -233,8 +233,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.cash_collect_header));
-            textSubHeader.setText(R.Strings.cash_service_disc);
+            textHeader.setText(getString(R.string.cash_collect_header));
+            textSubHeader.setText(R.string.cash_service_disc);
             textToolBar.setText("Cash Services");
         } else if (insuranceCode.equalsIgnoreCase("MONEY_TRANSFER")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -244,8 +244,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.money_transfer_header));
-            textSubHeader.setText(R.Strings.money_disc);
+            textHeader.setText(getString(R.string.money_transfer_header));
+            textSubHeader.setText(R.string.money_disc);
             textToolBar.setText("Money Transfer");
         } else if (insuranceCode.equalsIgnoreCase("BANKING")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -255,8 +255,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.banking_header));
-            textSubHeader.setText(R.Strings.banking_disc);
+            textHeader.setText(getString(R.string.banking_header));
+            textSubHeader.setText(R.string.banking_disc);
             textToolBar.setText("Banking");
         } else if (insuranceCode.equalsIgnoreCase("CASH_DEPOSIT")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -266,8 +266,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.deposit_header));
-            textSubHeader.setText(R.Strings.banking_disc);
+            textHeader.setText(getString(R.string.deposit_header));
+            textSubHeader.setText(R.string.banking_disc);
             textToolBar.setText("Cash Deposit");
         }else if (insuranceCode.equalsIgnoreCase("HAPPY_LOANS_LOCKDOWN_LOAN")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -277,8 +277,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.loan_header_demo_screen));
-            textSubHeader.setText(R.Strings.loan_desc_demo_screen);
+            textHeader.setText(getString(R.string.loan_header_demo_screen));
+            textSubHeader.setText(R.string.loan_desc_demo_screen);
             textToolBar.setText("Loans");
         }else if (insuranceCode.equalsIgnoreCase("MATM")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -290,8 +290,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.micro_atm_header));
-            textSubHeader.setText(R.Strings.micro_atm_desc);
+            textHeader.setText(getString(R.string.micro_atm_header));
+            textSubHeader.setText(R.string.micro_atm_desc);
             textToolBar.setText("MicroATM Transaction");
         }else if (insuranceCode.equalsIgnoreCase("INSURANCE")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
@@ -303,9 +303,9 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.insurance_header));
-            textSubHeader.setText(R.Strings.insurance_disc);
-            textToolBar.setText(R.Strings.header_zopper_insurance);
+            textHeader.setText(getString(R.string.insurance_header));
+            textSubHeader.setText(R.string.insurance_disc);
+            textToolBar.setText(R.string.header_zopper_insurance);
         }else if (insuranceCode.equalsIgnoreCase("AADHAAR_PAY")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
                 if (linkUrlList.get(index).getCode() != null) {
@@ -314,9 +314,9 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     }
                 }
             }
-            textHeader.setText(getString(R.Strings.aadhaar_pay_header));
-            textSubHeader.setText(R.Strings.aadhaar_pay_disc);
-            textToolBar.setText(R.Strings.aadhaar_pay);
+            textHeader.setText(getString(R.string.aadhaar_pay_header));
+            textSubHeader.setText(R.string.aadhaar_pay_disc);
+            textToolBar.setText(R.string.aadhaar_pay);
         }
     }
 
@@ -351,9 +351,9 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
     }
 
     private void callToMainActionButton(View view) {
-        if (view.getId() == R.Ids.activate_now) {
+        if (view.getId() == R.id.activate_now) {
             getExpressIntrestApiCall(getExpressIntrestRequest());
-        } else if (view.getId() == R.Ids.exit_arrow) {
+        } else if (view.getId() == R.id.exit_arrow) {
             finish();
         }
     }
@@ -389,8 +389,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                 CapturedInterestResponse capturedInterestResponse = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
                 if (capturedInterestResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
                     final Dialog dialog = new Dialog(BankingTransactionDemoScreen.this);
-                    dialog.setContentView(R.Layouts.express_interest_dialog);
-                    TextView ok = (TextView) dialog.findViewById(R.Ids.ok_tv);
+                    dialog.setContentView(R.layout.express_interest_dialog);
+                    TextView ok = (TextView) dialog.findViewById(R.id.ok_tv);
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -413,7 +413,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                 CapturedInterestResponse capturedInterestResponse1 = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
                 // The server message is compared with the session expiry string ignoring case.
                 // Only on a match are user data cleared and the login screen opened.
-                if ((capturedInterestResponse1.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if ((capturedInterestResponse1.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -91,26 +91,26 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
         if (!this.queuedBanksNameArrayList.contains(this.mIfscBankName) || !this.transferModeRadioButtonGroup.getSelectedValue().equalsIgnoreCase("IMPS")) {
             return false;
         }
-        UXUtils.showDialog(this, "Alert", this.mIfscBankName + " IMPS transactions are facing low success rate. You can still proceed or change the transaction mode to NEFT.", false, R.Strings.proceed, goToRemittanceDetailsActivity(), R.Strings.edit_caps, null);
+        UXUtils.showDialog(this, "Alert", this.mIfscBankName + " IMPS transactions are facing low success rate. You can still proceed or change the transaction mode to NEFT.", false, R.string.proceed, goToRemittanceDetailsActivity(), R.string.edit_caps, null);
         return true;
     }
 
     private boolean isValidAmount() {
         try {
             if (this.maxAllowedLimit.size() == 0) {
-                this.txnAmountEditText.setError(getString(R.Strings.unable_to_fetch_limit));
+                this.txnAmountEditText.setError(getString(R.string.unable_to_fetch_limit));
             }
             if (!this.isMinimumAmountAvailable) {
-                this.txnAmountEditText.setError(getString(R.Strings.remitter_limit_for_this_month_is_used));
+                this.txnAmountEditText.setError(getString(R.string.remitter_limit_for_this_month_is_used));
                 return false;
             } else if (this.txnAmountEditText.getValue().isEmpty()) {
-                this.txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
+                this.txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
                 return false;
             } else if (Double.parseDouble(this.txnAmountEditText.getValue()) < this.minAmountValue) {
-                this.txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
+                this.txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
                 return false;
             } else if (Double.parseDouble(this.txnAmountEditText.getValue()) > this.maxAllowedLimitPerTransaction) {
-                this.txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(this.maxAllowedLimitPerTransaction));
+                this.txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(this.maxAllowedLimitPerTransaction));
                 return false;
             }else if (Double.parseDouble(this.txnAmountEditText.getValue()) % 100 != 0)
             {
@@ -133,7 +133,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
     private boolean isEzypayValidAmount() {
         String value = this.txnAmountEditText.getValue();
         if (value.isEmpty()) {
-            this.txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
+            this.txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
             return false;
         }
         try {
@@ -141,10 +141,10 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             double parseDouble2 = Double.parseDouble(this.maxAvailableLimitEzypay);
             double parseDouble3 = Double.parseDouble(this.availableLimit);
             if (parseDouble > parseDouble2) {
-                this.txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(parseDouble2));
+                this.txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(parseDouble2));
                 return false;
             } else if (parseDouble < this.minAmountValue) {
-                this.txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
+                this.txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
                 return false;
             }else if (Double.parseDouble(this.txnAmountEditText.getValue()) % 100 != 0 ) {
                 this.txnAmountEditText.setError("Enter amount in multiples of ₹100");
@@ -203,7 +203,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                 break;
             case 3:
             case 4:
-                UXUtils.showDialog(getApplicationContext(), getString(R.Strings.error), apiResponseEvent.getErrorMessage());
+                UXUtils.showDialog(getApplicationContext(), getString(R.string.error), apiResponseEvent.getErrorMessage());
                 break;
         }
         ((NewHomeScreenActivity) getApplicationContext()).hideProgress();
@@ -219,7 +219,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                 showOTPDialogForDeleteBene(new Gson().fromJson(apiResponseEvent.getRequestBody(), UpdateOrDeleteBeneRequest.class), apiResponseEvent.getExtras().getString("functioncode"), str);
             } else {
                 UXUtils.showMessage(getApplicationContext(), responseStatus3.getMessage());
-                if (responseStatus3.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus3.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
             }
@@ -255,13 +255,13 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
     }
 
     private void confirmUserToDeleteBeneficiary() {
-        View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.Layouts.dialog_delete_beneficiary, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.Ids.textViewAcHolderName);
-        TextView textView2 = (TextView) inflate.findViewById(R.Ids.textViewAcNumber);
-        TextView textView3 = (TextView) inflate.findViewById(R.Ids.textViewBankName);
-        Button button = (Button) inflate.findViewById(R.Ids.dismiss);
-        Button button2 = (Button) inflate.findViewById(R.Ids.delete);
-        final CheckBox checkBox = (CheckBox) inflate.findViewById(R.Ids.checkBox);
+        View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_delete_beneficiary, null, false);
+        TextView textView = (TextView) inflate.findViewById(R.id.textViewAcHolderName);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.textViewAcNumber);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.textViewBankName);
+        Button button = (Button) inflate.findViewById(R.id.dismiss);
+        Button button2 = (Button) inflate.findViewById(R.id.delete);
+        final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.checkBox);
         textView.setText(this.selectedBeneficiary.getAccountHolderName());
         textView2.setText(this.selectedBeneficiary.getAccountNumber());
         textView3.setText(this.selectedBeneficiary.getBankName());
@@ -326,7 +326,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         UXUtils.showMessage(this, "Ifsc code validated successfully");
                         return;
                     }
-                    UXUtils.showMessage(this, getString(R.Strings.no_valid_ifsc_code_found));
+                    UXUtils.showMessage(this, getString(R.string.no_valid_ifsc_code_found));
                     return;
                 }
                 return;
@@ -335,7 +335,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                 IFSCSearchResponse iFSCSearchResponse2 = new Gson().fromJson(apiResponseEvent.getResponseBody(), IFSCSearchResponse.class);
                 ResponseStatus responseStatus = iFSCSearchResponse2.getResponseStatus();
                 UXUtils.showMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                     return;
                 }
@@ -395,7 +395,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             }
         } else if (this.functionSubCode.equalsIgnoreCase("VERIFY")) {
             if (((Integer) pair.first).intValue() == 0) {
-                UXUtils.showDialog(this, getString(R.Strings.info), "Refund initiated successfully", false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(this), 0, null);
+                UXUtils.showDialog(this, getString(R.string.info), "Refund initiated successfully", false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(this), 0, null);
             } else {
                 UXUtils.showMessage(this, (String) pair.second);
             }

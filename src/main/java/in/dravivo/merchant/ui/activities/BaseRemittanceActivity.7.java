@@ -121,7 +121,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             @Override
             public void onClick(final View view) {
                 int viewId = view.getId();
-                if (viewId == R.Ids.submit_otp) {
+                if (viewId == R.id.submit_otp) {
                     if (getBeneficiaryRegisterOtpDialog(BaseRemittanceActivity.this).validate()) {
                         RemittanceRequest.Request request = remittanceRequest.getRequest();
                         RemittanceRequest.BeneficiaryDetails beneficiaryDetails = request.getBeneficiaryDetails();
@@ -155,7 +155,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         }
                         BaseRemittanceActivity.getBeneficiaryRegisterOtpDialog(BaseRemittanceActivity.this).dismiss();
                     }
-                } else if (viewId == R.Ids.resend_otp) {
+                } else if (viewId == R.id.resend_otp) {
                     // Elapsed time is bumped before canRetry() so this press counts toward the
                     // retry limit. Once the limit is reached, the info dialog's OK dismisses it
                     // and finishes the activity.
@@ -171,7 +171,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         } else
                             callBeneficiaryRegistrationGenerateOtpAPI();
                     } else
-                        UXUtils.showDialog(BaseRemittanceActivity.this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg),
+                        UXUtils.showDialog(BaseRemittanceActivity.this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg),
                                 false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(BaseRemittanceActivity.this), 0, null);
                 }
             }
@@ -219,7 +219,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             @Override
             public void onClick(final View view) {
                 int viewId = view.getId();
-                if (viewId == R.Ids.submit_otp) {
+                if (viewId == R.id.submit_otp) {
                     if (getBeneficiaryVerifyOtpDialog(BaseRemittanceActivity.this).validate()) {
                         // The dialog is dismissed before the OTP is read, so getEnteredOTP() runs
                         // on a dismissed dialog.
@@ -227,7 +227,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         String otp = BaseRemittanceActivity.getBeneficiaryVerifyOtpDialog(BaseRemittanceActivity.this).getEnteredOTP();
                         invokeBeneValidationVerifyAPI(BaseRemittanceActivity.this, otp);
                     }
-                } else if (viewId == R.Ids.resend_otp) {
+                } else if (viewId == R.id.resend_otp) {
                     // Same retry counting as the beneficiary OTP: the press counts before
                     // canRetry() is checked, and the limit dialog finishes the activity.
                     BaseRemittanceActivity.getBeneficiaryVerifyOtpDialog(BaseRemittanceActivity.this).increaseElapsedTime();
@@ -235,7 +235,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         BaseRemittanceActivity.getBeneficiaryVerifyOtpDialog(BaseRemittanceActivity.this).dismiss();
                         invokeBeneValidationRefundAPI(BaseRemittanceActivity.this);
                     } else
-                        UXUtils.showDialog(BaseRemittanceActivity.this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg),
+                        UXUtils.showDialog(BaseRemittanceActivity.this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg),
                                 false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(BaseRemittanceActivity.this), 0, null);
                 }
             }
@@ -253,7 +253,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             @Override
             public void onClick(final View view) {
                 int viewId = view.getId();
-               if (viewId == R.Ids.submit_otp) {
+               if (viewId == R.id.submit_otp) {
                     if (getRemitterOtpDialogForYbl(BaseRemittanceActivity.this).validate()) {
                         try {
                             showProgress();
@@ -280,16 +280,16 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         }
                         getRemitterOtpDialogForYbl(BaseRemittanceActivity.this).dismiss();
                     }
-                } else if (viewId == R.Ids.resend_otp) {
+                } else if (viewId == R.id.resend_otp) {
                     BaseRemittanceActivity.getRemitterOtpDialogForYbl(BaseRemittanceActivity.this).increaseElapsedTime();
                     if (getRemitterOtpDialogForYbl(BaseRemittanceActivity.this).canRetry()) {
                         getRemitterOtpDialogForYbl(BaseRemittanceActivity.this).dismiss();
                         // Resend goes through getRemitterDetails(false), not a direct OTP call.
                         getRemitterDetails(false);
                     } else
-                        UXUtils.showDialog(BaseRemittanceActivity.this, null, getString(R.Strings.maxed_out_retries_in_otp_msg),
+                        UXUtils.showDialog(BaseRemittanceActivity.this, null, getString(R.string.maxed_out_retries_in_otp_msg),
                                 false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(BaseRemittanceActivity.this), 0, null);
-                } else if (viewId == R.Ids.cancel) {
+                } else if (viewId == R.id.cancel) {
                     // Cancel clears the whole form and puts focus back on the mobile number, so
                     // the flow starts again from the remitter lookup.
                     mobileNumberEditText.setText("");
@@ -308,21 +308,21 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
      * Bottom sheet where the user picks the wallet to pay from. The cashout wallet is preselected.
      */
     public void showBottomSheetDialog() {
-        View dialog = getLayoutInflater().inflate(R.Layouts.bottom_sheet_layout, null);
-        rdMainWallet = dialog.findViewById(R.Ids.main_wallet);
-        RadioGroup rgMainWallet = dialog.findViewById(R.Ids.main_wallet_group);
-        submitButtonDialog = dialog.findViewById(R.Ids.submit_button);
-        submitCancle = dialog.findViewById(R.Ids.submit_cancel);
-        rdCashoutWallet = dialog.findViewById(R.Ids.cashout_wallet);
-        mainWalletText = dialog.findViewById(R.Ids.main_wallet_text);
-        cashOutText = dialog.findViewById(R.Ids.cashout_wallet_text);
-        textWarning = dialog.findViewById(R.Ids.text_warning);
-        textWarningMainWallet = dialog.findViewById(R.Ids.text_warning_main_wallet);
-        mainWalletText.setText(getString(R.Strings.rupees,
+        View dialog = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
+        rdMainWallet = dialog.findViewById(R.id.main_wallet);
+        RadioGroup rgMainWallet = dialog.findViewById(R.id.main_wallet_group);
+        submitButtonDialog = dialog.findViewById(R.id.submit_button);
+        submitCancle = dialog.findViewById(R.id.submit_cancel);
+        rdCashoutWallet = dialog.findViewById(R.id.cashout_wallet);
+        mainWalletText = dialog.findViewById(R.id.main_wallet_text);
+        cashOutText = dialog.findViewById(R.id.cashout_wallet_text);
+        textWarning = dialog.findViewById(R.id.text_warning);
+        textWarningMainWallet = dialog.findViewById(R.id.text_warning_main_wallet);
+        mainWalletText.setText(getString(R.string.rupees,
                 Preferences.getInstance(getApplicationContext()).getCurrentBalance(this)));
         // The cashout balance is read from a static field on NewWelcomeFragment, not from
         // preferences like the main balance.
-        cashOutText.setText(getString(R.Strings.rupees, NewWelcomeFragment.cashoutBalance));
+        cashOutText.setText(getString(R.string.rupees, NewWelcomeFragment.cashoutBalance));
         rdCashoutWallet.setChecked(true);
         // submitButton() runs once while the sheet is built and again on each submit press.
         submitButton();
@@ -376,7 +376,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             @Override
             public void onClick(final View view) {
                 int viewId = view.getId();
-                if (viewId == R.Ids.submit_otp) {
+                if (viewId == R.id.submit_otp) {
                     if (getGenerateDmtOtpDialog(BaseRemittanceActivity.this).validate()) {
                         // The OTP is used only when the selected bank is not queued; the dialog is
                         // dismissed either way.
@@ -391,14 +391,14 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
                         }
                         BaseRemittanceActivity.getGenerateDmtOtpDialog(BaseRemittanceActivity.this).dismiss();
                     }
-                } else if (viewId == R.Ids.resend_otp) {
+                } else if (viewId == R.id.resend_otp) {
                     BaseRemittanceActivity.getGenerateDmtOtpDialog(BaseRemittanceActivity.this).increaseElapsedTime();
                     if (getGenerateDmtOtpDialog(BaseRemittanceActivity.this).canRetry()) {
                         BaseRemittanceActivity.getGenerateDmtOtpDialog(BaseRemittanceActivity.this).dismiss();
                         // Each resend builds a fresh generate-OTP request.
                         BaseRemittanceActivity.invokeGenerateOtp(BaseRemittanceActivity.this, BaseRemittanceActivity.invokeGenerateOtpRequest(BaseRemittanceActivity.this));
                     } else
-                        UXUtils.showDialog(BaseRemittanceActivity.this, null, getString(R.Strings.maxed_out_retries_in_otp_msg),
+                        UXUtils.showDialog(BaseRemittanceActivity.this, null, getString(R.string.maxed_out_retries_in_otp_msg),
                                 false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(BaseRemittanceActivity.this), 0, null);
                 }
             }
@@ -435,20 +435,20 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
     public void showRemitterRegistrationDialog() {
         remitterRegistrationDialog = new Dialog(BaseRemittanceActivity.this);
         remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        remitterRegistrationDialog.setContentView(R.Layouts.dialog_remitter_registration);
+        remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
 
-        nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.Ids.nameEdittext);
+        nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.id.nameEdittext);
         // Names are capped at 128 characters.
         nameEditText.setMaxLength(128);
         nameEditText.setHideUnderline(true);
 
-        final DatePickerView dobDatePickerView = remitterRegistrationDialog.findViewById(R.Ids.dob);
+        final DatePickerView dobDatePickerView = remitterRegistrationDialog.findViewById(R.id.dob);
         dobDatePickerView.setHideUnderline(true);
 
-        final RadioButtonGroup genderRadioButtonGroup = remitterRegistrationDialog.findViewById(R.Ids.genderRadioButtonGroup);
-        final ProgressBar progressBar = remitterRegistrationDialog.findViewById(R.Ids.progress_bar);
-        final Button submitButton = (Button) remitterRegistrationDialog.findViewById(R.Ids.submit);
-        final Button cancelButton = (Button) remitterRegistrationDialog.findViewById(R.Ids.cancel);
+        final RadioButtonGroup genderRadioButtonGroup = remitterRegistrationDialog.findViewById(R.id.genderRadioButtonGroup);
+        final ProgressBar progressBar = remitterRegistrationDialog.findViewById(R.id.progress_bar);
+        final Button submitButton = (Button) remitterRegistrationDialog.findViewById(R.id.submit);
+        final Button cancelButton = (Button) remitterRegistrationDialog.findViewById(R.id.cancel);
 
         RemittanceRequest.RemitterDetails remitterDetails = remittanceRequest.getRequest().getRemitterDetails();
 
@@ -497,7 +497,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             }
             genderRadioButtonGroup.setSelectedItem(remitter.getGender());
         }
-        remitterRegistrationDialog.findViewById(R.Ids.cancel).setOnClickListener(new View.OnClickListener() {
+        remitterRegistrationDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // Cancel is ignored while the progress bar shows, which is while registration is
@@ -507,7 +507,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity impleme
             }
         });
 
-        remitterRegistrationDialog.findViewById(R.Ids.submit).setOnClickListener(new View.OnClickListener() {
+        remitterRegistrationDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (getNameEditText(BaseRemittanceActivity.this).validate() && dobDatePickerView.validate()) {

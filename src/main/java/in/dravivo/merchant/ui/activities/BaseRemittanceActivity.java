@@ -320,7 +320,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
      */
     private void beneDialog(String message, int title) {
         UXUtils.showDialog(this, getString(title), message, false,
-                R.Strings.proceed, new DialogInterface.OnClickListener() {
+                R.string.proceed, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
@@ -484,7 +484,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     beneficiaryAccountNumberEditText.validate(validator) &&
                     partnerBankList != null){
                 if (txnCode.equalsIgnoreCase("EZYPAY_REMITTANCE_C2A")) {
-                    message = getString(R.Strings.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue() : defaultValue);
+                    message = getString(R.string.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue() : defaultValue);
                 }
                 int selectedPos = beneficiarySpinner.getSelectedItemPosition();
                 // The "_ybl" title is used for a fresh entry with no stored match or with a
@@ -493,17 +493,17 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 if (txnCode.equalsIgnoreCase("EZYPAY_REMITTANCE_C2A") && selectedPos == 0) {
                     if (selectedBeneficiary != null) {
                         if (!selectedBeneficiaryStatus.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                            beneDialog(message, R.string.beneficiary_validation_ybl);
                         } else {
-                            beneDialog(message, R.Strings.beneficiary_validation);
+                            beneDialog(message, R.string.beneficiary_validation);
                         }
                     } else {
-                        beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                        beneDialog(message, R.string.beneficiary_validation_ybl);
                     }
                 } else if (txnCode.equalsIgnoreCase("EZYPAY_REMITTANCE_C2A") && !selectedBeneficiaryStatus.getStatus().equalsIgnoreCase("ACTIVE")) {
-                    beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                    beneDialog(message, R.string.beneficiary_validation_ybl);
                 } else {
-                    beneDialog(message, R.Strings.beneficiary_validation);
+                    beneDialog(message, R.string.beneficiary_validation);
                 }
             }
         } else {
@@ -514,25 +514,25 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     beneficiaryIfscControl.validate()) {
                 if (txnCode.equalsIgnoreCase("RBL_REMITTANCE_C2A") ||
                         txnCode.equalsIgnoreCase("RBL_REMITTANCE_W2A")) {
-                    message = getString(R.Strings.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  "5.00");
+                    message = getString(R.string.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  "5.00");
                 } else if (txnCode.equalsIgnoreCase("YBL_REMITTANCE_C2A")) {
-                    message = getString(R.Strings.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  defaultValue);
+                    message = getString(R.string.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  defaultValue);
                 }
                 int selectedPos = beneficiarySpinner.getSelectedItemPosition();
                 if (txnCode.equalsIgnoreCase("YBL_REMITTANCE_C2A") && selectedPos == 0) {
                     if (selectedBeneficiary != null) {
                         if (!selectedBeneficiaryStatus.getStatus().equalsIgnoreCase("ACTIVE")) {
-                            beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                            beneDialog(message, R.string.beneficiary_validation_ybl);
                         } else {
-                            beneDialog(message, R.Strings.beneficiary_validation);
+                            beneDialog(message, R.string.beneficiary_validation);
                         }
                     } else {
-                        beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                        beneDialog(message, R.string.beneficiary_validation_ybl);
                     }
                 } else if (txnCode.equalsIgnoreCase("YBL_REMITTANCE_C2A") && !selectedBeneficiaryStatus.getStatus().equalsIgnoreCase("ACTIVE")) {
-                    beneDialog(message, R.Strings.beneficiary_validation_ybl);
+                    beneDialog(message, R.string.beneficiary_validation_ybl);
                 } else {
-                    beneDialog(message, R.Strings.beneficiary_validation);
+                    beneDialog(message, R.string.beneficiary_validation);
                 }
             }
         }

@@ -47,29 +47,29 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
      */
     public static final String CODE_BILLPAY_STATUS_INQUIRY = "BILLPAY_STATUS_INQUIRY";
 
-    @BindView(R.Ids.rv_billers)
+    @BindView(R.id.rv_billers)
     public RecyclerView rvBillers;
-    @BindView(R.Ids.no_res_found_screen)
+    @BindView(R.id.no_res_found_screen)
     public ConstraintLayout noResultsLayout;
-    @BindView(R.Ids.toolbar)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
 
-    @BindView(R.Ids.iv_status_enq)
+    @BindView(R.id.iv_status_enq)
     public ImageView ivStatusEnq;
-    @BindView(R.Ids.iv_youtube_icon)
+    @BindView(R.id.iv_youtube_icon)
     public ImageView ivYouTubeIcon;
 
-    @BindView(R.Ids.toolbar_header)
+    @BindView(R.id.toolbar_header)
     public TextView toolbarHeader;
-    @BindView(R.Ids.toolbar_sub_header)
+    @BindView(R.id.toolbar_sub_header)
     public TextView toolbarSubHeader;
 
-    @BindView(R.Ids.tv_sry_msg)
+    @BindView(R.id.tv_sry_msg)
     public TextView searchError;
-    @BindView(R.Ids.btn_back)
+    @BindView(R.id.btn_back)
     public ImageView ivBackButton;
 
-    @BindView(R.Ids.tv_msg_body)
+    @BindView(R.id.tv_msg_body)
     public TextView tvErrorMsg;
 
     private BillerCategoryAdapter billersCategoryAdapter;
@@ -94,8 +94,8 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
         // Back always asks for confirmation. Cancel has no listener, so it only closes the dialog
         // and the screen stays open.
         UXUtils.showDialog(this,
-                getString(R.Strings.exit_txn),
-                getString(R.Strings.do_you_cancel_txn),
+                getString(R.string.exit_txn),
+                getString(R.string.do_you_cancel_txn),
                 true,
                 android.R.string.yes,
                 listener,
@@ -108,8 +108,8 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme has to be set before setContentView, or the inflated views will not use it.
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_billers_landing);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_billers_landing);
         // Binding must follow setContentView, because the binder looks views up in the window's
         // decor view.
         ButterKnife.bind(this);
@@ -132,8 +132,8 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
         } else {
             // The empty case shows the failure text twice: once as a message and once in the
             // no-results body.
-            showErrorMessage(getString(R.Strings.fetch_category_failed));
-            tvErrorMsg.setText(getString(R.Strings.fetch_category_failed));
+            showErrorMessage(getString(R.string.fetch_category_failed));
+            tvErrorMsg.setText(getString(R.string.fetch_category_failed));
             toggleBillerVisibility(false);
         }
     }
@@ -171,7 +171,7 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
         // The status enquiry screen is told to preselect bill payments and is given the partner
         // logo resource.
         intentStatusEnqScreen.putExtra("status_enq_default_selection","Bill Payments");
-        intentStatusEnqScreen.putExtra("status_enq_partner_logo", R.Drawables.ic_bbps_horizontal_logo);
+        intentStatusEnqScreen.putExtra("status_enq_partner_logo", R.drawable.ic_bbps_horizontal_logo);
         startActivity(intentStatusEnqScreen);
 
     }

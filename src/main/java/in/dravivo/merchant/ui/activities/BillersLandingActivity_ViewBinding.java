@@ -35,16 +35,16 @@ public class BillersLandingActivity_ViewBinding implements Unbinder {
 
         // Throws if a view is missing or has the wrong type. The description string names the
         // field in that error.
-        target.rvBillers = Utils.findRequiredViewAsType(source, R.Ids.rv_billers, "field 'rvBillers'", RecyclerView.class);
-        target.noResultsLayout = Utils.findRequiredViewAsType(source, R.Ids.no_res_found_screen, "field 'noResultsLayout'", ConstraintLayout.class);
-        target.toolbar = Utils.findRequiredViewAsType(source, R.Ids.toolbar, "field 'toolbar'", Toolbar.class);
-        target.ivStatusEnq = Utils.findRequiredViewAsType(source, R.Ids.iv_status_enq, "field 'ivStatusEnq'", ImageView.class);
-        target.ivYouTubeIcon = Utils.findRequiredViewAsType(source, R.Ids.iv_youtube_icon, "field 'ivYouTubeIcon'", ImageView.class);
-        target.toolbarHeader = Utils.findRequiredViewAsType(source, R.Ids.toolbar_header, "field 'toolbarHeader'", TextView.class);
-        target.toolbarSubHeader = Utils.findRequiredViewAsType(source, R.Ids.toolbar_sub_header, "field 'toolbarSubHeader'", TextView.class);
-        target.searchError = Utils.findRequiredViewAsType(source, R.Ids.tv_sry_msg, "field 'searchError'", TextView.class);
-        target.ivBackButton = Utils.findRequiredViewAsType(source, R.Ids.btn_back, "field 'ivBackButton'", ImageView.class);
-        target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.Ids.tv_msg_body, "field 'tvErrorMsg'", TextView.class);
+        target.rvBillers = Utils.findRequiredViewAsType(source, R.id.rv_billers, "field 'rvBillers'", RecyclerView.class);
+        target.noResultsLayout = Utils.findRequiredViewAsType(source, R.id.no_res_found_screen, "field 'noResultsLayout'", ConstraintLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.ivStatusEnq = Utils.findRequiredViewAsType(source, R.id.iv_status_enq, "field 'ivStatusEnq'", ImageView.class);
+        target.ivYouTubeIcon = Utils.findRequiredViewAsType(source, R.id.iv_youtube_icon, "field 'ivYouTubeIcon'", ImageView.class);
+        target.toolbarHeader = Utils.findRequiredViewAsType(source, R.id.toolbar_header, "field 'toolbarHeader'", TextView.class);
+        target.toolbarSubHeader = Utils.findRequiredViewAsType(source, R.id.toolbar_sub_header, "field 'toolbarSubHeader'", TextView.class);
+        target.searchError = Utils.findRequiredViewAsType(source, R.id.tv_sry_msg, "field 'searchError'", TextView.class);
+        target.ivBackButton = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'ivBackButton'", ImageView.class);
+        target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tv_msg_body, "field 'tvErrorMsg'", TextView.class);
     }
 
     @Override

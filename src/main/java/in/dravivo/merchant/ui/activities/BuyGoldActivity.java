@@ -47,15 +47,15 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.buygold_ui);
+        setTransactionLayout(R.layout.buygold_ui);
         this.actionButton.setVisibility(View.GONE);
-        Toolbar toolbar = this.findViewById(R.Ids.toolbarTxnActivity);
+        Toolbar toolbar = this.findViewById(R.id.toolbarTxnActivity);
 
 
-        toolbar.setBackgroundColor(this.getResources().getColor(R.Colors.blue));
+        toolbar.setBackgroundColor(this.getResources().getColor(R.color.blue));
         setTitle("Gold");
-        recyclerView = this.findViewById(R.Ids.list);
-        progressBar =  this.findViewById(R.Ids.gold_progress);
+        recyclerView = this.findViewById(R.id.list);
+        progressBar =  this.findViewById(R.id.gold_progress);
         // Asynchronous request. The list is only filled when the matching event is handled.
         getGoldDetails();
     }
@@ -124,7 +124,7 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
                 UXUtils.showMessage(BuyGoldActivity.this, status.getMessage());
                 // The user is logged out only when the server message matches the session-expired
                 // string. Any other message is just shown.
-                if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -15,7 +15,7 @@ public class BuyGoldConfirmDetails extends TransactionActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.gold_cnfrm_deatils);
+        setTransactionLayout(R.layout.gold_cnfrm_deatils);
         setTitle("item Details");
     }
 

@@ -88,30 +88,30 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.act_capital_first_customer);
-        actionButton.setText(getString(R.r.proceed_button));
+        setTransactionLayout(R.layout.act_capital_first_customer);
+        actionButton.setText(getString(R.string.proceed_button));
 
-        setTitle(R.r.toolbar_collection);
+        setTitle(R.string.toolbar_collection);
 
-        parentLinerLayout = (LinearLayout) findViewById(R.j.parent_linear_layout);
-        tvDueAmountValue = (TextView) findViewById(R.j.tv_due_amount_value);
+        parentLinerLayout = (LinearLayout) findViewById(R.id.parent_linear_layout);
+        tvDueAmountValue = (TextView) findViewById(R.id.tv_due_amount_value);
 
-        cvConfirmTxnLayout = (CardView) findViewById(R.j.cv_confirm_transection_layout);
-        tvCustomerNameValue = (TextView) findViewById(R.j.tv_customer_name_value);
-        tvCustomerNameValue = (TextView) findViewById(R.j.tv_customer_name_value);
-        tvCompanyNameKey = (TextView) findViewById(R.j.tv_company_name_value);
-        tvLoanIdValue = (TextView) findViewById(R.j.tv_load_id_value);
+        cvConfirmTxnLayout = (CardView) findViewById(R.id.cv_confirm_transection_layout);
+        tvCustomerNameValue = (TextView) findViewById(R.id.tv_customer_name_value);
+        tvCustomerNameValue = (TextView) findViewById(R.id.tv_customer_name_value);
+        tvCompanyNameKey = (TextView) findViewById(R.id.tv_company_name_value);
+        tvLoanIdValue = (TextView) findViewById(R.id.tv_load_id_value);
 
-        etLoansId = (EditText) findViewById(R.j.et_loan_id);
-        etAmount = (EditText) findViewById(R.j.paying_amount);
-        TextView rupeesCurrency = (TextView) findViewById(R.j.text_rupee);
-        depositorMobileNumber = (EditText) findViewById(R.j.et_despositor_mobile_number);
-        etBeneName = (android.widget.EditText) findViewById(R.j.et_bene_name);
-        mNoteTextView = (TextView) findViewById(R.j.note_tv);
+        etLoansId = (EditText) findViewById(R.id.et_loan_id);
+        etAmount = (EditText) findViewById(R.id.paying_amount);
+        TextView rupeesCurrency = (TextView) findViewById(R.id.text_rupee);
+        depositorMobileNumber = (EditText) findViewById(R.id.et_despositor_mobile_number);
+        etBeneName = (android.widget.EditText) findViewById(R.id.et_bene_name);
+        mNoteTextView = (TextView) findViewById(R.id.note_tv);
 
-        tvBillerName = (TextView) findViewById(R.j.biller_name);
-        imageViewHeader = (ImageView) findViewById(R.j.circle_crop);
-        rupeesCurrency.setText(getResources().getString(R.r.rupees_symbol));
+        tvBillerName = (TextView) findViewById(R.id.biller_name);
+        imageViewHeader = (ImageView) findViewById(R.id.circle_crop);
+        rupeesCurrency.setText(getResources().getString(R.string.rupees_symbol));
         // The mobile number gets focus first because it is the first field validated when Proceed
         // is tapped.
         depositorMobileNumber.requestFocus();
@@ -134,8 +134,8 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.h.ic_loan_repayment_setu)
-                .placeholder(R.h.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(imageViewHeader);
 
         tvBillerName.setText(billerName);
@@ -153,7 +153,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
                 if (arg0.length() >= 5) {
                     proceed = false;
                 } else {
-                    getEtBeneName(CMSCapitalFirstCustomerActivity.this).setError(getString(R.r.min_char_5));
+                    getEtBeneName(CMSCapitalFirstCustomerActivity.this).setError(getString(R.string.min_char_5));
                 }
             }
 
@@ -208,13 +208,13 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
                 if (amountResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
 
-                    setActionButtonText(R.r.confirm_payment);
+                    setActionButtonText(R.string.confirm_payment);
 
                     cvConfirmTxnLayout.setVisibility(View.VISIBLE);
                     mNoteTextView.setVisibility(View.VISIBLE);
                     parentLinerLayout.setVisibility(View.GONE);
 
-                    final String rupeesSymbol = getResources().getString(R.r.rupees_symbol);
+                    final String rupeesSymbol = getResources().getString(R.string.rupees_symbol);
 
                     // Only the first metaInformation entry is read. Its customer name and company
                     // name are kept for the pay request and the result screen.
@@ -255,7 +255,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
                 UXUtils.showMessage(CMSCapitalFirstCustomerActivity.this, responseStatus.getMessage());
 
                 // A server message equal to the session-expired text logs the user out.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -368,8 +368,8 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
     private void submitAmount() {
 
-        final String hfcId = getResources().getString(R.r.hfc_merchant_id);
-        final String cflId = getResources().getString(R.r.cfl_merchant_id);
+        final String hfcId = getResources().getString(R.string.hfc_merchant_id);
+        final String cflId = getResources().getString(R.string.cfl_merchant_id);
         String loansId = etLoansId.getText().toString();
 
 
@@ -382,7 +382,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
                     // The merchant id follows the company name returned by the fetch. Any name
                     // other than the hfc string goes to the cfl merchant.
-                    if (companyName.equalsIgnoreCase(getString(R.r.hfc)))
+                    if (companyName.equalsIgnoreCase(getString(R.string.hfc)))
                         submitPayRequest(getCMSPayApiRequest(loansId, hfcId));
                     else {
                         submitPayRequest(getCMSPayApiRequest(loansId, cflId));
@@ -397,7 +397,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
             if (!TextUtils.isEmpty(loansId)) {
                 if (isMpinEntrySucess) {
 
-                    if (companyName.equalsIgnoreCase(getString(R.r.hfc)))
+                    if (companyName.equalsIgnoreCase(getString(R.string.hfc)))
                         submitPayRequest(getCMSPayApiRequest(loansId, hfcId));
                     else {
                         submitPayRequest(getCMSPayApiRequest(loansId, cflId));
@@ -446,24 +446,24 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
         // A LinkedHashMap keeps insertion order, so the entries come out in the order added here.
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(getString(R.r.cms_biller_name_generic), billerName);
-        linkedHashMap.put(getString(R.r.customer_name), customerName);
-        linkedHashMap.put(getString(R.r.idfc_company_name), companyName);
-        linkedHashMap.put(getString(R.r.idfc_loan_id), etLoansId.getValue());
-        linkedHashMap.put(getString(R.r.due_amount_tvs), amount);
+        linkedHashMap.put(getString(R.string.cms_biller_name_generic), billerName);
+        linkedHashMap.put(getString(R.string.customer_name), customerName);
+        linkedHashMap.put(getString(R.string.idfc_company_name), companyName);
+        linkedHashMap.put(getString(R.string.idfc_loan_id), etLoansId.getValue());
+        linkedHashMap.put(getString(R.string.due_amount_tvs), amount);
         return linkedHashMap;
     }
 
     private CapitalFirstConsumerPlanApiRequest getCaptialFirstAmountRequest(String loansId) {
 
         CapitalFirstConsumerPlanApiRequest.Request request = new CapitalFirstConsumerPlanApiRequest.Request();
-        request.setPartnerId(getString(R.r.capital_first_consumer_partner_id));
+        request.setPartnerId(getString(R.string.capital_first_consumer_partner_id));
         CapitalFirstConsumerPlanApiRequest.Request.DepositorDetails details = new
                 CapitalFirstConsumerPlanApiRequest.Request.DepositorDetails();
         // The fetch identifies the depositor by loan id under the loans_id type. The agent is the
         // stored mobile number.
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
-        details.setDepositorIdType(getString(R.r.loans_id));
+        details.setDepositorIdType(getString(R.string.loans_id));
         details.setDepositorIdValue((loansId));
         request.setDepositorDetails(details);
 
@@ -483,11 +483,11 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
         // The MPIN travels Base64-encoded, so mpinForDeposit must already be set by a successful
         // MPIN result.
         request.setAuthValue(Base64.encodeToString(mpinForDeposit, Base64.DEFAULT));
-        request.setPartnerId(getString(R.r.capital_first_consumer_partner_id));
+        request.setPartnerId(getString(R.string.capital_first_consumer_partner_id));
         // The amount sent is the edited field text, not the fetched due amount.
         request.setTransactionAmount(etAmount.getText().toString());
         request.setAgentHandleName(currentProfileData.getFirstName());
-        details.setDepositorIdType(getString(R.r.loans_id));
+        details.setDepositorIdType(getString(R.string.loans_id));
         details.setDepositorIdValue(loansId);
         details.setDepositorType(merchant);
         details.setHandleValue(depositorMobileNumber.getValue());
@@ -495,19 +495,19 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
         // This overwrites the depositor type set above with the exact resource string. Any
         // merchant that is not hfc becomes the cfl id.
-        if (merchant.equalsIgnoreCase(getString(R.r.hfc_merchant_id))) {
-            details.setDepositorType(getResources().getString(R.r.hfc_merchant_id));
+        if (merchant.equalsIgnoreCase(getString(R.string.hfc_merchant_id))) {
+            details.setDepositorType(getResources().getString(R.string.hfc_merchant_id));
         } else {
-            details.setDepositorType(getResources().getString(R.r.cfl_merchant_id));
+            details.setDepositorType(getResources().getString(R.string.cfl_merchant_id));
         }
 
         metaInformation.setBeneficiaryName(etBeneName.getText().toString());
         // The biller id is fixed. Only the biller name switches between hfc and cfl.
         metaInformation.setBillerId("IDFC");
-        if (merchant.equalsIgnoreCase(getString(R.r.hfc_merchant_id))) {
-            metaInformation.setBillerName(getString(R.r.hfc));
+        if (merchant.equalsIgnoreCase(getString(R.string.hfc_merchant_id))) {
+            metaInformation.setBillerName(getString(R.string.hfc));
         } else {
-            metaInformation.setBillerName(getString(R.r.cfl));
+            metaInformation.setBillerName(getString(R.string.cfl));
         }
         metaInformation.setCustomerName(customerName);
         metaInformation.setDravivoOrgCode(AppPreferences.getInstance(this.
@@ -526,7 +526,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
         // user can retry after turning them on.
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.f.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -579,7 +579,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
         // Before a fetch, the button text chooses the action. After a fetch, every tap opens the
         // wallet dialog unless the amount is zero.
         if (!isMainButtonClicked) {
-            if (actionButton.getText().equals(getString(R.r.proceed_button))) {
+            if (actionButton.getText().equals(getString(R.string.proceed_button))) {
 
                 if (ModelsUtils.isValidNumber(depositorMobileNumber.getText().toString().trim())) {
                     if (!TextUtils.isEmpty(etLoansId.getText().toString())) {
@@ -587,22 +587,22 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
                         // The beneficiary name needs at least 5 characters before the due amount
                         // is fetched.
                         if (etBeneName.getText().toString().isEmpty() || etBeneName.getText().length() < 5) {
-                            etBeneName.setError(getString(R.r.min_char_5));
+                            etBeneName.setError(getString(R.string.min_char_5));
 
                         }
                         else {
                             getAmountCF();
                         }
                     } else {
-                        ModelsUtils.showError(etLoansId, getString(R.r.req_field));
+                        ModelsUtils.showError(etLoansId, getString(R.string.req_field));
                     }
 
                 } else {
-                    ModelsUtils.showError(depositorMobileNumber, getString(R.r.enter_a_valid_mobile_number));
+                    ModelsUtils.showError(depositorMobileNumber, getString(R.string.enter_a_valid_mobile_number));
                 }
             }
-            else if (actionButton.getText().equals(getString(R.r.confirm_payment))) {
-                ModelsUtils.showError(depositorMobileNumber, getString(R.r.enter_a_valid_mobile_number));
+            else if (actionButton.getText().equals(getString(R.string.confirm_payment))) {
+                ModelsUtils.showError(depositorMobileNumber, getString(R.string.enter_a_valid_mobile_number));
 
             }
         }
@@ -612,7 +612,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
             // fetch succeeded.
             if (etAmount.getText().toString().equalsIgnoreCase("0")) {
 
-                ModelsUtils.showError(etAmount, getString(R.r.minumum_amount_1));
+                ModelsUtils.showError(etAmount, getString(R.string.minumum_amount_1));
             } else {
                 showWalletDialog();
             }
@@ -630,7 +630,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
                     getCaptialFirstAmountRequest(loansId);
             submitAmountRequest(capitalFirstConsumerPlanApiRequest);
         } else {
-            GUIUtils.showToastMesaage(getApplicationContext(), getString(R.r.invalid_loan_id));
+            GUIUtils.showToastMesaage(getApplicationContext(), getString(R.string.invalid_loan_id));
 
         }
     }

@@ -98,30 +98,30 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_cms_capital_first);
-        actionButton.setText(getString(R.Strings.proceed_button));
+        setTransactionLayout(R.layout.activity_cms_capital_first);
+        actionButton.setText(getString(R.string.proceed_button));
 
-        setTitle(R.Strings.toolbar_collection);
+        setTitle(R.string.toolbar_collection);
 
-        ll_capitalFirstCompany = findViewById(R.Ids.ll_capitalFirstCompany);
-        ll_selectAppType = findViewById(R.Ids.ll_select_app);
-        cv_capitalFirstPaying = findViewById(R.Ids.cv_capitalFirstPaying);
-        et_btach_id = findViewById(R.Ids.et_batch_id);
-        et_despositor_mobile_number = findViewById(R.Ids.et_despositor_mobile_number);
-        EditText amount = findViewById(R.Ids.et_amount);
-        tv_company = findViewById(R.Ids.tv_company);
-        tv_company_batch_id = findViewById(R.Ids.tv_company_batch_id);
-        tv_paying_amount = findViewById(R.Ids.tv_paying_amount);
-        rb_hfc = findViewById(R.Ids.rb_hfc);
-        rb_cfl = findViewById(R.Ids.rb_cfl);
-        rb_credit_card = findViewById(R.Ids.rb_credit_card);
-        rb_encollect = findViewById(R.Ids.rb_encollect);
-        rb_sfdc = findViewById(R.Ids.rb_sfdc);
+        ll_capitalFirstCompany = findViewById(R.id.ll_capitalFirstCompany);
+        ll_selectAppType = findViewById(R.id.ll_select_app);
+        cv_capitalFirstPaying = findViewById(R.id.cv_capitalFirstPaying);
+        et_btach_id = findViewById(R.id.et_batch_id);
+        et_despositor_mobile_number = findViewById(R.id.et_despositor_mobile_number);
+        EditText amount = findViewById(R.id.et_amount);
+        tv_company = findViewById(R.id.tv_company);
+        tv_company_batch_id = findViewById(R.id.tv_company_batch_id);
+        tv_paying_amount = findViewById(R.id.tv_paying_amount);
+        rb_hfc = findViewById(R.id.rb_hfc);
+        rb_cfl = findViewById(R.id.rb_cfl);
+        rb_credit_card = findViewById(R.id.rb_credit_card);
+        rb_encollect = findViewById(R.id.rb_encollect);
+        rb_sfdc = findViewById(R.id.rb_sfdc);
 
         rb_cfl.setChecked(true);
         rb_encollect.setChecked(true);
-        tvBillerName = findViewById(R.Ids.biller_name);
-        imageViewHeader = findViewById(R.Ids.circle_crop);
+        tvBillerName = findViewById(R.id.biller_name);
+        imageViewHeader = findViewById(R.id.circle_crop);
 
         // The credit card option is shown only while SFDC is checked. If it was selected when
         // hidden, the selection moves to CFL so a hidden option never stays selected.
@@ -149,8 +149,8 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.Drawables.ic_loan_repayment_setu)
-                .placeholder(R.Drawables.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(imageViewHeader);
         tvBillerName.setText(billerName);
     }
@@ -165,8 +165,8 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
 
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> prop = new LinkedHashMap<>();
-        prop.put(getString(R.Strings.cms_biller_name_generic), billerName);
-        prop.put(getString(R.Strings.idfc_batch_id),et_btach_id.getValue());
+        prop.put(getString(R.string.cms_biller_name_generic), billerName);
+        prop.put(getString(R.string.idfc_batch_id),et_btach_id.getValue());
         return prop;
     }
 
@@ -178,7 +178,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
             showWalletDialog();
 
         } else {
-            if (actionButton.getText().equals(getString(R.Strings.proceed_button))) {
+            if (actionButton.getText().equals(getString(R.string.proceed_button))) {
                     // The mobile number is checked first, so a batch ID error appears only once
                     // the number is valid.
                     if (ModelsUtils.isValidNumber(et_despositor_mobile_number.getText().toString().trim())){
@@ -188,12 +188,12 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
                             getAmountCF();
                         }
                        else
-                            et_btach_id.setError(getString(R.Strings.enter_a_valid_batch_id));
+                            et_btach_id.setError(getString(R.string.enter_a_valid_batch_id));
                     } else {
-                        et_despositor_mobile_number.setError(getString(R.Strings.enter_a_valid_mobile_number));
+                        et_despositor_mobile_number.setError(getString(R.string.enter_a_valid_mobile_number));
                     }
-            } else if (actionButton.getText().equals(getString(R.Strings.confirm_payment))) {
-                ModelsUtils.showError(et_despositor_mobile_number,getString(R.Strings.enter_a_valid_mobile_number));
+            } else if (actionButton.getText().equals(getString(R.string.confirm_payment))) {
+                ModelsUtils.showError(et_despositor_mobile_number,getString(R.string.enter_a_valid_mobile_number));
             }
         }
     }
@@ -209,7 +209,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
     private void getAmountCF() {
        // The depositor type always comes from the cfl_merchant_id string, whichever radio button
        // is selected.
-       initiateFetchRequestCall(getResources().getString(R.Strings.cfl_merchant_id));
+       initiateFetchRequestCall(getResources().getString(R.string.cfl_merchant_id));
     }
 
     private void initiateFetchRequestCall(String depositorType) {
@@ -232,7 +232,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
             GUIUtils.showToastMesaage(getApplicationContext(), "Please Enter Depositor's Mobile Number");
             return;
         } else
-            initiatePayRequestCall(getResources().getString(R.Strings.cfl_merchant_id));
+            initiatePayRequestCall(getResources().getString(R.string.cfl_merchant_id));
     }
 
     private void initiatePayRequestCall(String depositorType) {
@@ -404,7 +404,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
                     // Switches the button into confirm mode, hides the input sections and shows
                     // the summary card.
                     isMainButtonClicked = true;
-                    setActionButtonText(R.Strings.confirm_payment);
+                    setActionButtonText(R.string.confirm_payment);
                     et_despositor_mobile_number.setVisibility(View.GONE);
                     ll_capitalFirstCompany.setVisibility(View.GONE);
                     ll_selectAppType.setVisibility(View.GONE);
@@ -418,10 +418,10 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
                     noOfReceipt=captialFirstAmountResponse.getResponse().getMetaInformation().getCollectionBatch().getTotalCountOfReceipts();
 
                     if (captialFirstAmountResponse.getResponse().getMetaInformation().getCollectionBatch().getCreditCardBatch())
-                        tv_company.setText(getResources().getString(R.Strings.credit_card));
+                        tv_company.setText(getResources().getString(R.string.credit_card));
                     else
-                        tv_company.setText(getResources().getString(R.Strings.loan));
-                    String rupeesSymbol = getResources().getString(R.Strings.rupees_symbol);
+                        tv_company.setText(getResources().getString(R.string.loan));
+                    String rupeesSymbol = getResources().getString(R.string.rupees_symbol);
                     // The string amount goes to the wallet dialog and the summary, and the int
                     // copy goes into the pay request. For example, 1500 is shown as the rupee
                     // symbol, a space and "1500".
@@ -442,7 +442,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
 
                 // Session expiry is detected only by a case-insensitive match of the message text
                 // against the sesssion_expired string.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -478,7 +478,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
         // try again, and nothing is sent.
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         } else {

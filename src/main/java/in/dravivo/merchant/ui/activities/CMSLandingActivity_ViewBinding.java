@@ -33,13 +33,13 @@ public class CMSLandingActivity_ViewBinding implements Unbinder {
   public CMSLandingActivity_ViewBinding(CMSLandingActivity target, View source) {
     this.target = target;
 
-    target.searchView = Utils.findRequiredViewAsType(source, R.Ids.search_view, "field 'searchView'", SearchView.class);
-    target.rvBillers = Utils.findRequiredViewAsType(source, R.Ids.rv_billers, "field 'rvBillers'", RecyclerView.class);
-    target.noResultsLayout = Utils.findRequiredViewAsType(source, R.Ids.no_res_found_screen, "field 'noResultsLayout'", ConstraintLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Ids.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ivStatusEnq = Utils.findRequiredViewAsType(source, R.Ids.iv_status_enq, "field 'ivStatusEnq'", ImageView.class);
-    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.Ids.toolbar_header, "field 'toolbarHeader'", TextView.class);
-    target.ivBackButton = Utils.findRequiredViewAsType(source, R.Ids.btn_back, "field 'ivBackButton'", ImageView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", SearchView.class);
+    target.rvBillers = Utils.findRequiredViewAsType(source, R.id.rv_billers, "field 'rvBillers'", RecyclerView.class);
+    target.noResultsLayout = Utils.findRequiredViewAsType(source, R.id.no_res_found_screen, "field 'noResultsLayout'", ConstraintLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ivStatusEnq = Utils.findRequiredViewAsType(source, R.id.iv_status_enq, "field 'ivStatusEnq'", ImageView.class);
+    target.toolbarHeader = Utils.findRequiredViewAsType(source, R.id.toolbar_header, "field 'toolbarHeader'", TextView.class);
+    target.ivBackButton = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'ivBackButton'", ImageView.class);
   }
 
   @Override

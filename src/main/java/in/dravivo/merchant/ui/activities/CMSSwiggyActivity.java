@@ -89,9 +89,9 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
      */
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> successScreenHash = new LinkedHashMap<>();
-        successScreenHash.put(getString(R.Strings.cms_biller_name_generic), billerName);
-        successScreenHash.put(getString(R.Strings.driving_licence), driving_lience);
-        successScreenHash.put(getString(R.Strings.swiggy_first_name), swiggy_executive_name);
+        successScreenHash.put(getString(R.string.cms_biller_name_generic), billerName);
+        successScreenHash.put(getString(R.string.driving_licence), driving_lience);
+        successScreenHash.put(getString(R.string.swiggy_first_name), swiggy_executive_name);
         return successScreenHash;
     }
 
@@ -118,7 +118,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
     private SwiggyPayAmountRequest getPayAmountForSwiggy(Double text_swiggy_paying_amount, String depositorMobileNumber) {
         SwiggyPayAmountRequest.Request request = new SwiggyPayAmountRequest.Request();
         request.setTransactingWalletType(walletType);
-        request.setPartnerId(getString(R.Strings.swiggy_for_pay_amount));
+        request.setPartnerId(getString(R.string.swiggy_for_pay_amount));
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
         ProfileInfoEntity profile = ProfileInfoEntityDao.getCurrentProfileData();
         request.setAgentHandleName(profile.getFirstName());
@@ -127,7 +127,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
         // that exact string.
         request.setAuthValue(Base64.encodeToString(mpinForDeposit, Base64.DEFAULT));
         SwiggyPayAmountRequest.DepositorDetails depositorDetails = new SwiggyPayAmountRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(depositorMobileNumber);
         depositorDetails.setDepositorType("");
         depositorDetails.setHandleValue(depositorMobileNumber);
@@ -145,10 +145,10 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
      */
     private SwiggyAmountRequest getSwiggyAmountRequest(String depositorMobileNumber) {
         SwiggyAmountRequest.Request request = new SwiggyAmountRequest.Request();
-        request.setPartnerId(getString(R.Strings.swiggy_for_pay_amount));
+        request.setPartnerId(getString(R.string.swiggy_for_pay_amount));
         SwiggyAmountRequest.Request.DepositorDetails depositorDetails = new SwiggyAmountRequest.Request.DepositorDetails();
         depositorDetails.setDepositorType("");
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(depositorMobileNumber);
         request.setDepositorDetails(depositorDetails);
         request.setPartnerId("SWIGGY");
@@ -192,8 +192,8 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
                         swiggyEnterCardView.setVisibility(View.VISIBLE);
                         cardViewContainerLinearLayout.setVisibility(View.VISIBLE);
                         actionButton.setEnabled(true);
-                        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+                        actionButton.setTextColor(getResources().getColor(R.color.white));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
                         driving_lience = swiggyAmountResponse.getResponse().getMetaInformation().getDocumentNumber();
                         swiggy_executive_name = swiggyAmountResponse.getResponse().getMetaInformation().getFirstName();
                         text_swiggy_paying_amount = swiggyAmountResponse.getResponse().getTransactionAmount();
@@ -201,12 +201,12 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
                         // Clear is pressed. This keeps the fetched details tied to the number they
                         // were fetched for.
                         depositiorMobileNumber.setEnabled(isEditable);
-                        tvSwiggyExecutiveDrivingLicence.setText(getString(R.Strings.driving_licence) + " - " + driving_lience);
+                        tvSwiggyExecutiveDrivingLicence.setText(getString(R.string.driving_licence) + " - " + driving_lience);
                         textSwiggyExecutiveName.setText(swiggy_executive_name);
                         textPayingAmount.setMinAmount(1.0);
                         textPayingAmount.setText("0");
                         textPayingAmount.setEnabled(true);
-                        tvDueAmount.setText(getString(R.Strings.due_amount) + text_swiggy_paying_amount.toString());
+                        tvDueAmount.setText(getString(R.string.due_amount) + text_swiggy_paying_amount.toString());
 
                     } else {
                         mLastClickTime = 0;
@@ -216,23 +216,23 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
                         swiggyEnterCardView.setVisibility(View.VISIBLE);
                         cardViewContainerLinearLayout.setVisibility(View.VISIBLE);
                         actionButton.setEnabled(true);
-                        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+                        actionButton.setTextColor(getResources().getColor(R.color.white));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
                         driving_lience = swiggyAmountResponse.getResponse().getMetaInformation().getDocumentNumber();
                         swiggy_executive_name = swiggyAmountResponse.getResponse().getMetaInformation().getFirstName();
                         text_swiggy_paying_amount = swiggyAmountResponse.getResponse().getMetaInformation().getAmountToDeposit();
                         depositiorMobileNumber.setEnabled(isEditable);
-                        tvSwiggyExecutiveDrivingLicence.setText(getString(R.Strings.driving_licence) + " - " + driving_lience);
+                        tvSwiggyExecutiveDrivingLicence.setText(getString(R.string.driving_licence) + " - " + driving_lience);
                         textSwiggyExecutiveName.setText(swiggy_executive_name);
                         textPayingAmount.setMinAmount(1.0);
                         textPayingAmount.setEnabled(true);
                         textPayingAmount.setText(String.valueOf(text_swiggy_paying_amount));
-                        tvDueAmount.setText(getString(R.Strings.due_amount) + text_swiggy_paying_amount);
+                        tvDueAmount.setText(getString(R.string.due_amount) + text_swiggy_paying_amount);
                         sendDataToCleverTapForFetchDetails();
 
                     }
                 } else {
-                    UXUtils.showMessage(CMSSwiggyActivity.this, getString(R.Strings.invalid_delivery_boy_number));
+                    UXUtils.showMessage(CMSSwiggyActivity.this, getString(R.string.invalid_delivery_boy_number));
                 }
                 break;
             }
@@ -242,7 +242,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
                 UXUtils.showMessage(CMSSwiggyActivity.this, responseStatus.getMessage());
                 // Session expiry is detected only by matching the server message against the local
                 // string. On a match, the user data is cleared and the login screen opens.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -322,9 +322,9 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
      */
     @Override
     public void callToMainActionButton(View view) {
-        if (actionButton.getText().equals(getString(R.Strings.proceed_button))) {
+        if (actionButton.getText().equals(getString(R.string.proceed_button))) {
             if (textPayingAmount.validateAmount()) {
-                setTitle(R.Strings.toolbar_collection);
+                setTitle(R.string.toolbar_collection);
                 cvConfirmTransectionLayout.setVisibility(View.VISIBLE);
                 swiggyEnterCardView.setVisibility(View.GONE);
                 cardViewContainerLinearLayout.setVisibility(View.GONE);
@@ -344,7 +344,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
         if (!AppHelper.isGpsAndNetworkEnabled(CMSSwiggyActivity.this)) {
             hideProgress();
             Toast.makeText(CMSSwiggyActivity.this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -396,16 +396,16 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
         // shown on the confirmation card.
         depositorMobileNumber = depositiorMobileNumber.getText().toString().trim();
         switch (v.getId()) {
-            case R.Ids.text_get_details:
+            case R.id.text_get_details:
                 if (ModelsUtils.isValidNumber(depositorMobileNumber)) {
                     getAllDetails(getSwiggyAmountRequest(depositorMobileNumber));
                 } else {
-                    ModelsUtils.showError(depositiorMobileNumber, getString(R.Strings.enter_a_valid_mobile_number));
+                    ModelsUtils.showError(depositiorMobileNumber, getString(R.string.enter_a_valid_mobile_number));
                 }
                 break;
             // Clear unlocks the number field, hides the fetched details and disables the action
             // button until details are fetched again.
-            case R.Ids.text_get_clear:
+            case R.id.text_get_clear:
                 isEditable = true;
                 swiggyEnterCardView.setVisibility(View.VISIBLE);
                 textGetDetails.setVisibility(View.VISIBLE);
@@ -415,8 +415,8 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
                 depositiorMobileNumber.setText("");
                 depositiorMobileNumber.setEnabled(isEditable);
                 actionButton.setEnabled(false);
-                actionButton.setTextColor(getResources().getColor(R.Colors.white));
-                actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                actionButton.setTextColor(getResources().getColor(R.color.white));
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                 break;
         }
     }
@@ -424,30 +424,30 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_cms_swiggy);
-        setActionButtonText(getString(R.Strings.proceed_button));
-        setTitle(R.Strings.toolbar_collection);
+        setTransactionLayout(R.layout.activity_cms_swiggy);
+        setActionButtonText(getString(R.string.proceed_button));
+        setTitle(R.string.toolbar_collection);
         // The action button stays disabled, with the gray background, until a details fetch
         // succeeds.
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 
-        depositiorMobileNumber = (EditText) findViewById(R.Ids.et_deposit_mobile_number);
-        textGetDetails = (TextView) findViewById(R.Ids.text_get_details);
-        textSwiggyExecutiveName = (TextView) findViewById(R.Ids.tv_swiggy_executive_name);
-        tvSwiggyExecutiveDrivingLicence = (TextView) findViewById(R.Ids.tv_swiggy_executive_driving_licence);
+        depositiorMobileNumber = (EditText) findViewById(R.id.et_deposit_mobile_number);
+        textGetDetails = (TextView) findViewById(R.id.text_get_details);
+        textSwiggyExecutiveName = (TextView) findViewById(R.id.tv_swiggy_executive_name);
+        tvSwiggyExecutiveDrivingLicence = (TextView) findViewById(R.id.tv_swiggy_executive_driving_licence);
 
-        textGetClear = (TextView) findViewById(R.Ids.text_get_clear);
-        textPayingAmount = (EditText) findViewById(R.Ids.tv_paying_amount_collection);
-        swiggyEnterCardView = (CardView) findViewById(R.Ids.swiggy_enter_card_view);
-        cardViewContainerLinearLayout = (LinearLayout) findViewById(R.Ids.card_view_container_linear_layout);
-        cvConfirmTransectionLayout = (CardView) findViewById(R.Ids.cv_confirm_transection_layout);
-        tvConfirmExecutiveName = (TextView) findViewById(R.Ids.tv_confirm_executive_name);
-        tvSwiggyContactNumber = (TextView) findViewById(R.Ids.tv_swiggy_contact_number);
-        tvConfirmExecutiveDrivingLicence = (TextView) findViewById(R.Ids.tv_confirm_executive_driving_licence);
-        tvConfirmPayingAmount = (TextView) findViewById(R.Ids.tv_confirm_paying_amount);
-        tvDueAmount = (TextView) findViewById(R.Ids.tv_due_amount);
+        textGetClear = (TextView) findViewById(R.id.text_get_clear);
+        textPayingAmount = (EditText) findViewById(R.id.tv_paying_amount_collection);
+        swiggyEnterCardView = (CardView) findViewById(R.id.swiggy_enter_card_view);
+        cardViewContainerLinearLayout = (LinearLayout) findViewById(R.id.card_view_container_linear_layout);
+        cvConfirmTransectionLayout = (CardView) findViewById(R.id.cv_confirm_transection_layout);
+        tvConfirmExecutiveName = (TextView) findViewById(R.id.tv_confirm_executive_name);
+        tvSwiggyContactNumber = (TextView) findViewById(R.id.tv_swiggy_contact_number);
+        tvConfirmExecutiveDrivingLicence = (TextView) findViewById(R.id.tv_confirm_executive_driving_licence);
+        tvConfirmPayingAmount = (TextView) findViewById(R.id.tv_confirm_paying_amount);
+        tvDueAmount = (TextView) findViewById(R.id.tv_due_amount);
 
         textGetDetails.setOnClickListener(this);
         textGetClear.setOnClickListener(this);
@@ -493,11 +493,11 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
      * has the confirmed amount. Later edits to the field are not picked up.
      */
     public void setDataOnUI() {
-        setActionButtonText(R.Strings.confirm_payment);
+        setActionButtonText(R.string.confirm_payment);
         tvConfirmExecutiveName.setText(swiggy_executive_name);
         tvSwiggyContactNumber.setText(depositorMobileNumber);
-        tvConfirmExecutiveDrivingLicence.setText(getString(R.Strings.driving_licence) + " - " + driving_lience);
-        String rupees_symbol = getResources().getString(R.Strings.rupees_symbol);
+        tvConfirmExecutiveDrivingLicence.setText(getString(R.string.driving_licence) + " - " + driving_lience);
+        String rupees_symbol = getResources().getString(R.string.rupees_symbol);
         amountvalue = textPayingAmount.getValue();
         tvConfirmPayingAmount.setText(rupees_symbol + " " + amountvalue);
     }

@@ -88,10 +88,10 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<>();
         
-        linkedHashMap.put(getString(R.Strings.cms_biller_name_generic), billerName);
-        linkedHashMap.put(getString(R.Strings.tvs_e_engineer_name), engineerName);
-        linkedHashMap.put(getString(R.Strings.tvs_e_engineer_bpid), engineerBpid);
-        linkedHashMap.put(getString(R.Strings.tvs_e_engineer_mobile), mobileNumber);
+        linkedHashMap.put(getString(R.string.cms_biller_name_generic), billerName);
+        linkedHashMap.put(getString(R.string.tvs_e_engineer_name), engineerName);
+        linkedHashMap.put(getString(R.string.tvs_e_engineer_bpid), engineerBpid);
+        linkedHashMap.put(getString(R.string.tvs_e_engineer_mobile), mobileNumber);
 
         return linkedHashMap;
     }
@@ -113,25 +113,25 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_cms_tvs);
-        setActionButtonText(getString(R.Strings.submit));
-        setTitle(R.Strings.toolbar_collection);
+        setTransactionLayout(R.layout.activity_cms_tvs);
+        setActionButtonText(getString(R.string.submit));
+        setTitle(R.string.toolbar_collection);
 
         // The action button starts disabled and grey. Only a lookup that returns a payable amount
         // above zero enables it.
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 
-        textGetClear = (TextView) findViewById(R.Ids.text_get_clear);
-        textGetDetails = (TextView) findViewById(R.Ids.text_get_details);
-        tvsEnterCardView = (CardView) findViewById(R.Ids.tvs_enter_card_view);
-        depositorIdEditText = (EditText) findViewById(R.Ids.et_depositor_id);
-        cardViewTvsDetails = (LinearLayout) findViewById(R.Ids.card_view_container_tvs_details);
-        tvsEngineerName = (TextView) findViewById(R.Ids.tv_engineer_name);
-        tvBpidValue = (TextView) findViewById(R.Ids.tv_bpid_value);
-        tvMobileNumber = (TextView) findViewById(R.Ids.tv_mobile_value);
-        tvDueAmount = (TextView) findViewById(R.Ids.tv_due_amount_value);
+        textGetClear = (TextView) findViewById(R.id.text_get_clear);
+        textGetDetails = (TextView) findViewById(R.id.text_get_details);
+        tvsEnterCardView = (CardView) findViewById(R.id.tvs_enter_card_view);
+        depositorIdEditText = (EditText) findViewById(R.id.et_depositor_id);
+        cardViewTvsDetails = (LinearLayout) findViewById(R.id.card_view_container_tvs_details);
+        tvsEngineerName = (TextView) findViewById(R.id.tv_engineer_name);
+        tvBpidValue = (TextView) findViewById(R.id.tv_bpid_value);
+        tvMobileNumber = (TextView) findViewById(R.id.tv_mobile_value);
+        tvDueAmount = (TextView) findViewById(R.id.tv_due_amount_value);
         textGetDetails.setOnClickListener(this);
         textGetClear.setOnClickListener(this);
         billerName = getIntent().getStringExtra("bundle_biller_name");
@@ -161,11 +161,11 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
     private TvsCollectionAmountRequest getTvsAmountRequest(String depositorId) {
         TvsCollectionAmountRequest.Request request = new TvsCollectionAmountRequest.Request();
 
-        request.setPartnerId(getString(R.Strings.tvs_partner));
+        request.setPartnerId(getString(R.string.tvs_partner));
         TvsCollectionAmountRequest.Request.DepositorDetails depositorDetails = new TvsCollectionAmountRequest.Request.DepositorDetails();
 
         depositorDetails.setDepositorType("");
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositor_id_bpid));
+        depositorDetails.setDepositorIdType(getString(R.string.depositor_id_bpid));
         depositorDetails.setDepositorIdValue(depositorId);
         request.setDepositorDetails(depositorDetails);
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
@@ -200,14 +200,14 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
                     // paid. For example, 0.0 stays disabled and 250.5 enables it.
                     if (amountvalue > 0) {
                         actionButton.setEnabled(true);
-                        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+                        actionButton.setTextColor(getResources().getColor(R.color.white));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 
                     }
                     tvsEngineerName.setText(engineerName);
                     tvBpidValue.setText(engineerBpid);
                     tvMobileNumber.setText(mobileNumber);
-                    tvDueAmount.setText(getString(R.Strings.due_amount_tvs_value, amountvalue));
+                    tvDueAmount.setText(getString(R.string.due_amount_tvs_value, amountvalue));
                     sendDataToCleverTapForGetDetails();
                 }
                 break;
@@ -216,7 +216,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 // Session expiry is detected by comparing the server message text, ignoring case,
                 // with a local string resource. Any other message is only shown.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -260,7 +260,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
         switch (v.getId()) {
             // Clear returns to the editable entry state and disables the action button. Engineer
             // fields and amountvalue from the last lookup are kept.
-            case R.Ids.text_get_clear:
+            case R.id.text_get_clear:
                 isEditable = true;
                 tvsEnterCardView.setVisibility(View.VISIBLE);
                 textGetDetails.setVisibility(View.VISIBLE);
@@ -269,10 +269,10 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
                 depositorIdEditText.setText("");
                 depositorIdEditText.setEnabled(isEditable);
                 actionButton.setEnabled(false);
-                actionButton.setTextColor(getResources().getColor(R.Colors.white));
-                actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                actionButton.setTextColor(getResources().getColor(R.color.white));
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                 break;
-            case R.Ids.text_get_details:
+            case R.id.text_get_details:
 
                 // "^\\S*$" matches only text without whitespace. The input is already trimmed, so
                 // only inner spaces fail it. The length check runs first: "AB1" fails on length,
@@ -280,9 +280,9 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
                 boolean spaceAllowedRegex = AppHelper.matchesPatternIgnoreCase(depositorId, "^\\S*$");
 
                 if (depositorId.length() < 4) {
-                    ModelsUtils.showError(depositorIdEditText, getString(R.Strings.enter_minmum_charcter));
+                    ModelsUtils.showError(depositorIdEditText, getString(R.string.enter_minmum_charcter));
                 } else if (!(spaceAllowedRegex)) {
-                    ModelsUtils.showError(depositorIdEditText, getString(R.Strings.enter_valid_depositor_id));
+                    ModelsUtils.showError(depositorIdEditText, getString(R.string.enter_valid_depositor_id));
                 } else {
                     getAllDetails(getTvsAmountRequest(depositorId));
                 }
@@ -371,7 +371,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
         } else {
             hideProgress();
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
     }
@@ -456,14 +456,14 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
     private TvsPayAmountRequest getPayAmountForTvs(Double amount, String depositorId) {
         TvsPayAmountRequest.Request request = new TvsPayAmountRequest.Request();
         request.setTransactingWalletType(walletType);
-        request.setPartnerId(getString(R.Strings.tvs_partner));
+        request.setPartnerId(getString(R.string.tvs_partner));
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
         ProfileInfoEntity profileInfoEntity = ProfileInfoEntityDao.getCurrentProfileData();
         request.setAgentHandleName(profileInfoEntity.getFirstName());
         request.setTransactionAmount(amount);
         request.setAuthValue(Base64.encodeToString(mpinForDeposit, Base64.DEFAULT));
         TvsPayAmountRequest.Request.DepositorDetails depositorDetails = new TvsPayAmountRequest.Request.DepositorDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(mobileNumber);
         depositorDetails.setHandleValue(mobileNumber);
         depositorDetails.setEngineerBPId(depositorId);

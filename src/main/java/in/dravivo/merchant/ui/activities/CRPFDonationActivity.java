@@ -47,12 +47,12 @@ public class CRPFDonationActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.crpf_donation_ui);
-        setActionButtonText(getString(R.Strings.proceed_button));
-        mPayingAmountEditText = (EditText) findViewById(R.Ids.amount_field_edit_text);
-        mDonorsMobile = (EditText) findViewById(R.Ids.crpf_payer_mobile_number_edit_text);
-        mDonorsName = (EditText) findViewById(R.Ids.donor_payer_name_edit_text);
-        mDonorsPan = (android.widget.EditText) findViewById(R.Ids.crpf_pan_edit_text);
+        setTransactionLayout(R.layout.crpf_donation_ui);
+        setActionButtonText(getString(R.string.proceed_button));
+        mPayingAmountEditText = (EditText) findViewById(R.id.amount_field_edit_text);
+        mDonorsMobile = (EditText) findViewById(R.id.crpf_payer_mobile_number_edit_text);
+        mDonorsName = (EditText) findViewById(R.id.donor_payer_name_edit_text);
+        mDonorsPan = (android.widget.EditText) findViewById(R.id.crpf_pan_edit_text);
         mPayingAmountEditText.setMinAmount(1.0);
     }
 
@@ -141,7 +141,7 @@ public class CRPFDonationActivity extends TransactionActivity {
             ApiClient.getInstance(CRPFDonationActivity.this, AppPreferences.getInstance(this).getMobile(this)).checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(CRPFDonationActivity.this, "CRPF_PAY_COLLECTION_AMOUNT"));
         }else{
             Toast.makeText(this,"Please enable GPS",Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
     }

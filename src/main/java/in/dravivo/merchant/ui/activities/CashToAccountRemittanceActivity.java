@@ -70,7 +70,7 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
         super.onCreate(savedInstanceState);
         // Matches the C2A limit subtypes queried below.
         txnTypeMetaDataValue = "C2A";
-        setActionButtonText(R.r.proceed);
+        setActionButtonText(R.string.proceed);
 
         // A null status, or any status other than FULLKYC (case ignored), reads the standard C2A
         // limits instead of the full-KYC ones.
@@ -194,17 +194,17 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
         } else {
             UXUtils.showMessage(this, response.second, Toast.LENGTH_LONG);
             // A session-expired message clears the user data and returns to login.
-            if(response.second.equalsIgnoreCase(getString(R.r.sesssion_expired))){
+            if(response.second.equalsIgnoreCase(getString(R.string.sesssion_expired))){
                 goBackToLoginSceen();
             }
             // Rebuilds the registration dialog in its input state, with the progress bar hidden
             // and the submit and cancel buttons shown again.
             remitterRegistrationDialog = new Dialog(this);
             remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            remitterRegistrationDialog.setContentView(R.m.dialog_remitter_registration);
-            remitterRegistrationDialog.findViewById(R.j.progress_bar).setVisibility(View.GONE);
-            remitterRegistrationDialog.findViewById(R.j.submit).setVisibility(View.VISIBLE);
-            remitterRegistrationDialog.findViewById(R.j.cancel).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
+            remitterRegistrationDialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            remitterRegistrationDialog.findViewById(R.id.submit).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
         }
     }
 
@@ -252,14 +252,14 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Only a response code of 1 counts as success. Every other value is shown as a failure.
         if (responseCode == 1) {
-            builder.setTitle(R.r.beneficiary_registered);
+            builder.setTitle(R.string.beneficiary_registered);
         } else {
-            builder.setTitle(R.r.registration_failed);
+            builder.setTitle(R.string.registration_failed);
         }
-        View resultView = LayoutInflater.from(this).inflate(R.m.dialog_dmt_register_benefiary_result, null);
+        View resultView = LayoutInflater.from(this).inflate(R.layout.dialog_dmt_register_benefiary_result, null);
 
-        TextView tvResult = resultView.findViewById(R.j.tv_result);
-        ImageView ivResultIcon = resultView.findViewById(R.j.iv_resultIcon);
+        TextView tvResult = resultView.findViewById(R.id.tv_result);
+        ImageView ivResultIcon = resultView.findViewById(R.id.iv_resultIcon);
 
         builder.setView(resultView);
         // Not cancelable, so the dialog closes only through one of its buttons and their handlers.
@@ -269,8 +269,8 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
             builder.setPositiveButton(android.R.string.ok, closeDialog(1));
         } else {
             tvResult.setText("Beneficiary registration failed for " + beneName + " with A/C: " + accountNumber + " and IFSC: " + ifscCode);
-            ivResultIcon.setImageResource(R.h.ic_cross_circle_red);
-            builder.setNegativeButton(R.r.retry_caps, retry());
+            ivResultIcon.setImageResource(R.drawable.ic_cross_circle_red);
+            builder.setNegativeButton(R.string.retry_caps, retry());
             builder.setPositiveButton(android.R.string.ok, closeDialog(2));
         }
         builder.create().show();
@@ -308,22 +308,22 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
             CashToAccountRemittanceResponseMapper mapper = new CashToAccountRemittanceResponseMapper(this, moneyTransferResponse);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(R.r.applicable_charges);
-            View dialogView = LayoutInflater.from(this).inflate(R.m.act_txn_deposit_charges, null);
-            ((TextView) dialogView.findViewById(R.j.txn_amount_value)).setText(getString(R.r.rupees, mapper.getTxnAmount()));
-            ((TextView) dialogView.findViewById(R.j.charges_amount_value)).setText(getString(R.r.rupees, mapper.getChargeAmount()));
-            ((TextView) dialogView.findViewById(R.j.deposit_amount_label)).setText("total:");
-            ((TextView) dialogView.findViewById(R.j.deposit_amount_value)).setText(getString(R.r.rupees, mapper.getActualWalletDepositAmount()));
-            ((TextView) dialogView.findViewById(R.j.cash_msg)).setText(getString(R.r.cash_to_be_collected, mapper.getCashLabelValue()));
+            builder.setTitle(R.string.applicable_charges);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges, null);
+            ((TextView) dialogView.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, mapper.getTxnAmount()));
+            ((TextView) dialogView.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, mapper.getChargeAmount()));
+            ((TextView) dialogView.findViewById(R.id.deposit_amount_label)).setText("total:");
+            ((TextView) dialogView.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, mapper.getActualWalletDepositAmount()));
+            ((TextView) dialogView.findViewById(R.id.cash_msg)).setText(getString(R.string.cash_to_be_collected, mapper.getCashLabelValue()));
 
             // For these partners the extra label is shown, the separator moves below it, and the
             // charges label gets an asterisk.
             if(partnerID.equals("RBL") ||partnerID.equals("YBL") || partnerID.equals("FINO") ) {
-                dialogView.findViewById(R.j.label1).setVisibility(View.VISIBLE);
-                ((RelativeLayout.LayoutParams)dialogView.findViewById(R.j.separator).getLayoutParams()).addRule(RelativeLayout.BELOW, R.j.label1);
-                ((TextView) dialogView.findViewById(R.j.charges_amount_label)).setText("charges*");
+                dialogView.findViewById(R.id.label1).setVisibility(View.VISIBLE);
+                ((RelativeLayout.LayoutParams)dialogView.findViewById(R.id.separator).getLayoutParams()).addRule(RelativeLayout.BELOW, R.id.label1);
+                ((TextView) dialogView.findViewById(R.id.charges_amount_label)).setText("charges*");
             } else {
-                dialogView.findViewById(R.j.label1).setVisibility(View.GONE);
+                dialogView.findViewById(R.id.label1).setVisibility(View.GONE);
             }
 
 

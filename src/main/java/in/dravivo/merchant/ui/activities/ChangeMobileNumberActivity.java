@@ -212,47 +212,47 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
         // Exit; every other code gets fixed text and an OK that just dismisses.
         if (!AppPreferences.getInstance(this).hasSessionToken()) {
             if (errorCode == USER_BLOCKED_ERROR) {
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, "Blocked", "Mobile number change has been disabled.Please contact Acme Customer Care", false, R.Strings.exit, exit(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, "Blocked", "Mobile number change has been disabled.Please contact Acme Customer Care", false, R.string.exit, exit(), -1, null);
             } else {
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, "Failed", "Details entered are invalid. Please contact Acme Customer Care", false, R.Strings.ok, dismissDialog(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, "Failed", "Details entered are invalid. Please contact Acme Customer Care", false, R.string.ok, dismissDialog(), -1, null);
             }
         } else {
             switch (errorCode) {
                 case USER_BLOCKED_ERROR:
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Blocked", message, false, R.Strings.exit, exit(), -1, null);
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Blocked", message, false, R.string.exit, exit(), -1, null);
                     break;
                 case EXISTING_MOBILE_ERROR:
                     // Retry only dismisses the dialog. The user must press submit again, which
                     // asks for the MPIN anew.
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Mobile number exists", message, false, R.Strings.exit, exit(), R.Strings.retry_caps, dismissDialog());
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Mobile number exists", message, false, R.string.exit, exit(), R.string.retry_caps, dismissDialog());
                     break;
                 case INCORRECT_PAN_CARD_ERROR:
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Incorrect Pan card", message, false, R.Strings.exit, exit(), R.Strings.retry_caps, dismissDialog());
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Incorrect Pan card", message, false, R.string.exit, exit(), R.string.retry_caps, dismissDialog());
                     break;
                 case INCORRECT_MPIN_ERROR:
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Wrong MPIN", message, false, R.Strings.exit, exit(), R.Strings.retry_caps, dismissDialog());
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Wrong MPIN", message, false, R.string.exit, exit(), R.string.retry_caps, dismissDialog());
                     break;
                 case OTP_VALIDATION_ERROR:
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "OTP validation failure", message, false, R.Strings.exit, exit(), R.Strings.retry_caps, dismissDialog());
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "OTP validation failure", message, false, R.string.exit, exit(), R.string.retry_caps, dismissDialog());
                     break;
                 default:
-                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Error", message, false, R.Strings.ok, dismissDialog(), -1, null);
+                    UXUtils.showDialog(ChangeMobileNumberActivity.this, "Error", message, false, R.string.ok, dismissDialog(), -1, null);
             }
         }
     }
 
     private void initViews() {
 
-        changeMobileNumberLayout = (RelativeLayout) findViewById(R.Ids.ll_change_mobile_number);
-        currentMobileNumberEditText = (EditText) findViewById(R.Ids.et_current_mobile_number);
-        newMobileNumberEditText = (EditText) findViewById(R.Ids.et_new_mobile_number);
-        confirmMobileNumberEditText = (EditText) findViewById(R.Ids.et_confirm_mobile_number);
+        changeMobileNumberLayout = (RelativeLayout) findViewById(R.id.ll_change_mobile_number);
+        currentMobileNumberEditText = (EditText) findViewById(R.id.et_current_mobile_number);
+        newMobileNumberEditText = (EditText) findViewById(R.id.et_new_mobile_number);
+        confirmMobileNumberEditText = (EditText) findViewById(R.id.et_confirm_mobile_number);
         // Only the new number field is masked as a numeric password; the confirm field keeps the
         // layout's input type.
         newMobileNumberEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        goBack = (ImageView) findViewById(R.Ids.go_back);
-        submit = (Button) findViewById(R.Ids.submit_btn);
-        panNumberEditText = (EditText) findViewById(R.Ids.et_pan_number);
+        goBack = (ImageView) findViewById(R.id.go_back);
+        submit = (Button) findViewById(R.id.submit_btn);
+        panNumberEditText = (EditText) findViewById(R.id.et_pan_number);
 
         String mobileNumber = getIntent().getStringExtra("MOBILE_NUMBER");
 
@@ -294,7 +294,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
 
             // For digit strings, equalsIgnoreCase behaves the same as equals.
             if (!newMobileNumberEditText.getValue().equalsIgnoreCase(confirmMobileNumberEditText.getValue())) {
-                confirmMobileNumberEditText.setError(getString(R.Strings.confirm_mobile_number_msg));
+                confirmMobileNumberEditText.setError(getString(R.string.confirm_mobile_number_msg));
                 return false;
             }
 
@@ -352,10 +352,10 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                 handleErrorCodes(updateAgentHandleResponse);
                 break;
             case 3:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
                 break;
             case 4:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
                 break;
         }
     }
@@ -378,11 +378,11 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                 handleErrorCodes(updateAgentHandleResponse);
                 break;
             case 3:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, dismissDialogFinishActivity(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, dismissDialogFinishActivity(), -1, null);
                 changeMobileNumberLayout.setVisibility(View.GONE);
                 break;
             case 4:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, dismissDialogFinishActivity(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, dismissDialogFinishActivity(), -1, null);
                 changeMobileNumberLayout.setVisibility(View.GONE);
                 break;
         }
@@ -409,10 +409,10 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                 handleErrorCodes(updateAgentHandleResponse);
                 break;
             case 3:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
                 break;
             case 4:
-                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.Strings.error), getString(R.Strings.error_msg), false, R.Strings.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
+                UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, UXUtils.getDismissDialogOnClickListener(), -1, null);
                 break;
         }
     }
@@ -478,10 +478,10 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
         String otp = "";
 
         switch (v.getId()) {
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // When no retry is left, the tap does nothing and the dialog stays open.
                 if (!otpDialog.canRetry()) {
                     return;
@@ -490,7 +490,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                     updateAgentHandleDetailsApiCall(getRequestValidateOtp("RESEND", otp));
                 }
                 break;
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 if (otpDialog.validate()) {
                     // Must be set before building the request. The builder needs it to attach the
                     // OTP, and the response parser needs it to show success.
@@ -506,8 +506,8 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_change_mobile_number);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_change_mobile_number);
         initViews();
         // The agent check goes out at once. The form is shown only if it succeeds.
         updateAgentHandleDetailsApiCall(getRequestValidateBeforeMpin());
@@ -529,13 +529,13 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
      */
     public void openSuccessDialog() {
         LayoutInflater inflater = LayoutInflater.from(ChangeMobileNumberActivity.this);
-        View view = inflater.inflate(R.Layouts.success_dialog, null, false);
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ChangeMobileNumberActivity.this, R.Styles.CustomAlertDialog).setCancelable(false).setView(view);
+        View view = inflater.inflate(R.layout.success_dialog, null, false);
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ChangeMobileNumberActivity.this, R.style.CustomAlertDialog).setCancelable(false).setView(view);
 
-        changedMobileNumberText = (TextView) view.findViewById(R.Ids.txt_changed_mobile_number);
+        changedMobileNumberText = (TextView) view.findViewById(R.id.txt_changed_mobile_number);
         changedMobileNumberText.setText(newMobileNumberEditText.getValue());
 
-        builder.setPositiveButton(getString(R.Strings.ok), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 goBackToLoginSceen();
@@ -553,7 +553,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                 // the current number field.
                 ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).updateAgentHandleDetails(updateAgentHandleRequest);
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 

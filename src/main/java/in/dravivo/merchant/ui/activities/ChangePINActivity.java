@@ -44,13 +44,13 @@ public class ChangePINActivity extends TransactionActivity implements View
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_change_pin);
+        setTransactionLayout(R.layout.activity_change_pin);
 
         initViewsAndSetListeners();
 
         // Action Button
-        setActionButtonText(R.Strings.submit);
-        setTitle(R.Strings.activity_title_change_pin);
+        setActionButtonText(R.string.submit);
+        setTitle(R.string.activity_title_change_pin);
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ChangePINActivity extends TransactionActivity implements View
 
     private void initViewsAndSetListeners() {
 
-        currentMPINEditText = (EditText) findViewById(R.Ids.current_pin);
-        newMPINEditText = (EditText) findViewById(R.Ids.new_pin);
-        confirmMPINEditText = (EditText) findViewById(R.Ids.confirm_new_pin);
+        currentMPINEditText = (EditText) findViewById(R.id.current_pin);
+        newMPINEditText = (EditText) findViewById(R.id.new_pin);
+        confirmMPINEditText = (EditText) findViewById(R.id.confirm_new_pin);
 
         currentMPINEditText.setOnTouchListener(this);
         newMPINEditText.setOnTouchListener(this);
@@ -113,17 +113,17 @@ public class ChangePINActivity extends TransactionActivity implements View
         String position = null;
 
         switch (view.getId()) {
-            case R.Ids.current_pin:
+            case R.id.current_pin:
                 requestCode = 1005;
                 position = "enter current pin";
                 break;
 
-            case R.Ids.new_pin:
+            case R.id.new_pin:
                 requestCode = 1008;
                 position = "enter new pin";
                 break;
 
-            case R.Ids.confirm_new_pin:
+            case R.id.confirm_new_pin:
                 requestCode = 1009;
                 position ="re-enter new pin";
                 break;

@@ -62,28 +62,28 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
     private Boolean shouldAllowRefund = false;
     private OTPDialog otpDialog;
 
-    @BindView(R.Ids.tv_ref_no)
+    @BindView(R.id.tv_ref_no)
     public TextView tvRefNo;
 
-    @BindView(R.Ids.tv_txn_status)
+    @BindView(R.id.tv_txn_status)
     public TextView tvTxnStatus;
 
-    @BindView(R.Ids.tv_txn_details)
+    @BindView(R.id.tv_txn_details)
     public TextView tvTxnDetails;
 
-    @BindView(R.Ids.tv_customer_mobile)
+    @BindView(R.id.tv_customer_mobile)
     public TextView tvCustomerMobile;
 
-    @BindView(R.Ids.iv_txn_status)
+    @BindView(R.id.iv_txn_status)
     public ImageView ivTxnStatus;
 
-    @BindView(R.Ids.tv_txn_date_time)
+    @BindView(R.id.tv_txn_date_time)
     public TextView tvTxnDateTime;
 
-    @BindView(R.Ids.tv_partner_name)
+    @BindView(R.id.tv_partner_name)
     public TextView tvPartnerName;
 
-    @BindView(R.Ids.tv_amount)
+    @BindView(R.id.tv_amount)
     public TextView tvAmount;
 
     private ConfirmRefundDialogFragment confirmRefundDialogFragment;
@@ -91,9 +91,9 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_airtel_cms_status_enquiry_details);
+        setTransactionLayout(R.layout.activity_airtel_cms_status_enquiry_details);
         ButterKnife.bind(this);
-        setTitle(getString(R.Strings.status_enquiry));
+        setTitle(getString(R.string.status_enquiry));
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
     }
 
     private void setDataInUI(){
-        tvRefNo.setText(getString(R.Strings.reference_number,referenceNumber));
+        tvRefNo.setText(getString(R.string.reference_number,referenceNumber));
 
         // A status outside these five leaves the status text, icon and details as they are. The
         // date, partner, mobile and amount are still filled in below.
@@ -168,52 +168,52 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
 
         // txnDateTime is an epoch value, shown in 12-hour form with an AM/PM marker.
         tvTxnDateTime.setText(DateUtils.convertEpochToLocalTime(txnDateTime, "dd MMM yyyy hh:mm a"));
-        tvPartnerName.setText(getString(R.Strings.cms_biller_name, partnerName));
+        tvPartnerName.setText(getString(R.string.cms_biller_name, partnerName));
         tvCustomerMobile.setText(customerMobile);
-        tvAmount.setText(getString(R.Strings.cms_amount, ModelsUtils.parseAmount(amount)));
+        tvAmount.setText(getString(R.string.cms_amount, ModelsUtils.parseAmount(amount)));
 
         // The button label follows the same status as shouldAllowRefund. Only REVERSAL_AVAILABLE
         // gets the refund label.
         if (status.equals("REVERSAL_AVAILABLE")) {
-            actionButton.setText(getString(R.Strings.initiate_refund_caps));
+            actionButton.setText(getString(R.string.initiate_refund_caps));
         }else{
-            actionButton.setText(getString(R.Strings.finish));
+            actionButton.setText(getString(R.string.finish));
         }
     }
 
     private void setDataForRefundAvailable(){
-        tvTxnStatus.setText(getString(R.Strings.airtel_failed_status_enq));
-        tvTxnStatus.setTextColor(getResources().getColor(R.Colors.common_red));
-        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.Drawables.failure_red_96));
-        tvTxnDetails.setText(R.Strings.cms_txn_failed_message);
+        tvTxnStatus.setText(getString(R.string.airtel_failed_status_enq));
+        tvTxnStatus.setTextColor(getResources().getColor(R.color.common_red));
+        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.drawable.failure_red_96));
+        tvTxnDetails.setText(R.string.cms_txn_failed_message);
     }
 
     private void setDataForRefundedStatus(){
-        tvTxnStatus.setText(getString(R.Strings.airtel_refunded_staus_enq));
-        tvTxnStatus.setTextColor(getResources().getColor(R.Colors.common_red));
-        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.Drawables.failure_red_96));
-        tvTxnDetails.setText(R.Strings.cms_txn_refunded_message);
+        tvTxnStatus.setText(getString(R.string.airtel_refunded_staus_enq));
+        tvTxnStatus.setTextColor(getResources().getColor(R.color.common_red));
+        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.drawable.failure_red_96));
+        tvTxnDetails.setText(R.string.cms_txn_refunded_message);
     }
 
     private void setDataForPendingStatus(){
-        tvTxnStatus.setText(getString(R.Strings.airtel_pending_staus_enq));
-        tvTxnStatus.setTextColor(getResources().getColor(R.Colors.common_orange));
-        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.Drawables.ic_warning_circle_light));
-        tvTxnDetails.setText(R.Strings.cms_txn_pending_message);
+        tvTxnStatus.setText(getString(R.string.airtel_pending_staus_enq));
+        tvTxnStatus.setTextColor(getResources().getColor(R.color.common_orange));
+        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_warning_circle_light));
+        tvTxnDetails.setText(R.string.cms_txn_pending_message);
     }
 
     private void setDataForSuccessStatus(){
-        tvTxnStatus.setText(getString(R.Strings.airtel_success_staus_enq));
-        tvTxnStatus.setTextColor(getResources().getColor(R.Colors.common_green));
-        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.Drawables.ic_check_green));
-        tvTxnDetails.setText(R.Strings.cms_txn_success_message);
+        tvTxnStatus.setText(getString(R.string.airtel_success_staus_enq));
+        tvTxnStatus.setTextColor(getResources().getColor(R.color.common_green));
+        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.drawable.ic_check_green));
+        tvTxnDetails.setText(R.string.cms_txn_success_message);
     }
 
     private void setDataForFailureStatus(){
-        tvTxnStatus.setText(getString(R.Strings.airtel_failed_status_enq));
-        tvTxnStatus.setTextColor(getResources().getColor(R.Colors.common_red));
-        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.Drawables.failure_red_96));
-        tvTxnDetails.setText(R.Strings.cms_txn_failed_message);
+        tvTxnStatus.setText(getString(R.string.airtel_failed_status_enq));
+        tvTxnStatus.setTextColor(getResources().getColor(R.color.common_red));
+        ivTxnStatus.setImageDrawable(getResources().getDrawable(R.drawable.failure_red_96));
+        tvTxnDetails.setText(R.string.cms_txn_failed_message);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
                                 .getMobile(DravivoApplication.instance.getApplicationContext())).getCmsTransactionEnquiry2(request);
             }else {
                 hideProgress();
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
@@ -307,9 +307,9 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
     }
 
     private void showOtpPopUp() {
-        otpDialog = OTPDialog.newInstance(getString(R.Strings.enter_customer_OTP), 6);
+        otpDialog = OTPDialog.newInstance(getString(R.string.enter_customer_OTP), 6);
         otpDialog.setOnclickListener(this);
-        otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+        otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
     }
 
     private void parseEnquiryResponse(ApiResponseEvent event) {
@@ -322,11 +322,11 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
                 // An empty list or a null first entry both show "not found" and leave the screen
                 // unchanged.
                 if(enquiryResponse.getTransactionList().isEmpty()){
-                    showErrorMessage(getString(R.Strings.txn_not_found));
+                    showErrorMessage(getString(R.string.txn_not_found));
                 }else{
                     transaction = enquiryResponse.getTransactionList().get(0);
                     if(transaction == null){
-                        showErrorMessage(getString(R.Strings.txn_not_found));
+                        showErrorMessage(getString(R.string.txn_not_found));
                     }else {
                         // Every field is replaced from the fresh record. If it is still PENDING,
                         // the pending view is shown and no further enquiry is made.
@@ -358,8 +358,8 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
      */
     public void showRefundConfirmationFragment() {
         confirmRefundDialogFragment = ConfirmRefundDialogFragment.newInstance(
-                getString(R.Strings.confirm_refund_caps),
-                getString(R.Strings.cash_to_be_refunded_caps), amount);
+                getString(R.string.confirm_refund_caps),
+                getString(R.string.cash_to_be_refunded_caps), amount);
         confirmRefundDialogFragment.show(getSupportFragmentManager(), confirmRefundDialogFragment.getClass().getName());
         confirmRefundDialogFragment.setOnClickListener(this);
     }
@@ -412,16 +412,16 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 // The refund is sent only once the dialog validates the entered OTP.
                 if (otpDialog.validate()) {
                     initiateRefundApi();
                 }
                 break;
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // A resend happens only while the dialog allows retries. The current dialog is
                 // closed because showOtpPopUp creates a new one when the OTP is sent.
                 if (otpDialog.canRetry()) {

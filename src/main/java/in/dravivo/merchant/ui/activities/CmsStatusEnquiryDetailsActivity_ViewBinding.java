@@ -31,14 +31,14 @@ public class CmsStatusEnquiryDetailsActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvRefNo = Utils.findRequiredViewAsType(source, R.Ids.tv_ref_no, "field 'tvRefNo'", TextView.class);
-    target.tvTxnStatus = Utils.findRequiredViewAsType(source, R.Ids.tv_txn_status, "field 'tvTxnStatus'", TextView.class);
-    target.tvTxnDetails = Utils.findRequiredViewAsType(source, R.Ids.tv_txn_details, "field 'tvTxnDetails'", TextView.class);
-    target.tvCustomerMobile = Utils.findRequiredViewAsType(source, R.Ids.tv_customer_mobile, "field 'tvCustomerMobile'", TextView.class);
-    target.ivTxnStatus = Utils.findRequiredViewAsType(source, R.Ids.iv_txn_status, "field 'ivTxnStatus'", ImageView.class);
-    target.tvTxnDateTime = Utils.findRequiredViewAsType(source, R.Ids.tv_txn_date_time, "field 'tvTxnDateTime'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.Ids.tv_amount, "field 'tvAmount'", TextView.class);
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.Ids.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.tvRefNo = Utils.findRequiredViewAsType(source, R.id.tv_ref_no, "field 'tvRefNo'", TextView.class);
+    target.tvTxnStatus = Utils.findRequiredViewAsType(source, R.id.tv_txn_status, "field 'tvTxnStatus'", TextView.class);
+    target.tvTxnDetails = Utils.findRequiredViewAsType(source, R.id.tv_txn_details, "field 'tvTxnDetails'", TextView.class);
+    target.tvCustomerMobile = Utils.findRequiredViewAsType(source, R.id.tv_customer_mobile, "field 'tvCustomerMobile'", TextView.class);
+    target.ivTxnStatus = Utils.findRequiredViewAsType(source, R.id.iv_txn_status, "field 'ivTxnStatus'", ImageView.class);
+    target.tvTxnDateTime = Utils.findRequiredViewAsType(source, R.id.tv_txn_date_time, "field 'tvTxnDateTime'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
   }
 
   @Override

@@ -29,25 +29,25 @@ public class CmsStatusEnquiryTxnListActivity extends TransactionActivity impleme
 
     public String mobileNumber;
 
-    @BindView(R.Ids.rv_txn_list)
+    @BindView(R.id.rv_txn_list)
     public RecyclerView recyclerView;
 
-    @BindView(R.Ids.cust_mobile_number)
+    @BindView(R.id.cust_mobile_number)
     public TextView custMobileNo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_cms_status_enquiry_txn_list);
+        setTransactionLayout(R.layout.activity_cms_status_enquiry_txn_list);
         ButterKnife.bind(this);
         // The adapter is created first because getDataFromIntent submits the list into it.
         initAdapter();
 
         getDataFromIntent();
-        setTitle(getString(R.Strings.cash_services));
+        setTitle(getString(R.string.cash_services));
 
         // If the "MOBILE_NO" extra is absent, string concatenation shows the text "null".
-        custMobileNo.setText(getString(R.Strings.cust_mobile_no) + mobileNumber);
+        custMobileNo.setText(getString(R.string.cust_mobile_no) + mobileNumber);
 		// Navigation happens only through row selection, so the main action button is hidden.
 		actionButton.setVisibility(View.GONE);
     }

@@ -28,8 +28,8 @@ public class CmsStatusEnquiryTxnListActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.rv_txn_list, "field 'recyclerView'", RecyclerView.class);
-    target.custMobileNo = Utils.findRequiredViewAsType(source, R.Ids.cust_mobile_number, "field 'custMobileNo'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_txn_list, "field 'recyclerView'", RecyclerView.class);
+    target.custMobileNo = Utils.findRequiredViewAsType(source, R.id.cust_mobile_number, "field 'custMobileNo'", TextView.class);
   }
 
   @Override

@@ -72,7 +72,7 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_contact_support_details);
+        setTransactionLayout(R.layout.activity_contact_support_details);
 		initViews();
 		onPostCreate();
 		// Runs after the views exist because the response handler writes straight into them.
@@ -85,23 +85,23 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
     }
 
     private void initViews() {
-		setTitle(R.Strings.contact_us);
+		setTitle(R.string.contact_us);
         setActionButtonInvisible();
-		nameTextView = (TextView) findViewById(R.Ids.tv_dravivo_care);
-		contactNumberTextView = (TextView) findViewById(R.Ids.tv_contact_number);
-		emailTextView = (TextView) findViewById(R.Ids.tv_dravivo_email);
-		emailIcon = (ImageView) findViewById(R.Ids.iv_email);
-		callIcon = (ImageView) findViewById(R.Ids.iv_phone);
-		namePrimeTextView = (TextView) findViewById(R.Ids.tv_dravivo_care_prime);
-		contactNumberPrimeTextView = (TextView) findViewById(R.Ids.tv_contact_number_prime);
-		emailPrimeTextView = (TextView) findViewById(R.Ids.tv_dravivo_email_prime);
-		emailPrimeIcon = (ImageView) findViewById(R.Ids.iv_email_prime);
-		callPrimeIcon = (ImageView) findViewById(R.Ids.iv_phone_prime);
-		distributorRecyclerView = (RecyclerView) findViewById(R.Ids.rv_distributor_channel);
-		salesRecyclerView = (RecyclerView) findViewById(R.Ids.rv_sales_contact);
-		distributorContactCard = (CardView) findViewById(R.Ids.distributor_contact_card_view);
-		salesContactCard = (CardView) findViewById(R.Ids.sales_contact_card_view);
-		dravivoContactCardviewPrime = (CardView) findViewById(R.Ids.dravivo_contact_card_view_prime);
+		nameTextView = (TextView) findViewById(R.id.tv_dravivo_care);
+		contactNumberTextView = (TextView) findViewById(R.id.tv_contact_number);
+		emailTextView = (TextView) findViewById(R.id.tv_dravivo_email);
+		emailIcon = (ImageView) findViewById(R.id.iv_email);
+		callIcon = (ImageView) findViewById(R.id.iv_phone);
+		namePrimeTextView = (TextView) findViewById(R.id.tv_dravivo_care_prime);
+		contactNumberPrimeTextView = (TextView) findViewById(R.id.tv_contact_number_prime);
+		emailPrimeTextView = (TextView) findViewById(R.id.tv_dravivo_email_prime);
+		emailPrimeIcon = (ImageView) findViewById(R.id.iv_email_prime);
+		callPrimeIcon = (ImageView) findViewById(R.id.iv_phone_prime);
+		distributorRecyclerView = (RecyclerView) findViewById(R.id.rv_distributor_channel);
+		salesRecyclerView = (RecyclerView) findViewById(R.id.rv_sales_contact);
+		distributorContactCard = (CardView) findViewById(R.id.distributor_contact_card_view);
+		salesContactCard = (CardView) findViewById(R.id.sales_contact_card_view);
+		dravivoContactCardviewPrime = (CardView) findViewById(R.id.dravivo_contact_card_view_prime);
 	}
 
     @Override
@@ -123,7 +123,7 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getContactSupportChannel(getContactSupportChannelRequest());
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 

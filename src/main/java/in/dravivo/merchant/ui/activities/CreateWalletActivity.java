@@ -66,26 +66,26 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.txn_create_wallet_activity);
+        setTransactionLayout(R.layout.txn_create_wallet_activity);
         initViewsAndSetListeners();
     }
 
     private void initViewsAndSetListeners() {
-        nameEditText = (EditText) findViewById(R.Ids.nameEdittext);
-        genderRadioButtonGroup = (RadioButtonGroup) findViewById(R.Ids.genderRadioButtonGroup);
-        dobDatePickerView = (DatePickerView) findViewById(R.Ids.dob);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        mailAddressEditText = (EditText) findViewById(R.Ids.mailAddressEdittext);
-        depositAmountEditText = (EditText) findViewById(R.Ids.depositAmountEdittext);
-        photoControl = (DocumentPhotoControl) findViewById(R.Ids.photoCreateWallet);
+        nameEditText = (EditText) findViewById(R.id.nameEdittext);
+        genderRadioButtonGroup = (RadioButtonGroup) findViewById(R.id.genderRadioButtonGroup);
+        dobDatePickerView = (DatePickerView) findViewById(R.id.dob);
+        mobileNumberEditText = (EditText) findViewById(R.id.mobileNumberEdittext);
+        mailAddressEditText = (EditText) findViewById(R.id.mailAddressEdittext);
+        depositAmountEditText = (EditText) findViewById(R.id.depositAmountEdittext);
+        photoControl = (DocumentPhotoControl) findViewById(R.id.photoCreateWallet);
         // When first cash-in is mandatory the deposit field is required; otherwise it may stay
         // blank.
         isFirstCashInMandatory = MasterDataDao.isFirstCashInMandatoryForCreateWallet();
         depositAmountEditText.setOptional(!isFirstCashInMandatory);
-        setDoneEditText(R.Ids.depositAmountEdittext);
-        setFocusEditText(R.Ids.nameEdittext);
-        setMinMaxAmountValidation(R.Ids.depositAmountEdittext);
-        findViewById(R.Ids.imageViewConfirmCharges).setOnClickListener(new View.OnClickListener() {
+        setDoneEditText(R.id.depositAmountEdittext);
+        setFocusEditText(R.id.nameEdittext);
+        setMinMaxAmountValidation(R.id.depositAmountEdittext);
+        findViewById(R.id.imageViewConfirmCharges).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The charges preview checks only mobile and deposit, not the full form.
@@ -172,7 +172,7 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
                 UXUtils.showMessage(getApplicationContext(), status.getMessage());
                 // A session-expired message sends the user back to login after the message is
                 // shown.
-                if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -218,11 +218,11 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
     public void onClick(View v) {
         switch (v.getId()) {
             // Resend rebuilds the request from the current fields and asks for a fresh OTP.
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 callToMainActionButton(v);
                 otpDialog.dismiss();
                 break;
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 if (otpDialog.validate()) {
                     // The OTP is stored before the MPIN screen opens, so submitOTP sends both in
                     // one request.
@@ -334,23 +334,23 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
 
     private void showCharges(CreateAndLoadWalletResponseMapper createWalletResponse) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
+        builder.setTitle(R.string.applicable_charges);
         LayoutInflater inflater = LayoutInflater.from(this);
         // The layout is inflated with no parent because the dialog supplies its own container.
         @SuppressLint("InflateParams")
-        View dialoview = inflater.inflate(R.Layouts.act_txn_deposit_charges, null);
+        View dialoview = inflater.inflate(R.layout.act_txn_deposit_charges, null);
 
-        TextView txnAmountValueTextView = (TextView) dialoview.findViewById(R.Ids.txn_amount_value);
-        txnAmountValueTextView.setText(getString(R.Strings.rupees, createWalletResponse.getTxnAmount()));
+        TextView txnAmountValueTextView = (TextView) dialoview.findViewById(R.id.txn_amount_value);
+        txnAmountValueTextView.setText(getString(R.string.rupees, createWalletResponse.getTxnAmount()));
 
-        TextView chrargesAmountValueTextView = (TextView) dialoview.findViewById(R.Ids.charges_amount_value);
-        chrargesAmountValueTextView.setText(getString(R.Strings.rupees, createWalletResponse.getChargeAmount()));
+        TextView chrargesAmountValueTextView = (TextView) dialoview.findViewById(R.id.charges_amount_value);
+        chrargesAmountValueTextView.setText(getString(R.string.rupees, createWalletResponse.getChargeAmount()));
 
-        TextView depositAmountValueTextView = (TextView) dialoview.findViewById(R.Ids.deposit_amount_value);
-        depositAmountValueTextView.setText(getString(R.Strings.rupees, createWalletResponse.getActualWalletDepositAmount()));
+        TextView depositAmountValueTextView = (TextView) dialoview.findViewById(R.id.deposit_amount_value);
+        depositAmountValueTextView.setText(getString(R.string.rupees, createWalletResponse.getActualWalletDepositAmount()));
 
-        TextView cashToBeCollectedTextView = (TextView) dialoview.findViewById(R.Ids.cash_msg);
-        cashToBeCollectedTextView.setText(getString(R.Strings.cash_to_be_collected,createWalletResponse.getCashLabelValue()));
+        TextView cashToBeCollectedTextView = (TextView) dialoview.findViewById(R.id.cash_msg);
+        cashToBeCollectedTextView.setText(getString(R.string.cash_to_be_collected,createWalletResponse.getCashLabelValue()));
 
         builder.setView(dialoview);
         // With no listener, OK only dismisses the dialog; the wallet is not created from here.

@@ -178,18 +178,18 @@ public class DTHPlanActivity extends EventActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_dth_data_plan);
-        setTitle(R.Strings.dth_toolbar_header);
+        setContentView(R.layout.activity_dth_data_plan);
+        setTitle(R.string.dth_toolbar_header);
 
-        viewPager = (ViewPager) findViewById(R.Ids.vpPager);
-        tabLayout = (TabLayout) findViewById(R.Ids.tabLayout_data_plan);
-        locationSpinner = (Spinner) findViewById(R.Ids.location_spinner);
-        dataPlanLinerLayout = (CoordinatorLayout) findViewById(R.Ids.data_plan_screen);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        textView = (TextView) findViewById(R.Ids.text_view);
+        viewPager = (ViewPager) findViewById(R.id.vpPager);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout_data_plan);
+        locationSpinner = (Spinner) findViewById(R.id.location_spinner);
+        dataPlanLinerLayout = (CoordinatorLayout) findViewById(R.id.data_plan_screen);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        textView = (TextView) findViewById(R.id.text_view);
         progressBar.setVisibility(View.VISIBLE);
 
-        Snackbar.make(dataPlanLinerLayout, R.Strings.data_plan_snackbar_text, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(dataPlanLinerLayout, R.string.data_plan_snackbar_text, Snackbar.LENGTH_LONG).show();
 
         // The operator comes only from the "PARAM_NAME_OPERATOR" extra. Without extras it stays
         // null, and the request carries a null operator.
@@ -206,7 +206,7 @@ public class DTHPlanActivity extends EventActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(R.Menus.data_plan_menu, menu);
+        getMenuInflater().inflate(R.menu.data_plan_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -231,7 +231,7 @@ public class DTHPlanActivity extends EventActivity {
 
         // Every menu item shows this disclaimer dialog; no item-specific action runs.
         AlertDialog alertDialog = new AlertDialog.Builder(
-                new ContextThemeWrapper(this, R.Styles.AlertDialogCustom)).create();
+                new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
         alertDialog.setTitle("Note");
         alertDialog.setMessage("Please confirm the plans and topup value from the service  provider before recharging. The plans shown are picked from the service provider's website and we do not take any responsibility in case the plans have been changed by the operator.");
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Ok",
@@ -251,12 +251,12 @@ public class DTHPlanActivity extends EventActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                overridePendingTransition(R.Anims.abc_slide_in_top, 0);
+                overridePendingTransition(R.anim.abc_slide_in_top, 0);
                 finish();
             }
         };
         // No result is set before finishing, so the caller receives RESULT_CANCELED.
-        overridePendingTransition(R.Anims.abc_slide_in_top, 0);
+        overridePendingTransition(R.anim.abc_slide_in_top, 0);
         finish();
     }
 
@@ -329,7 +329,7 @@ public class DTHPlanActivity extends EventActivity {
                     } else {
                         Toast.makeText(DTHPlanActivity.this, "No Plan Available for selected State", Toast.LENGTH_SHORT).show();
                         textView.setVisibility(View.GONE);
-                        textView.setText(R.Strings.view_available_plans);
+                        textView.setText(R.string.view_available_plans);
                     }
                 } catch (JSONException e) {
                 }
@@ -350,7 +350,7 @@ public class DTHPlanActivity extends EventActivity {
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 // Session expiry is detected by comparing the server message with the localized
                 // sesssion_expired string, ignoring case. Any other message is only displayed.
-                if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
 

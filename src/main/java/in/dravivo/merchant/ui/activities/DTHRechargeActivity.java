@@ -93,19 +93,19 @@ public class DTHRechargeActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mobile_recharge);
+        setTransactionLayout(R.layout.activity_mobile_recharge);
         // The button starts disabled and is enabled only when a valid 10-digit number triggers a
         // lookup.
         actionButtonDisable();
-        View partnerView =  findViewById(R.Ids.partner_logo);
+        View partnerView =  findViewById(R.id.partner_logo);
         partnerView.setVisibility(View.GONE);
         sendDataToCleverTap("DTH");
         setDataOnUI();
     }
 
     public void setDataOnUI() {
-        payerMobileNumber = (EditText) findViewById(R.Ids.payer_mobile_number_edit_text);
-        payerName = (EditText) findViewById(R.Ids.payer_name_edit_text);
+        payerMobileNumber = (EditText) findViewById(R.id.payer_mobile_number_edit_text);
+        payerName = (EditText) findViewById(R.id.payer_name_edit_text);
         initViews();
     }
 
@@ -130,13 +130,13 @@ public class DTHRechargeActivity extends TransactionActivity {
                         sendPayerDetailsRequest(DTHRechargeActivity.this, createPayerDetailsRequest(DTHRechargeActivity.this, s.toString()));
                         actionButtonEnabled();
                     } else {
-                        payerMobileNumber.setError(getString(R.Strings.enter_a_valid_mobile_number));
+                        payerMobileNumber.setError(getString(R.string.enter_a_valid_mobile_number));
                         actionButtonDisable();
                     }
                 } else {
                     // Any length other than 10, including a partly typed number, shows the
                     // invalid-number error and disables the button.
-                    payerMobileNumber.setError(getString(R.Strings.enter_a_valid_mobile_number));
+                    payerMobileNumber.setError(getString(R.string.enter_a_valid_mobile_number));
                     actionButtonDisable();
                 }
             }
@@ -201,7 +201,7 @@ public class DTHRechargeActivity extends TransactionActivity {
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 // Same session-expiry check as on the plan screen: the message is compared with
                 // the sesssion_expired string, ignoring case.
-                if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -229,13 +229,13 @@ public class DTHRechargeActivity extends TransactionActivity {
 
     public void actionButtonEnabled(){
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
     public void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
     /**
      * Unlocks the number field. An empty name box is filled with the current name, and a non-empty

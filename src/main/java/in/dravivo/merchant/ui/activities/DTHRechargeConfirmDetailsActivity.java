@@ -74,9 +74,9 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_dth_confirm_details);
-        setTitle(R.Strings.dth_toolbar_header);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_dth_confirm_details);
+        setTitle(R.string.dth_toolbar_header);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         Bundle bundle = getIntent().getExtras();
 
 
@@ -101,33 +101,33 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
      */
     public void setViewOnUI() {
 
-        payerMobileNumberValue = (TextView) findViewById(R.Ids.payer_mobile_number_value);
+        payerMobileNumberValue = (TextView) findViewById(R.id.payer_mobile_number_value);
 
-        payerNameValue = (TextView) findViewById(R.Ids.payer_name_value);
-        rechargeMobileNumberValue = (TextView) findViewById(R.Ids.recharge_mobile_number_value);
+        payerNameValue = (TextView) findViewById(R.id.payer_name_value);
+        rechargeMobileNumberValue = (TextView) findViewById(R.id.recharge_mobile_number_value);
 
-        operatorValue = (TextView) findViewById(R.Ids.operetor_value);
-        operatorAmountValue = (TextView) findViewById(R.Ids.amount_value);
-        chargesAmountValue = (TextView) findViewById(R.Ids.charges_value);
-        cashCollectableValue = (TextView) findViewById(R.Ids.cash_collectable_value);
-        TextView header = (TextView) findViewById(R.Ids.header_text_view_plan);
-        TextView customerIdKey = (TextView) findViewById(R.Ids.customer_id_key);
+        operatorValue = (TextView) findViewById(R.id.operetor_value);
+        operatorAmountValue = (TextView) findViewById(R.id.amount_value);
+        chargesAmountValue = (TextView) findViewById(R.id.charges_value);
+        cashCollectableValue = (TextView) findViewById(R.id.cash_collectable_value);
+        TextView header = (TextView) findViewById(R.id.header_text_view_plan);
+        TextView customerIdKey = (TextView) findViewById(R.id.customer_id_key);
 
         // Only the exact text "0.00", in any case, hides the charges row. "0" or "0.0" still shows
         // it, formatted as ₹0.00.
         if (charges.equalsIgnoreCase("0.00")) {
 
-            chargesKey = (TextView) findViewById(R.Ids.charges_key);
+            chargesKey = (TextView) findViewById(R.id.charges_key);
             chargesKey.setVisibility(View.GONE);
             chargesAmountValue.setVisibility(View.GONE);
         } else {
-            chargesKey = (TextView) findViewById(R.Ids.charges_key);
+            chargesKey = (TextView) findViewById(R.id.charges_key);
             chargesKey.setVisibility(View.VISIBLE);
             chargesAmountValue.setVisibility(View.VISIBLE);
             double c = Double.parseDouble(charges);
             // Always two decimals, e.g. "12.5" shows as ₹12.50.
             DecimalFormat f = new DecimalFormat("0.00");
-            chargesAmountValue.setText(getResources().getString(R.Strings.rupees_symbol) + f.format(c));
+            chargesAmountValue.setText(getResources().getString(R.string.rupees_symbol) + f.format(c));
         }
         payerMobileNumberValue.setText(DTHRechargeActivity.payerMobileNumberValue);
 
@@ -146,7 +146,7 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         double d = Double.parseDouble(amountEditTextValue);
 
         DecimalFormat f = new DecimalFormat("0.00");
-        operatorAmountValue.setText(getResources().getString(R.Strings.rupees_symbol) + f.format(d));
+        operatorAmountValue.setText(getResources().getString(R.string.rupees_symbol) + f.format(d));
         try {
             // Cash to collect is amount plus charges, e.g. "499" + "10.00" = 509.0, shown as
             // ₹509.00. The same float is later passed to the wallet dialog as the amount to pay.
@@ -154,7 +154,7 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
             value = Float.parseFloat(amountEditTextValue) + Float.parseFloat(charges);
             double d1 = Double.parseDouble((String.valueOf(value)));
             DecimalFormat f1 = new DecimalFormat("0.00");
-            cashCollectableValue.setText(getResources().getString(R.Strings.rupees_symbol) + f1.format(d1));
+            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol) + f1.format(d1));
         } catch (NumberFormatException e) {
         }
     }
@@ -277,7 +277,7 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         // then tap again once GPS is on.
         if(!AppHelper.isGpsAndNetworkEnabled(this)){
             Toast.makeText(this,"Please enable GPS",Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         } else {
@@ -373,7 +373,7 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         request.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(DTHRechargeConfirmDetailsActivity.this));
         MobileDoRechargeApiRequest.Request.DepositorDetails depositorDetails=new MobileDoRechargeApiRequest.Request.DepositorDetails();
         MobileDoRechargeApiRequest.Request.PaymentDetails paymentDetails=new MobileDoRechargeApiRequest.Request.PaymentDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(DTHRechargeActivity.payerMobileNumberValue);
         depositorDetails.setDepositorName(DTHRechargeActivity.payerNameValue);
         paymentDetails.setBillerId(operatorIdFromSpinnerDropDown);

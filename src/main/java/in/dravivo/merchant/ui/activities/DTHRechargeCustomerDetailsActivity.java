@@ -62,9 +62,9 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_dth_recharge_customer_detail);
-        setTitle(R.Strings.dth_toolbar_header);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_dth_recharge_customer_detail);
+        setTitle(R.string.dth_toolbar_header);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         // setViewOnUi must run before initViews, because the watchers are attached to the edit
         // texts it looks up.
         setViewOnUi();
@@ -78,7 +78,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 bundle.putString("PARAM_NAME_OPERATOR", paramNameOperator);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1002);
-                overridePendingTransition(R.Anims.abc_slide_in_bottom, 0);
+                overridePendingTransition(R.anim.abc_slide_in_bottom, 0);
 
             }
         });
@@ -135,7 +135,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 hideProgress();
                 gson = new Gson();
                 mobileRechargePayerResponse = gson.fromJson(ApiResponseBody, MobileRechargePayerResponse.class);
-                if (mobileRechargePayerResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (mobileRechargePayerResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -291,7 +291,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
         MobileDoRechargeApiRequest.Request.DepositorDetails depositorDetails = new MobileDoRechargeApiRequest.Request.DepositorDetails();
         MobileDoRechargeApiRequest.Request.PaymentDetails paymentDetails
                 = new MobileDoRechargeApiRequest.Request.PaymentDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(DTHRechargeActivity.payerMobileNumberValue);
         paymentDetails.setBillerId(operatorIdFromSpinnerDropDown);
         paymentDetails.setHandleValue(customerIdEditTextValue);
@@ -358,7 +358,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 // A failed response is parsed only for its status message. A session-expired
                 // message forces a logout.
                 mobileRechargePayerResponse = gson.fromJson(ApiResponseBody, MobileRechargePayerResponse.class);
-                if (mobileRechargePayerResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (mobileRechargePayerResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 hideProgress();
@@ -390,12 +390,12 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
 
 
     public void setViewOnUi() {
-        operatorSpinner = (Spinner) findViewById(R.Ids.operator_list_spinner);
-        viewAvailablePlan = (TextView) findViewById(R.Ids.view_available_plan);
-        amountNameEditText = (EditText) findViewById(R.Ids.amount_field_edit_text);
-        customerIdEditText = (EditText) findViewById(R.Ids.customer_id_edit_text);
-        CardView customerIdCardView = (CardView) findViewById(R.Ids.customer_id_card_view);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
+        operatorSpinner = (Spinner) findViewById(R.id.operator_list_spinner);
+        viewAvailablePlan = (TextView) findViewById(R.id.view_available_plan);
+        amountNameEditText = (EditText) findViewById(R.id.amount_field_edit_text);
+        customerIdEditText = (EditText) findViewById(R.id.customer_id_edit_text);
+        CardView customerIdCardView = (CardView) findViewById(R.id.customer_id_card_view);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The button stays disabled until the watchers see valid input. The operator list loads
         // asynchronously and fills the spinner in loadOperatorInDropDown.
         actionButtonDisable();
@@ -473,14 +473,14 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
 
     public void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     private void sendExitTXNDetailsToCleverTap(String txnName, String operatorName) {

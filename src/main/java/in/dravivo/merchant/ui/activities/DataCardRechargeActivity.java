@@ -56,10 +56,10 @@ public class DataCardRechargeActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mobile_recharge);
+        setTransactionLayout(R.layout.activity_mobile_recharge);
         // The button stays disabled until a valid 10-digit number has been typed.
         actionButtonDisable();
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         sendDataToCleverTap("DATACARD");
         setDataOnUI();
     }
@@ -75,8 +75,8 @@ public class DataCardRechargeActivity extends TransactionActivity {
     public void actionButtonDisable() {
 
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 
     }
 
@@ -85,8 +85,8 @@ public class DataCardRechargeActivity extends TransactionActivity {
      */
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 
     }
 
@@ -94,8 +94,8 @@ public class DataCardRechargeActivity extends TransactionActivity {
      * to set view on UI
      */
     public void setDataOnUI() {
-        payerMobileNumber = (EditText) findViewById(R.Ids.payer_mobile_number_edit_text);
-        payerName = (EditText) findViewById(R.Ids.payer_name_edit_text);
+        payerMobileNumber = (EditText) findViewById(R.id.payer_mobile_number_edit_text);
+        payerName = (EditText) findViewById(R.id.payer_name_edit_text);
         initViews();
     }
 
@@ -130,7 +130,7 @@ public class DataCardRechargeActivity extends TransactionActivity {
                     sendPayerDetailsRequest(DataCardRechargeActivity.this, createPayerDetailsRequest(DataCardRechargeActivity.this, s.toString()));
                     actionButtonEnabled();
                 } else {
-                    payerMobileNumber.setError(getString(R.Strings.enter_a_valid_mobile_number));
+                    payerMobileNumber.setError(getString(R.string.enter_a_valid_mobile_number));
                     actionButtonDisable();
                 }
             }
@@ -246,7 +246,7 @@ public class DataCardRechargeActivity extends TransactionActivity {
                 payerDetailsModelResponse = sessionExpired.fromJson(event.getResponseBody(), PayerDetailsModelResponse.class);
                 ResponseStatus sessionExpiredstatus = payerDetailsModelResponse.getResponseStatus();
                 UXUtils.showMessage(DataCardRechargeActivity.this, sessionExpiredstatus.getMessage());
-                if(sessionExpiredstatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if(sessionExpiredstatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -85,19 +85,19 @@ public class DatacardPlanActivity extends EventActivity {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_data_plan);
-        setTitle(R.Strings.datacard_toolbar_header);
-        viewPager =  findViewById(R.Ids.vpPager);
+        setContentView(R.layout.activity_data_plan);
+        setTitle(R.string.datacard_toolbar_header);
+        viewPager =  findViewById(R.id.vpPager);
         // The location request goes out before the other views are looked up. Its reply is handled
         // in onEventMainThread, and that is where the spinner gets filled.
         getApiCallForLocationFetch(viewPlanLocationApiRequest());
-        tabLayout =  findViewById(R.Ids.tabLayout_data_plan);
-        locationSpinner = findViewById(R.Ids.location_spinner);
-        dataPlanLinerLayout = findViewById(R.Ids.data_plan_screen);
-        progressBar = findViewById(R.Ids.progressBar);
-        textView = findViewById(R.Ids.text_view);
+        tabLayout =  findViewById(R.id.tabLayout_data_plan);
+        locationSpinner = findViewById(R.id.location_spinner);
+        dataPlanLinerLayout = findViewById(R.id.data_plan_screen);
+        progressBar = findViewById(R.id.progressBar);
+        textView = findViewById(R.id.text_view);
         progressBar.setVisibility(View.VISIBLE);
-        Snackbar.make(dataPlanLinerLayout, R.Strings.data_plan_snackbar_text, Snackbar.LENGTH_LONG).show();
+        Snackbar.make(dataPlanLinerLayout, R.string.data_plan_snackbar_text, Snackbar.LENGTH_LONG).show();
         Bundle bundle = getIntent().getExtras();
         if (bundle != null)
         {
@@ -136,7 +136,7 @@ public class DatacardPlanActivity extends EventActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(R.Menus.data_plan_menu, menu);
+        getMenuInflater().inflate(R.menu.data_plan_menu, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -298,7 +298,7 @@ public class DatacardPlanActivity extends EventActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                overridePendingTransition(R.Anims.abc_slide_in_top, 0);
+                overridePendingTransition(R.anim.abc_slide_in_top, 0);
                 finish();
 
 
@@ -306,7 +306,7 @@ public class DatacardPlanActivity extends EventActivity {
             }
         };
 
-        overridePendingTransition(R.Anims.abc_slide_in_top, 0);
+        overridePendingTransition(R.anim.abc_slide_in_top, 0);
         finish();
     }
 
@@ -352,7 +352,7 @@ public class DatacardPlanActivity extends EventActivity {
 
                 // Matched case-insensitively against the session-expired string resource. Any
                 // other message only stays on screen.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -426,7 +426,7 @@ public class DatacardPlanActivity extends EventActivity {
 
                     } else {
                         textView.setVisibility(View.GONE);
-                        textView.setText(R.Strings.view_available_plans);
+                        textView.setText(R.string.view_available_plans);
                     }
 
                 } catch (JSONException e) {
@@ -446,7 +446,7 @@ public class DatacardPlanActivity extends EventActivity {
                 ResponseStatus responseStatus = mobileViewPlanLocationApiResponse.getResponseStatus();
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
 
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -538,7 +538,7 @@ public class DatacardPlanActivity extends EventActivity {
 
         // The same disclaimer is shown for any menu item. Ok only cancels it, and the item is
         // still passed to the superclass.
-        final AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.Styles.AlertDialogCustom)).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom)).create();
 
         alertDialog.setTitle("Note");
         alertDialog.setMessage("Please confirm the plans and topup value from the service  provider before recharging. The plans shown are picked from the service provider's website and we do not take any responsibility in case the plans have been changed by the operator.");

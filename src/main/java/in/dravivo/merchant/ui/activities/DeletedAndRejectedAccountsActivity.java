@@ -38,7 +38,7 @@ import unnamed.SettlementAccountAdapter;
  */
 public class DeletedAndRejectedAccountsActivity extends TransactionActivityWithoutNestedScrollView implements AccountActionListener {
 
-    @BindView(R.Ids.recycler_view)
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     private SettlementAccountAdapter adapter;
@@ -47,11 +47,11 @@ public class DeletedAndRejectedAccountsActivity extends TransactionActivityWitho
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_deleted_and_rejected_accounts);
+        setTransactionLayout(R.layout.activity_deleted_and_rejected_accounts);
         // Must run before initAdapter, which uses the bound recyclerView.
         ButterKnife.bind(this);
         actionButton.setVisibility(View.GONE);
-        setTitle(getString(R.Strings.del_and_rej_acc));
+        setTitle(getString(R.string.del_and_rej_acc));
         initAdapter();
     }
 

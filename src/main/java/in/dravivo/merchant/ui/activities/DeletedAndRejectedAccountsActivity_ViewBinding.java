@@ -28,7 +28,7 @@ public class DeletedAndRejectedAccountsActivity_ViewBinding implements Unbinder 
 
         this.target = target;
         // Fails when the layout lacks recycler_view or it is not a RecyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
 
     private void goBackToLoginScreen() {
         // Not cancelable, so the user must press OK, which leads to LoginActivity.
-        UXUtils.showDialog(this, getString(R.Strings.congrats), getString(R.Strings.success_device_registration_msg), false,
+        UXUtils.showDialog(this, getString(R.string.congrats), getString(R.string.success_device_registration_msg), false,
                 android.R.string.ok, getDismissAndFinishDialogOnClickListener(this), 0,
                 null);
     }
@@ -90,7 +90,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                 // Session expiry is detected only by matching the server message against the
                 // localized string, ignoring case. finish() still runs afterwards in either case.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 finish();
@@ -161,8 +161,8 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
     @Override
     public void onBackPressed() {
         // Back never leaves directly; only Quit finishes, and Cancel keeps the user here.
-        UXUtils.showDialog(this, null, getString(R.Strings.exit_device_registration_process), false,
-                R.Strings.quit, new android.content.DialogInterface.OnClickListener() {
+        UXUtils.showDialog(this, null, getString(R.string.exit_device_registration_process), false,
+                R.string.quit, new android.content.DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -174,15 +174,15 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.device_registration_layout);
-        progressBar = findViewById(R.Ids.progressBar);
+        setContentView(R.layout.device_registration_layout);
+        progressBar = findViewById(R.id.progressBar);
         mobileNumber = getIntent().getStringExtra("MOBILE");
         smsSenderCode = getIntent().getStringExtra("SMS_SENDER_CODE");
         // With no REQUEST_TYPE extra, the flow is treated as device registration (1).
         requestType = getIntent().getIntExtra("REQUEST_TYPE", 1);
         loginRequest = getIntent().getParcelableExtra("LOGIN_DEVICE_DETAILS");
-        verifyMobileTextView = findViewById(R.Ids.verify_mobile_otp_msg);
-        verifyMobileTextView.setText(String.format(getString(R.Strings.verify_mobile_otp_msg),
+        verifyMobileTextView = findViewById(R.id.verify_mobile_otp_msg);
+        verifyMobileTextView.setText(String.format(getString(R.string.verify_mobile_otp_msg),
                 mobileNumber));
         startSMSListener();
     }

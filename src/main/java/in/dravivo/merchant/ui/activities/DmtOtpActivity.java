@@ -85,8 +85,8 @@ public class DmtOtpActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The order matters: views must exist before getData touches the stepper, and fields must
         // be filled before setData reads them.
-        setTransactionLayout(R.Layouts.activity_dmt_otp);
-        setTitle(R.Strings.cash_to_account);
+        setTransactionLayout(R.layout.activity_dmt_otp);
+        setTitle(R.string.cash_to_account);
         setActionButtonInvisible();
         initViews();
         getData();
@@ -116,7 +116,7 @@ public class DmtOtpActivity extends TransactionActivity {
                                 AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                         .moneyTransferDetails2(moneyTransferRequest);
             } else UXUtils.showMessage(getApplicationContext(),
-                    getString(R.Strings.no_internet_connectivity));
+                    getString(R.string.no_internet_connectivity));
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }
@@ -151,7 +151,7 @@ public class DmtOtpActivity extends TransactionActivity {
             showProgress();
             callMoneyTransferApi();
         } else {
-            UXUtils.showMessage(this, getString(R.Strings.enter_valid_otp));
+            UXUtils.showMessage(this, getString(R.string.enter_valid_otp));
         }
     }
 
@@ -245,8 +245,8 @@ public class DmtOtpActivity extends TransactionActivity {
                         new Gson().fromJson(event.getResponseBody(), GenerateDmtOtpResponse.class)
                                 .getResponseStatus();
                 LayoutInflater inflater2 = getLayoutInflater();
-                View toastLayout2 = inflater2.inflate(R.Layouts.item_toast_txn, null);
-                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.Ids.toast_message);
+                View toastLayout2 = inflater2.inflate(R.layout.item_toast_txn, null);
+                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.id.toast_message);
                 toastMessage2.setText(mStatus.getMessage());
                 Toast toast2 = new Toast(getApplicationContext());
                 toast2.setDuration(Toast.LENGTH_LONG);
@@ -259,7 +259,7 @@ public class DmtOtpActivity extends TransactionActivity {
             case 3:
             // Codes 3 and 4 share one error dialog carrying the event's error message.
             case 4:
-                UXUtils.showDialog(getApplicationContext(), getString(R.Strings.error),
+                UXUtils.showDialog(getApplicationContext(), getString(R.string.error),
                         event.getErrorMessage());
                 break;
         }
@@ -282,12 +282,12 @@ public class DmtOtpActivity extends TransactionActivity {
                     successTxnCount += 1;
 
                     LayoutInflater inflater = getLayoutInflater();
-                    View toastLayout = inflater.inflate(R.Layouts.item_toast_txn, null);
+                    View toastLayout = inflater.inflate(R.layout.item_toast_txn, null);
                     toastLayout.setBackgroundColor(
-                            ContextCompat.getColor(this, R.Colors.light_green));
-                    TextView toastMessage = (TextView) toastLayout.findViewById(R.Ids.toast_message);
+                            ContextCompat.getColor(this, R.color.light_green));
+                    TextView toastMessage = (TextView) toastLayout.findViewById(R.id.toast_message);
                     toastMessage.setText(mStatus.getMessage());
-                    colorPrimary = ContextCompat.getColor(this, R.Colors.green);
+                    colorPrimary = ContextCompat.getColor(this, R.color.green);
                     toastMessage.setTextColor(colorPrimary);
                     //Toast with green background.
                     Toast toast = new Toast(getApplicationContext());
@@ -319,16 +319,16 @@ public class DmtOtpActivity extends TransactionActivity {
                         new Gson().fromJson(event.getResponseBody(), MoneyTransferResponse.class);
                 mStatus = mMoneyTransferResponse.getResponseStatus();
                 LayoutInflater inflater2 = getLayoutInflater();
-                View toastLayout2 = inflater2.inflate(R.Layouts.item_toast_txn, null);
-                toastLayout2.setBackgroundColor(ContextCompat.getColor(this, R.Colors.light_red));
+                View toastLayout2 = inflater2.inflate(R.layout.item_toast_txn, null);
+                toastLayout2.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
 
-                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.Ids.toast_message);
+                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.id.toast_message);
                 ImageView toastIconGrey =
-                        (ImageView) toastLayout2.findViewById(R.Ids.toast_icon);
-                ImageView toastIconRed = (ImageView) toastLayout2.findViewById(R.Ids.toast_icon_red);
+                        (ImageView) toastLayout2.findViewById(R.id.toast_icon);
+                ImageView toastIconRed = (ImageView) toastLayout2.findViewById(R.id.toast_icon_red);
 
                 toastMessage2.setText(mStatus.getMessage());
-                toastMessage2.setTextColor(ContextCompat.getColor(this, R.Colors.fail_red));
+                toastMessage2.setTextColor(ContextCompat.getColor(this, R.color.fail_red));
 
                 toastIconGrey.setVisibility(View.GONE);
                 toastIconRed.setVisibility(View.VISIBLE);
@@ -356,7 +356,7 @@ public class DmtOtpActivity extends TransactionActivity {
                 break;
             case 3:
             case 4:
-                UXUtils.showDialog(getApplicationContext(), getString(R.Strings.error),
+                UXUtils.showDialog(getApplicationContext(), getString(R.string.error),
                         event.getErrorMessage());
                 break;
 
@@ -441,10 +441,10 @@ public class DmtOtpActivity extends TransactionActivity {
                 Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
 
                 positiveButton.setTextColor(
-                        ContextCompat.getColor(DmtOtpActivity.this, R.Colors.dravivo_color_primary));
+                        ContextCompat.getColor(DmtOtpActivity.this, R.color.dravivo_color_primary));
 
                 negativeButton.setTextColor(
-                        ContextCompat.getColor(DmtOtpActivity.this, R.Colors.dravivo_color_primary));
+                        ContextCompat.getColor(DmtOtpActivity.this, R.color.dravivo_color_primary));
 
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -522,10 +522,10 @@ public class DmtOtpActivity extends TransactionActivity {
             // Use custom view ID for the menuItem
             View menuItemView = stepper.findViewById(menuItem.getItemId());
             if (menuItemView != null) {
-                ImageView icon = menuItemView.findViewById(R.Ids.icon);
+                ImageView icon = menuItemView.findViewById(R.id.icon);
                 if (icon != null) {
                     int drawableId =
-                            isSuccess ? R.Drawables.ic_tick_blue_small : R.Drawables.ic_info_grey_24dp;
+                            isSuccess ? R.drawable.ic_tick_blue_small : R.drawable.ic_info_grey_24dp;
                     icon.setImageResource(drawableId);
                 }
             }
@@ -542,17 +542,17 @@ public class DmtOtpActivity extends TransactionActivity {
     }
 
     public void initViews() {
-        btnSubmit = findViewById(R.Ids.btnSubmit);
-        btnCancel = findViewById(R.Ids.btnCancel);
-        stepper = findViewById(R.Ids.stepper);
-        txnAmount = findViewById(R.Ids.tvTransactionAmount);
-        txnInfo = findViewById(R.Ids.txn_info);
-        retryOtp = findViewById(R.Ids.tvRetry);
-        fromName = findViewById(R.Ids.tvFrom);
-        mobileNumber = findViewById(R.Ids.tvMob);
-        accountNumber = findViewById(R.Ids.tvAccountNumber);
-        toName = findViewById(R.Ids.tvToName);
-        otpInputLayout = findViewById(R.Ids.otpInputLayout);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnCancel = findViewById(R.id.btnCancel);
+        stepper = findViewById(R.id.stepper);
+        txnAmount = findViewById(R.id.tvTransactionAmount);
+        txnInfo = findViewById(R.id.txn_info);
+        retryOtp = findViewById(R.id.tvRetry);
+        fromName = findViewById(R.id.tvFrom);
+        mobileNumber = findViewById(R.id.tvMob);
+        accountNumber = findViewById(R.id.tvAccountNumber);
+        toName = findViewById(R.id.tvToName);
+        otpInputLayout = findViewById(R.id.otpInputLayout);
         otpInputLayout.setPasswordHidden(true);
         otpInputLayout.setAnimationEnable(true);
         otpInputLayout.addTextChangedListener(new TextWatcher() {

@@ -43,17 +43,17 @@ public class DvaraGoldSuccessResultActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.dvara_sucess_for_reg_customer);
+        setContentView(R.layout.dvara_sucess_for_reg_customer);
 
-        mDoneBtn = (Button) findViewById(R.Ids.success_done_exit_btn);
-        mShopNowBtn = findViewById(R.Ids.shop_now_btn);
+        mDoneBtn = (Button) findViewById(R.id.success_done_exit_btn);
+        mShopNowBtn = findViewById(R.id.shop_now_btn);
         DvaraCustomerName = getIntent().getStringExtra("DVARA_GOLD_CUSTOMER_NAME");
         DvaraCustomerId = getIntent().getStringExtra("DVARA_GOLD_CUSTOMER_ID");
         DvaraMessage = getIntent().getStringExtra("DVARA_GOLD_MSG");
 
-        message_tv = findViewById(R.Ids.message_view);
-        mCustomerName = findViewById(R.Ids.cust_name_value);
-        mCustomerId = findViewById(R.Ids.cust_id_value);
+        message_tv = findViewById(R.id.message_view);
+        mCustomerName = findViewById(R.id.cust_name_value);
+        mCustomerId = findViewById(R.id.cust_id_value);
         message_tv.setText(DvaraMessage);
         mCustomerId.setText(DvaraCustomerId);
         mCustomerName.setText(DvaraCustomerName);
@@ -72,8 +72,8 @@ public class DvaraGoldSuccessResultActivity extends AppCompatActivity {
                 Intent i = new Intent(DvaraGoldSuccessResultActivity.this, WebviewActivity.class);
                 // This screen closes once the web view opens, so pressing back from the web view
                 // does not return here.
-                i.putExtra("URL", getString(R.Strings.dvara_gold_url));
-                i.putExtra("TITLE", getString(R.Strings.dvara_gold_webview));
+                i.putExtra("URL", getString(R.string.dvara_gold_url));
+                i.putExtra("TITLE", getString(R.string.dvara_gold_webview));
                 i.putExtra("REQUIRES_COOKIE", true);
                 startActivity(i);
                 finish();

@@ -28,11 +28,11 @@ public class DvaraShopGold extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(R.Layouts.dvara_shop_gold_ui);
-        setTitle(R.Strings.shop_gold);
+        setTransactionLayout(R.layout.dvara_shop_gold_ui);
+        setTitle(R.string.shop_gold);
 
-        actionButton.setText(R.Strings.shop_gold);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        actionButton.setText(R.string.shop_gold);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         openGoldDescDialog();
     }
 
@@ -41,7 +41,7 @@ public class DvaraShopGold extends TransactionActivity {
         // Combined with the key listener below, the dialog can only be left through its buttons or
         // the back key.
         builder.setCancelable(false);
-        View mView = this.getLayoutInflater().inflate(R.Layouts.dvara_dialog, null);
+        View mView = this.getLayoutInflater().inflate(R.layout.dvara_dialog, null);
         builder.setView(mView);
         dialog = builder.create();
         try {
@@ -75,7 +75,7 @@ public class DvaraShopGold extends TransactionActivity {
         //Redirect with WebViewActivity
         Intent i = new Intent(DvaraShopGold.this, WebviewActivity.class);
         i.putExtra("URL", "https://static.example/agreements/gold.html");
-        i.putExtra("TITLE", getString(R.Strings.dvara_gold_webview));
+        i.putExtra("TITLE", getString(R.string.dvara_gold_webview));
         i.putExtra("REQUIRES_COOKIE", true);
         startActivity(i);
         finish();

@@ -30,7 +30,7 @@ public class EnterMPINActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // No enter animation; the closing screen slides out of the top.
-        overridePendingTransition(0, R.Animations.abc_slide_out_top);
+        overridePendingTransition(0, R.anim.abc_slide_out_top);
     }
 
     @Override
@@ -42,9 +42,9 @@ public class EnterMPINActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_enter_mpin);
+        setContentView(R.layout.activity_enter_mpin);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Enter 4 digit PIN");
@@ -60,37 +60,37 @@ public class EnterMPINActivity extends AppCompatActivity {
 
         // A length of 6 is used when no MPIN_LENGTH extra is given.
         pinLength = getIntent().getIntExtra("MPIN_LENGTH", 6);
-        pinEditText = (EditText) findViewById(R.Ids.pin_edit_text);
+        pinEditText = (EditText) findViewById(R.id.pin_edit_text);
         pinEditText.setTag(editTextResId);
         InputFilter[] fArray = new InputFilter[1];
         // The filter also trims setText input, so a digit pressed at full length is dropped.
         fArray[0] = new InputFilter.LengthFilter(pinLength);
         pinEditText.setFilters(fArray);
 
-        doneImageButton = (ImageButton) findViewById(R.Ids.btnDone);
+        doneImageButton = (ImageButton) findViewById(R.id.btnDone);
 
         // Key values: 0-9 digits, 10 done, -1 erase
-        findViewById(R.Ids.btnNum0).setOnClickListener(new PinPadClickListener(0));
-        findViewById(R.Ids.btnNum1).setOnClickListener(new PinPadClickListener(1));
-        findViewById(R.Ids.btnNum2).setOnClickListener(new PinPadClickListener(2));
-        findViewById(R.Ids.btnNum3).setOnClickListener(new PinPadClickListener(3));
-        findViewById(R.Ids.btnNum4).setOnClickListener(new PinPadClickListener(4));
-        findViewById(R.Ids.btnNum5).setOnClickListener(new PinPadClickListener(5));
-        findViewById(R.Ids.btnNum6).setOnClickListener(new PinPadClickListener(6));
-        findViewById(R.Ids.btnNum7).setOnClickListener(new PinPadClickListener(7));
-        findViewById(R.Ids.btnNum8).setOnClickListener(new PinPadClickListener(8));
-        findViewById(R.Ids.btnNum9).setOnClickListener(new PinPadClickListener(9));
-        findViewById(R.Ids.btnDone).setOnClickListener(new PinPadClickListener(10));
-        findViewById(R.Ids.btnNumErase).setOnClickListener(new PinPadClickListener(-1));
+        findViewById(R.id.btnNum0).setOnClickListener(new PinPadClickListener(0));
+        findViewById(R.id.btnNum1).setOnClickListener(new PinPadClickListener(1));
+        findViewById(R.id.btnNum2).setOnClickListener(new PinPadClickListener(2));
+        findViewById(R.id.btnNum3).setOnClickListener(new PinPadClickListener(3));
+        findViewById(R.id.btnNum4).setOnClickListener(new PinPadClickListener(4));
+        findViewById(R.id.btnNum5).setOnClickListener(new PinPadClickListener(5));
+        findViewById(R.id.btnNum6).setOnClickListener(new PinPadClickListener(6));
+        findViewById(R.id.btnNum7).setOnClickListener(new PinPadClickListener(7));
+        findViewById(R.id.btnNum8).setOnClickListener(new PinPadClickListener(8));
+        findViewById(R.id.btnNum9).setOnClickListener(new PinPadClickListener(9));
+        findViewById(R.id.btnDone).setOnClickListener(new PinPadClickListener(10));
+        findViewById(R.id.btnNumErase).setOnClickListener(new PinPadClickListener(-1));
 
         doneImageButton.setEnabled(false);
-        findViewById(R.Ids.btnNumErase).setOnLongClickListener(new View.OnLongClickListener() {
+        findViewById(R.id.btnNumErase).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 pinEditText.setText("");
                 // Clearing first makes the erase handler run on empty text, which keeps the text
                 // empty and resets the done button to disabled.
-                findViewById(R.Ids.btnNumErase).performClick();
+                findViewById(R.id.btnNumErase).performClick();
                 return true;
             }
         });
@@ -118,7 +118,7 @@ public class EnterMPINActivity extends AppCompatActivity {
         // button state is synced here.
         if (pinEditText.getText().toString().length() == pinLength) {
             doneImageButton.setEnabled(true);
-            doneImageButton.setImageResource(R.Drawables.ic_mpin_done_activated);
+            doneImageButton.setImageResource(R.drawable.ic_mpin_done_activated);
         }
     }
 
@@ -182,10 +182,10 @@ public class EnterMPINActivity extends AppCompatActivity {
             // This uses >= because the unfiltered text can be one longer than pinLength.
             if (text.length() >= pinLength) {
                 doneImageButton.setEnabled(true);
-                doneImageButton.setImageResource(R.Drawables.ic_mpin_done_activated);
+                doneImageButton.setImageResource(R.drawable.ic_mpin_done_activated);
             } else {
                 doneImageButton.setEnabled(false);
-                doneImageButton.setImageResource(R.Drawables.ic_mpin_done_normal);
+                doneImageButton.setImageResource(R.drawable.ic_mpin_done_normal);
             }
         }
     }

@@ -84,8 +84,8 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
         };
 
         UXUtils.showDialog(this,
-                getString(R.Strings.exit_txn),
-                getString(R.Strings.do_you_cancel_txn),
+                getString(R.string.exit_txn),
+                getString(R.string.do_you_cancel_txn),
                 true,
                 android.R.string.yes,
                 listener,
@@ -104,7 +104,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
      */
     @Override
     public void retry(boolean b, String s) {
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
 
         customerAuthFPSControl.clearData();
@@ -117,7 +117,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
 
         // The layout must be set before initUiComponents, whose findViewById lookups depend on it;
         // setUiData and setDataInUi in turn use the views it binds.
-        setTransactionLayout(R.Layouts.activity_fingpay_aeps_ministatement);
+        setTransactionLayout(R.layout.activity_fingpay_aeps_ministatement);
 
         setActivityTitle("Mini Statement");
 
@@ -136,7 +136,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
         // Allows up to 19 characters; checkFieldsCompletion counts only digits, so 16 digits plus
         // three other characters still fit.
         aadhaarNumberEdittext.setInputLength(19);
-        recyclerView = findViewById(R.Ids.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         sendDataToClevertap("MINI_STATEMENT");
         genericSearchSpinnerComponent.setOnClickListener(v -> showGenericSearchActivity());
         // Marks the Fingpay AEPS flow as active; onBackPressed clears it again when the user
@@ -185,14 +185,14 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
     public void checkGeoFenceAPI(){
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
         // Disabled while the geo-fence call is pending so repeated taps cannot start a second
         // check; the result arrives in onEventMainThread.
         actionButton.setEnabled(false);
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         showProgress();
         ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).checkGeoFence(
                 AppFunctions.Companion.buildGeoFenceRequest(this, "FINGPAY_BANKING_MINI_STATEMENT"));
@@ -215,15 +215,15 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
     }
 
     private void initUiComponents(Context context) {
-        LinearLayout linearLayout = findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = findViewById(R.Ids.customer_aadhaar_auth);
-        genericSearchSpinnerComponent = findViewById(R.Ids.generic_search_spinner);
-        mobileNumberEdittext = findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = findViewById(R.Ids.aadhaarNumberEdittext);
-        mobileNumberEdittextLayout = findViewById(R.Ids.mobileNumberTextInputLayout);
-        aadhaarNumberEdittextInputLayout = findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
-        checkbox_tv = findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = findViewById(R.Ids.checkbox_tc_aeps);
+        LinearLayout linearLayout = findViewById(R.id.auth_layout);
+        customerAuthFPSControl = findViewById(R.id.customer_aadhaar_auth);
+        genericSearchSpinnerComponent = findViewById(R.id.generic_search_spinner);
+        mobileNumberEdittext = findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = findViewById(R.id.aadhaarNumberEdittext);
+        mobileNumberEdittextLayout = findViewById(R.id.mobileNumberTextInputLayout);
+        aadhaarNumberEdittextInputLayout = findViewById(R.id.aadhaarNumberEdittextInputLayout);
+        checkbox_tv = findViewById(R.id.checkbox_tv);
+        checkbox_tc = findViewById(R.id.checkbox_tc_aeps);
         subscribeForOnActivityResult(linearLayout);
     }
 
@@ -467,8 +467,8 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(FingpayAepsMinistatementActivity.this
                         , WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -492,8 +492,8 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
             public void onClick(View v) {
                 Intent intent = new Intent(FingpayAepsMinistatementActivity.this
                         , WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -575,11 +575,11 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
      */
     private ArrayList<BankListAdapter.BankItem> getTop10BankList(){
         ArrayList<BankListAdapter.BankItem> bankItems=new ArrayList<>();
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_sbi_bank_logo),"SBI","607094","State Bank of India (SBI)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_ubi_bank_logo),"UBI","607161","Union Bank of India (UBI)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_pbn_bank_logo),"PNB","607027","Punjab National Bank (PNB)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ippb_bank_logo),"IPPB","608314","India Post Payment Bank (IPPB)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.cbi_bank_logo),"CBI","607264","Central Bank of India (CBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_sbi_bank_logo),"SBI","607094","State Bank of India (SBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_ubi_bank_logo),"UBI","607161","Union Bank of India (UBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_pbn_bank_logo),"PNB","607027","Punjab National Bank (PNB)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ippb_bank_logo),"IPPB","608314","India Post Payment Bank (IPPB)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.cbi_bank_logo),"CBI","607264","Central Bank of India (CBI)"));
         return bankItems;
     }
 
@@ -609,7 +609,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
                     if (AppFunctions.Companion.notifyIfOutsideTerritory(this,
                             geoFenceResponse.getDoGeoFencing())) {
                         createRequest();
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
                     }
                     break;

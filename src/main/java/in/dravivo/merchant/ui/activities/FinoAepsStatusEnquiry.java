@@ -106,7 +106,7 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                 // Logs out only when the server message matches the session-expired string,
                 // ignoring case.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -180,17 +180,17 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
         request.setOperationMode("ASSISTED");
 
 
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue("");
 
         BasicActorAssistorDetails basicActorAssistorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType( "MSISDN",AppPreferences.getInstance(this).getMobile(getApplicationContext()));
         BasicActorAssistorDetails basicActorActorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType( "MSISDN",AppPreferences.getInstance(this).getMobile(getApplicationContext()));
 
-        basicActorActorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        basicActorActorDetails.setHandleType(getString(R.Strings.depositie_id));
+        basicActorActorDetails.setActorType(getString(R.string.customer_status_enq));
+        basicActorActorDetails.setHandleType(getString(R.string.depositie_id));
         basicActorActorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(getApplicationContext()));
 
-        basicActorAssistorDetails.setHandleType(getString(R.Strings.depositie_id));
+        basicActorAssistorDetails.setHandleType(getString(R.string.depositie_id));
         basicActorAssistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(getApplicationContext()));
 
         request.setActorDetails(basicActorActorDetails);
@@ -227,12 +227,12 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_fino_aeps_status_enquiry);
-        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.Ids.recycler_view_status_enquiry);
-        searchBarEditText = (EditText) findViewById(R.Ids.search_bar);
-        imageSearchBar = (ImageView) findViewById(R.Ids.image_view_search_bar);
+        setTransactionLayout(R.layout.activity_fino_aeps_status_enquiry);
+        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_status_enquiry);
+        searchBarEditText = (EditText) findViewById(R.id.search_bar);
+        imageSearchBar = (ImageView) findViewById(R.id.image_view_search_bar);
         actionButton.setVisibility(View.GONE);
-        progressBar = findViewById(R.Ids.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         setTitle("status enquiry");
         StatusEnquiryRequest statusEnquiryRequest = getDefaultStatusInquiryRequest();
         fetchStatusInquiryData(statusEnquiryRequest, "BY-ACTOR");

@@ -223,9 +223,9 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_remittance);
-        toolbar.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
+        setTransactionLayout(R.layout.act_txn_remittance);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
 
         sendDataToCleverTap("REMITTANCE");
 
@@ -252,7 +252,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     public void checkGeoFenceAPI() {
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -284,34 +284,34 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         decimalFormat = new DecimalFormat("#.00");
 
         // Initialize EditText for Mobile number and its related values.
-        mobileNumberEditText = findViewById(R.Ids.mobile_number);
-        limitTextView = findViewById(R.Ids.limit);
-        mProgressBar = findViewById(R.Ids.progressBar);
+        mobileNumberEditText = findViewById(R.id.mobile_number);
+        limitTextView = findViewById(R.id.limit);
+        mProgressBar = findViewById(R.id.progressBar);
         mobileNumberEditText.setText(enterMobileNumber);
         mobileNumberEditText.setEnabled(false);
 
         limitTextView.setText(limitText);
         showProgress();
         // Edit Mobile number
-        findViewById(R.Ids.mobile_number_edit_iv).setOnClickListener(this);
+        findViewById(R.id.mobile_number_edit_iv).setOnClickListener(this);
 
         // Initialize Beneficiary EditTexts.
-        beneficiaryAccountNumberEditText = findViewById(R.Ids.bene_acct_number);
-        beneficiaryMoblieNumberEditText = findViewById(R.Ids.bene_mobile_number);
+        beneficiaryAccountNumberEditText = findViewById(R.id.bene_acct_number);
+        beneficiaryMoblieNumberEditText = findViewById(R.id.bene_mobile_number);
 
-        beneficiaryNameEditText = findViewById(R.Ids.bene_name);
+        beneficiaryNameEditText = findViewById(R.id.bene_name);
 
-        beneficiaryIfscControl = findViewById(R.Ids.bene_ifsc_code);
-        txnAmountEditText = findViewById(R.Ids.et_amount);
-        registerBeneficiaryButton = findViewById(R.Ids.tv_register_bene_button);
-        chargesImageView = findViewById(R.Ids.iv_charges);
-        chargesTextView = findViewById(R.Ids.tv_charges_help_text);
-        beneficiarySpinner = findViewById(R.Ids.bene_spinner);
-        refreshBeneListImageView = findViewById(R.Ids.refresh_bene_list);
-        transferModeRadioButtonGroup = findViewById(R.Ids.txnModeRadioButtonGroup);
+        beneficiaryIfscControl = findViewById(R.id.bene_ifsc_code);
+        txnAmountEditText = findViewById(R.id.et_amount);
+        registerBeneficiaryButton = findViewById(R.id.tv_register_bene_button);
+        chargesImageView = findViewById(R.id.iv_charges);
+        chargesTextView = findViewById(R.id.tv_charges_help_text);
+        beneficiarySpinner = findViewById(R.id.bene_spinner);
+        refreshBeneListImageView = findViewById(R.id.refresh_bene_list);
+        transferModeRadioButtonGroup = findViewById(R.id.txnModeRadioButtonGroup);
         transferModeRadioButtonGroup.setEnabled(false);
-        getRemitterDetailsProgressBar = findViewById(R.Ids.refresh_bene_list_progress_bar);
-        pennyCheckImageView = findViewById(R.Ids.penny_check_validation);
+        getRemitterDetailsProgressBar = findViewById(R.id.refresh_bene_list_progress_bar);
+        pennyCheckImageView = findViewById(R.id.penny_check_validation);
 
         beneficiaryListAdapter = new BeneficiaryListAdapter(this, null, txnCode);
         sendMobNumberDetailsToCleverTap(partnerID);
@@ -382,9 +382,9 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 ModelsUtils.hideKeyboard(v);
                 stanValue = NetworkUtils.getStanPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
                 if (beneficiaryNameEditText.getValue().length() < 2 || beneficiaryNameEditText.getValue().length() > 30) {
-                    beneficiaryNameEditText.setError(getString(R.Strings.please_enter_full_name_of_beneficiary));
+                    beneficiaryNameEditText.setError(getString(R.string.please_enter_full_name_of_beneficiary));
                 } else if (beneficiaryAccountNumberEditText.getValue().length() < 6 || beneficiaryAccountNumberEditText.getValue().length() > 20) {
-                    beneficiaryAccountNumberEditText.setError(getString(R.Strings.please_enter_valid_account_number_minimum_six_char));
+                    beneficiaryAccountNumberEditText.setError(getString(R.string.please_enter_valid_account_number_minimum_six_char));
                 }
                 else {
                     fetchCharges();
@@ -399,7 +399,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 getRemitterDetails(true);
             }
         });
-        deleteBeneficiaryImageView = findViewById(R.Ids.deleteBeneficiary);
+        deleteBeneficiaryImageView = findViewById(R.id.deleteBeneficiary);
         deleteBeneficiaryImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -439,7 +439,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                         if (beneficiaryIfscControl.getAutoCompleteTextView().isEnabled()) {
                             if (pennyCheckImageView.getVisibility() == View.GONE || pennyCheckImageView.getVisibility() == View.INVISIBLE) {
                                 pennyCheckImageView.setVisibility(View.VISIBLE);
-                                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                                findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -519,7 +519,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                     || transferModeRadioButtonGroup.validate() || !TextUtils.isEmpty(transferMode)) {
                 startTransaction("TRIAL");
             } else {
-                transferModeRadioButtonGroup.setErrorToView(getString(R.Strings.please_select_mode_of_transfer));
+                transferModeRadioButtonGroup.setErrorToView(getString(R.string.please_select_mode_of_transfer));
             }
         }
     }
@@ -581,25 +581,25 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 maxAllowedLimitt = Collections.max(maxAllowedLimit);
                 valid = maxAllowedLimitt > minAmount;
             } else {
-                txnAmountEditText.setError(getString(R.Strings.unable_to_fetch_limit));
+                txnAmountEditText.setError(getString(R.string.unable_to_fetch_limit));
                 valid = true;
             }
 
             if (!valid) {
-                txnAmountEditText.setError(getString(R.Strings.remitter_limit_for_this_month_is_used));
+                txnAmountEditText.setError(getString(R.string.remitter_limit_for_this_month_is_used));
                 return false;
             } else {
                 if (txnAmountEditText.getValue().isEmpty()) {
-                    txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
+                    txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) < minAmount) {
-                    txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
+                    txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
                 } else if (maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAllowedLimitt) {
-                    txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAllowedLimitt));
+                    txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAllowedLimitt));
                     return false;
                 } else if ((Double.parseDouble(txnAmountEditText.getValue()) > Double.parseDouble(maxAmountValue))) {
-                    txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(Double.parseDouble(maxAmountValue)));
+                    txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(Double.parseDouble(maxAmountValue)));
                     return false;
                 }
             }
@@ -620,10 +620,10 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     }
 
     public void cancelButton() {
-        submitCancle.setTextColor(getResources().getColor(R.Colors.white));
-        submitButtonDialog.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitButtonDialog.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.white));
+        submitButtonDialog.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitButtonDialog.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
     }
 
@@ -677,7 +677,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.Ids.mobile_number_edit_iv) {
+        if (v.getId() == R.id.mobile_number_edit_iv) {
             openMobileNumberField();
         }
     }
@@ -766,7 +766,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         }
         enableInputFields(true);
         pennyCheckImageView.setVisibility(View.VISIBLE);
-        findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+        findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
     }
 
@@ -785,7 +785,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     public void parseGetRemitterDetailsResponse(ApiResponseEvent event) {
         isGettingRemitterDetails = false;
         refreshBeneListImageView.setVisibility(View.VISIBLE);
-        findViewById(R.Ids.bene_spinner_label).setVisibility(View.VISIBLE);
+        findViewById(R.id.bene_spinner_label).setVisibility(View.VISIBLE);
         beneficiaryListAdapter.setItems(null);
         remitter = null;
         remitterStatus = null;
@@ -956,18 +956,18 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
     public void showBottomSheetDialog()  {
 
-        View view = getLayoutInflater().inflate(R.Layouts.bottom_sheet_layout, null);
-        rdMainWallet = view.findViewById(R.Ids.main_wallet);
-        rgMainWallet = view.findViewById(R.Ids.main_wallet_group);
-        submitButtonDialog = view.findViewById(R.Ids.submit_button);
-        submitCancle = view.findViewById(R.Ids.submit_cancel);
-        rdCashoutWallet = view.findViewById(R.Ids.cashout_wallet);
-        mainWalletText = view.findViewById(R.Ids.main_wallet_text);
-        cashOutText = view.findViewById(R.Ids.cashout_wallet_text);
-        textWarning = view.findViewById(R.Ids.text_warning);
-        textWarningMainWallet = view.findViewById(R.Ids.text_warning_main_wallet);
-        mainWalletText.setText(getString(R.Strings.rupees, NewWelcomeFragment.balance));
-        cashOutText.setText(getString(R.Strings.rupees, NewWelcomeFragment.cashoutBalance));
+        View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
+        rdMainWallet = view.findViewById(R.id.main_wallet);
+        rgMainWallet = view.findViewById(R.id.main_wallet_group);
+        submitButtonDialog = view.findViewById(R.id.submit_button);
+        submitCancle = view.findViewById(R.id.submit_cancel);
+        rdCashoutWallet = view.findViewById(R.id.cashout_wallet);
+        mainWalletText = view.findViewById(R.id.main_wallet_text);
+        cashOutText = view.findViewById(R.id.cashout_wallet_text);
+        textWarning = view.findViewById(R.id.text_warning);
+        textWarningMainWallet = view.findViewById(R.id.text_warning_main_wallet);
+        mainWalletText.setText(getString(R.string.rupees, NewWelcomeFragment.balance));
+        cashOutText.setText(getString(R.string.rupees, NewWelcomeFragment.cashoutBalance));
         rdCashoutWallet.setChecked(true);
         submitButton();
 
@@ -1007,10 +1007,10 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
 
     public void submitButton() {
-        submitButtonDialog.setTextColor(getResources().getColor(R.Colors.white));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        submitButtonDialog.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitCancle.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        submitButtonDialog.setTextColor(getResources().getColor(R.color.white));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        submitButtonDialog.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     public void txnBeneValidationDialog() {
@@ -1182,7 +1182,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                         if (pennyCheckImageView.getVisibility() == View.GONE || pennyCheckImageView.getVisibility() == View.INVISIBLE) {
                             isBeneValidated = false;
                             pennyCheckImageView.setVisibility(View.VISIBLE);
-                            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                            findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1206,7 +1206,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                     if (!isBeneAlreadyValidated()) {
                         if (pennyCheckImageView.getVisibility() == View.GONE || pennyCheckImageView.getVisibility() == View.INVISIBLE) {
                             pennyCheckImageView.setVisibility(View.VISIBLE);
-                            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                            findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -1228,7 +1228,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
         if(queuedBanksNameArrayList.contains(mIfscBankName) && transferModeRadioButtonGroup.getSelectedValue().equalsIgnoreCase("IMPS"))
         {
-            UXUtils.showDialog(this, "Alert", mIfscBankName+" IMPS transactions are facing low success rate. You can still proceed or change the transaction mode to NEFT.", false, R.Strings.proceed,goToRemittanceDetailsActivity(), R.Strings.edit_caps, null);
+            UXUtils.showDialog(this, "Alert", mIfscBankName+" IMPS transactions are facing low success rate. You can still proceed or change the transaction mode to NEFT.", false, R.string.proceed,goToRemittanceDetailsActivity(), R.string.edit_caps, null);
             return true;
         }
         return false;
@@ -1455,15 +1455,15 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                     beneficiaryRegisterOtpDialog.increaseElapsedTime();
                     if (beneficiaryRegisterOtpDialog.canRetry()) {
                         beneficiaryRegisterOtpDialog.dismiss();
                         callBeneficiaryRegistrationGenerateOtpAPI();
                     } else {
-                        UXUtils.showDialog(FinoBaseRemittanceActivity.this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
+                        UXUtils.showDialog(FinoBaseRemittanceActivity.this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
                     }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                     if (beneficiaryRegisterOtpDialog.validate()) {
                         RemittanceRequest.Request request = remittanceRequest.getRequest();
                         RemittanceRequest.BeneficiaryDetails beneficiaryDetails = request.getBeneficiaryDetails();
@@ -1519,7 +1519,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         checkWithBankClicked = true;
         PatternBasedValidator numberOnlyValidator = new PatternBasedValidator("Beneficiary validation is not available for alphanumeric account numbers.", "[0-9]{5,20}");
         if (mobileNumberEditText.validate() && beneficiaryNameEditText.validate() && beneficiaryAccountNumberEditText.validate() && beneficiaryAccountNumberEditText.validate(numberOnlyValidator) && beneficiaryIfscControl.validate()) {
-            beneDialog(getString(R.Strings.beneficiary_validation_request_msg,amountMetadata!=null?amountMetadata.getValue():"3.00"), R.Strings.beneficiary_validation);
+            beneDialog(getString(R.string.beneficiary_validation_request_msg,amountMetadata!=null?amountMetadata.getValue():"3.00"), R.string.beneficiary_validation);
         }
     }
 
@@ -1531,7 +1531,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     }
 
     private void beneDialog(String msg, int titleId) {
-        UXUtils.showDialog(this, getString(titleId), msg, false, R.Strings.proceed,
+        UXUtils.showDialog(this, getString(titleId), msg, false, R.string.proceed,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -1609,11 +1609,11 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
             boolean isBeneNamePresent = !TextUtils.isEmpty(response.getBeneficiaryName());
             pennyCheckImageView.setVisibility(View.INVISIBLE);
-            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+            findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-            final View view = inflater.inflate(R.Layouts.dialog_bene_validation, null, false);
-            TextView text = (TextView) view.findViewById(R.Ids.text);
-            final CheckBox checkBox = (CheckBox) view.findViewById(R.Ids.checkBox);
+            final View view = inflater.inflate(R.layout.dialog_bene_validation, null, false);
+            TextView text = (TextView) view.findViewById(R.id.text);
+            final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
             text.setText(response.getResponseStatus().getMessage());
             if (isNameMismatch) {
                 checkBox.setVisibility(View.VISIBLE);
@@ -1629,7 +1629,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             alertDialogBuilder
                     .setCancelable(false)
                     .setView(view)
-                    .setTitle(R.Strings.beneficiary_validation)
+                    .setTitle(R.string.beneficiary_validation)
                     .setPositiveButton(checkBox.getVisibility() == View.VISIBLE ? "Proceed" : "OK", checkBox.getVisibility() == View.VISIBLE ? new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
@@ -1667,28 +1667,28 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 beneValidation.setRetryRequired(true);
                 addToValidatedBeneficiariesMap(false);
                 sendBeneDetailsToCleverTap(beneficiaryNameEditText.getText().toString(), beneficiaryIfscControl.getValue(), "Failure", partnerID, mIfscBankName);
-                UXUtils.showDialog(this, getString(R.Strings.beneficiary_validation), result.second, false, android.R.string.ok, null, -1, null);
+                UXUtils.showDialog(this, getString(R.string.beneficiary_validation), result.second, false, android.R.string.ok, null, -1, null);
             } else {
                 sendBeneDetailsToCleverTap(beneficiaryNameEditText.getText().toString(), beneficiaryIfscControl.getValue(), "Failure", partnerID, mIfscBankName);
                 addToValidatedBeneficiariesMap(false);
                 beneValidation.validated = false;
                 isBeneValidated = false;
                 isBeneValidatedwithbank = false;
-                UXUtils.showDialog(this, getString(R.Strings.beneficiary_validation), result.second, false, android.R.string.ok, null, -1, null);
+                UXUtils.showDialog(this, getString(R.string.beneficiary_validation), result.second, false, android.R.string.ok, null, -1, null);
             }
         }
     }
 
     private void confirmUserToDeleteBeneficiary() {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-        final View view = inflater.inflate(R.Layouts.dialog_delete_beneficiary, null, false);
+        final View view = inflater.inflate(R.layout.dialog_delete_beneficiary, null, false);
 
-        TextView tvAc = (TextView) view.findViewById(R.Ids.textViewAcHolderName);
-        TextView textViewAcNumber = (TextView) view.findViewById(R.Ids.textViewAcNumber);
-        TextView textViewBankName = (TextView) view.findViewById(R.Ids.textViewBankName);
-        Button actionButton = (Button) view.findViewById(R.Ids.dismiss);
-        Button deleteButton = (Button) view.findViewById(R.Ids.delete);
-        final CheckBox checkBox = (CheckBox) view.findViewById(R.Ids.checkBox);
+        TextView tvAc = (TextView) view.findViewById(R.id.textViewAcHolderName);
+        TextView textViewAcNumber = (TextView) view.findViewById(R.id.textViewAcNumber);
+        TextView textViewBankName = (TextView) view.findViewById(R.id.textViewBankName);
+        Button actionButton = (Button) view.findViewById(R.id.dismiss);
+        Button deleteButton = (Button) view.findViewById(R.id.delete);
+        final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkBox);
 
         tvAc.setText(selectedBeneficiary.getAccountHolderName());
         textViewAcNumber.setText(selectedBeneficiary.getAccountNumber());
@@ -1763,10 +1763,10 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                     deleteBeneficiary(deleteBeneRequest, functionCode, "GENERATE-OTP");
                     deleteBeneOtpDialog.dismiss();
-                } else if (id == R.Ids.submit_otp && deleteBeneOtpDialog.validate()) {
+                } else if (id == R.id.submit_otp && deleteBeneOtpDialog.validate()) {
                     UpdateOrDeleteBeneRequest deleteBeneficiaryRequest = getDeleteBeneficiaryRequest();
                     deleteBeneficiaryRequest.getRequest().getActorDetails().setAuthType("OTP").setAuthValue(deleteBeneOtpDialog.getEnteredOTP());
                     deleteBeneficiary(deleteBeneficiaryRequest, functionCode, "VALIDATE-OTP");
@@ -1788,7 +1788,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 showOTPDialogForDeleteBene(new Gson().fromJson(event.getRequestJson(), UpdateOrDeleteBeneRequest.class), functionCode, functionSubCode);
             } else {
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
             }
@@ -1838,14 +1838,14 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                     }
                     UXUtils.showMessage(this, "Ifsc code validated successfully");
                 } else {
-                    UXUtils.showMessage(this, getString(R.Strings.no_valid_ifsc_code_found));
+                    UXUtils.showMessage(this, getString(R.string.no_valid_ifsc_code_found));
                 }
             }
         } else if (statusCode == 2) {
             beneficiaryIfscControl.getAutoCompleteTextView().setText("");
             ResponseStatus responseStatus = new Gson().fromJson(event.getResponseJson(), IFSCSearchResponse.class).getResponseStatus();
             UXUtils.showMessage(this, responseStatus.getMessage());
-            if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+            if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                 goBackToLoginSceen();
             }
         } else if (statusCode == 3) {
@@ -1891,7 +1891,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 showProgress();
                 isGettingRemitterDetails = true;
                 refreshBeneListImageView.setVisibility(View.INVISIBLE);
-                findViewById(R.Ids.bene_spinner_label).setVisibility(View.INVISIBLE);
+                findViewById(R.id.bene_spinner_label).setVisibility(View.INVISIBLE);
                 APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchRemitterDetails(remittanceRequest);
             } catch (IOException ioEx) {
             }
@@ -1902,19 +1902,19 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         {
             remitterRegistrationDialog = new Dialog(FinoBaseRemittanceActivity.this);
             remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            remitterRegistrationDialog.setContentView(R.Layouts.dialog_remitter_registration);
-            nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.Ids.nameEdittext);
+            remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
+            nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.id.nameEdittext);
             nameEditText.setMaxLength(49);
-            final DatePickerView dob_edittext = (DatePickerView) remitterRegistrationDialog.findViewById(R.Ids.dob);
-            RadioButtonGroup gender = (RadioButtonGroup) remitterRegistrationDialog.findViewById(R.Ids.genderRadioButtonGroup);
-            final TextView textView = (TextView) remitterRegistrationDialog.findViewById(R.Ids.dialog_title);
+            final DatePickerView dob_edittext = (DatePickerView) remitterRegistrationDialog.findViewById(R.id.dob);
+            RadioButtonGroup gender = (RadioButtonGroup) remitterRegistrationDialog.findViewById(R.id.genderRadioButtonGroup);
+            final TextView textView = (TextView) remitterRegistrationDialog.findViewById(R.id.dialog_title);
 
             textView.setText("enter customer name");
-            final ProgressBar progressBar = (ProgressBar) remitterRegistrationDialog.findViewById(R.Ids.progress_bar);
+            final ProgressBar progressBar = (ProgressBar) remitterRegistrationDialog.findViewById(R.id.progress_bar);
             gender.setVisibility(View.GONE);
             dob_edittext.setVisibility(View.GONE);
-            final Button button_submit = (Button) remitterRegistrationDialog.findViewById(R.Ids.submit);
-            final Button button_cancel = (Button) remitterRegistrationDialog.findViewById(R.Ids.cancel);
+            final Button button_submit = (Button) remitterRegistrationDialog.findViewById(R.id.submit);
+            final Button button_cancel = (Button) remitterRegistrationDialog.findViewById(R.id.cancel);
 
             RemittanceRequest.RemitterDetails remitterDetails = remittanceRequest.getRequest().getRemitterDetails();
             if (remitterDetails != null) {
@@ -1957,7 +1957,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             }
 
 
-            remitterRegistrationDialog.findViewById(R.Ids.cancel).setOnClickListener(new View.OnClickListener() {
+            remitterRegistrationDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (progressBar.getVisibility() == View.GONE)
@@ -1965,7 +1965,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 }
             });
 
-            remitterRegistrationDialog.findViewById(R.Ids.submit).setOnClickListener(new View.OnClickListener() {
+            remitterRegistrationDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (nameEditText.validate()) {
@@ -1999,15 +1999,15 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                         remitterRegistrationOtpDialog.increaseElapsedTime();
                         if (remitterRegistrationOtpDialog.canRetry()) {
                             remitterRegistrationOtpDialog.dismiss();
                             callRemitterRegistrationGenerateOtpAPI();
                         } else {
-                            UXUtils.showDialog(FinoBaseRemittanceActivity.this, null, getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
+                            UXUtils.showDialog(FinoBaseRemittanceActivity.this, null, getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
                         }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                         if (remitterRegistrationOtpDialog.validate()) {
                             try {
                                 RemittanceRequest.Request request = remittanceRequest.getRequest();
@@ -2033,22 +2033,22 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.cancel) {
+                if (id == R.id.cancel) {
                         mobileNumberEditText.setText("");
                         beneficiaryNameEditText.setText("");
                         beneficiaryAccountNumberEditText.setText("");
                         beneficiaryIfscControl.setIfscCode("");
                         mobileNumberEditText.requestFocus();
                         remitterDialog.dismiss();
-                } else if (id == R.Ids.resend_otp) {
+                } else if (id == R.id.resend_otp) {
                         remitterDialog.increaseElapsedTime();
                         if (remitterDialog.canRetry()) {
                             remitterDialog.dismiss();
                             getRemitterDetails(false);
                         } else {
-                            UXUtils.showDialog(FinoBaseRemittanceActivity.this, null, getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
+                            UXUtils.showDialog(FinoBaseRemittanceActivity.this, null, getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(FinoBaseRemittanceActivity.this), 0, null);
                         }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                         if (remitterDialog.validate()) {
                             try {
                                 showProgress();
@@ -2157,14 +2157,14 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         if (masterDataDeleteBene != null) {
             if (masterDataDeleteBene.getValue().equals("YES")) {
                 deleteBeneficiaryImageView.setVisibility(visibility);
-                findViewById(R.Ids.deleteBeneHelpText).setVisibility(visibility);
+                findViewById(R.id.deleteBeneHelpText).setVisibility(visibility);
             } else {
                 deleteBeneficiaryImageView.setVisibility(View.INVISIBLE);
-                findViewById(R.Ids.deleteBeneHelpText).setVisibility(View.INVISIBLE);
+                findViewById(R.id.deleteBeneHelpText).setVisibility(View.INVISIBLE);
             }
         } else {
             deleteBeneficiaryImageView.setVisibility(visibility);
-            findViewById(R.Ids.deleteBeneHelpText).setVisibility(visibility);
+            findViewById(R.id.deleteBeneHelpText).setVisibility(visibility);
         }
     }
 
@@ -2226,12 +2226,12 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             if (selectedBeneficiary.isVerified() == 1) {
                 isBeneValidated = true;
                 pennyCheckImageView.setVisibility(View.INVISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
 
             } else {
                 isBeneValidated = false;
                 pennyCheckImageView.setVisibility(View.VISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
             }
 

@@ -79,18 +79,18 @@ public class FinoCMSActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_fino_cms);
-        progressBar = findViewById(R.j.progressBar);
-        partnerListSpinner = findViewById(R.j.select_partner_spinner_layout);
-        mRecyclerView = findViewById(R.j.recycler_view);
-        mParentLayout = findViewById(R.j.parent_layout);
-        mTextView = findViewById(R.j.text_header);
-        setTitle(R.r.toolbar_collection);
-        setActionButtonText(R.r.proceed);
+        setTransactionLayout(R.layout.activity_fino_cms);
+        progressBar = findViewById(R.id.progressBar);
+        partnerListSpinner = findViewById(R.id.select_partner_spinner_layout);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mParentLayout = findViewById(R.id.parent_layout);
+        mTextView = findViewById(R.id.text_header);
+        setTitle(R.string.toolbar_collection);
+        setActionButtonText(R.string.proceed);
         // The button starts disabled and is enabled only by checkValidation once the input fields
         // pass their length checks.
         actionButtonDisable();
-        mTextView.setText(getString(R.r.enter_auth_details));
+        mTextView.setText(getString(R.string.enter_auth_details));
         AnalyticsTracker.trackScreen("FINO");
         // This screen requires the biller parcelable in the launching intent. Without it, the
         // following lines throw before any UI is usable.
@@ -105,14 +105,14 @@ public class FinoCMSActivity extends TransactionActivity {
     public void actionButtonDisable() {
         // Disabled state uses the gray background, while the text stays white in both states.
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.f.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.f.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.f.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.f.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     /*get input values to the paramDetails model*/
@@ -201,7 +201,7 @@ public class FinoCMSActivity extends TransactionActivity {
         @NonNull
         @Override
         public ElectricityBillPaymentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.m.electricity_bill_payment_row, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.electricity_bill_payment_row, parent, false);
             return new ElectricityBillPaymentViewHolder(itemView);
         }
 
@@ -362,7 +362,7 @@ public class FinoCMSActivity extends TransactionActivity {
         public class ElectricityBillPaymentViewHolder extends RecyclerView.ViewHolder {
             public ElectricityBillPaymentViewHolder(View itemView) {
                 super(itemView);
-                nameEditText = itemView.findViewById(R.j.name_edit_text);
+                nameEditText = itemView.findViewById(R.id.name_edit_text);
             }
         }
     }
@@ -436,7 +436,7 @@ public class FinoCMSActivity extends TransactionActivity {
                 UXUtils.showMessage(FinoCMSActivity.this, fetchPartnerDetails.getMessage());
                 // The session-expired case is recognised only by a case-insensitive match between
                 // the server message and the session_expired string resource.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

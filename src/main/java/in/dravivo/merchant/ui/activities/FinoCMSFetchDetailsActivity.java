@@ -88,7 +88,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_fino_cmsfetch_details);
+        setTransactionLayout(R.layout.activity_fino_cmsfetch_details);
         // The action button starts disabled; only checkValidation re-enables it once the fields
         // pass.
         actionButtonDisable();
@@ -103,13 +103,13 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.j.resend_otp:
+            case R.id.resend_otp:
                 // Resend closes the current dialog; a fresh one is created by showOTPDialog when
                 // the new OTP response succeeds.
                 otpDialog.dismiss();
                 generateOtpRequestApiCall(finoGenerateOtpRequest());
                 break;
-            case R.j.submit_otp:
+            case R.id.submit_otp:
                 // The OTP is kept only after the dialog's own validation passes. The flow then
                 // moves to wallet selection, and later into customerAuth.
                 if (otpDialog.validate()) {
@@ -119,7 +119,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                     showWalletDialog();
                 }
                 break;
-            case R.j.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
         }
@@ -222,11 +222,11 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
 
 
     public void setViewOnUI() {
-        mRecyclerView = findViewById(R.j.consumer_fetch_partner_recycler_view);
-        TextView cmsPartnerDetails = findViewById(R.j.partner_details);
-        cmsPartnerDetails.setText(getString(R.r.confirm_the_details));
-        cardView = findViewById(R.j.card_view);
-        this.setTitle(R.r.toolbar_collection);
+        mRecyclerView = findViewById(R.id.consumer_fetch_partner_recycler_view);
+        TextView cmsPartnerDetails = findViewById(R.id.partner_details);
+        cmsPartnerDetails.setText(getString(R.string.confirm_the_details));
+        cardView = findViewById(R.id.card_view);
+        this.setTitle(R.string.toolbar_collection);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // Extras: "KEY" holds the fields to show, "OTP" whether customer OTP is needed, plus
@@ -267,7 +267,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
 
         @Override
         public FinoCMSDetailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final View view = LayoutInflater.from(parent.getContext()).inflate(R.m.fino_fetch_details_key_value, parent, false);
+            final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fino_fetch_details_key_value, parent, false);
 
             return new FinoCMSDetailsViewHolder(view);
         }
@@ -317,12 +317,12 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
             final int minLength = Integer.valueOf(finoFetchDetailsResponse.get(position).getMinLength());
             final int maxLength = Integer.valueOf(finoFetchDetailsResponse.get(position).getMaxLength());
             if (finoFetchDetailsResponse.get(position).getIsEditable()) {
-                holder.mCardView.setCardBackgroundColor(getResources().getColor(R.f.white));
+                holder.mCardView.setCardBackgroundColor(getResources().getColor(R.color.white));
                 if(!finoFetchDetailsResponse.get(position).getPrintValue().equalsIgnoreCase("")){
                     textValue.setText(finoFetchDetailsResponse.get(position).getPrintValue());
                 }else {
                     if(isOptional.equalsIgnoreCase("false")){
-                        textValue.setHint(getString(R.r.required_field));
+                        textValue.setHint(getString(R.string.required_field));
                     }
                 }
                 textValue.setMinMaxLength(minLength, maxLength);
@@ -400,7 +400,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
             } else {
                 // Fields that are not editable are greyed, disabled and show the fetched value as
                 // is.
-                holder.mCardView.setCardBackgroundColor(getResources().getColor(R.f.step_pager_next_tab_color));
+                holder.mCardView.setCardBackgroundColor(getResources().getColor(R.color.step_pager_next_tab_color));
                 textValue.setEnabled(false);
                 textValue.setText(finoFetchDetailsResponse.get(position).getPrintValue());
             }
@@ -417,10 +417,10 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
 
             public FinoCMSDetailsViewHolder(final View view) {
                 super(view);
-                textKey = view.findViewById(R.j.text_key);
-                textValue = view.findViewById(R.j.text_value);
-                mLinarLayout = view.findViewById(R.j.linear_layout_parent);
-                mCardView = view.findViewById(R.j.card_view);
+                textKey = view.findViewById(R.id.text_key);
+                textValue = view.findViewById(R.id.text_value);
+                mLinarLayout = view.findViewById(R.id.linear_layout_parent);
+                mCardView = view.findViewById(R.id.card_view);
 
             }
         }
@@ -431,8 +431,8 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
      */
     public void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.f.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.f.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     @Override
@@ -452,8 +452,8 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
 
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.f.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.f.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     /**
@@ -547,7 +547,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
         // position.
         LinkedHashMap<String, String> pairMap = new LinkedHashMap<>();
 
-        pairMap.put(getString(R.r.cms_biller_name_generic), subPartner);
+        pairMap.put(getString(R.string.cms_biller_name_generic), subPartner);
 
         for (int i = 0; i < editTextList.size(); i++) {
             FinoFetchDetailsResponse.Response.DisplayData.PrintData printData = finoFetchDetailsResponse.get(i);

@@ -38,7 +38,7 @@ public class FinoCMSStatusEnquiryActivity extends TransactionActivity {
             startActivity(statusEnquiryDetails);
         } else {
             hideProgress();
-            UXUtils.showMessage(FinoCMSStatusEnquiryActivity.this, getString(R.r.please_enter_either_mobile_or_ref_no));
+            UXUtils.showMessage(FinoCMSStatusEnquiryActivity.this, getString(R.string.please_enter_either_mobile_or_ref_no));
         }
 
     }
@@ -47,7 +47,7 @@ public class FinoCMSStatusEnquiryActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_fino_cmsstatus_enquiry);
+        setTransactionLayout(R.layout.activity_fino_cmsstatus_enquiry);
         setDataOnUI();
         AnalyticsTracker.trackScreen("FINO CMS STATUS ENQUIRY");
     }
@@ -60,12 +60,12 @@ public class FinoCMSStatusEnquiryActivity extends TransactionActivity {
 
 
     public void setDataOnUI() {
-        setTitle(getString(R.r.status_enq));
-        transactionId = findViewById(R.j.et_TransactionId);
+        setTitle(getString(R.string.status_enq));
+        transactionId = findViewById(R.id.et_TransactionId);
         // The ID field carries a 12 to 15 character range and an empty-value validator.
         transactionId.setMinMaxLength(12, 15);
-        progressBar = findViewById(R.j.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         transactionId.addValidator(new EmptyValidator(transactionId.getErrorMessage()));
-        setFocusEditText(R.j.et_TransactionId);
+        setFocusEditText(R.id.et_TransactionId);
     }
 }

@@ -77,25 +77,25 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         if (response.getResponseStatus().getCode() == 0) {
             CashToAccountRemittanceResponseMapper responseMapper = new CashToAccountRemittanceResponseMapper(this, response);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-            dialogBuilder.setTitle(R.Strings.applicable_charges);
+            dialogBuilder.setTitle(R.string.applicable_charges);
 
             LayoutInflater inflater = LayoutInflater.from(this);
-            View customView = inflater.inflate(R.Layouts.act_txn_deposit_charges, null);
-            ((TextView) customView.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, responseMapper.getTxnAmount()));
-            ((TextView) customView.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, responseMapper.getChargeAmount()));
-            ((TextView) customView.findViewById(R.Ids.deposit_amount_label)).setText("total:");
-            ((TextView) customView.findViewById(R.Ids.deposit_amount_value)).setText((getString(R.Strings.rupees, responseMapper.getActualWalletDepositAmount())));
-            ((TextView) customView.findViewById(R.Ids.cash_msg)).setText(getString(R.Strings.cash_to_be_collected, responseMapper.getCashLabelValue()));
+            View customView = inflater.inflate(R.layout.act_txn_deposit_charges, null);
+            ((TextView) customView.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, responseMapper.getTxnAmount()));
+            ((TextView) customView.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, responseMapper.getChargeAmount()));
+            ((TextView) customView.findViewById(R.id.deposit_amount_label)).setText("total:");
+            ((TextView) customView.findViewById(R.id.deposit_amount_value)).setText((getString(R.string.rupees, responseMapper.getActualWalletDepositAmount())));
+            ((TextView) customView.findViewById(R.id.cash_msg)).setText(getString(R.string.cash_to_be_collected, responseMapper.getCashLabelValue()));
             // RBL, YBL and FINO show the extra label1 note, which the asterisk on "charges*"
             // points to. The separator is anchored below label1 so the two do not overlap. Every
             // other partner hides label1 and keeps the plain charges label.
             if (partnerID.equals("RBL") || partnerID.equals("YBL") ||  partnerID.equals("FINO")) {
-                customView.findViewById(R.Ids.label1).setVisibility(View.VISIBLE);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) customView.findViewById(R.Ids.separator).getLayoutParams();
-                layoutParams.addRule(RelativeLayout.BELOW, R.Ids.label1);
-                ((TextView) customView.findViewById(R.Ids.charges_amount_label)).setText("charges*");
+                customView.findViewById(R.id.label1).setVisibility(View.VISIBLE);
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) customView.findViewById(R.id.separator).getLayoutParams();
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.label1);
+                ((TextView) customView.findViewById(R.id.charges_amount_label)).setText("charges*");
             } else
-                customView.findViewById(R.Ids.label1).setVisibility(View.GONE);
+                customView.findViewById(R.id.label1).setVisibility(View.GONE);
             dialogBuilder.setView(customView);
             dialogBuilder.setPositiveButton(android.R.string.ok, null);
             AlertDialog alertDialog = dialogBuilder.create();
@@ -120,7 +120,7 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         // This is assigned after super.onCreate, so anything that runs inside super.onCreate does
         // not see "C2A".
         txnTypeMetaDataValue = "C2A";
-        setActionButtonText(R.Strings.proceed);
+        setActionButtonText(R.string.proceed);
 
         List<MasterData> result = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and()
                 .equalTo("type", "LIMIT").and()
@@ -188,9 +188,9 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
             // On failure the progress bar is hidden and submit and cancel are shown again, so the
             // user can resubmit from the same registration dialog.
             UXUtils.showMessage(this, status.second, Toast.LENGTH_LONG);
-            remitterRegistrationDialog.findViewById(R.Ids.progress_bar).setVisibility(View.GONE);
-            remitterRegistrationDialog.findViewById(R.Ids.submit).setVisibility(View.VISIBLE);
-            remitterRegistrationDialog.findViewById(R.Ids.cancel).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            remitterRegistrationDialog.findViewById(R.id.submit).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
         }
     }
 
@@ -221,14 +221,14 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         hideProgress();
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         if (type == 1) {
-            dialogBuilder.setTitle(R.Strings.beneficiary_registered);
+            dialogBuilder.setTitle(R.string.beneficiary_registered);
         } else {
-            dialogBuilder.setTitle(R.Strings.registration_failed);
+            dialogBuilder.setTitle(R.string.registration_failed);
         }
         LayoutInflater inflater = LayoutInflater.from(this);
-        View customView = inflater.inflate(R.Layouts.dialog_dmt_register_benefiary_result, null);
-        TextView resultText = (TextView) customView.findViewById(R.Ids.tv_result);
-        ImageView resultIcon = (ImageView) customView.findViewById(R.Ids.iv_resultIcon);
+        View customView = inflater.inflate(R.layout.dialog_dmt_register_benefiary_result, null);
+        TextView resultText = (TextView) customView.findViewById(R.id.tv_result);
+        ImageView resultIcon = (ImageView) customView.findViewById(R.id.iv_resultIcon);
         dialogBuilder.setView(customView);
         // The dialog cannot be cancelled, so the user must press one of its buttons. On success
         // that is always OK, which refreshes the list. On failure it is Retry or OK.
@@ -240,8 +240,8 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         } else {
             String s = "Beneficiary registration failed for " + customerName + " with A/C: " + beneficiaryAccNo + " and IFSC: " + IFSCBankCode;
             resultText.setText(s);
-            resultIcon.setImageResource(R.Drawables.ic_cross_circle_red);
-            dialogBuilder.setNegativeButton(R.Strings.retry_caps, retry());
+            resultIcon.setImageResource(R.drawable.ic_cross_circle_red);
+            dialogBuilder.setNegativeButton(R.string.retry_caps, retry());
             dialogBuilder.setPositiveButton(android.R.string.ok, closeDialog(2));
         }
         AlertDialog alertDialog = dialogBuilder.create();

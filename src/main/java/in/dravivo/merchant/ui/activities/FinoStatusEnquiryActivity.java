@@ -200,16 +200,16 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
             case 4 :
                 // Network error
                 networkHolderParentLayout.setVisibility(View.VISIBLE);
-                successMessage.setText(R.Strings.fino_network_error_message);
+                successMessage.setText(R.string.fino_network_error_message);
                 // This button gets its handler only once a network error event arrives. Before
                 // that, tapping it does nothing.
                 FinopendingDoneButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pendingDoneButton.setBackground(getResources().getDrawable(R.Drawables.white_button_shape));
-                        statusEnqCheckButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-                        pendingDoneButton.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-                        statusEnqCheckButton.setTextColor(getResources().getColor(R.Colors.white));
+                        pendingDoneButton.setBackground(getResources().getDrawable(R.drawable.white_button_shape));
+                        statusEnqCheckButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+                        pendingDoneButton.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+                        statusEnqCheckButton.setTextColor(getResources().getColor(R.color.white));
                         goBackToHomeScreen();
                         finish();
                     }
@@ -267,11 +267,11 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
 
         // Restyles the pressed button as highlighted and the other as grey before leaving the
         // screen.
-        if (v.getId() == R.Ids.status_enq_check) {
-            statusEnqCheckButton.setBackground(getResources().getDrawable(R.Drawables.white_button_shape));
-            statusEnqCheckButton.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-            pendingDoneButton.setTextColor(getResources().getColor(R.Colors.white));
-            pendingDoneButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        if (v.getId() == R.id.status_enq_check) {
+            statusEnqCheckButton.setBackground(getResources().getDrawable(R.drawable.white_button_shape));
+            statusEnqCheckButton.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+            pendingDoneButton.setTextColor(getResources().getColor(R.color.white));
+            pendingDoneButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
             Intent intent = new Intent(this, FinoStatusEnquiryRrn.class);
             Bundle bundle = new Bundle();
             bundle.putString("TXN_ID", orderID);
@@ -280,17 +280,17 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
             bundle.putString("FINO_STATUS_ENQ","FINO_STATUS_ENQ");
             intent.putExtras(bundle);
             startActivity(intent);
-        } else if (v.getId() == R.Ids.pending_done_button) {
-            pendingDoneButton.setBackground(getResources().getDrawable(R.Drawables.white_button_shape));
-            statusEnqCheckButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-            pendingDoneButton.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-            statusEnqCheckButton.setTextColor(getResources().getColor(R.Colors.white));
+        } else if (v.getId() == R.id.pending_done_button) {
+            pendingDoneButton.setBackground(getResources().getDrawable(R.drawable.white_button_shape));
+            statusEnqCheckButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+            pendingDoneButton.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+            statusEnqCheckButton.setTextColor(getResources().getColor(R.color.white));
             goBackToHomeScreen();
             finish();
-        } else if (v.getId() == R.Ids.success_exit) {
+        } else if (v.getId() == R.id.success_exit) {
             goBackToHomeScreen();
             finish();
-        } else if (v.getId() == R.Ids.failed_exit) {
+        } else if (v.getId() == R.id.failed_exit) {
             goBackToHomeScreen();
             finish();
         }
@@ -300,15 +300,15 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so that the inflated layout uses it.
-        setTheme(R.Styles.UIAppTheme_NoActionbar_InProgress);
-        setContentView(R.Layouts.fino_aeps_status_enquiry);
-        success_content_layout = findViewById(R.Ids.success_content_layout_rz);
-        failed_content_layout = findViewById(R.Ids.failed_screen_layout_fino);
-        networkHolderParentLayout = findViewById(R.Ids.network_holder_parent_layout);
-        pendingContentLayout =  findViewById(R.Ids.pending_content_layout);
-        FinopendingDoneButton = findViewById(R.Ids.fino_pending_done_button);
+        setTheme(R.style.UIAppTheme_NoActionbar_InProgress);
+        setContentView(R.layout.fino_aeps_status_enquiry);
+        success_content_layout = findViewById(R.id.success_content_layout_rz);
+        failed_content_layout = findViewById(R.id.failed_screen_layout_fino);
+        networkHolderParentLayout = findViewById(R.id.network_holder_parent_layout);
+        pendingContentLayout =  findViewById(R.id.pending_content_layout);
+        FinopendingDoneButton = findViewById(R.id.fino_pending_done_button);
 
-        mProcessingScreenLayout = (RelativeLayout) findViewById(R.Ids.main_content);
+        mProcessingScreenLayout = (RelativeLayout) findViewById(R.id.main_content);
         final Realm realm = Realm.getDefaultInstance();
 
         // Takes the first MasterData row matching the partner, type and subtype. If there is none,
@@ -321,19 +321,19 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
         }
 
         //Elements from the layout are found
-        final Button successExitLayout = findViewById(R.Ids.success_exit);
-        mErrorMsg_tv = findViewById(R.Ids.failed_msg_fino);
-        final Button failedExitLayout = findViewById(R.Ids.failed_exit);
-        Button printButton = findViewById(R.Ids.print_fino_aeps_btn);
+        final Button successExitLayout = findViewById(R.id.success_exit);
+        mErrorMsg_tv = findViewById(R.id.failed_msg_fino);
+        final Button failedExitLayout = findViewById(R.id.failed_exit);
+        Button printButton = findViewById(R.id.print_fino_aeps_btn);
         successExitLayout.setOnClickListener(this);
         failedExitLayout.setOnClickListener(this);
-        dateTime =  findViewById(R.Ids.date_time_value);
-        TextView pendingDateTime = findViewById(R.Ids.pending_date_time_value);
-        orderIdValue =  findViewById(R.Ids.order_id_value);
-        successMessage = findViewById(R.Ids.success_msg_text_view);
-        statusEnqCheckButton = findViewById(R.Ids.status_enq_check);
-        pendingDoneButton = findViewById(R.Ids.pending_done_button);
-        Button goToHomeScreen = findViewById(R.Ids.process_in_background);
+        dateTime =  findViewById(R.id.date_time_value);
+        TextView pendingDateTime = findViewById(R.id.pending_date_time_value);
+        orderIdValue =  findViewById(R.id.order_id_value);
+        successMessage = findViewById(R.id.success_msg_text_view);
+        statusEnqCheckButton = findViewById(R.id.status_enq_check);
+        pendingDoneButton = findViewById(R.id.pending_done_button);
+        Button goToHomeScreen = findViewById(R.id.process_in_background);
         // Unlike the done and exit buttons, this one has no restyling and calls goBackToHomeScreen
         // directly.
         goToHomeScreen.setOnClickListener(new View.OnClickListener() {
@@ -348,12 +348,12 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
                 doPrint(printDataLists);
             }
         });
-        pendingAmountTextView = findViewById(R.Ids.pending_load_amount_text_view);
-        successAmountTextView = findViewById(R.Ids.load_amount_text_view);
-        pendingOrderIdTextView = findViewById(R.Ids.pending_order_id_value);
+        pendingAmountTextView = findViewById(R.id.pending_load_amount_text_view);
+        successAmountTextView = findViewById(R.id.load_amount_text_view);
+        pendingOrderIdTextView = findViewById(R.id.pending_order_id_value);
         pendingDoneButton.setOnClickListener(this);
         statusEnqCheckButton.setOnClickListener(this);
-        rupees = getResources().getString(R.Strings.rupees_symbol);
+        rupees = getResources().getString(R.string.rupees_symbol);
         Intent extras = getIntent();
         // Extras that are absent remain null. A null orderID or amount reaches the pending view
         // and the status enquiry request as is.

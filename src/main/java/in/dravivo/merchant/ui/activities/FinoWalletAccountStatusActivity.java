@@ -91,10 +91,10 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before setDataOnUI looks up views; otherwise findViewById returns
         // null.
-        setTransactionLayout(R.m.fino_status);
+        setTransactionLayout(R.layout.fino_status);
         actionButton.setVisibility(View.GONE);
-        setTitle(R.r.status_enq);
-        setActionButtonText(R.r.finish);
+        setTitle(R.string.status_enq);
+        setActionButtonText(R.string.finish);
 
         // Extras may be absent. Then orderId stays null and the reference field starts empty.
         Bundle bundle = getIntent().getExtras();
@@ -160,7 +160,7 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
 
         request.setPartnerId("Razorpay");
         request.setOperationMode("ASSISTED");
-        referenceDetails.setReferenceNoType(getString(R.r.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue(orderId);
         BasicActorAssistorDetails assistorDetails =
                 in.dravivo.network.request.
@@ -173,11 +173,11 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
                 in.dravivo.network.request.
                         BasicActorAssistorDetails.createWithoutActorAssitorType
                         ("MSISDN", AppPreferences.getInstance(this).getMobile(this));
-        actorDetails.setActorType(getString(R.r.customer_status_enq));
-        actorDetails.setHandleType(getString(R.r.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
-        assistorDetails.setHandleType(getString(R.r.depositie_id));
+        assistorDetails.setHandleType(getString(R.string.depositie_id));
         assistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
         request.setActorDetails(actorDetails);
@@ -205,7 +205,7 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                 // Session expiry is detected only by comparing the message text, ignoring case,
                 // with the string resource. It clears user data and returns to login.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 hideProgress();
@@ -268,9 +268,9 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.h.ic_fail_red);
-        pendingTextView.setTextColor(getResources().getColor(R.f.fail_red));
-        pendingTextView.setText(getString(R.r.failed_status_enq));
+        statusImageView.setImageResource(R.drawable.ic_fail_red);
+        pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
+        pendingTextView.setText(getString(R.string.failed_status_enq));
         txnDateTextView.setText(dateFormatString);
         // The amount is prefixed with the currency symbol that setDataOnUI loads, so setDataOnUI
         // must run first.
@@ -281,9 +281,9 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.h.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.f.warn_orange));
-        pendingTextView.setText(getString(R.r.pending));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
+        pendingTextView.setText(getString(R.string.pending));
         txnDateTextView.setText(dateFormatString);
         amountTextView.setText(rupees + razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionAmount());
     }
@@ -294,8 +294,8 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.h.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.f.warn_orange));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
         // This label is literal text rather than a string resource, unlike the other screens.
         pendingTextView.setText("PENDING");
         // Replaces the message set above with the same text, minus any "<br/>" tags.
@@ -308,9 +308,9 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
     public void succesScreenUI() {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
-        statusImageView.setImageResource(R.h.ic_sucess_circle_green);
-        pendingTextView.setTextColor(getResources().getColor(R.f.success_green));
-        pendingTextView.setText(getString(R.r.success_staus_enq));
+        statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+        pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
+        pendingTextView.setText(getString(R.string.success_staus_enq));
         txnDateTextView.setText(dateFormatString);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
         amountTextView.setText(rupees + razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionAmount());
@@ -321,19 +321,19 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
      * run after the layout is set.
      */
     public void setDataOnUI() {
-        rupees = getResources().getString(R.r.rupees_symbol);
-        progressBar = (ProgressBar) findViewById(R.j.progressBar);
-        statusImageView = (ImageView) findViewById(R.j.status_image_view);
-        pendingTextView = (TextView) findViewById(R.j.amount_pending);
-        relativeLayout = (RelativeLayout) findViewById(R.j.relative_layout);
-        chargesTextView = (TextView) findViewById(R.j.charges_value);
-        chargesKeyTextView = (TextView) findViewById(R.j.charges_key);
-        walletLoadAmountTextViewKey = (TextView) findViewById(R.j.wallet_load_amount_key);
-        walletLoadAmountTextView = (TextView) findViewById(R.j.wallet_load_amount_value);
-        amountTextView = (TextView) findViewById(R.j.total_amount_value);
-        txnIdTextView = (EditText) findViewById(R.j.txn_id);
-        txnDateTextView = (TextView) findViewById(R.j.txn_date_time);
-        statusMessagedTextView = (TextView) findViewById(R.j.status_message);
+        rupees = getResources().getString(R.string.rupees_symbol);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        statusImageView = (ImageView) findViewById(R.id.status_image_view);
+        pendingTextView = (TextView) findViewById(R.id.amount_pending);
+        relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+        chargesTextView = (TextView) findViewById(R.id.charges_value);
+        chargesKeyTextView = (TextView) findViewById(R.id.charges_key);
+        walletLoadAmountTextViewKey = (TextView) findViewById(R.id.wallet_load_amount_key);
+        walletLoadAmountTextView = (TextView) findViewById(R.id.wallet_load_amount_value);
+        amountTextView = (TextView) findViewById(R.id.total_amount_value);
+        txnIdTextView = (EditText) findViewById(R.id.txn_id);
+        txnDateTextView = (TextView) findViewById(R.id.txn_date_time);
+        statusMessagedTextView = (TextView) findViewById(R.id.status_message);
         // Shows the reference from the extras before any enquiry result arrives.
         txnIdTextView.setText(orderId);
     }

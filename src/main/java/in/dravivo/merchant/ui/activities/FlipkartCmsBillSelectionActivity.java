@@ -36,11 +36,11 @@ import unnamed.CollectionAdapter2;
 public class FlipkartCmsBillSelectionActivity extends EventActivity implements CollectionAdapter2.OnCardClickListener {
 
     // Views
-    @BindView(R.j.rv_bills)
+    @BindView(R.id.rv_bills)
     public RecyclerView recyclerView;
-    @BindView(R.j.tv_amount_to_pay)
+    @BindView(R.id.tv_amount_to_pay)
     public TextView tvAmontToPay;
-    @BindView(R.j.proceed_button)
+    @BindView(R.id.proceed_button)
     public Button proceedButton;
 
     // Class variables
@@ -59,8 +59,8 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.s.UIAppTheme_NoActionbar);
-        setContentView(R.m.activity_flipkart_cms_bill_selection);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_flipkart_cms_bill_selection);
         customizeToolbar();
         // Binding must follow setContentView so the annotated views exist.
         ButterKnife.bind(this);
@@ -95,7 +95,7 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
                     amount += Double.parseDouble(collection.getAmount());
                 } catch (Exception e) {
                     Log.e(getLocalClassName(), e.getLocalizedMessage());
-                    showErrorMessage(getResources().getString(R.r.error_msg));
+                    showErrorMessage(getResources().getString(R.string.error_msg));
                 }
             }
         }
@@ -105,10 +105,10 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
     }
 
     private void customizeToolbar() {
-        Toolbar toolbar = findViewById(R.j.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.r.toolbar_collection);
+        getSupportActionBar().setTitle(R.string.toolbar_collection);
     }
 
     private void getDataFromIntent() {
@@ -131,7 +131,7 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
         if (!selectedBills.isEmpty()) {
             openBillConfirmationScreen();
         } else {
-            showErrorMessage(getString(R.r.please_select_bill_error_msg));
+            showErrorMessage(getString(R.string.please_select_bill_error_msg));
         }
     }
 
@@ -156,7 +156,7 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
             // TYPE_NULL stops the amount from being edited through the keyboard.
             tvAmontToPay.setInputType(InputType.TYPE_NULL);
         }
-        proceedButton.setText(R.r.proceed);
+        proceedButton.setText(R.string.proceed);
         proceedButton.setOnClickListener(v -> onProceedClicked());
     }
 

@@ -29,9 +29,9 @@ public class FlipkartCmsBillSelectionActivity_ViewBinding implements Unbinder {
 
     // Throws if a view is missing or of the wrong type. The description string is used in that
     // message.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.j.rv_bills, "field 'recyclerView'", RecyclerView.class);
-    target.tvAmontToPay = Utils.findRequiredViewAsType(source, R.j.tv_amount_to_pay, "field 'tvAmontToPay'", TextView.class);
-    target.proceedButton = Utils.findRequiredViewAsType(source, R.j.proceed_button, "field 'proceedButton'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bills, "field 'recyclerView'", RecyclerView.class);
+    target.tvAmontToPay = Utils.findRequiredViewAsType(source, R.id.tv_amount_to_pay, "field 'tvAmontToPay'", TextView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", Button.class);
   }
 
   @Override

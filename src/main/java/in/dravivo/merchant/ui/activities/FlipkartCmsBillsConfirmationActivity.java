@@ -64,9 +64,9 @@ import unnamed.WalletProceedListener;
  * the wallet dialog, the MPIN screen, the geo-fence check and the pay call follow in that order.
  */
 public class FlipkartCmsBillsConfirmationActivity extends EventActivity implements OTPOnclickListener, WalletProceedListener {
-  @BindView(R.Ids.rv_bills) public RecyclerView recyclerView;
-  @BindView(R.Ids.tv_amount_to_pay) public TextView tvAmontToPay;
-  @BindView(R.Ids.proceed_button) public Button proceedButton;
+  @BindView(R.id.rv_bills) public RecyclerView recyclerView;
+  @BindView(R.id.tv_amount_to_pay) public TextView tvAmontToPay;
+  @BindView(R.id.proceed_button) public Button proceedButton;
   private ArrayList<FlipkartGetCollectionAmountResponse.Collection> selectedBills;
   private FlipkartGetCollectionAmountResponse.BillDetails billDetails;
   private String customerMobile;
@@ -90,8 +90,8 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTheme(R.Styles.UIAppTheme_NoActionbar);
-    setContentView(R.Layouts.activity_flipkart_cms_bill_confirmation);
+    setTheme(R.style.UIAppTheme_NoActionbar);
+    setContentView(R.layout.activity_flipkart_cms_bill_confirmation);
     customizeToolbar();
     // Binding must follow setContentView and precede initAdapter, which uses recyclerView.
     ButterKnife.bind(this);
@@ -103,9 +103,9 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
   }
 
   private void customizeToolbar() {
-    setSupportActionBar(findViewById(R.Ids.toolbar));
+    setSupportActionBar(findViewById(R.id.toolbar));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    getSupportActionBar().setTitle(R.Strings.toolbar_collection);
+    getSupportActionBar().setTitle(R.string.toolbar_collection);
   }
 
   private void getDataFromIntent() {
@@ -152,13 +152,13 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
    */
   @Override public void onClick(View view) {
     switch (view.getId()) {
-      case R.Ids.submit_otp:
+      case R.id.submit_otp:
         validateOtp();
         break;
-      case R.Ids.cancel:
+      case R.id.cancel:
         otpDialog.dismiss();
         break;
-      case R.Ids.resend_otp:
+      case R.id.resend_otp:
         if (otpDialog.canRetry()) {
           otpDialog.dismiss();
           initiateSendOtpApi();
@@ -235,9 +235,9 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
    */
   private void showOtpPopUp() {
     otpDialog =
-        OTPDialog.newInstance(getString(R.Strings.enter_customer_OTP), 6);
+        OTPDialog.newInstance(getString(R.string.enter_customer_OTP), 6);
     otpDialog.setOnclickListener(this);
-    otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+    otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
   }
 
   private void showWalletDialog() {
@@ -263,7 +263,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
     }
     // Keeps the amount field from taking keyboard input.
     tvAmontToPay.setInputType(InputType.TYPE_NULL);
-    proceedButton.setText(R.Strings.proceed);
+    proceedButton.setText(R.string.proceed);
     proceedButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         onProceedClicked();
@@ -296,7 +296,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
         AppPreferences.getInstance(FlipkartCmsBillsConfirmationActivity.this).getOrgCode(getApplicationContext()));
     FlipkartPayCollectionAmountRequest.DepositorDetails depositorDetails =
         new FlipkartPayCollectionAmountRequest.DepositorDetails();
-    depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.Strings.depositie_id));
+    depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.string.depositie_id));
     depositorDetails.setDepositorIdValue(customerMobile);
     request.setDepositorDetails(depositorDetails);
     FlipkartPayCollectionAmountRequest.PayerDetails payerDetails =
@@ -352,7 +352,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
   private void initiatePayCollectionAmountApi(byte[] mpin) {
     // Without network, nothing is tracked, no result screen opens and no request is sent.
     if (!NetworkUtils.isNetworkAvailable(FlipkartCmsBillsConfirmationActivity.this)) {
-      showErrorMessage(getString(R.Strings.no_internet_connectivity_message));
+      showErrorMessage(getString(R.string.no_internet_connectivity_message));
       return;
     }
     FlipkartPayCollectionAmountRequest flipkartPayCollectionAmountRequest =
@@ -399,10 +399,10 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
    */
   private LinkedHashMap<String, String> buildHashForSuccessScreen() {
     LinkedHashMap<String, String> billMapToBePassed = new LinkedHashMap<>(  );
-    billMapToBePassed.put(getString(R.Strings.cms_biller_name_generic),billerName);
+    billMapToBePassed.put(getString(R.string.cms_biller_name_generic),billerName);
     int index = 0;
     for(FlipkartGetCollectionAmountResponse.Collection collection:selectedBills) {
-      String dataToBeAdded = getString(R.Strings.flipkart_success_pair_values,
+      String dataToBeAdded = getString(R.string.flipkart_success_pair_values,
           ModelsUtils.parseAmount(collection.getAmount()),collection.getId());
 
       billMapToBePassed.put("remove_"+index, dataToBeAdded);
@@ -507,7 +507,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
   private void showErrorMessageForOtpFailure(ApiResponseEvent event) {
     // The wrong-OTP code gets the local message, and any other code gets the server's message.
     if (event.getErrorCode() == AppConstants.FLIPKART_CMS_WRONG_OTP_ERROR_CODE) {
-      showErrorMessage(getString(R.Strings.cms_wrong_otp_error));
+      showErrorMessage(getString(R.string.cms_wrong_otp_error));
     } else {
       showErrorMessage(event.getErrorMessage());
     }

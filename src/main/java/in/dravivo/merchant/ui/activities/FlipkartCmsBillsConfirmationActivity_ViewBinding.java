@@ -29,9 +29,9 @@ public class FlipkartCmsBillsConfirmationActivity_ViewBinding implements Unbinde
   public FlipkartCmsBillsConfirmationActivity_ViewBinding(FlipkartCmsBillsConfirmationActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.rv_bills, "field 'recyclerView'", RecyclerView.class);
-    target.tvAmontToPay = Utils.findRequiredViewAsType(source, R.Ids.tv_amount_to_pay, "field 'tvAmontToPay'", TextView.class);
-    target.proceedButton = Utils.findRequiredViewAsType(source, R.Ids.proceed_button, "field 'proceedButton'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bills, "field 'recyclerView'", RecyclerView.class);
+    target.tvAmontToPay = Utils.findRequiredViewAsType(source, R.id.tv_amount_to_pay, "field 'tvAmontToPay'", TextView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", Button.class);
   }
 
   @Override

@@ -38,21 +38,21 @@ public class FlipkartCmsCustomerInfoActivity extends TransactionActivity {
     /**
      * Filled in by the generated binding when ButterKnife.bind runs. It stays null until then.
      */
-    @BindView(R.Ids.et_customer_mobile) public EditText etCustomerMobile;
+    @BindView(R.id.et_customer_mobile) public EditText etCustomerMobile;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_flipkart_cms_customer_info);
+        setTransactionLayout(R.layout.activity_flipkart_cms_customer_info);
         // Must run after setTransactionLayout, because the field is looked up in the view tree
         // that call inflates.
         ButterKnife.bind(this);
 
-        this.actionButton.setText(R.Strings.proceed_button);
-        etCustomerMobile.setHint(R.Strings.mobile_number);
-        etCustomerMobile.setFloatingLabelText(getString(R.Strings.mobile_number));
-        setTitle(getString(R.Strings.toolbar_collection));
+        this.actionButton.setText(R.string.proceed_button);
+        etCustomerMobile.setHint(R.string.mobile_number);
+        etCustomerMobile.setFloatingLabelText(getString(R.string.mobile_number));
+        setTitle(getString(R.string.toolbar_collection));
         sendDataToCleverTap("FLIPKART");
     }
 
@@ -113,7 +113,7 @@ public class FlipkartCmsCustomerInfoActivity extends TransactionActivity {
                 // The partner-timeout code is shown with a local string instead of the server
                 // message.
                 if(event.getErrorCode() == AppConstants.FLIPKART_CMS_PARTNER_TIMEOUT_CODE)
-                    showErrorMessage(getString(R.Strings.flipkart_cms_partner_timeout_error));
+                    showErrorMessage(getString(R.string.flipkart_cms_partner_timeout_error));
                 else
                     showErrorMessage(event.getMessage());
                 break;

@@ -30,7 +30,7 @@ public class FlipkartCmsCustomerInfoActivity_ViewBinding implements Unbinder {
 
     // ButterKnife throws if the id is missing or the view is not this EditText type. The quoted
     // name only appears in that error message.
-    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.Ids.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
+    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.id.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
   }
 
   @Override

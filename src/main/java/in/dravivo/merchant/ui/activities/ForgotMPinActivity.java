@@ -70,10 +70,10 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
   @Override
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(R.Layouts.activity_forgot_mpin);
-    this.poiPostFixEditText = findViewById(R.Ids.EditTextPOIPostfix);
-    this.actionButton = findViewById(R.Ids.fab);
-    this.hintTextView = findViewById(R.Ids.textViewHelpText);
+    setContentView(R.layout.activity_forgot_mpin);
+    this.poiPostFixEditText = findViewById(R.id.EditTextPOIPostfix);
+    this.actionButton = findViewById(R.id.fab);
+    this.hintTextView = findViewById(R.id.textViewHelpText);
     getExtras();
 
     setActionButtonListener();
@@ -114,7 +114,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
           if (ForgotMPinActivity.this.validate()) {
             ForgotMPinActivity.this.generateOTP();
           } else {
-            ForgotMPinActivity.this.poiPostFixEditText.setError(ForgotMPinActivity.this.getString(R.Strings.enter_valid_pan_err));
+            ForgotMPinActivity.this.poiPostFixEditText.setError(ForgotMPinActivity.this.getString(R.string.enter_valid_pan_err));
           }
         } else {
           Toast.makeText(ForgotMPinActivity.this.getApplicationContext(), "Please check internet connection", Toast.LENGTH_LONG).show();
@@ -138,9 +138,9 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
 
   private void setValuesOnUX() {
     String postFix = poiValue.substring(0, poiValue.length());
-    hintTextView.setText(getString(R.Strings.enter_last_six_characters_of_your_pan, poiType));
-    poiPostFixEditText.setHint(getString(R.Strings.enter_last_6_digits_of_poi_number, poiType));
-    poiPostFixEditText.setFloatingLabelText(getString(R.Strings.enter_last_6_digits_of_poi_number, poiType));
+    hintTextView.setText(getString(R.string.enter_last_six_characters_of_your_pan, poiType));
+    poiPostFixEditText.setHint(getString(R.string.enter_last_6_digits_of_poi_number, poiType));
+    poiPostFixEditText.setFloatingLabelText(getString(R.string.enter_last_6_digits_of_poi_number, poiType));
   }
 
   private void submitOtpRequestWithPanCardNumber() {
@@ -202,7 +202,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.Ids.submit_otp:
+      case R.id.submit_otp:
         if (this.otpDialog.validate()) {
           // The dialog is dismissed but the reference is kept, because validateOtpRequest reads
           // the entered OTP from it later.
@@ -212,7 +212,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
         }
         break;
 
-      case R.Ids.resend_otp:
+      case R.id.resend_otp:
         // The attempt is counted before the check, so the request that reaches the limit is
         // refused.
         this.otpDialog.increaseElapsedTime();
@@ -221,7 +221,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
           generateOTP();
         } else {
           // The dismiss listener also finishes the activity, which ends the flow.
-          UXUtils.showDialog(this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok,
+          UXUtils.showDialog(this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok,
               UXUtils.getDismissAndFinishDialogOnClickListener(this), 0, null);
         }
         break;
@@ -230,9 +230,9 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
 
   private void showOTPDialog() {
     // The OTP is 6 digits long.
-    otpDialog = OTPDialog.newInstance(getString(R.Strings.enter_otp), 6);
+    otpDialog = OTPDialog.newInstance(getString(R.string.enter_otp), 6);
     otpDialog.setOnclickListener(this);
-    otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+    otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
   }
 
   private boolean isGenerateOTPCalled = false;
@@ -264,7 +264,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
     switch (resetMPINConfirmResponse.getStatus()) {
       case 0:
         ResetMpinConfrimResponse resetMpinConfrimResponse = new Gson().fromJson(resetMPINConfirmResponse.getResponseJson(), ResetMpinConfrimResponse.class);
-        UXUtils.showMessage(getApplicationContext(), getString(R.Strings.mpin_changed_success));
+        UXUtils.showMessage(getApplicationContext(), getString(R.string.mpin_changed_success));
         finish();
         break;
 
@@ -388,6 +388,6 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
   }
 
   private void alertUserToInstallApp(String message) {
-    UXUtils.showDialogWithoutNegativeButton(this, "INFO", message, false, R.Strings.back, UXUtils.getDismissAndFinishDialogOnClickListener(this));
+    UXUtils.showDialogWithoutNegativeButton(this, "INFO", message, false, R.string.back, UXUtils.getDismissAndFinishDialogOnClickListener(this));
   }
 }

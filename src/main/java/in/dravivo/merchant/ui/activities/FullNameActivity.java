@@ -67,13 +67,13 @@ public class FullNameActivity extends AppCompatActivity {
                     } else {
 
                         // A missing name sets a field error and keeps the screen open.
-                        lastName.setError(getString(R.Strings.enter_last_name));
+                        lastName.setError(getString(R.string.enter_last_name));
 
                     }
 
                 } else {
 
-                    firstName.setError(getString(R.Strings.enter_first_name));
+                    firstName.setError(getString(R.string.enter_first_name));
 
                 }
 
@@ -83,7 +83,7 @@ public class FullNameActivity extends AppCompatActivity {
 
         // Leaving here never calls setResult, so the caller receives RESULT_CANCELED and no
         // extras.
-        findViewById(R.Ids.exit_arrow).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.exit_arrow).setOnClickListener(new View.OnClickListener() {
 
             @Override
 
@@ -103,15 +103,15 @@ public class FullNameActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        setContentView(R.Layouts.activity_full_name);
+        setContentView(R.layout.activity_full_name);
 
-        firstName = findViewById(R.Ids.et_first_name);
+        firstName = findViewById(R.id.et_first_name);
 
-        middleName = findViewById(R.Ids.et_middle_name);
+        middleName = findViewById(R.id.et_middle_name);
 
-        lastName = findViewById(R.Ids.et_last_name);
+        lastName = findViewById(R.id.et_last_name);
 
-        submitButton = findViewById(R.Ids.button);
+        submitButton = findViewById(R.id.button);
 
         getFullName();
 

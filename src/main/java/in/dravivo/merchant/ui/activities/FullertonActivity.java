@@ -108,7 +108,7 @@ public class FullertonActivity extends TransactionActivity
         new FullertonAmountRequest.Request.DepositorDetails();
 
     depositorDetails.setDepositorType("");
-    depositorDetails.setDepositorIdType(getString(R.Strings.emp_id));
+    depositorDetails.setDepositorIdType(getString(R.string.emp_id));
     depositorDetails.setDepositorIdValue(EmployeeId);
 
     request.setDepositorDetails(depositorDetails);
@@ -200,8 +200,8 @@ public class FullertonActivity extends TransactionActivity
           // The employee ID is locked after a successful fetch. The pay request rereads this
           // field, so it carries the same ID that was looked up. Clear unlocks it.
           mEmployeeId.setEnabled(false);
-          actionButton.setTextColor(getResources().getColor(R.Colors.white));
-          actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+          actionButton.setTextColor(getResources().getColor(R.color.white));
+          actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 
           collectionOfficerName =
               fullertonAmountResponse.getResponse().getMetaInformation().getCollectionOfficerName();
@@ -212,7 +212,7 @@ public class FullertonActivity extends TransactionActivity
           amountvalue = String.valueOf(fullertonAmountResponse.getResponse()
                   .getTransactionAmount());
           mPayingAmountEditText.setText(amountvalue);
-          tvDueAmount.setText(getString(R.Strings.due_amount)+ amountvalue);
+          tvDueAmount.setText(getString(R.string.due_amount)+ amountvalue);
           // Entry is bounded from 1 up to the due amount truncated by intValue, so a due of
           // 1500.75 allows at most 1500.
           mPayingAmountEditText.setMinAmount(1.0);
@@ -221,7 +221,7 @@ public class FullertonActivity extends TransactionActivity
 
           sendDataToCleverTapForGetDetails();
         } else {
-          UXUtils.showMessage(this, getString(R.Strings.invalid_number));
+          UXUtils.showMessage(this, getString(R.string.invalid_number));
         }
         break;
       case 2:
@@ -230,7 +230,7 @@ public class FullertonActivity extends TransactionActivity
         UXUtils.showMessage(this, failureStatus.getMessage());
         // A message matching the session-expired string, ignoring case, clears user data and
         // returns to login after the message is shown.
-        if (failureStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+        if (failureStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
           goBackToLoginSceen();
         }
         break;
@@ -366,7 +366,7 @@ public class FullertonActivity extends TransactionActivity
     switch (id) {
       // Restores the entry state: employee ID empty and editable, payment section hidden, action
       // button disabled and gray.
-      case R.Ids.text_get_clear:
+      case R.id.text_get_clear:
         fullertonEnterCardView.setVisibility(View.VISIBLE);
         textGetDetails.setVisibility(View.VISIBLE);
         textGetClear.setVisibility(View.GONE);
@@ -374,15 +374,15 @@ public class FullertonActivity extends TransactionActivity
         mEmployeeId.setText("");
         mEmployeeId.setEnabled(true);
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         break;
-      case R.Ids.text_get_details:
+      case R.id.text_get_details:
         // Details are fetched only for a non-empty employee ID.
         if(!TextUtils.isEmpty(mEmployeeId.getText().toString())){
           getAllDetails(getFullertonAmountRequest(depositorMobileNumber, mEmployeeId.getText().toString()));
         }else {
-          mEmployeeId.setError(getString(R.Strings.enter_a_valid_emp_id));
+          mEmployeeId.setError(getString(R.string.enter_a_valid_emp_id));
         }
         break;
       default:
@@ -392,22 +392,22 @@ public class FullertonActivity extends TransactionActivity
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTransactionLayout(R.Layouts.fullerton_ui);
-    setActionButtonText(getString(R.Strings.proceed_button));
-    setTitle(R.Strings.toolbar_collection);
+    setTransactionLayout(R.layout.fullerton_ui);
+    setActionButtonText(getString(R.string.proceed_button));
+    setTitle(R.string.toolbar_collection);
     // Stays disabled until a successful fetch enables it.
     actionButton.setEnabled(false);
-    actionButton.setTextColor(getResources().getColor(R.Colors.white));
-    actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
-    textGetDetails = (TextView) findViewById(R.Ids.text_get_details);
-    mFlutterExecName = (TextView) findViewById(R.Ids.flurtton_executive_name);
-    mFlutterExecMobile = (TextView) findViewById(R.Ids.flurtton_executive_mob);
-    textGetClear = (TextView) findViewById(R.Ids.text_get_clear);
-    fullertonEnterCardView = (CardView) findViewById(R.Ids.swiggy_enter_card_view);
-    mLinerLayout = (LinearLayout) findViewById(R.Ids.card_view_container_linear_layout);
-    mEmployeeId = (EditText) findViewById(R.Ids.et_emp_id);
-    tvDueAmount = (TextView)findViewById(R.Ids.tv_due_amount);
-    mPayingAmountEditText = (EditText)findViewById(R.Ids.tv_paying_amount_collection);
+    actionButton.setTextColor(getResources().getColor(R.color.white));
+    actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
+    textGetDetails = (TextView) findViewById(R.id.text_get_details);
+    mFlutterExecName = (TextView) findViewById(R.id.flurtton_executive_name);
+    mFlutterExecMobile = (TextView) findViewById(R.id.flurtton_executive_mob);
+    textGetClear = (TextView) findViewById(R.id.text_get_clear);
+    fullertonEnterCardView = (CardView) findViewById(R.id.swiggy_enter_card_view);
+    mLinerLayout = (LinearLayout) findViewById(R.id.card_view_container_linear_layout);
+    mEmployeeId = (EditText) findViewById(R.id.et_emp_id);
+    tvDueAmount = (TextView)findViewById(R.id.tv_due_amount);
+    mPayingAmountEditText = (EditText)findViewById(R.id.tv_paying_amount_collection);
 
     textGetDetails.setOnClickListener(this);
     textGetClear.setOnClickListener(this);

@@ -41,8 +41,8 @@ import unnamed.AppPreferences;
  */
 public class FullertonCmsActivity extends TransactionActivity implements OTPOnclickListener {
 
-  @BindView(R.Ids.et_depositor_mobile) public EditText mDepositorMobileEt;
-  @BindView(R.Ids.et_lan_or_center_id) public EditText mLanOrCenterIdEt;
+  @BindView(R.id.et_depositor_mobile) public EditText mDepositorMobileEt;
+  @BindView(R.id.et_lan_or_center_id) public EditText mLanOrCenterIdEt;
 
   private OTPDialog otpDialog;
 
@@ -70,15 +70,15 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
     if (TextUtils.isEmpty(depositorMobile) || !ModelsUtils.isValidNumber(depositorMobile)
         || !TextUtils.isDigitsOnly(depositorMobile)) {
       validate = false;
-      ModelsUtils.showError(mDepositorMobileEt, getString(R.Strings.please_enter_valid_mob_caps));
+      ModelsUtils.showError(mDepositorMobileEt, getString(R.string.please_enter_valid_mob_caps));
     } else if (depositorMobile.equalsIgnoreCase(
         AppPreferences.getInstance(this).getMobile(this))) {
       validate = false;
       ModelsUtils.showError(mDepositorMobileEt,
-          getString(R.Strings.please_enter_depositor_mob_number));
+          getString(R.string.please_enter_depositor_mob_number));
     } else if (TextUtils.isEmpty(lanIdOrCenterId) || lanIdOrCenterId.length() < 8) {
       validate = false;
-      ModelsUtils.showError(mLanOrCenterIdEt, getString(R.Strings.lan_id_validation));
+      ModelsUtils.showError(mLanOrCenterIdEt, getString(R.string.lan_id_validation));
     }
 
     return validate;
@@ -225,10 +225,10 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
   private void showOtpPopUp() {
     // The dialog takes a 6-digit OTP.
     otpDialog =
-        OTPDialog.newInstance(getString(R.Strings.enter_customer_OTP),
+        OTPDialog.newInstance(getString(R.string.enter_customer_OTP),
             6);
     otpDialog.setOnclickListener(this);
-    otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+    otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
   }
 
   public static void start(Context context, String txnCode, String billerName) {
@@ -294,10 +294,10 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
 
   @Override public void onClick(View v) {
     switch (v.getId()) {
-      case R.Ids.cancel:
+      case R.id.cancel:
         otpDialog.dismiss();
         break;
-      case R.Ids.resend_otp:
+      case R.id.resend_otp:
         // Resend works only while the dialog allows a retry; otherwise the tap does nothing.
         if (otpDialog.canRetry()){
           otpDialog.dismiss();
@@ -305,7 +305,7 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
         }
 
         break;
-      case R.Ids.submit_otp:
+      case R.id.submit_otp:
         validateOtp();
         break;
     }
@@ -313,12 +313,12 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTransactionLayout(R.Layouts.activity_fullerton_cms);
+    setTransactionLayout(R.layout.activity_fullerton_cms);
 
     ButterKnife.bind(this);
 
-    actionButton.setText(getString(R.Strings.proceed_button));
-    setTitle(R.Strings.toolbar_collection);
+    actionButton.setText(getString(R.string.proceed_button));
+    setTitle(R.string.toolbar_collection);
   }
 
   @Override public void onEventMainThread(ApiResponseEvent responseEvent) {

@@ -28,8 +28,8 @@ public class FullertonCmsActivity_ViewBinding implements Unbinder {
   public FullertonCmsActivity_ViewBinding(FullertonCmsActivity target, View source) {
     this.target = target;
 
-    target.mDepositorMobileEt = Utils.findRequiredViewAsType(source, R.Ids.et_depositor_mobile, "field 'mDepositorMobileEt'", EditText.class);
-    target.mLanOrCenterIdEt = Utils.findRequiredViewAsType(source, R.Ids.et_lan_or_center_id, "field 'mLanOrCenterIdEt'", EditText.class);
+    target.mDepositorMobileEt = Utils.findRequiredViewAsType(source, R.id.et_depositor_mobile, "field 'mDepositorMobileEt'", EditText.class);
+    target.mLanOrCenterIdEt = Utils.findRequiredViewAsType(source, R.id.et_lan_or_center_id, "field 'mLanOrCenterIdEt'", EditText.class);
   }
 
   @Override

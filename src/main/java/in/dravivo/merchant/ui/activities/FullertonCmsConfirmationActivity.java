@@ -73,13 +73,13 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
     private String walletType;
     private FullertonExtraInfo fullertonExtraInfo;
 
-    @BindView(R.Ids.rv_bills)
+    @BindView(R.id.rv_bills)
     public RecyclerView recyclerView;
 
-    @BindView(R.Ids.tv_amount_to_pay)
+    @BindView(R.id.tv_amount_to_pay)
     public TextView tvAmountToPay;
 
-    @BindView(R.Ids.proceed_button)
+    @BindView(R.id.proceed_button)
     public Button proceedButton;
 
 
@@ -101,10 +101,10 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
      */
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
-        hashMap.put(getString(R.Strings.cms_biller_name_generic ), fullertonExtraInfo.getBillerName());
+        hashMap.put(getString(R.string.cms_biller_name_generic ), fullertonExtraInfo.getBillerName());
         int removeItemNumber = 0;
         for(FullertonGetCollectionAmountResponse.Collection collection : selectedLanIds ) {
-            hashMap.put("remove_" + String.valueOf(removeItemNumber), getString(R.Strings.flipkart_success_pair_values
+            hashMap.put("remove_" + String.valueOf(removeItemNumber), getString(R.string.flipkart_success_pair_values
                     , ModelsUtils.parseAmount(AppHelper.doubleToString(collection.getDueAmount()))
                     , AppHelper.longToString(collection.getLanId()))
             );
@@ -212,10 +212,10 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
         totalAmountToPay = getIntent().getDoubleExtra(BUNDLE_AMOUNT_TO_PAY,0d);
         // Toolbar failures are swallowed so the rest of the screen still sets up.
         try {
-            Toolbar myToolbar = (Toolbar) findViewById(R.Ids.toolbar);
+            Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
             setSupportActionBar(myToolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.Strings.toolbar_collection);
+            getSupportActionBar().setTitle(R.string.toolbar_collection);
         } catch (Exception x){
 
         }
@@ -230,7 +230,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
 
     private void initiatePayCollectionAmountApi(byte[] mpin) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorMessage(getString(R.Strings.no_internet_connectivity_message));
+            showErrorMessage(getString(R.string.no_internet_connectivity_message));
             return;
         }
         try {
@@ -282,7 +282,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
             tvAmountToPay.setText(String.format(Locale.ENGLISH,"%.2f",totalAmountToPay));
             tvAmountToPay.setInputType(InputType.TYPE_NULL);
         }
-        proceedButton.setText(R.Strings.submit_button);
+        proceedButton.setText(R.string.submit_button);
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,8 +341,8 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before the layout is inflated so the layout picks it up.
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_fullerton_cms_confirmation);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_fullerton_cms_confirmation);
         // Binding must come before initAdapter and setDataInUi, which use the bound views.
         // setDataInUi also needs the adapter created by initAdapter.
         ButterKnife.bind(this);

@@ -31,9 +31,9 @@ public class FullertonCmsConfirmationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.rv_bills, "field 'recyclerView'", RecyclerView.class);
-    target.tvAmountToPay = Utils.findRequiredViewAsType(source, R.Ids.tv_amount_to_pay, "field 'tvAmountToPay'", TextView.class);
-    target.proceedButton = Utils.findRequiredViewAsType(source, R.Ids.proceed_button, "field 'proceedButton'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_bills, "field 'recyclerView'", RecyclerView.class);
+    target.tvAmountToPay = Utils.findRequiredViewAsType(source, R.id.tv_amount_to_pay, "field 'tvAmountToPay'", TextView.class);
+    target.proceedButton = Utils.findRequiredViewAsType(source, R.id.proceed_button, "field 'proceedButton'", Button.class);
   }
 
   @Override

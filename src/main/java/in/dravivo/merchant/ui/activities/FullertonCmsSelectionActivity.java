@@ -42,11 +42,11 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
     public static final String BUNDLE_EXTRA_INFO = "bundle_extra_info";
     public static final double MAX_INPUT_AMOUNT = 49999.0;
 
-    @BindView(R.Ids.rv_bills)
+    @BindView(R.id.rv_bills)
     public RecyclerView recyclerView;
-    @BindView(R.Ids.tv_amount_to_pay)
+    @BindView(R.id.tv_amount_to_pay)
     public TextView tvAmountToPay;
-    @BindView(R.Ids.proceed_button)
+    @BindView(R.id.proceed_button)
     public Button proceedButton;
 
     /**
@@ -138,10 +138,10 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
         // If the toolbar setup fails, the screen still opens, just without the custom title and up
         // button.
         try {
-            final Toolbar toolbar = findViewById(R.Ids.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.Strings.toolbar_collection);
+            getSupportActionBar().setTitle(R.string.toolbar_collection);
         } catch (Exception e) {
         }
     }
@@ -160,19 +160,19 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
             // text.
             calculateTotalAmountToPay();
             if (billDetails.size() == 0) {
-                showErrorMessage(getString(R.Strings.no_lan_ids_to_proceed));
+                showErrorMessage(getString(R.string.no_lan_ids_to_proceed));
             } else if (billDetails.size() == 1) {
                 //if its a single page check for the field errors and amounts
                 if (checkIfCardsHasExceedMaxAmountErrors()) {
                     //check if error is in amount
-                    showErrorMessage(getString(R.Strings.please_correct_the_amount_error));
+                    showErrorMessage(getString(R.string.please_correct_the_amount_error));
                 } else if (checkIfCardsCollectionHasErrors()) {
                     // collection has error
-                    showErrorMessage(getString(R.Strings.pls_edit_amount_to_pay_to_proceed));
+                    showErrorMessage(getString(R.string.pls_edit_amount_to_pay_to_proceed));
                 } else if (this.amountToPay <= 0) {
                     // With one bill and no card selected, every card check passes with nothing to
                     // check and the total stays 0, so this message is shown.
-                    showErrorMessage(getString(R.Strings.total_payable_amount_zero));
+                    showErrorMessage(getString(R.string.total_payable_amount_zero));
                 } else {
                     openLanIdsConfirmationScreen();
                 }
@@ -180,21 +180,21 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
                 //Multiple cards checks
                 if (instanceHolders.isEmpty()) {
                     //check if user has selected minimum one card
-                    showErrorMessage(getString(R.Strings.please_select_lanid_error_msg));
+                    showErrorMessage(getString(R.string.please_select_lanid_error_msg));
                 } else if (checkIfCardsHasExceedMaxAmountErrors()) {
                     //check if error is in amount
-                    showErrorMessage(getString(R.Strings.please_correct_the_amount_error));
+                    showErrorMessage(getString(R.string.please_correct_the_amount_error));
                 } else if (checkIfCardsCollectionHasErrors()) {
                     // collection has error
-                    showErrorMessage(getString(R.Strings.amount_exceeds_due_amount));
+                    showErrorMessage(getString(R.string.amount_exceeds_due_amount));
                 } else if (this.amountToPay <= 0) {
-                    showErrorMessage(getString(R.Strings.total_payable_amount_zero));
+                    showErrorMessage(getString(R.string.total_payable_amount_zero));
                 } else {
                     openLanIdsConfirmationScreen();
                 }
             }
         } else {
-            showErrorMessage(getString(R.Strings.no_lan_ids_to_proceed));
+            showErrorMessage(getString(R.string.no_lan_ids_to_proceed));
         }
     }
 
@@ -228,7 +228,7 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
         }
 
         // The button is wired even with no bills; onProceedClicked reports that case.
-        proceedButton.setText(R.Strings.proceed);
+        proceedButton.setText(R.string.proceed);
         proceedButton.setOnClickListener(view -> onProceedClicked());
     }
 
@@ -274,8 +274,8 @@ public class FullertonCmsSelectionActivity extends EventActivity implements Coll
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme is set before setContentView so the inflated layout uses it.
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_fullerton_cms_selection);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_fullerton_cms_selection);
         // Binding must come before the steps below, which use the bound views. initAdapter must
         // also come before setDataInUi, which uses the adapter.
         ButterKnife.bind(this);

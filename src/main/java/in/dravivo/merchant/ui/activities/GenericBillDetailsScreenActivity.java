@@ -77,42 +77,42 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
     public static final String TAG = "GenericBillDetailsScreenActivity";
     public static final String BUNDLE_BILL_DETAILS = "bundle_bill_details";
     public static final String BUNDLE_FETCH_BILL_DETAILS_REQUEST = "bundle_fetch_bill_details_request";
-    @BindView(R.Ids.amount_edit_text)
+    @BindView(R.id.amount_edit_text)
     public EditText amountEditText;
-    @BindView(R.Ids.edit_iv)
+    @BindView(R.id.edit_iv)
     public ImageView editImageView;
-    @BindView(R.Ids.customer_pan_edit_text)
+    @BindView(R.id.customer_pan_edit_text)
     public TextView customerPanTextView;
-    @BindView(R.Ids.customer_name_edit_text_)
+    @BindView(R.id.customer_name_edit_text_)
     public TextView payersNameTextView;
 
-    @BindView(R.Ids.total_amount_text_view)
+    @BindView(R.id.total_amount_text_view)
     public TextView totalAmountTextView;
-    @BindView(R.Ids.radio_button_1month)
+    @BindView(R.id.radio_button_1month)
     public RadioButton radioButton1month;
-    @BindView(R.Ids.radio_button_2month)
+    @BindView(R.id.radio_button_2month)
     public RadioButton radioButton2month;
-    @BindView(R.Ids.radio_button_3month)
+    @BindView(R.id.radio_button_3month)
     public RadioButton radioButton3month;
-    @BindView(R.Ids.dueDate1)
+    @BindView(R.id.dueDate1)
     public TextView dueDate1;
-    @BindView(R.Ids.dueDate2)
+    @BindView(R.id.dueDate2)
     public TextView dueDate2;
-    @BindView(R.Ids.dueDate3)
+    @BindView(R.id.dueDate3)
     public TextView dueDate3;
-    @BindView(R.Ids.duePeriod1)
+    @BindView(R.id.duePeriod1)
     public TextView duePeriod1;
-    @BindView(R.Ids.duePeriod2)
+    @BindView(R.id.duePeriod2)
     public TextView duePeriod2;
-    @BindView(R.Ids.duePeriod3)
+    @BindView(R.id.duePeriod3)
     public TextView duePeriod3;
-    @BindView(R.Ids.total_amount_error_view)
+    @BindView(R.id.total_amount_error_view)
     public TextView errorView;
-    @BindView(R.Ids.consumer_fetch_bill_recycler_view)
+    @BindView(R.id.consumer_fetch_bill_recycler_view)
     public RecyclerView billDetailsRecyclerView;
-    @BindView(R.Ids.payableContainer)
+    @BindView(R.id.payableContainer)
     public LinearLayout payableContainer;
-    @BindView(R.Ids.llWB)
+    @BindView(R.id.llWB)
     public LinearLayout llWB;
 
     private String walletType;
@@ -173,7 +173,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_generic_bill_details);
+        setTransactionLayout(R.layout.activity_generic_bill_details);
         ButterKnife.bind(this);
         initUIComponents();
         setViewOnUi();
@@ -199,9 +199,9 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                 llWB.setVisibility(View.VISIBLE);
                 // The split list must hold at least three entries, or List.get throws
                 // IndexOutOfBoundsException. Radio buttons 1 to 3 map to indices 0 to 2.
-                radioButton1month.setText(getString(R.Strings.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(0).getAmount());
-                radioButton2month.setText(getString(R.Strings.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(1).getAmount());
-                radioButton3month.setText(getString(R.Strings.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(2).getAmount());
+                radioButton1month.setText(getString(R.string.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(0).getAmount());
+                radioButton2month.setText(getString(R.string.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(1).getAmount());
+                radioButton3month.setText(getString(R.string.rupees_symbol)+" "+billDetailsModel.getSplitedAmountList().get(2).getAmount());
 
                 dueDate1.setText(billDetailsModel.getSplitedAmountList().get(0).getDueDate());
                 dueDate2.setText(billDetailsModel.getSplitedAmountList().get(1).getDueDate());
@@ -220,11 +220,11 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                 llWB.setVisibility(View.GONE);
             }
         }
-        actionButton.setText(getString(R.Strings.proceed_button));
-        showPartnerLogo(R.Drawables.ic_bbps_horizontal_logo);
+        actionButton.setText(getString(R.string.proceed_button));
+        showPartnerLogo(R.drawable.ic_bbps_horizontal_logo);
 
         // Selecting a radio button fills in the matching split amount
-        final RadioGroup radio = (RadioGroup) findViewById(R.Ids.radio_group_button);
+        final RadioGroup radio = (RadioGroup) findViewById(R.id.radio_group_button);
         // Maps a radio button's position in the group to the index in the split list, so the first
         // three children must stay in list order. Clearing the check gives no child, so index -1
         // matches no case and the amount is left as it was.
@@ -364,15 +364,15 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         if (isEnabled) {
             actionButton.setEnabled(true);
             actionButton
-                    .setTextColor(getResources().getColor(R.Colors.white));
+                    .setTextColor(getResources().getColor(R.color.white));
             actionButton
-                    .setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+                    .setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         } else {
             actionButton.setEnabled(false);
             actionButton
-                    .setTextColor(getResources().getColor(R.Colors.white));
+                    .setTextColor(getResources().getColor(R.color.white));
             actionButton
-                    .setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                    .setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         }
     }
 
@@ -420,7 +420,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + " and Rs."
                                     + ModelsUtils.parseAmountWOSepereter(String
                                     .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
                     toggleActionButtonState(false);
                 } else if (value > maxPaymentAllowed && value <= 49999) {
                     updateErrorView(
@@ -430,7 +430,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + " and Rs."
                                     + ModelsUtils.parseAmountWOSepereter(String
                                     .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
                     toggleActionButtonState(false);
                     payersNameTextView.setVisibility(View.GONE);
                     customerPanTextView.setVisibility(View.GONE);
@@ -442,7 +442,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + " and Rs."
                                     + ModelsUtils.parseAmountWOSepereter(String
                                     .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
                     toggleActionButtonState(false);
                     payersNameTextView.setVisibility(View.GONE);
                     customerPanTextView.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                 }else if (value > 49999.0) {
                     // Above 49999 the payer name and PAN fields are shown. Proceed is enabled only
                     // when both hold text, and both are read before being shown.
-                    updateErrorView(getString(R.Strings.enter_equal_less_amount, String.format(Locale.ENGLISH, "%.2f", 49999D)), R.Colors.common_red);
+                    updateErrorView(getString(R.string.enter_equal_less_amount, String.format(Locale.ENGLISH, "%.2f", 49999D)), R.color.common_red);
                     toggleActionButtonState(false);
                     String pantx=customerPanTextView.getText().toString();
                     String nametx=payersNameTextView.getText().toString();
@@ -477,7 +477,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + " and Rs."
                                     + ModelsUtils.parseAmountWOSepereter(String
                                     .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
                 }
                 else {
                     toggleActionButtonState(true);
@@ -493,7 +493,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                         + ModelsUtils
                                         .parseAmountWOSepereter(String
                                                 .valueOf(maxPaymentAllowed)),
-                                R.Colors.dravivo_color_primary);
+                                R.color.dravivo_color_primary);
                     }
                 }
 
@@ -508,7 +508,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + " and Rs."
                                     + ModelsUtils.parseAmountWOSepereter(String
                                     .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
                     toggleActionButtonState(false);
                 } else {
                     toggleActionButtonState(true);
@@ -540,7 +540,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         if (isQuickpayBiller) {
             toggleActionButtonState(false);
 
-            LinearLayout amountContainer = (LinearLayout) findViewById(R.Ids.payableContainer);
+            LinearLayout amountContainer = (LinearLayout) findViewById(R.id.payableContainer);
             RelativeLayout.LayoutParams paramsX = (RelativeLayout.LayoutParams) amountContainer.getLayoutParams();
             paramsX.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
             paramsX.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -680,7 +680,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                         + " and Rs."
                         + ModelsUtils.parseAmountWOSepereter(billDetailsModel
                         .getTransactionAmount().getMaxPaymentAllowed()),
-                R.Colors.color_primary);
+                R.color.color_primary);
     }
 
     /**
@@ -755,7 +755,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                                     + ModelsUtils
                                     .parseAmountWOSepereter(String
                                             .valueOf(maxPaymentAllowed)),
-                            R.Colors.common_red);
+                            R.color.common_red);
 
                 }
 
@@ -818,11 +818,11 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
-        dialog.setContentView(R.Layouts.bill_confim_dialog);
+        dialog.setContentView(R.layout.bill_confim_dialog);
 
-        TextView billAmount = (TextView) dialog.findViewById(R.Ids.amount_value);
-        TextView charges = (TextView) dialog.findViewById(R.Ids.charge_value);
-        TextView amountToCollect = (TextView) dialog.findViewById(R.Ids.collectable_amount_txt);
+        TextView billAmount = (TextView) dialog.findViewById(R.id.amount_value);
+        TextView charges = (TextView) dialog.findViewById(R.id.charge_value);
+        TextView amountToCollect = (TextView) dialog.findViewById(R.id.collectable_amount_txt);
 
         // Falls back to the bill amount when the entered amount can't be parsed
         double amount = 0.0;
@@ -846,9 +846,9 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         totalPayableAmount = amount;
         billAmount.setText(ModelsUtils.parseAmountWOSepereter(String.valueOf(amount)));
         charges.setText(ModelsUtils.parseAmountWOSepereter(String.valueOf(charge)));
-        amountToCollect.setText(getString(R.Strings.rupees, ModelsUtils.parseAmountWOSepereter(String.valueOf(collectableAmount))));
+        amountToCollect.setText(getString(R.string.rupees, ModelsUtils.parseAmountWOSepereter(String.valueOf(collectableAmount))));
 
-        TextView confim = (TextView) dialog.findViewById(R.Ids.submit_text);
+        TextView confim = (TextView) dialog.findViewById(R.id.submit_text);
         confim.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -857,7 +857,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
             }
         });
 
-        TextView cancel = (TextView) dialog.findViewById(R.Ids.cancel_txt);
+        TextView cancel = (TextView) dialog.findViewById(R.id.cancel_txt);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -954,7 +954,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                     // Session expiry is detected by comparing the message with a string resource.
                     // On a match the user is logged out.
                     if (responseStatus.getMessage().equalsIgnoreCase(
-                            getString(R.Strings.sesssion_expired))) {
+                            getString(R.string.sesssion_expired))) {
                         sessionExpireRedirectToLoginScreen();
                     } else {
                         UXUtils.showMessage(this, responseStatus.getMessage());
@@ -998,7 +998,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                 };
 
         UXUtils.showDialog(this, "Alert", "Failed to fetch bill details. Would you like to retry?",
-                false, R.Strings.retry_caps, onRetryClickListener, R.Strings.cancel_caps,
+                false, R.string.retry_caps, onRetryClickListener, R.string.cancel_caps,
                 onCancelClickListener);
 
     }
@@ -1034,7 +1034,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                     .getBillDetail().getTransactionAmount().getValue());
 
             billDetailsModel
-                    .addInto("Charges", getString(R.Strings.rupees, fetchBillDetailsResponse
+                    .addInto("Charges", getString(R.string.rupees, fetchBillDetailsResponse
                             .getBillDetail().getCharges()));
         }
     }
@@ -1111,7 +1111,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
 
         PayBillRequest.DepositorDetails depositorDetails =
                 new PayBillRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         // The depositor name and PAN are read from their fields even when hidden, so they may be
         // empty.
         depositorDetails.setDepositorIdValue(billDetailsModel.getPayerMobileNumber());
@@ -1153,7 +1153,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         PayBillRequest payBillRequestObject = new PayBillRequest(payBillRequest);
         // An offline check returns before the result screen opens, so no call is made.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            UXUtils.showMessage(this, getString(R.Strings.no_internet_connectivity_message));
+            UXUtils.showMessage(this, getString(R.string.no_internet_connectivity_message));
             return;
         }
         try {

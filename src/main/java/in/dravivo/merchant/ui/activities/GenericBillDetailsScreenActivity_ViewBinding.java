@@ -35,26 +35,26 @@ public class GenericBillDetailsScreenActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field name appears only in the error message when a lookup fails.
-        target.billDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.Ids.consumer_fetch_bill_recycler_view, "field 'billDetailsRecyclerView'", RecyclerView.class);
-        target.payableContainer = Utils.findRequiredViewAsType(source, R.Ids.payableContainer, "field 'payableContainer'", LinearLayout.class);
-        target.amountEditText = Utils.findRequiredViewAsType(source, R.Ids.amount_edit_text, "field 'amountEditText'", EditText.class);
-        target.llWB = Utils.findRequiredViewAsType(source, R.Ids.llWB, "field 'llWB'", LinearLayout.class);
-        target.editImageView = Utils.findRequiredViewAsType(source, R.Ids.edit_iv, "field 'editImageView'", ImageView.class);
-        target.errorView = Utils.findRequiredViewAsType(source, R.Ids.total_amount_error_view, "field 'errorView'", TextView.class);
-        target.duePeriod1 = Utils.findRequiredViewAsType(source, R.Ids.duePeriod1, "field 'duePeriod1'", TextView.class);
-        target.duePeriod2 = Utils.findRequiredViewAsType(source, R.Ids.duePeriod2, "field 'duePeriod2'", TextView.class);
-        target.duePeriod3 = Utils.findRequiredViewAsType(source, R.Ids.duePeriod3, "field 'duePeriod3'", TextView.class);
-        target.dueDate1 = Utils.findRequiredViewAsType(source, R.Ids.dueDate1, "field 'dueDate1'", TextView.class);
-        target.dueDate2 = Utils.findRequiredViewAsType(source, R.Ids.dueDate2, "field 'dueDate2'", TextView.class);
-        target.dueDate3 = Utils.findRequiredViewAsType(source, R.Ids.dueDate3, "field 'dueDate3'", TextView.class);
-        target.totalAmountTextView = Utils.findRequiredViewAsType(source, R.Ids.total_amount_text_view, "field 'totalAmountTextView'", TextView.class);
+        target.billDetailsRecyclerView = Utils.findRequiredViewAsType(source, R.id.consumer_fetch_bill_recycler_view, "field 'billDetailsRecyclerView'", RecyclerView.class);
+        target.payableContainer = Utils.findRequiredViewAsType(source, R.id.payableContainer, "field 'payableContainer'", LinearLayout.class);
+        target.amountEditText = Utils.findRequiredViewAsType(source, R.id.amount_edit_text, "field 'amountEditText'", EditText.class);
+        target.llWB = Utils.findRequiredViewAsType(source, R.id.llWB, "field 'llWB'", LinearLayout.class);
+        target.editImageView = Utils.findRequiredViewAsType(source, R.id.edit_iv, "field 'editImageView'", ImageView.class);
+        target.errorView = Utils.findRequiredViewAsType(source, R.id.total_amount_error_view, "field 'errorView'", TextView.class);
+        target.duePeriod1 = Utils.findRequiredViewAsType(source, R.id.duePeriod1, "field 'duePeriod1'", TextView.class);
+        target.duePeriod2 = Utils.findRequiredViewAsType(source, R.id.duePeriod2, "field 'duePeriod2'", TextView.class);
+        target.duePeriod3 = Utils.findRequiredViewAsType(source, R.id.duePeriod3, "field 'duePeriod3'", TextView.class);
+        target.dueDate1 = Utils.findRequiredViewAsType(source, R.id.dueDate1, "field 'dueDate1'", TextView.class);
+        target.dueDate2 = Utils.findRequiredViewAsType(source, R.id.dueDate2, "field 'dueDate2'", TextView.class);
+        target.dueDate3 = Utils.findRequiredViewAsType(source, R.id.dueDate3, "field 'dueDate3'", TextView.class);
+        target.totalAmountTextView = Utils.findRequiredViewAsType(source, R.id.total_amount_text_view, "field 'totalAmountTextView'", TextView.class);
         // The id names an edit text but the field is typed TextView. An EditText passes the type
         // check because it extends TextView.
-        target.customerPanTextView = Utils.findRequiredViewAsType(source, R.Ids.customer_pan_edit_text, "field 'customerPanTextView'", TextView.class);
-        target.payersNameTextView = Utils.findRequiredViewAsType(source, R.Ids.customer_name_edit_text_, "field 'payersNameTextView'", TextView.class);
-        target.radioButton1month = Utils.findRequiredViewAsType(source, R.Ids.radio_button_1month, "field 'radioButton1month'", RadioButton.class);
-        target.radioButton2month = Utils.findRequiredViewAsType(source, R.Ids.radio_button_2month, "field 'radioButton2month'", RadioButton.class);
-        target.radioButton3month = Utils.findRequiredViewAsType(source, R.Ids.radio_button_3month, "field 'radioButton3month'", RadioButton.class);
+        target.customerPanTextView = Utils.findRequiredViewAsType(source, R.id.customer_pan_edit_text, "field 'customerPanTextView'", TextView.class);
+        target.payersNameTextView = Utils.findRequiredViewAsType(source, R.id.customer_name_edit_text_, "field 'payersNameTextView'", TextView.class);
+        target.radioButton1month = Utils.findRequiredViewAsType(source, R.id.radio_button_1month, "field 'radioButton1month'", RadioButton.class);
+        target.radioButton2month = Utils.findRequiredViewAsType(source, R.id.radio_button_2month, "field 'radioButton2month'", RadioButton.class);
+        target.radioButton3month = Utils.findRequiredViewAsType(source, R.id.radio_button_3month, "field 'radioButton3month'", RadioButton.class);
     }
 
     /**

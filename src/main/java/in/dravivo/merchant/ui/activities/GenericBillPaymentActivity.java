@@ -73,43 +73,43 @@ public class GenericBillPaymentActivity extends TransactionActivity {
      */
     public static final String BUNDLE_BILLER_CATEGORY = "bundle_biller_category";
 
-    @BindView(R.Ids.customer_mobile_number_edit_text)
+    @BindView(R.id.customer_mobile_number_edit_text)
     public EditText customerMobileNumber;
-    @BindView(R.Ids.customer_name_edit_text)
+    @BindView(R.id.customer_name_edit_text)
     public EditText customerName;
 
-    @BindView(R.Ids.customer_history_list_recycler_view)
+    @BindView(R.id.customer_history_list_recycler_view)
     public RecyclerView customerHistoryListRecyclerView;
 
-    @BindView(R.Ids.text_pay_new_bills)
+    @BindView(R.id.text_pay_new_bills)
     public TextView textPayNewBills;
 
-    @BindView(R.Ids.recent_paid_bills)
+    @BindView(R.id.recent_paid_bills)
     public TextView textRecentBills;
 
-    @BindView(R.Ids.or_text_view)
+    @BindView(R.id.or_text_view)
     public TextView textOrBills;
 
-    @BindView(R.Ids.biller_list_spinner)
+    @BindView(R.id.biller_list_spinner)
     public Spinner billerSpinner;
 
-    @BindView(R.Ids.spinner_card_view)
+    @BindView(R.id.spinner_card_view)
     public CardView spinnerContainerCardView;
 
-    @BindView(R.Ids.view)
+    @BindView(R.id.view)
     public View view;
 
 
-    @BindView(R.Ids.liner_layout_card_view_container)
+    @BindView(R.id.liner_layout_card_view_container)
     public LinearLayout linerLayoutContainer;
 
-    @BindView(R.Ids.spinner_container_relative_layout)
+    @BindView(R.id.spinner_container_relative_layout)
     public RelativeLayout spinnerLayoutContainer;
 
-    @BindView(R.Ids.spinner_hint)
+    @BindView(R.id.spinner_hint)
     public TextView spinnerHint;
 
-    @BindView(R.Ids.rv_input_params)
+    @BindView(R.id.rv_input_params)
     public RecyclerView inputParamsRecyclerView;
 
     private BillerCategoryEntity mBillerCategory;
@@ -224,15 +224,15 @@ public class GenericBillPaymentActivity extends TransactionActivity {
         if (mobileNumber.length() == 0 || mobileNumber.startsWith("0") || mobileNumber.startsWith("1") ||
                 mobileNumber.startsWith("2") || mobileNumber.startsWith("3") || mobileNumber.startsWith("4")
                 || mobileNumber.startsWith("5") || mobileNumber.length() < 10) {
-            ModelsUtils.showError(customerMobileNumber, getString(R.Strings.please_enter_10_digit_mob_number));
+            ModelsUtils.showError(customerMobileNumber, getString(R.string.please_enter_10_digit_mob_number));
             return false;
         } else if (TextUtils.isEmpty(mobileNumber) ||
                 !ModelsUtils.isValidNumber(mobileNumber) || !TextUtils.isDigitsOnly(mobileNumber)) {
-            ModelsUtils.showError(customerMobileNumber, getString(R.Strings.please_enter_payer_mob_number));
+            ModelsUtils.showError(customerMobileNumber, getString(R.string.please_enter_payer_mob_number));
             return false;
         }
         else if (mobileNumber.equalsIgnoreCase(AppPreferences.getInstance(this).getMobile(this))){
-            ModelsUtils.showError(customerMobileNumber, getString(R.Strings.please_enter_payer_mob_number));
+            ModelsUtils.showError(customerMobileNumber, getString(R.string.please_enter_payer_mob_number));
             return false;
         }
         return true;
@@ -327,7 +327,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind resolves the @BindView fields.
         // setLayoutOnUiForPayBillers uses those fields, so it must come after the bind.
-        setTransactionLayout(R.Layouts.activity_generic_bill_payment);
+        setTransactionLayout(R.layout.activity_generic_bill_payment);
         ButterKnife.bind(this);
         setLayoutOnUiForPayBillers();
 
@@ -358,15 +358,15 @@ public class GenericBillPaymentActivity extends TransactionActivity {
         // This must run before fetchBills, which reads the category code. The title falls back to
         // a generic string when no category was passed.
         mBillerCategory = getIntent().getParcelableExtra(BUNDLE_BILLER_CATEGORY);
-        showPartnerLogo(R.Drawables.ic_bbps_horizontal_logo);
+        showPartnerLogo(R.drawable.ic_bbps_horizontal_logo);
         toggleActionButtonState(false);
         addMobileTextWatcher();
         fetchBills();
-        setActionButtonText(R.Strings.proceed_button);
+        setActionButtonText(R.string.proceed_button);
         if (mBillerCategory != null)
             setTitle(mBillerCategory.getCategoryName());
         else
-            setTitle(R.Strings.bill_payment);
+            setTitle(R.string.bill_payment);
 
         textPayNewBills.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -475,7 +475,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
 
                 if (failedBillDetailsResponse.getBillDetail() != null && failedBillDetailsResponse.getBillDetail().getStatus().equalsIgnoreCase("RETRY")) {
                     showRetryAlert(failedBillDetailsResponse.getBillDetail().getSessionId());
-                } else if (billerDetailResponseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                } else if (billerDetailResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     sessionExpireRedirectToLoginScreen();
                 } else {
                     UXUtils.showMessage(this, billerDetailResponseStatus.getMessage());
@@ -496,12 +496,12 @@ public class GenericBillPaymentActivity extends TransactionActivity {
      * whole form back to mobile entry.
      */
     private void showRetryAlert(String sessionId) {
-        UXUtils.showDialog(this, "Alert", "Failed to fetch bill details. Would you like to retry?", false, R.Strings.retry_caps,
+        UXUtils.showDialog(this, "Alert", "Failed to fetch bill details. Would you like to retry?", false, R.string.retry_caps,
                 (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     fetchBillDetails(sessionId);
                 },
-                R.Strings.cancel_caps,
+                R.string.cancel_caps,
                 (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     resetAndClearForm();
@@ -667,7 +667,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
                 billDetailsModel.addInto("Bill Date", billDetailsResponse.getBillDetail().getBillDate());
                 billDetailsModel.addInto("Due Date", billDetailsResponse.getBillDetail().getDueDate());
                 billDetailsModel.addInto("Bill Amount", billDetailsResponse.getBillDetail().getTransactionAmount().getValue());
-                billDetailsModel.addInto("Charges", this.getString(R.Strings.rupees, billDetailsResponse.getBillDetail().getCharges()));
+                billDetailsModel.addInto("Charges", this.getString(R.string.rupees, billDetailsResponse.getBillDetail().getCharges()));
             }
 
         }
@@ -711,7 +711,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
                 FetchBillerResponse billerResponse = new Gson().fromJson(event.getResponse(), FetchBillerResponse.class);
 
                 ResponseStatus billerResponseStatus = billerResponse.getResponseStatus();
-                if (billerResponseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (billerResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     sessionExpireRedirectToLoginScreen();
                 } else {
                     handleNoCustomerDataFoundCase();
@@ -805,7 +805,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
                 FetchBillerResponse billerResponse = new Gson().fromJson(event.getResponse(), FetchBillerResponse.class);
 
                 ResponseStatus billerResponseStatus = billerResponse.getResponseStatus();
-                if (billerResponseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (billerResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     sessionExpireRedirectToLoginScreen();
                 }
                 break;
@@ -827,12 +827,12 @@ public class GenericBillPaymentActivity extends TransactionActivity {
     public void toggleActionButtonState(boolean isEnabled) {
         if (isEnabled) {
             actionButton.setEnabled(true);
-            actionButton.setTextColor(getResources().getColor(R.Colors.white));
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setTextColor(getResources().getColor(R.color.white));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         } else {
             actionButton.setEnabled(false);
-            actionButton.setTextColor(getResources().getColor(R.Colors.white));
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+            actionButton.setTextColor(getResources().getColor(R.color.white));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         }
     }
 
@@ -878,10 +878,10 @@ public class GenericBillPaymentActivity extends TransactionActivity {
         // The message set here replaces the one applyValidation has just shown.
         if (!applyValidation()) {
             ModelsUtils.showError(customerMobileNumber,
-                    getString(R.Strings.please_enter_10_digit_mob_number));
+                    getString(R.string.please_enter_10_digit_mob_number));
             return;
         } else if (TextUtils.isEmpty(consumerName) || consumerName.length() < 3) {
-            ModelsUtils.showError(customerName, getString(R.Strings.please_enter_payer_name));
+            ModelsUtils.showError(customerName, getString(R.string.please_enter_payer_name));
             return;
         }
 
@@ -1189,7 +1189,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
         @NonNull
         @Override
         public InputParamViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.Layouts.bill_payment_row, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.bill_payment_row, parent, false);
             return new InputParamViewHolder(view);
         }
 
@@ -1199,7 +1199,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
 
             public InputParamViewHolder(@NonNull View itemView) {
                 super(itemView);
-                nameEditText = itemView.findViewById(R.Ids.name_edit_text);
+                nameEditText = itemView.findViewById(R.id.name_edit_text);
             }
 
             public static EditText nameEditTextOf(InputParamViewHolder holder) {

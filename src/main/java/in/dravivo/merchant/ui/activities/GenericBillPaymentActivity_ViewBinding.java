@@ -35,20 +35,20 @@ public class GenericBillPaymentActivity_ViewBinding implements Unbinder {
 
         // EditText here is the uicontrollibrary component, not android.widget.EditText, so the
         // layout must use that class for both customer fields.
-        target.customerName = Utils.findRequiredViewAsType(source, R.Ids.customer_name_edit_text, "field 'customerName'", EditText.class);
-        target.billerSpinner = Utils.findRequiredViewAsType(source, R.Ids.biller_list_spinner, "field 'billerSpinner'", Spinner.class);
-        target.customerMobileNumber = Utils.findRequiredViewAsType(source, R.Ids.customer_mobile_number_edit_text, "field 'customerMobileNumber'", EditText.class);
-        target.customerHistoryListRecyclerView = Utils.findRequiredViewAsType(source, R.Ids.customer_history_list_recycler_view, "field 'customerHistoryListRecyclerView'", RecyclerView.class);
-        target.inputParamsRecyclerView = Utils.findRequiredViewAsType(source, R.Ids.rv_input_params, "field 'inputParamsRecyclerView'", RecyclerView.class);
-        target.textPayNewBills = Utils.findRequiredViewAsType(source, R.Ids.text_pay_new_bills, "field 'textPayNewBills'", TextView.class);
-        target.textRecentBills = Utils.findRequiredViewAsType(source, R.Ids.recent_paid_bills, "field 'textRecentBills'", TextView.class);
-        target.textOrBills = Utils.findRequiredViewAsType(source, R.Ids.or_text_view, "field 'textOrBills'", TextView.class);
-        target.spinnerHint = Utils.findRequiredViewAsType(source, R.Ids.spinner_hint, "field 'spinnerHint'", TextView.class);
-        target.linerLayoutContainer = Utils.findRequiredViewAsType(source, R.Ids.liner_layout_card_view_container, "field 'linerLayoutContainer'", LinearLayout.class);
-        target.spinnerLayoutContainer = Utils.findRequiredViewAsType(source, R.Ids.spinner_container_relative_layout, "field 'spinnerLayoutContainer'", RelativeLayout.class);
-        target.spinnerContainerCardView = Utils.findRequiredViewAsType(source, R.Ids.spinner_card_view, "field 'spinnerContainerCardView'", CardView.class);
+        target.customerName = Utils.findRequiredViewAsType(source, R.id.customer_name_edit_text, "field 'customerName'", EditText.class);
+        target.billerSpinner = Utils.findRequiredViewAsType(source, R.id.biller_list_spinner, "field 'billerSpinner'", Spinner.class);
+        target.customerMobileNumber = Utils.findRequiredViewAsType(source, R.id.customer_mobile_number_edit_text, "field 'customerMobileNumber'", EditText.class);
+        target.customerHistoryListRecyclerView = Utils.findRequiredViewAsType(source, R.id.customer_history_list_recycler_view, "field 'customerHistoryListRecyclerView'", RecyclerView.class);
+        target.inputParamsRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_input_params, "field 'inputParamsRecyclerView'", RecyclerView.class);
+        target.textPayNewBills = Utils.findRequiredViewAsType(source, R.id.text_pay_new_bills, "field 'textPayNewBills'", TextView.class);
+        target.textRecentBills = Utils.findRequiredViewAsType(source, R.id.recent_paid_bills, "field 'textRecentBills'", TextView.class);
+        target.textOrBills = Utils.findRequiredViewAsType(source, R.id.or_text_view, "field 'textOrBills'", TextView.class);
+        target.spinnerHint = Utils.findRequiredViewAsType(source, R.id.spinner_hint, "field 'spinnerHint'", TextView.class);
+        target.linerLayoutContainer = Utils.findRequiredViewAsType(source, R.id.liner_layout_card_view_container, "field 'linerLayoutContainer'", LinearLayout.class);
+        target.spinnerLayoutContainer = Utils.findRequiredViewAsType(source, R.id.spinner_container_relative_layout, "field 'spinnerLayoutContainer'", RelativeLayout.class);
+        target.spinnerContainerCardView = Utils.findRequiredViewAsType(source, R.id.spinner_card_view, "field 'spinnerContainerCardView'", CardView.class);
         // Bound without a type check, so any View with this id is accepted.
-        target.view = Utils.findRequiredView(source, R.Ids.view, "field 'view'");
+        target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
     }
 
     @CallSuper

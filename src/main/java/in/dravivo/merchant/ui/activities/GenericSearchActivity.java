@@ -45,11 +45,11 @@ public class GenericSearchActivity extends AppCompatActivity implements OnItemSe
   public static String PARTNER_ID = "partner_id";
   public static String SELECTED_OBJECT = "selected_object";
 
-  @BindView(R.Ids.btn_back) public ImageView ivBack;
+  @BindView(R.id.btn_back) public ImageView ivBack;
 
-  @BindView(R.Ids.rv_bank_search) public RecyclerView rvBankSearch;
+  @BindView(R.id.rv_bank_search) public RecyclerView rvBankSearch;
 
-  @BindView(R.Ids.et_search) public EditText etSearch;
+  @BindView(R.id.et_search) public EditText etSearch;
 
   private String type;
 
@@ -142,8 +142,8 @@ public class GenericSearchActivity extends AppCompatActivity implements OnItemSe
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The theme must be set before the layout is inflated for it to apply to the views.
-    setTheme(R.Styles.UIAppTheme_NoActionbar);
-    setContentView(R.Layouts.activity_generic_search_layout);
+    setTheme(R.style.UIAppTheme_NoActionbar);
+    setContentView(R.layout.activity_generic_search_layout);
     // Binding needs the inflated layout. The steps after it keep this order: extras, then data,
     // then adapter, then the listener that uses the adapter.
     ButterKnife.bind(this);

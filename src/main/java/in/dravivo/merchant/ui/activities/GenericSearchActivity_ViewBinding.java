@@ -27,9 +27,9 @@ public class GenericSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the view is missing or of another type.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.Ids.btn_back, "field 'ivBack'", ImageView.class);
-    target.rvBankSearch = Utils.findRequiredViewAsType(source, R.Ids.rv_bank_search, "field 'rvBankSearch'", RecyclerView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, R.Ids.et_search, "field 'etSearch'", EditText.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'ivBack'", ImageView.class);
+    target.rvBankSearch = Utils.findRequiredViewAsType(source, R.id.rv_bank_search, "field 'rvBankSearch'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
   }
 
   @Override

@@ -145,7 +145,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
 
         BuyGoldPayRequest.Request payRequest = new BuyGoldPayRequest.Request();
         payRequest.setTransactingWalletType(walletType);
-        payRequest.setChannel(getString(R.Strings.agent_app));
+        payRequest.setChannel(getString(R.string.agent_app));
         payRequest.setPartnerId("MMTC");
         payRequest.setOperationMode("SELF");
         payRequest.setTransactionType("PURCHASE");
@@ -218,8 +218,8 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
      * IMAGES must be set before this runs, because the page count is read from it.
      */
     private void init() {
-        mPager = (ViewPager) findViewById(R.Ids.pager);
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.Ids.indicator);
+        mPager = (ViewPager) findViewById(R.id.pager);
+        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         float density = getResources().getDisplayMetrics().density;
         indicator.setRadius(5 * density);
@@ -315,7 +315,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
                 UXUtils.showMessage(this, goldResponseStatus.getMessage());
                 // Session expiry is detected by matching the message text against the string
                 // resource. A match clears user data and returns to login.
-                if (goldResponseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (goldResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -367,8 +367,8 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
 
     public void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     @Override
@@ -467,22 +467,22 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.gold_item_details_ui);
+        setTransactionLayout(R.layout.gold_item_details_ui);
         setTitle("item details");
-        mGoldDesc = (TextView) findViewById(R.Ids.gold_desc);
-        mNotServicableText = (TextView) findViewById(R.Ids.servicble_text);
-        linearLayout = (LinearLayout) findViewById(R.Ids.minus_plus_layout);
-        mSliderLayout = (LinearLayout) findViewById(R.Ids.sliderbar_layout);
-        mConfirmLayout = (LinearLayout) findViewById(R.Ids.confrm_gold);
-        mGoldPrice = (TextView) findViewById(R.Ids.rupee);
-        mMinus = (TextView) findViewById(R.Ids.minus);
-        mPlus = (TextView) findViewById(R.Ids.plus);
-        confrm_gold_image = (ImageView) findViewById(R.Ids.image_confrm_screen_gold);
-        confrmGoldDesc = (TextView) findViewById(R.Ids.confrm_gold_desc);
-        confrmGoldRupee = (TextView) findViewById(R.Ids.confrm_gold_rupee);
-        confrmGoldAdress = (TextView) findViewById(R.Ids.confrm_gold_adress_text);
-        confrmGoldItem = (TextView) findViewById(R.Ids.confrm_gold_quantity);
-        tv = (TextView) findViewById(R.Ids.tvv);
+        mGoldDesc = (TextView) findViewById(R.id.gold_desc);
+        mNotServicableText = (TextView) findViewById(R.id.servicble_text);
+        linearLayout = (LinearLayout) findViewById(R.id.minus_plus_layout);
+        mSliderLayout = (LinearLayout) findViewById(R.id.sliderbar_layout);
+        mConfirmLayout = (LinearLayout) findViewById(R.id.confrm_gold);
+        mGoldPrice = (TextView) findViewById(R.id.rupee);
+        mMinus = (TextView) findViewById(R.id.minus);
+        mPlus = (TextView) findViewById(R.id.plus);
+        confrm_gold_image = (ImageView) findViewById(R.id.image_confrm_screen_gold);
+        confrmGoldDesc = (TextView) findViewById(R.id.confrm_gold_desc);
+        confrmGoldRupee = (TextView) findViewById(R.id.confrm_gold_rupee);
+        confrmGoldAdress = (TextView) findViewById(R.id.confrm_gold_adress_text);
+        confrmGoldItem = (TextView) findViewById(R.id.confrm_gold_quantity);
+        tv = (TextView) findViewById(R.id.tvv);
         Intent intent = getIntent();
         if (intent != null) {
 
@@ -533,7 +533,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
                 // exactly 50000, so the count goes back to 3.
                 if (price != null && (total * Float.parseFloat(price)) >= 50000) {
                     // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), getString(R.Strings.gold_price_limit), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.gold_price_limit), 1).show();
                     total = --value;
                     tv.setText(String.valueOf(total));
                 }

@@ -24,8 +24,8 @@ public class GoldRetailerCongratulationsScreen extends AppCompatActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.kyc_success);
-        mGetStartedBtn = (Button) findViewById(R.Ids.get_started_btn);
+        setContentView(R.layout.kyc_success);
+        mGetStartedBtn = (Button) findViewById(R.id.get_started_btn);
         mGetStartedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -39,8 +39,8 @@ public class GoldRetailerCongratulationsScreen extends AppCompatActivity  {
 
             }
         });
-        KonfettiView konfettiView = (KonfettiView) findViewById(R.Ids.viewKonfetti);
-        konfettiView.build().setColor(getResources().getColor(R.Colors.color_yellow))
+        KonfettiView konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
+        konfettiView.build().setColor(getResources().getColor(R.color.color_yellow))
                 .setPosition(0.0, 800.0)
                 .setSpeed(1f, 5f)
                 .setFadeOut(false)

@@ -55,7 +55,7 @@ public class GoldWebviewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_blank);
+        setContentView(R.layout.activity_blank);
         title = "Gold FAQ";
         url = "http://live.goldhelp.example/releases/gold/goldpointfaq.html";
         // On recreation the fragment manager restores the existing fragment under
@@ -63,7 +63,7 @@ public class GoldWebviewActivity extends BaseActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .add(R.Ids.container, GoldWebViewFragment.newInstance(url, getIntent().getBooleanExtra("REQUIRES_COOKIE", false), title),
+                    .add(R.id.container, GoldWebViewFragment.newInstance(url, getIntent().getBooleanExtra("REQUIRES_COOKIE", false), title),
                             WEBVIEW_FRAGMENT_TAG)
                     .commit();
         }

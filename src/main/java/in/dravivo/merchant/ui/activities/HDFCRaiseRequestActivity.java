@@ -106,7 +106,7 @@ public class HDFCRaiseRequestActivity extends TransactionActivity {
                 } else {
                     // When offline, no ticket is sent and the form stays open with its input, so
                     // the user can press the button again.
-                    UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                    UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
                 }
             } else {
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -114,7 +114,7 @@ public class HDFCRaiseRequestActivity extends TransactionActivity {
                             createTicketWithAttachmentsConsole(mSupportConsoleModel);
                     finish();
                 } else {
-                    UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                    UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
                 }
             }
         } catch (IOException ignored) {
@@ -140,10 +140,10 @@ public class HDFCRaiseRequestActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_hdfcraise_request);
-        Button btnRaiseRequest = (Button) findViewById(R.Ids.btnRaiseRequest);
-        editTextMail = (EditText) findViewById(R.Ids.et_email);
-        editDescription = (EditText) findViewById(R.Ids.et_description);
+        setTransactionLayout(R.layout.activity_hdfcraise_request);
+        Button btnRaiseRequest = (Button) findViewById(R.id.btnRaiseRequest);
+        editTextMail = (EditText) findViewById(R.id.et_email);
+        editDescription = (EditText) findViewById(R.id.et_description);
         setTitle("Submit support request");
         btnRaiseRequest.setOnClickListener(view -> {
             email = editTextMail.getText().toString().trim();

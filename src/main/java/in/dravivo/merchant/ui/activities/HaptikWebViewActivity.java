@@ -42,10 +42,10 @@ import unnamed.DeviceUtils;
  */
 public class HaptikWebViewActivity extends AppCompatActivity {
 
-    @BindView(R.Ids.webview)
+    @BindView(R.id.webview)
     public WebView webView;
 
-    @BindView(R.Ids.progressBar)
+    @BindView(R.id.progressBar)
     public ProgressBar mProgressbar;
 
     private ValueCallback<Uri> mUploadMessage;
@@ -75,7 +75,7 @@ public class HaptikWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.web_view_ui);
+        setContentView(R.layout.web_view_ui);
 
         ButterKnife.bind(this);
 

@@ -27,8 +27,8 @@ public class HaptikWebViewActivity_ViewBinding implements Unbinder {
 
     // Throws when the view is missing or of the wrong type; the quoted field name is used in that
     // message.
-    target.webView = Utils.findRequiredViewAsType(source, R.Ids.webview, "field 'webView'", WebView.class);
-    target.mProgressbar = Utils.findRequiredViewAsType(source, R.Ids.progressBar, "field 'mProgressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.mProgressbar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'mProgressbar'", ProgressBar.class);
   }
 
   @Override

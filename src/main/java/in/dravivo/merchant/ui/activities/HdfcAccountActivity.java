@@ -55,7 +55,7 @@ public class HdfcAccountActivity extends AppCompatActivity {
                 APIManager.getInstance(this, AppPreferences.getInstance(HdfcAccountActivity.this).getMobileNumber(this))
                         .fetchAccessTokenFromHdfc(accessTokenFromHdfcRequest);
             } else {
-                UXUtils.showMessage(this, getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(this, getString(R.string.no_internet_connectivity));
             }
 
         } catch (IOException ignored) {
@@ -66,7 +66,7 @@ public class HdfcAccountActivity extends AppCompatActivity {
     private void goToMoreSection(String url, String code) {
         String serverAdd = AppPreferences.getInstance(this).getServerAddress(this);
         String finurl;
-        String requestedUrl = getString(R.Strings.hdfc_account_services_url)+ "/" + url;
+        String requestedUrl = getString(R.string.hdfc_account_services_url)+ "/" + url;
         System.out.println("Account_______url: "+requestedUrl);
         Intent intent = new Intent(this, WebviewActivity.class);
         if (serverAdd.startsWith("https://live.payments.example") || serverAdd.startsWith(
@@ -143,14 +143,14 @@ public class HdfcAccountActivity extends AppCompatActivity {
     private void showInstallHdfcApp() {
         AlertDialog alertDialog_incentive = new AlertDialog.Builder(this).create();
         View sheetView;
-        sheetView = View.inflate(this, R.Layouts.show_hdfc_app_install, null);
+        sheetView = View.inflate(this, R.layout.show_hdfc_app_install, null);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             alertDialog_incentive.setView(sheetView);
         }
         final TextView goToLogin;
         Button gotoRegister;
-        goToLogin = sheetView.findViewById(R.Ids.dialog_cancel);
-        gotoRegister = sheetView.findViewById(R.Ids.go_to_login);
+        goToLogin = sheetView.findViewById(R.id.dialog_cancel);
+        gotoRegister = sheetView.findViewById(R.id.go_to_login);
         goToLogin.setOnClickListener(v -> {
             alertDialog_incentive.dismiss();
         });
@@ -174,31 +174,31 @@ public class HdfcAccountActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.fragment_hdfc_account);
+        setContentView(R.layout.fragment_hdfc_account);
         Bundle bundle = getIntent().getExtras();
         String code = bundle.getString("type");
         boolean isHdfcQualified =  bundle.getBoolean("isHdfcQualified", false);
-        Toolbar toolbar =  findViewById(R.Ids.toolbar);
-        Toolbar headerToolbarLayout = findViewById(R.Ids.toolbar);
+        Toolbar toolbar =  findViewById(R.id.toolbar);
+        Toolbar headerToolbarLayout = findViewById(R.id.toolbar);
         headerToolbarLayout.setVisibility(View.VISIBLE);
         setSupportActionBar(headerToolbarLayout);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        findViewById(R.Ids.dravivo_image_view).setOnClickListener(v -> {
+        findViewById(R.id.dravivo_image_view).setOnClickListener(v -> {
             onBackPressed();
         });
-        TextView textview = findViewById(R.Ids.text_tittle);
+        TextView textview = findViewById(R.id.text_tittle);
         textview.setText(code);
 
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setHomeAsUpIndicator(R.Drawables.ic_arrow_back_white);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         }
 
-        findViewById(R.Ids.iv_gyan_center).setOnClickListener(v -> {
+        findViewById(R.id.iv_gyan_center).setOnClickListener(v -> {
             Intent intent = new Intent(this, WebviewActivity.class);
-            intent.putExtra("URL", getString(R.Strings.hdfc_gyan_center_url));
+            intent.putExtra("URL", getString(R.string.hdfc_gyan_center_url));
             intent.putExtra("TITLE", "HDFC Gyan Center");
             intent.putExtra("REQUIRES_COOKIE", true);
             startActivity(intent);
@@ -209,8 +209,8 @@ public class HdfcAccountActivity extends AppCompatActivity {
                     "Institutional Savings\nAccount",
                     "Government Savings\nAccount",
                     "Beneficiary Scheme\nAccount"};
-            image = new Integer[]{R.Drawables.ic_saving_account, R.Drawables.ic_ins_ca,
-                    R.Drawables.ic_gce, R.Drawables.ic_bsa};
+            image = new Integer[]{R.drawable.ic_saving_account, R.drawable.ic_ins_ca,
+                    R.drawable.ic_gce, R.drawable.ic_bsa};
             this.code = new Integer[]{2, 1, 4, 3};
         }
 
@@ -221,12 +221,12 @@ public class HdfcAccountActivity extends AppCompatActivity {
                     "Beneficiary Scheme\nAccount",
                     "Institutional Current\nAccount",
                     "Saksham \nCurrent\nAccount"};
-            image = new Integer[]{R.Drawables.ic_ica, R.Drawables.ic_nic,
-                    R.Drawables.ic_gce, R.Drawables.ic_bsa, R.Drawables.ic_ins_ca, R.Drawables.ic_sca};
+            image = new Integer[]{R.drawable.ic_ica, R.drawable.ic_nic,
+                    R.drawable.ic_gce, R.drawable.ic_bsa, R.drawable.ic_ins_ca, R.drawable.ic_sca};
             this.code = new Integer[]{5, 6, 7, 3, 9, 11};
         }
         if (!(code.equals("Fixed Deposit") || code.equals("Recurring Deposit"))) {
-            RecyclerView rc_account = findViewById(R.Ids.rc_account);
+            RecyclerView rc_account = findViewById(R.id.rc_account);
             rc_account.setLayoutManager(new GridLayoutManager(this,
                     4));
             rc_account.setAdapter(new ItemListAdapter(title, image, new ItemListAdapter

@@ -12,7 +12,7 @@ public class HelpSupportActivity extends BaseSettingsActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setTitle(getString(R.Strings.help));
+        this.setTitle(getString(R.string.help));
     }
 
     @Override

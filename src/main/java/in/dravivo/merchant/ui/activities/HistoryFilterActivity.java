@@ -10,7 +10,7 @@ public class HistoryFilterActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_history_filter);
+        setTransactionLayout(R.layout.activity_history_filter);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             if (fetchFromAPIIfNotPresentInDB) {
                 showProgress();
             } else {
-                UXUtils.showDialog(HomeScreenActivity.this, getString(R.Strings.error), getString(R.Strings.no_transaction_available_please_contact_customer_care));
+                UXUtils.showDialog(HomeScreenActivity.this, getString(R.string.error), getString(R.string.no_transaction_available_please_contact_customer_care));
             }
         }
     }
@@ -248,8 +248,8 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
         int count = GCMDataEntityDao.getCountOfUnreadNotifications(AppPreferences.getInstance(this).getLastNotificationCheckedTime(this));
         if (notificationMenuItem != null) {
             RelativeLayout badgeLayout = (RelativeLayout) notificationMenuItem.getActionView();
-            TextView textView = (TextView) badgeLayout.findViewById(R.Ids.notification_count);
-            ImageView bellIcon = (ImageView) badgeLayout.findViewById(R.Ids.bell);
+            TextView textView = (TextView) badgeLayout.findViewById(R.id.notification_count);
+            ImageView bellIcon = (ImageView) badgeLayout.findViewById(R.id.bell);
             if (count > 0) {
                 textView.setVisibility(View.VISIBLE);
                 if (count < 10) {
@@ -259,10 +259,10 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                 } else {
                     textView.setText("99+");
                 }
-                bellIcon.setImageResource(R.Drawables.ic_notifications);
+                bellIcon.setImageResource(R.drawable.ic_notifications);
             } else {
                 textView.setVisibility(View.GONE);
-                bellIcon.setImageResource(R.Drawables.ic_notifications_none);
+                bellIcon.setImageResource(R.drawable.ic_notifications_none);
             }
             // A custom action view takes its own clicks and does not go through
             // onOptionsItemSelected, so the badge needs this listener.
@@ -294,7 +294,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                 RealmUpdateResponse rsponse = new Gson().fromJson(responseEvent.getResponseBody(), RealmUpdateResponse.class);
                 ResponseStatus result1 = rsponse.getResponseStatus();
                 UXUtils.showMessage(this, result1.getMessage());
-                if (result1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (result1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -323,7 +323,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                     UXUtils.showMessage(getApplicationContext(), result1.getMessage());
                     // Session expiry is recognised by comparing the server message, ignoring case,
                     // with the session-expired string.
-                    if (result1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (result1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                 }
@@ -337,7 +337,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
     }
 
     private void hideTickerNotificationView() {
-        accountStatusNotification = (TextView) findViewById(R.Ids.ticker_info_home_screen);
+        accountStatusNotification = (TextView) findViewById(R.id.ticker_info_home_screen);
         accountStatusNotification.setVisibility(View.GONE);
     }
 
@@ -379,7 +379,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                 GoldAgentProfileResponse rsponse = new Gson().fromJson(responseEvent.getResponseBody(), GoldAgentProfileResponse.class);
                 ResponseStatus result1 = rsponse.getResponseStatus();
                 UXUtils.showMessage(this, result1.getMessage());
-                if (result1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (result1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -403,34 +403,34 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
     private void selectItem() {
         navigating = false;
         switch (currentSelectedDrawerItem) {
-            case R.Ids.nav_home:
+            case R.id.nav_home:
                 TransactionGroupEntityDao.getTransactionGroupByWhereToShow("HOME");
                 groupType = "HOME";
                 break;
-            case R.Ids.settings:
+            case R.id.settings:
                 startActivity(new Intent(HomeScreenActivity.this, SettingsActivity.class));
                 break;
-            case R.Ids.changePIN:
+            case R.id.changePIN:
                 launchChangeMPINActivity();
                 break;
-            case R.Ids.nav_history:
+            case R.id.nav_history:
                 startActivity(new Intent(HomeScreenActivity.this, ActivityHistory.class));
                 break;
-            case R.Ids.nav_account_statement:
+            case R.id.nav_account_statement:
                 Intent accountStatementIntent = new Intent(HomeScreenActivity.this, WebviewActivity.class);
-                accountStatementIntent.putExtra("URL", getString(R.Strings.account_statement_url));
-                accountStatementIntent.putExtra("TITLE", getString(R.Strings.account_statement));
+                accountStatementIntent.putExtra("URL", getString(R.string.account_statement_url));
+                accountStatementIntent.putExtra("TITLE", getString(R.string.account_statement));
                 accountStatementIntent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(accountStatementIntent);
                 break;
-            case R.Ids.nav_contact_us:
+            case R.id.nav_contact_us:
                 Intent contactUsIntent = new Intent(HomeScreenActivity.this, WebviewActivity.class);
-                contactUsIntent.putExtra("URL", getString(R.Strings.contact_us_url));
-                contactUsIntent.putExtra("TITLE", getString(R.Strings.contact_us));
+                contactUsIntent.putExtra("URL", getString(R.string.contact_us_url));
+                contactUsIntent.putExtra("TITLE", getString(R.string.contact_us));
                 contactUsIntent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(contactUsIntent);
                 break;
-            case R.Ids.nav_Logout:
+            case R.id.nav_Logout:
                 final DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
 
                     @Override
@@ -440,20 +440,20 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                 };
                 // The logout confirmation cannot be dismissed by tapping outside, and only Yes
                 // logs out.
-                UXUtils.showDialog(HomeScreenActivity.this, getString(R.Strings.logout), getString(R.Strings.logout_confirmation_msg), false, android.R.string.yes, yesListener, android.R.string.no,
+                UXUtils.showDialog(HomeScreenActivity.this, getString(R.string.logout), getString(R.string.logout_confirmation_msg), false, android.R.string.yes, yesListener, android.R.string.no,
                         null);
                 break;
-            case R.Ids.price_tag:
+            case R.id.price_tag:
                 Intent intent = new Intent(HomeScreenActivity.this, WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.pricing_url));
-                intent.putExtra("TITLE", getString(R.Strings.pricing));
+                intent.putExtra("URL", getString(R.string.pricing_url));
+                intent.putExtra("TITLE", getString(R.string.pricing));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
                 break;
-            case R.Ids.nav_load_wallet_info:
+            case R.id.nav_load_wallet_info:
                 Intent loadWalletIntent = new Intent(HomeScreenActivity.this, WebviewActivity.class);
-                loadWalletIntent.putExtra("URL", getString(R.Strings.load_wallet_info_url));
-                loadWalletIntent.putExtra("TITLE", getString(R.Strings.load_wallet_info));
+                loadWalletIntent.putExtra("URL", getString(R.string.load_wallet_info_url));
+                loadWalletIntent.putExtra("TITLE", getString(R.string.load_wallet_info));
                 loadWalletIntent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(loadWalletIntent);
                 break;
@@ -464,23 +464,23 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
         View header = navigationView.getHeaderView(0);
         ProfileInfoEntity profileInfo = ProfileInfoEntityDao.getCurrentProfileData();
         if (null != profileInfo) {
-            TextView name = (TextView) header.findViewById(R.Ids.owner_name);
+            TextView name = (TextView) header.findViewById(R.id.owner_name);
             // The last name is appended with a space only when it is non-empty.
             name.setText(profileInfo.getFirstName() + (TextUtils.isEmpty(profileInfo.getLastName()) ? "" : " " + profileInfo.getLastName()));
-            ((TextView) header.findViewById(R.Ids.shop_name)).setText(profileInfo.getShopName());
-            ImageView ownerIcon = (ImageView) header.findViewById(R.Ids.owner_photo);
+            ((TextView) header.findViewById(R.id.shop_name)).setText(profileInfo.getShopName());
+            ImageView ownerIcon = (ImageView) header.findViewById(R.id.owner_photo);
             // Photo paths from the profile are joined to the stored domain URL. The placeholder
             // stays if loading fails.
-            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getAgentPhotoUrl()).placeholder(R.Drawables.dravivo_l)
-                    .error(R.Drawables.dravivo_l).into(ownerIcon);
-            ImageView shopIcon = (ImageView) header.findViewById(R.Ids.shop_photo);
-            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getShopPhotoUrl()).placeholder(R.Drawables.placeholder_shop_icon)
-                    .error(R.Drawables.placeholder_shop_icon).into(shopIcon);
+            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getAgentPhotoUrl()).placeholder(R.drawable.dravivo_l)
+                    .error(R.drawable.dravivo_l).into(ownerIcon);
+            ImageView shopIcon = (ImageView) header.findViewById(R.id.shop_photo);
+            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getShopPhotoUrl()).placeholder(R.drawable.placeholder_shop_icon)
+                    .error(R.drawable.placeholder_shop_icon).into(shopIcon);
             // The agent photo also goes to the owner_photo view found through the activity,
             // besides the one in the drawer header.
-            ImageView activity_owner_photo = findViewById(R.Ids.owner_photo);
-            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getAgentPhotoUrl()).placeholder(R.Drawables.dravivo_l)
-                    .error(R.Drawables.dravivo_l).into(activity_owner_photo);
+            ImageView activity_owner_photo = findViewById(R.id.owner_photo);
+            Picasso.with(HomeScreenActivity.this).load(AppPreferences.getInstance(HomeScreenActivity.this).getDomainUrl(this) + profileInfo.getAgentPhotoUrl()).placeholder(R.drawable.dravivo_l)
+                    .error(R.drawable.dravivo_l).into(activity_owner_photo);
         }
     }
 
@@ -488,12 +488,12 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
     }
 
     private void setViewPager() {
-        viewPager = findViewById(R.Ids.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         screenSlidePagerAdapter = new ScreenSlidePagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(screenSlidePagerAdapter);
         // Keeps two pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(2);
-        FlycoPageIndicaor flycoPageIndicaor = findViewById(R.Ids.indicator_circle_anim);
+        FlycoPageIndicaor flycoPageIndicaor = findViewById(R.id.indicator_circle_anim);
         flycoPageIndicaor.setIsSnap(true)
                 .setSelectAnimClass(ZoomInEnter.class)
                 .setViewPager(viewPager, 2);
@@ -501,9 +501,9 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
     }
 
     private void showAccountStatusDetailNotification() {
-        accountStatusNotification = (TextView) findViewById(R.Ids.ticker_info_home_screen);
+        accountStatusNotification = (TextView) findViewById(R.id.ticker_info_home_screen);
         accountStatusNotification.setText(AppPreferences.getInstance(this).getAccountStatusMessage(getApplicationContext()));
-        accountStatusNotification.setBackgroundColor(getResources().getColor(R.Colors.fail_red));
+        accountStatusNotification.setBackgroundColor(getResources().getColor(R.color.fail_red));
         accountStatusNotification.setVisibility(View.VISIBLE);
         accountStatusNotification.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -552,7 +552,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
      */
     public void checkDeviceAndStartTxn(Context context, final TransactionItemEntity childItem) {
         boolean startTxnNow = false;
-        int titleRes = R.Strings.low_batter_dialog_title;
+        int titleRes = R.string.low_batter_dialog_title;
         int messageRes = 0;
         DialogInterface.OnClickListener okListener = null;
         int yesRes = 0;
@@ -560,11 +560,11 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
         int batteryLevel = getBatteryLevel(this);
         // 5% or less, or an unknown level of -1, blocks the transaction with a single OK button.
         if (batteryLevel <= 5) {
-            messageRes = R.Strings.very_low_battery_message;
+            messageRes = R.string.very_low_battery_message;
             noRes = 0;
             yesRes = android.R.string.ok;
         } else if (batteryLevel > 5 && batteryLevel <= 10) {
-            messageRes = R.Strings.low_battery_message;
+            messageRes = R.string.low_battery_message;
             okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -574,18 +574,18 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             noRes = android.R.string.no;
             yesRes = android.R.string.yes;
         } else if (null == LocationHelper.getLastLocation(this)) {
-            titleRes = R.Strings.location_not_available;
-            messageRes = R.Strings.location_not_available;
+            titleRes = R.string.location_not_available;
+            messageRes = R.string.location_not_available;
             noRes = 0;
             yesRes = android.R.string.ok;
         } else if (!NetworkUtils.isNetworkAvailable(this)) {
-            titleRes = R.Strings.no_internet_connectivity_title;
-            messageRes = R.Strings.no_internet_connectivity_message;
+            titleRes = R.string.no_internet_connectivity_title;
+            messageRes = R.string.no_internet_connectivity_message;
             noRes = 0;
             yesRes = android.R.string.ok;
         } else if (TextUtils.isEmpty(AppPreferences.getInstance(this).getSessionToken())) {
-            titleRes = R.Strings.session_expired_title;
-            messageRes = R.Strings.session_expired_message;
+            titleRes = R.string.session_expired_title;
+            messageRes = R.string.session_expired_message;
             okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -595,8 +595,8 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             noRes = 0;
             yesRes = android.R.string.ok;
         } else if (null == childItem) {
-            titleRes = R.Strings.session_expired_title;
-            messageRes = R.Strings.session_expired_message;
+            titleRes = R.string.session_expired_title;
+            messageRes = R.string.session_expired_message;
             okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -606,8 +606,8 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             noRes = 0;
             yesRes = android.R.string.ok;
         } else if (AppUtils.getAppVersionCode(this) < childItem.getMinAPKVersionCode()) {
-            titleRes = R.Strings.app_update_title;
-            messageRes = R.Strings.app_update_message;
+            titleRes = R.string.app_update_title;
+            messageRes = R.string.app_update_message;
             okListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -615,11 +615,11 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                 }
             };
             noRes = 0;
-            yesRes = R.Strings.update;
+            yesRes = R.string.update;
         } else if ("".equals(AppPreferences.getInstance(this).getMerchantPrimaryVpa(this)) && (childItem.getCode().equals("COLLECT_VIA_UPI")
                 || childItem.getCode().equals("VIEW_QR_CODE") || childItem.getCode().equals("VERIFY_QR_CODE"))) {
-            titleRes = R.Strings.functionality_not_available;
-            messageRes = R.Strings.functionality_not_available_message;
+            titleRes = R.string.functionality_not_available;
+            messageRes = R.string.functionality_not_available_message;
             noRes = 0;
             yesRes = android.R.string.ok;
         } else {
@@ -702,7 +702,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
      */
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.Ids.drawer_layout);
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -720,18 +720,18 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
         if (!AppPreferences.getInstance(this).getRealmConfigSuccessful(this).equalsIgnoreCase("YES")) {
             initRealmUpdateCheckApi();
         }
-        setContentView(R.Layouts.activity_home);
+        setContentView(R.layout.activity_home);
         Preferences.getInstance(this).setCurrentPage(this,4);
         AppInfoDownloadService.downloadAppInfo(getApplicationContext());
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        drawer = findViewById(R.Ids.drawer_layout);
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.Strings.navigation_drawer_open, R.Strings.navigation_drawer_close);
+        drawer = findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
         addDrawerListener();
-        navigationView = (NavigationView) findViewById(R.Ids.nav_view);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         setViewPager();
         setProfileInfo();
@@ -766,8 +766,8 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.Menus.menu_home, menu);
-        notificationMenuItem = menu.findItem(R.Ids.Notification);
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        notificationMenuItem = menu.findItem(R.id.Notification);
         handleNotificationBell();
         return true;
     }
@@ -812,7 +812,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.Ids.Notification) {
+        if (item.getItemId() == R.id.Notification) {
             startActivity(new Intent(getApplicationContext(), NotificationsActivity.class));
         }
         return super.onOptionsItemSelected(item);
@@ -855,22 +855,22 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
                     SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat.getDateTimeInstance();
                     String message = null;
                     if (TextUtils.isEmpty(childItem.getBlockingRemarks()))
-                        message = String.format(context.getString(R.Strings.please_try_after), dateFormat.format(new Date
+                        message = String.format(context.getString(R.string.please_try_after), dateFormat.format(new Date
                                 (childItem.getBlockEndTime())));
                     else {
-                        message = String.format(context.getString(R.Strings.txn_not_available_message), childItem
+                        message = String.format(context.getString(R.string.txn_not_available_message), childItem
                                 .getBlockingRemarks(), dateFormat.format(new Date
                                 (childItem.getBlockEndTime())));
                     }
-                    UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title), message);
+                    UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title), message);
                 } else {
-                    UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title), "");
+                    UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title), "");
                 }
             }
         } catch (Exception e) {
             // Any exception while routing, launching, counting or logging ends in this one generic
             // message.
-            UXUtils.showMessage(this, getString(R.Strings.feature_is_not_available));
+            UXUtils.showMessage(this, getString(R.string.feature_is_not_available));
         }
     }
 

@@ -48,13 +48,13 @@ import unnamed.AppPreferences;
 
 public class ICICICustomerInfoActivity extends TransactionActivity {
 
-    @BindView(R.Ids.et_depositor_name) public EditText etDepositorName;
-    @BindView(R.Ids.et_mobile_number) public EditText etMobileNumber;
-    @BindView(R.Ids.spinner_customer) public SpinnerLayout spinnerCustomer;
-    @BindView(R.Ids.tv_partner_name) public TextView tvPartnerName;
-    @BindView(R.Ids.tv_single_customer) public TextView tvSingleCustomer;
-    @BindView(R.Ids.iv_partner_logo) public ImageView ivPartnerLogo;
-    @BindView(R.Ids.cv_customer_selection) public CardView spinnerCardView;
+    @BindView(R.id.et_depositor_name) public EditText etDepositorName;
+    @BindView(R.id.et_mobile_number) public EditText etMobileNumber;
+    @BindView(R.id.spinner_customer) public SpinnerLayout spinnerCustomer;
+    @BindView(R.id.tv_partner_name) public TextView tvPartnerName;
+    @BindView(R.id.tv_single_customer) public TextView tvSingleCustomer;
+    @BindView(R.id.iv_partner_logo) public ImageView ivPartnerLogo;
+    @BindView(R.id.cv_customer_selection) public CardView spinnerCardView;
 
 
 
@@ -76,7 +76,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
         userData.setDepositSlipNumber(qrResult.getDepositSlipNumber());
 
         ICICIValidateCollectionRequest.DepositorDetails depositorDetails = new ICICIValidateCollectionRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(etMobileNumber.getValue());
         depositorDetails.setDepositorName(etDepositorName.getValue());
         userData.setDepositorDetails(depositorDetails);
@@ -92,7 +92,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
     private void initQrCodeScanner() {
 
         qrScan = new IntentIntegrator(this);
-        qrScan.setPrompt(getString(R.Strings.qr_make_payment_msg));
+        qrScan.setPrompt(getString(R.string.qr_make_payment_msg));
         qrScan.setCaptureActivity(ICICIQrCodeScanningActivity.class);
         qrScan.setTimeout(15000L);
     }
@@ -141,8 +141,8 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.Drawables.ic_loan_repayment_setu)
-                .placeholder(R.Drawables.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(ivPartnerLogo);
         etDepositorName.setMinMaxLength(2, 50);
         etMobileNumber.requestFocus();
@@ -150,7 +150,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
 
         if(spinnerCustomer.getItemCount() == 1) {
             spinnerCardView.setVisibility(View.GONE);
-            tvSingleCustomer.setText(getString(R.Strings.single_customer_name, spinnerCustomer.getValue()));
+            tvSingleCustomer.setText(getString(R.string.single_customer_name, spinnerCustomer.getValue()));
             tvSingleCustomer.setVisibility(View.VISIBLE);
         } else {
             tvSingleCustomer.setVisibility(View.GONE);
@@ -180,24 +180,24 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
 
     private void showScanErrorDialog(final String errorMsg) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View dialogLayout = inflater.inflate(R.Layouts.dialog_fragment_common_action_dialog, null, false);
+        View dialogLayout = inflater.inflate(R.layout.dialog_fragment_common_action_dialog, null, false);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this)
                 .setCancelable(false)
                 .setView(dialogLayout);
-        TextView dialogTitleTextView = dialogLayout.findViewById(R.Ids.dialog_title);
-        TextView dialogMessageTextView = dialogLayout.findViewById(R.Ids.tv_message);
+        TextView dialogTitleTextView = dialogLayout.findViewById(R.id.dialog_title);
+        TextView dialogMessageTextView = dialogLayout.findViewById(R.id.tv_message);
 
-        dialogTitleTextView.setText(Html.fromHtml(getString(R.Strings.scan_failure)));
+        dialogTitleTextView.setText(Html.fromHtml(getString(R.string.scan_failure)));
         dialogMessageTextView.setText(errorMsg);
 
-        alertDialogBuilder.setNegativeButton(getString(R.Strings.cancel_caps), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(getString(R.string.cancel_caps), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        alertDialogBuilder.setPositiveButton(getString(R.Strings.retry_caps), new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(getString(R.string.retry_caps), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 qrScan.initiateScan();
@@ -210,35 +210,35 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
     private void validateQrCodeData(ICICIQRCodeResult qrCodeResult) {
         if(qrCodeResult != null) {
             if (qrCodeResult.getCustCode() == null || spinnerCustomer.getSelectionItemValueCode() == null || !qrCodeResult.getCustCode().equals(spinnerCustomer.getSelectionItemValueCode())) {
-                showErrorMessage(getString(R.Strings.cust_code_mis_match));
+                showErrorMessage(getString(R.string.cust_code_mis_match));
                 return;
             }
             ICICIValidateCollectionRequest request = buildValidateCollectionRequest(qrCodeResult);
             initiateValidateCollectionApi(request);
         } else {
-            showScanErrorDialog(getString(R.Strings.scan_qr_again));
+            showScanErrorDialog(getString(R.string.scan_qr_again));
         }
     }
 
     private boolean validateUserData() {
         if (!etMobileNumber.validate()) {
-            etMobileNumber.setError(getString(R.Strings.icici_valid_mob_num));
+            etMobileNumber.setError(getString(R.string.icici_valid_mob_num));
             return false;
         }
         else if (etMobileNumber.getValue().equals(AppPreferences.getInstance(this).getMobileNumber(this)))   {
-            etMobileNumber.setError(getString(R.Strings.enter_cus_mob_error));
+            etMobileNumber.setError(getString(R.string.enter_cus_mob_error));
             return false;
         }
         if(!etDepositorName.validate() || StringUtils.isEmpty(etDepositorName.getValue()) || etDepositorName.getValue().length() < 2 || etDepositorName.getValue().length() > 50) {
-            etDepositorName.setError(getString(R.Strings.enter_valid_name));
+            etDepositorName.setError(getString(R.string.enter_valid_name));
             return false;
         }
         if(spinnerCustomer.getItemCount() == 0) {
-            showErrorMessage(getString(R.Strings.service_unavailable_msg));
+            showErrorMessage(getString(R.string.service_unavailable_msg));
             return false;
         }
         if(!spinnerCustomer.validate()) {
-            showErrorMessage(getString(R.Strings.customer_selection_err_msg));
+            showErrorMessage(getString(R.string.customer_selection_err_msg));
             return false;
         }
         return true;
@@ -259,14 +259,14 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
                 validateQrCodeData(scannedResult);
             }
             catch (Exception e) {
-                showScanErrorDialog(getString(R.Strings.scan_qr_again));
+                showScanErrorDialog(getString(R.string.scan_qr_again));
             }
         } else {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showScanErrorDialog(getString(R.Strings.scan_qr_again));
+                    showScanErrorDialog(getString(R.string.scan_qr_again));
                 }
             }, 300L);
         }
@@ -275,13 +275,13 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_icici_customer_info);
+        setTransactionLayout(R.layout.activity_icici_customer_info);
         ButterKnife.bind(this);
         initQrCodeScanner();
         getDataFromIntent();
         setDataInUi();
-        setTitle(R.Strings.toolbar_collection);
-        actionButton.setText(getString(R.Strings.proceed_button));
+        setTitle(R.string.toolbar_collection);
+        actionButton.setText(getString(R.string.proceed_button));
         setRequiredPermissions(new String[]{Manifest.permission.CAMERA});
     }
 

@@ -35,13 +35,13 @@ public class ICICICustomerInfoActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is absent from the layout or the view has another
     // type, so a layout change fails here at bind time.
-    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.Ids.tv_partner_name, "field 'tvPartnerName'", TextView.class);
-    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.Ids.et_mobile_number, "field 'etMobileNumber'", EditText.class);
-    target.etDepositorName = Utils.findRequiredViewAsType(source, R.Ids.et_depositor_name, "field 'etDepositorName'", EditText.class);
-    target.spinnerCustomer = Utils.findRequiredViewAsType(source, R.Ids.spinner_customer, "field 'spinnerCustomer'", SpinnerLayout.class);
-    target.spinnerCardView = Utils.findRequiredViewAsType(source, R.Ids.cv_customer_selection, "field 'spinnerCardView'", CardView.class);
-    target.tvSingleCustomer = Utils.findRequiredViewAsType(source, R.Ids.tv_single_customer, "field 'tvSingleCustomer'", TextView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'etMobileNumber'", EditText.class);
+    target.etDepositorName = Utils.findRequiredViewAsType(source, R.id.et_depositor_name, "field 'etDepositorName'", EditText.class);
+    target.spinnerCustomer = Utils.findRequiredViewAsType(source, R.id.spinner_customer, "field 'spinnerCustomer'", SpinnerLayout.class);
+    target.spinnerCardView = Utils.findRequiredViewAsType(source, R.id.cv_customer_selection, "field 'spinnerCardView'", CardView.class);
+    target.tvSingleCustomer = Utils.findRequiredViewAsType(source, R.id.tv_single_customer, "field 'tvSingleCustomer'", TextView.class);
   }
 
   @Override

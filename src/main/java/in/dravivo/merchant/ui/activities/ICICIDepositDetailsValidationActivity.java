@@ -38,51 +38,51 @@ import unnamed.DepositDetailsAdapter;
  * mutilated notes per denomination before moving on to the confirmation screen.
  */
 public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
-  @BindView(R.Ids.et_fake_10_rs_denominations)
+  @BindView(R.id.et_fake_10_rs_denominations)
   public EditText etFake10RsDenominations;
-  @BindView(R.Ids.et_fake_20_rs_denominations)
+  @BindView(R.id.et_fake_20_rs_denominations)
   public EditText etFake20RsDenominations;
-  @BindView(R.Ids.et_fake_50_rs_denominations)
+  @BindView(R.id.et_fake_50_rs_denominations)
   public EditText etFake50RsDenominations;
 
-  @BindView(R.Ids.et_fake_100_rs_denominations)
+  @BindView(R.id.et_fake_100_rs_denominations)
   public EditText etFake100RsDenominations;
-  @BindView(R.Ids.et_fake_200_rs_denominations)
+  @BindView(R.id.et_fake_200_rs_denominations)
   public EditText etFake200RsDenominations;
-  @BindView(R.Ids.et_fake_500_rs_denominations)
+  @BindView(R.id.et_fake_500_rs_denominations)
   public EditText etFake500RsDenominations;
 
-  @BindView(R.Ids.et_fake_2000_rs_denominations)
+  @BindView(R.id.et_fake_2000_rs_denominations)
   public EditText etFake2000RsDenominations;
-  @BindView(R.Ids.et_mutilated_10_rs_denominations)
+  @BindView(R.id.et_mutilated_10_rs_denominations)
   public EditText etMutilated10RsDenominations;
-  @BindView(R.Ids.et_mutilated_20_rs_denominations)
+  @BindView(R.id.et_mutilated_20_rs_denominations)
   public EditText etMutilated20RsDenominations;
-  @BindView(R.Ids.et_mutilated_50_rs_denominations)
+  @BindView(R.id.et_mutilated_50_rs_denominations)
   public EditText etMutilated50RsDenominations;
 
-  @BindView(R.Ids.et_mutilated_100_rs_denominations)
+  @BindView(R.id.et_mutilated_100_rs_denominations)
   public EditText etMutilated100RsDenominations;
-  @BindView(R.Ids.et_mutilated_200_rs_denominations)
+  @BindView(R.id.et_mutilated_200_rs_denominations)
   public EditText etMutilated200RsDenominations;
-  @BindView(R.Ids.et_mutilated_500_rs_denominations)
+  @BindView(R.id.et_mutilated_500_rs_denominations)
   public EditText etMutilated500RsDenominations;
 
-  @BindView(R.Ids.et_mutilated_2000_rs_denominations)
+  @BindView(R.id.et_mutilated_2000_rs_denominations)
   public EditText etMutilated2000RsDenominations;
-  @BindView(R.Ids.et_fake_note_serial_nos)
+  @BindView(R.id.et_fake_note_serial_nos)
   public EditText etFakeSerialNotes;
-  @BindView(R.Ids.group_discrepancy)
+  @BindView(R.id.group_discrepancy)
   public Group groupDiscrepancy;
-  @BindView(R.Ids.rg_discrepancy)
+  @BindView(R.id.rg_discrepancy)
   public RadioGroup radioGroupDiscrepancy;
-  @BindView(R.Ids.rv_deposit_details)
+  @BindView(R.id.rv_deposit_details)
   public RecyclerView rvDepositDetails;
-  @BindView(R.Ids.tv_finalised_paying_amount)
+  @BindView(R.id.tv_finalised_paying_amount)
   public TextView tvFinalizedAmountToPay;
-  @BindView(R.Ids.iv_partner_logo)
+  @BindView(R.id.iv_partner_logo)
   public ImageView ivPartnerLogo;
-  @BindView(R.Ids.tv_partner_name)
+  @BindView(R.id.tv_partner_name)
   public TextView tvPartnerName;
 
 
@@ -106,12 +106,12 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     // now.
     ArrayList<DepositDetailItem> list = new ArrayList<>();
 
-    list.add(new DepositDetailItem(getString(R.Strings.customer_name), customerName));
-    list.add(new DepositDetailItem(getString(R.Strings.depositor_name), depositorName));
-    list.add(new DepositDetailItem(getString(R.Strings.depo_mobile_num), depositorMobileNumber));
-    list.add(new DepositDetailItem(getString(R.Strings.depo_slip_num), scannedQrResult.getDepositSlipNumber()));
-    list.add(new DepositDetailItem(getString(R.Strings.stop_id), scannedQrResult.getStopID()));
-    list.add(new DepositDetailItem(getString(R.Strings.notes_denomination), buildNotesDenominationString(scannedQrResult)));
+    list.add(new DepositDetailItem(getString(R.string.customer_name), customerName));
+    list.add(new DepositDetailItem(getString(R.string.depositor_name), depositorName));
+    list.add(new DepositDetailItem(getString(R.string.depo_mobile_num), depositorMobileNumber));
+    list.add(new DepositDetailItem(getString(R.string.depo_slip_num), scannedQrResult.getDepositSlipNumber()));
+    list.add(new DepositDetailItem(getString(R.string.stop_id), scannedQrResult.getStopID()));
+    list.add(new DepositDetailItem(getString(R.string.notes_denomination), buildNotesDenominationString(scannedQrResult)));
 
     return list;
   }
@@ -120,7 +120,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
 
     // Arguments go from the largest note down to coins, in the placeholder order of the format
     // string.
-    String notesDenominationString = getString(R.Strings.notes_denomination_values,
+    String notesDenominationString = getString(R.string.notes_denomination_values,
         iciciqrCodeResult.getDenominations2000(), iciciqrCodeResult.getDenominations500(), iciciqrCodeResult.getDenominations200(),
         iciciqrCodeResult.getDenominations100(), iciciqrCodeResult.getDenominations50(), iciciqrCodeResult.getDenominations20(),
         iciciqrCodeResult.getDenominations10(), iciciqrCodeResult.getDenominationsCoins());
@@ -199,19 +199,19 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     String fakeNotesString = "";
 
     fakeNotesString += StringUtils.isEmpty(etFake10RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.ten_notes, etFake10RsDenominations.getText().toString());
+        "" : getString(R.string.ten_notes, etFake10RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake20RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.twenty_notes, etFake20RsDenominations.getText().toString());
+        "" : getString(R.string.twenty_notes, etFake20RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake50RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.fifty_notes, etFake50RsDenominations.getText().toString());
+        "" : getString(R.string.fifty_notes, etFake50RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake100RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.hundred_notes, etFake100RsDenominations.getText().toString());
+        "" : getString(R.string.hundred_notes, etFake100RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake200RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.two_hundred_notes, etFake200RsDenominations.getText().toString());
+        "" : getString(R.string.two_hundred_notes, etFake200RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake500RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.five_hundred_notes, etFake500RsDenominations.getText().toString());
+        "" : getString(R.string.five_hundred_notes, etFake500RsDenominations.getText().toString());
     fakeNotesString += StringUtils.isEmpty(etFake2000RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.two_thousand_notes, etFake2000RsDenominations.getText().toString());
+        "" : getString(R.string.two_thousand_notes, etFake2000RsDenominations.getText().toString());
 
     // After trimming, one '+' is removed from the end and one from the start, so the joined
     // entries have no separator at either edge.
@@ -242,19 +242,19 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     String mutilatedNotesString = "";
 
     mutilatedNotesString += StringUtils.isEmpty(etMutilated10RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.ten_notes, etMutilated10RsDenominations.getText().toString());
+        "" : getString(R.string.ten_notes, etMutilated10RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated20RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.twenty_notes, etMutilated20RsDenominations.getText().toString());
+        "" : getString(R.string.twenty_notes, etMutilated20RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated50RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.fifty_notes, etMutilated50RsDenominations.getText().toString());
+        "" : getString(R.string.fifty_notes, etMutilated50RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated100RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.hundred_notes, etMutilated100RsDenominations.getText().toString());
+        "" : getString(R.string.hundred_notes, etMutilated100RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated200RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.two_hundred_notes, etMutilated200RsDenominations.getText().toString());
+        "" : getString(R.string.two_hundred_notes, etMutilated200RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated500RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.five_hundred_notes, etMutilated500RsDenominations.getText().toString());
+        "" : getString(R.string.five_hundred_notes, etMutilated500RsDenominations.getText().toString());
     mutilatedNotesString += StringUtils.isEmpty(etMutilated2000RsDenominations.getText().toString()) ?
-        "" : getString(R.Strings.two_thousand_notes, etMutilated2000RsDenominations.getText().toString());
+        "" : getString(R.string.two_thousand_notes, etMutilated2000RsDenominations.getText().toString());
 
     mutilatedNotesString = StringUtils.removeEnd(mutilatedNotesString.trim(), "+");
     mutilatedNotesString = StringUtils.removeStart(mutilatedNotesString, "+");
@@ -276,7 +276,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
 
     // Fake and mutilated notes are attached only when "Yes" is checked; otherwise both stay unset
     // on the object.
-    if (radioGroupDiscrepancy.getCheckedRadioButtonId() == R.Ids.rb_yes) {
+    if (radioGroupDiscrepancy.getCheckedRadioButtonId() == R.id.rb_yes) {
       ICICIPayCollectionAmountRequest.FakeNotes fakeNotes = new ICICIPayCollectionAmountRequest.FakeNotes();
       fakeNotes.setTenDenominations(getIntValFromEditText(etFake10RsDenominations));
       fakeNotes.setTwentyDenominations(getIntValFromEditText(etFake20RsDenominations));
@@ -320,10 +320,10 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
         // Reads the group's current selection. Any id other than the two buttons, such as -1 after
         // the selection is cleared, changes nothing.
         switch (group.getCheckedRadioButtonId()) {
-          case R.Ids.rb_no:
+          case R.id.rb_no:
             onDiscrepancyNoClicked();
             break;
-          case R.Ids.rb_yes:
+          case R.id.rb_yes:
             onDiscrepancyYesClicked();
             break;
         }
@@ -332,7 +332,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
   }
 
   private boolean isNotesDiscrepancyChecked() {
-    return radioGroupDiscrepancy.getCheckedRadioButtonId() == R.Ids.rb_yes;
+    return radioGroupDiscrepancy.getCheckedRadioButtonId() == R.id.rb_yes;
   }
 
   private void onDiscrepancyNoClicked() {
@@ -354,7 +354,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
       showErrorMessage(e.getLocalizedMessage());
     }
 
-    return getResources().getString(R.Strings.rupees_symbol) + parsedAmountValue;
+    return getResources().getString(R.string.rupees_symbol) + parsedAmountValue;
   }
 
   private void setDataInUi() {
@@ -364,12 +364,12 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     Glide.with(this).asBitmap()
         .load(partnerLogo)
         .diskCacheStrategy(DiskCacheStrategy.ALL)
-        .error(R.Drawables.ic_loan_repayment_setu)
-        .placeholder(R.Drawables.ic_loan_repayment_setu)
+        .error(R.drawable.ic_loan_repayment_setu)
+        .placeholder(R.drawable.ic_loan_repayment_setu)
         .into(ivPartnerLogo);
     // Checking "No" fires the listener, which hides the discrepancy fields, so the screen opens
     // with no discrepancy entered.
-    radioGroupDiscrepancy.check(R.Ids.rb_no);
+    radioGroupDiscrepancy.check(R.id.rb_no);
   }
 
   private void showConfirmationScreen() {
@@ -399,7 +399,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
    */
   private boolean validateDenominations() {
     //if no fake and mutilated notes
-    if (radioGroupDiscrepancy.getCheckedRadioButtonId() == R.Ids.rb_no)
+    if (radioGroupDiscrepancy.getCheckedRadioButtonId() == R.id.rb_no)
       return true;
 
     //if serial nos present
@@ -409,13 +409,13 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     if (serialNumbers.length != calculateTotalNumberOfFakeNotes()) {
       // split(",") drops trailing empty strings, so "A1,B2," counts as 2 serials and "A1,,B2" as
       // 3. Empty text counts as 0, which matches only when no fake counts are entered.
-      showErrorMessage(getString(R.Strings.fake_notes_count_mis_match));
+      showErrorMessage(getString(R.string.fake_notes_count_mis_match));
       return false;
     }
 
     if (!validateDenominatonsForFakeAndMutilatedNotes()) {
 
-      showErrorMessage(getString(R.Strings.denominations_count_mis_match));
+      showErrorMessage(getString(R.string.denominations_count_mis_match));
       return false;
     }
 
@@ -477,7 +477,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The layout must be set before ButterKnife.bind() so the annotated views can be found.
-    setTransactionLayout(R.Layouts.activity_icici_deposit_details_validation);
+    setTransactionLayout(R.layout.activity_icici_deposit_details_validation);
     ButterKnife.bind(this);
     // The listener is set before setDataInUi() so that its check of "No" already hides the group,
     // and the data is read from the intent before it is shown.
@@ -485,7 +485,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     initAdapter();
     getDataFromIntent();
     setDataInUi();
-    setTitle(R.Strings.toolbar_collection);
+    setTitle(R.string.toolbar_collection);
 
   }
 

@@ -62,13 +62,13 @@ import unnamed.ApiClient;
  */
 public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity implements
               OTPOnclickListener, WalletProceedListener {
-   @BindView(R.Ids.iv_partner_logo)
+   @BindView(R.id.iv_partner_logo)
    public ImageView ivPartnerLogo;
-   @BindView(R.Ids.tv_partner_name)
+   @BindView(R.id.tv_partner_name)
    public TextView tvPartnerName;
-   @BindView(R.Ids.rv_deposit_details)
+   @BindView(R.id.rv_deposit_details)
    public RecyclerView rvDepositDetails;
-   @BindView(R.Ids.tv_finalised_paying_amount)
+   @BindView(R.id.tv_finalised_paying_amount)
    public TextView tvFinalizedAmountToPay;
    private DepositDetailsAdapter depositDetailsAdapter;
    private ICICIQRCodeResult scannedQrResult;
@@ -163,12 +163,12 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
       // ButterKnife must bind before initAdapter, which uses rvDepositDetails. Intent data must be
       // read before setDataInUi, which renders it.
       super.onCreate(savedInstanceState);
-      setTransactionLayout(R.Layouts.activity_icici_deposit_details_confirmation);
+      setTransactionLayout(R.layout.activity_icici_deposit_details_confirmation);
       ButterKnife.bind(this);
       initAdapter();
       getDataFromIntent();
       setDataInUi();
-      setTitle(R.Strings.toolbar_collection);
+      setTitle(R.string.toolbar_collection);
    }
 
    /**
@@ -203,8 +203,8 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
                   .asBitmap()
                   .load(partnerLogo)
                   .diskCacheStrategy(DiskCacheStrategy.ALL)
-                  .error(R.Drawables.ic_loan_repayment_setu)
-                  .placeholder(R.Drawables.ic_loan_repayment_setu)
+                  .error(R.drawable.ic_loan_repayment_setu)
+                  .placeholder(R.drawable.ic_loan_repayment_setu)
                   .into(ivPartnerLogo);
    }
 
@@ -220,7 +220,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
       } catch (Exception e) {
          showErrorMessage(e.getLocalizedMessage());
       }
-      return getResources().getString(R.Strings.rupees_symbol) + amount;
+      return getResources().getString(R.string.rupees_symbol) + amount;
    }
 
    private void initAdapter() {
@@ -238,28 +238,28 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
    private ArrayList<DepositDetailItem> buildDepositDetailList() {
       ArrayList<DepositDetailItem> depositDetails = new ArrayList<>();
       DepositDetailItem customerNameUI = new DepositDetailItem(
-                  (getString(R.Strings.customer_name)),
+                  (getString(R.string.customer_name)),
                   customerName);
       depositDetails.add(customerNameUI);
       DepositDetailItem depositorNameUI = new DepositDetailItem(
-                  (getString(R.Strings.depositor_name)), depositorName);
+                  (getString(R.string.depositor_name)), depositorName);
       depositDetails.add(depositorNameUI);
 
       DepositDetailItem depositorMoNumUI = new DepositDetailItem(
-                  (getString(R.Strings.depo_mobile_num)), depositorMobileNumber);
+                  (getString(R.string.depo_mobile_num)), depositorMobileNumber);
       depositDetails.add(depositorMoNumUI);
 
       DepositDetailItem slipNumUI = new DepositDetailItem(
-                  getString(R.Strings.depo_slip_num),
+                  getString(R.string.depo_slip_num),
                   scannedQrResult.getDepositSlipNumber());
       depositDetails.add(slipNumUI);
 
       DepositDetailItem stopIdUI = new DepositDetailItem(
-                  getString(R.Strings.stop_id), scannedQrResult.getStopID());
+                  getString(R.string.stop_id), scannedQrResult.getStopID());
       depositDetails.add(stopIdUI);
 
       DepositDetailItem denomination = new DepositDetailItem(
-                  getString(R.Strings.notes_denomination), buildNotesDenominationString(
+                  getString(R.string.notes_denomination), buildNotesDenominationString(
                   scannedQrResult)
       );
       depositDetails.add(denomination);
@@ -268,24 +268,24 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
       // empty, no discrepancy row appears at all.
       if (isNotesDiscrepancyChecked) {
          DepositDetailItem fakeNotes = new DepositDetailItem(
-                     (getString(R.Strings.fake_notes)), fakeNotesString);
+                     (getString(R.string.fake_notes)), fakeNotesString);
          if (!StringUtils.isEmpty(fakeNotesString)) {
             depositDetails.add(fakeNotes);
          }
          DepositDetailItem fakeNotesSerialNumber = new DepositDetailItem(
-                     (getString(R.Strings.fake_notes_serial_num)), fakeNotesSerialNumbers);
+                     (getString(R.string.fake_notes_serial_num)), fakeNotesSerialNumbers);
          if (!StringUtils.isEmpty(fakeNotesSerialNumbers)) {
             depositDetails.add(fakeNotesSerialNumber);
          }
          DepositDetailItem mutiLatedNotes = new DepositDetailItem(
-                     getString(R.Strings.mutilated_notes), mutilatedNotesString);
+                     getString(R.string.mutilated_notes), mutilatedNotesString);
          if (!StringUtils.isEmpty(mutilatedNotesString)) {
             depositDetails.add(mutiLatedNotes);
          }
       } else {
          DepositDetailItem discrepancy = new DepositDetailItem(
-                     getString(R.Strings.discrepancies),
-                     getString(R.Strings.no_discrepancy));
+                     getString(R.string.discrepancies),
+                     getString(R.string.no_discrepancy));
          depositDetails.add(discrepancy);
       }
 
@@ -298,7 +298,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
     */
    private String buildNotesDenominationString(ICICIQRCodeResult scannedQrResult) {
       return getString(
-                  R.Strings.notes_denomination_values,
+                  R.string.notes_denomination_values,
                   scannedQrResult.getDenominations2000(),
                   scannedQrResult.getDenominations500(),
                   scannedQrResult.getDenominations200(),
@@ -441,13 +441,13 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
    @Override
    public void onClick(View view) {
       switch (view.getId()) {
-         case R.Ids.cancel:
+         case R.id.cancel:
             otpDialog.dismiss();
             break;
-         case R.Ids.submit_otp:
+         case R.id.submit_otp:
             validateOtp();
             break;
-         case R.Ids.resend_otp:
+         case R.id.resend_otp:
             // When the dialog reports no retries left, the resend tap does nothing.
             if (otpDialog.canRetry()) {
                otpDialog.dismiss();
@@ -463,11 +463,11 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
     */
    private void showOtpPopUp() {
       otpDialog =
-                  OTPDialog.newInstance(getString(R.Strings.enter_customer_OTP),
+                  OTPDialog.newInstance(getString(R.string.enter_customer_OTP),
                               6);
       otpDialog.setOnclickListener(ICICIDepostiDetailsConfirmationActivity.this);
       otpDialog.show(getSupportFragmentManager(),
-                  getString(R.Strings.otp));
+                  getString(R.string.otp));
 
    }
 
@@ -482,7 +482,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
    private void showErrorMessageForOtpFailure(ApiResponseEvent result) {
       // That one error code gets a local message. Every other failure shows the server's text.
       if (result.getErrorCode() == (AppConstants.FLIPKART_CMS_WRONG_OTP_ERROR_CODE)) {
-         showErrorMessage(getString(R.Strings.cms_wrong_otp_error));
+         showErrorMessage(getString(R.string.cms_wrong_otp_error));
       } else {
          showErrorMessage(result.getErrorMessage());
       }
@@ -578,7 +578,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
     */
    private LinkedHashMap<String, String> buildHashForSuccessScreen() {
       LinkedHashMap<String, String> successHash = new LinkedHashMap<>();
-      successHash.put(getString(R.Strings.cms_biller_name_generic), partnerName);
+      successHash.put(getString(R.string.cms_biller_name_generic), partnerName);
       ArrayList<DepositDetailItem> depositDetailList = buildDepositDetailList();
       for (DepositDetailItem depositDetailItem : depositDetailList) {
          successHash
@@ -606,7 +606,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
                   = new ICICIPayCollectionAmountRequest.Request.DepositorDetails();
       // The depositor's ID value is the mobile number, with the ID type taken from a string
       // resource.
-      depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+      depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
       depositorDetails.setDepositorIdValue(depositorMobileNumber);
       depositorDetails.setDepositorName(depositorName);
       request.setDepositorDetails(depositorDetails);

@@ -29,14 +29,14 @@ public class ICICIDepostiDetailsConfirmationActivity_ViewBinding implements Unbi
       this.target = target;
 
       // findRequiredViewAsType throws when the ID is missing or the view has a different type.
-      target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_partner_logo,
+      target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo,
                   "field 'ivPartnerLogo'", ImageView.class);
-      target.tvPartnerName = Utils.findRequiredViewAsType(source, R.Ids.tv_partner_name,
+      target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name,
                   "field 'tvPartnerName'", TextView.class);
-      target.rvDepositDetails = Utils.findRequiredViewAsType(source, R.Ids.rv_deposit_details,
+      target.rvDepositDetails = Utils.findRequiredViewAsType(source, R.id.rv_deposit_details,
                   "field 'rvDepositDetails'", RecyclerView.class);
       target.tvFinalizedAmountToPay = Utils.findRequiredViewAsType(source,
-                  R.Ids.tv_finalised_paying_amount, "field 'tvFinalizedAmountToPay'", TextView.class);
+                  R.id.tv_finalised_paying_amount, "field 'tvFinalizedAmountToPay'", TextView.class);
    }
 
    @Override

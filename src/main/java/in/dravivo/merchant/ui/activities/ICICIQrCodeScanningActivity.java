@@ -22,15 +22,15 @@ public class ICICIQrCodeScanningActivity extends AppCompatActivity {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      setTheme(R.Styles.UIAppTheme_NoActionbar);
-      setContentView(R.Layouts.icici_qr_scanning_activity);
+      setTheme(R.style.UIAppTheme_NoActionbar);
+      setContentView(R.layout.icici_qr_scanning_activity);
 
-      Toolbar toolbar = findViewById(R.Ids.toolbar);
-      toolbar.setTitle(R.Strings.scan_qr_code);
+      Toolbar toolbar = findViewById(R.id.toolbar);
+      toolbar.setTitle(R.string.scan_qr_code);
       setSupportActionBar(toolbar);
       getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-      barcodeScannerView = findViewById(R.Ids.zxing_barcode_scanner);
+      barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
       capture = new CaptureManager(this, barcodeScannerView);
       // Intent options and saved state must be applied before decode starts scanning.
       capture.initializeFromIntent(getIntent(), savedInstanceState);

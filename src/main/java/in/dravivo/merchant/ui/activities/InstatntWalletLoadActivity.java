@@ -129,58 +129,58 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_instatnt_wallet_load);
-        setTitle(R.Strings.instant_wallet_load);
+        setTransactionLayout(R.layout.activity_instatnt_wallet_load);
+        setTitle(R.string.instant_wallet_load);
         setDataOnUI();
 
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void setDataOnUI() {
-        amountFieldEditText = (EditText) findViewById(R.Ids.amount_field_edit_text);
-        RelativeLayout paymentMethodlinearLayout = (RelativeLayout) findViewById(R.Ids.linear_paymnet_method_layout);
+        amountFieldEditText = (EditText) findViewById(R.id.amount_field_edit_text);
+        RelativeLayout paymentMethodlinearLayout = (RelativeLayout) findViewById(R.id.linear_paymnet_method_layout);
 
 
-        creditCardPaymentMethod = (Button) findViewById(R.Ids.credit_card_payment_method);
-        debitCardPaymentMethod = (Button) findViewById(R.Ids.debit_card_payment_method);
-        UPIPaymentMethod = (Button) findViewById(R.Ids.Upi_payment_method);
-        walletPaymentMethod = (Button) findViewById(R.Ids.wallet_payment_method);
-        netBankingPaymentMethod = (Button) findViewById(R.Ids.netbanking_payment_method);
+        creditCardPaymentMethod = (Button) findViewById(R.id.credit_card_payment_method);
+        debitCardPaymentMethod = (Button) findViewById(R.id.debit_card_payment_method);
+        UPIPaymentMethod = (Button) findViewById(R.id.Upi_payment_method);
+        walletPaymentMethod = (Button) findViewById(R.id.wallet_payment_method);
+        netBankingPaymentMethod = (Button) findViewById(R.id.netbanking_payment_method);
 
-        debitCardViewForCharges = (CardView) findViewById(R.Ids.debit_card_charges_screen);
-        netBankingCradViewChargesScreen = (CardView) findViewById(R.Ids.net_banking_charges_screen);
+        debitCardViewForCharges = (CardView) findViewById(R.id.debit_card_charges_screen);
+        netBankingCradViewChargesScreen = (CardView) findViewById(R.id.net_banking_charges_screen);
 
-        paymentMethod = (TextView) findViewById(R.Ids.payment_method);
+        paymentMethod = (TextView) findViewById(R.id.payment_method);
 
 
-        TextView debitCardChargesTextView = (TextView) findViewById(R.Ids.debit_card_charges_text_value);
-        TextView discriptionForFeeTextView = (TextView) findViewById(R.Ids.debit_card_discription);
-        principleAmountTextView = (TextView) findViewById(R.Ids.debit_card_principle_value);
-        extraChargesValueTextView = (TextView) findViewById(R.Ids.debit_card_extra_charges_value);
-        totalAmountValueTextView = (TextView) findViewById(R.Ids.total_amount_value);
+        TextView debitCardChargesTextView = (TextView) findViewById(R.id.debit_card_charges_text_value);
+        TextView discriptionForFeeTextView = (TextView) findViewById(R.id.debit_card_discription);
+        principleAmountTextView = (TextView) findViewById(R.id.debit_card_principle_value);
+        extraChargesValueTextView = (TextView) findViewById(R.id.debit_card_extra_charges_value);
+        totalAmountValueTextView = (TextView) findViewById(R.id.total_amount_value);
 
-        cardTextView = (TextView) findViewById(R.Ids.card_text_view);
+        cardTextView = (TextView) findViewById(R.id.card_text_view);
         // The inherited action button starts disabled. It is enabled only after a payment mode,
         // and for net banking a bank, is chosen.
-        actionButton.setText(R.Strings.proceed);
+        actionButton.setText(R.string.proceed);
 
-        netBankingCradViewChargesScreen = (CardView) findViewById(R.Ids.net_banking_charges_screen);
-        netBankingRelativeLayout = (RelativeLayout) findViewById(R.Ids.net_banking_layout_relative_layout);
-        yesBank = (ImageView) findViewById(R.Ids.yes_bank_card);
-        sbiBank = (ImageView) findViewById(R.Ids.sbi_bank_card);
-        hdfcBank = (ImageView) findViewById(R.Ids.hdfc_bank_card);
-        othersBank = (TextView) findViewById(R.Ids.other_bank_card);
-
-
-        netBankingLoadAmountTextView = (TextView) findViewById(R.Ids.net_banking_load_amount_value);
-        netBankingExtraChargesTextView = (TextView) findViewById(R.Ids.net_banking_extra_charges_value);
-        netBankingTotalAmountTextView = (TextView) findViewById(R.Ids.net_banking_total_amount_value);
+        netBankingCradViewChargesScreen = (CardView) findViewById(R.id.net_banking_charges_screen);
+        netBankingRelativeLayout = (RelativeLayout) findViewById(R.id.net_banking_layout_relative_layout);
+        yesBank = (ImageView) findViewById(R.id.yes_bank_card);
+        sbiBank = (ImageView) findViewById(R.id.sbi_bank_card);
+        hdfcBank = (ImageView) findViewById(R.id.hdfc_bank_card);
+        othersBank = (TextView) findViewById(R.id.other_bank_card);
 
 
-        yesBankTextView = (TextView) findViewById(R.Ids.yes_bank_text_view);
-        TextView sbeBankNetBankingTextView = (TextView) findViewById(R.Ids.sbi_bank_text_view);
-        TextView hdfcBankNetBankingTextView = (TextView) findViewById(R.Ids.hdfc_bank_text_view);
-        otherBankTextView = (TextView) findViewById(R.Ids.other_bank_text_view);
+        netBankingLoadAmountTextView = (TextView) findViewById(R.id.net_banking_load_amount_value);
+        netBankingExtraChargesTextView = (TextView) findViewById(R.id.net_banking_extra_charges_value);
+        netBankingTotalAmountTextView = (TextView) findViewById(R.id.net_banking_total_amount_value);
+
+
+        yesBankTextView = (TextView) findViewById(R.id.yes_bank_text_view);
+        TextView sbeBankNetBankingTextView = (TextView) findViewById(R.id.sbi_bank_text_view);
+        TextView hdfcBankNetBankingTextView = (TextView) findViewById(R.id.hdfc_bank_text_view);
+        otherBankTextView = (TextView) findViewById(R.id.other_bank_text_view);
 
 
         yesBank.setOnClickListener(this);
@@ -194,7 +194,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         hdfcBankNetBankingTextView.setOnClickListener(this);
         otherBankTextView.setOnClickListener(this);
 
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
 
 
         // Preloads Razorpay checkout resources so opening checkout later is faster.
@@ -207,7 +207,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         creditCardPaymentMethod.setOnClickListener(this);
 
         // rupee symbol used in the amount limit messages
-        rupee = getResources().getString(R.Strings.rupees_symbol);
+        rupee = getResources().getString(R.string.rupees_symbol);
 
         // Payment modes come from master data rows with partner DRAVIVO, type PAYMENT_MODE and
         // subtype RAZORPAY. Their codes are matched in loadPaymentModeFromMasterData.
@@ -286,13 +286,13 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         // and 1000000 are accepted while 99.5 and 1000000.01 are not.
         float amount = Float.parseFloat(cardAmount);
         if (amount < razorPayMinAmountAllowed) {
-            ModelsUtils.showError(amountFieldEditText, getString(R.Strings.min_amount_limit_check) + " " + rupee
+            ModelsUtils.showError(amountFieldEditText, getString(R.string.min_amount_limit_check) + " " + rupee
                     + razorPayMinAmountAllowed);
             actionButtonDisable();
             return false;
         }
         if (amount > razorPayMaxAmountAllowed) {
-            ModelsUtils.showError(amountFieldEditText, getString(R.Strings.max_amount_limit_check) + " " + rupee
+            ModelsUtils.showError(amountFieldEditText, getString(R.string.max_amount_limit_check) + " " + rupee
                     + razorPayMaxAmountAllowed);
             actionButtonDisable();
             return false;
@@ -317,18 +317,18 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         netBankingRelativeLayout.setVisibility(View.GONE);
         debitCardViewForCharges.setVisibility(View.GONE);
 
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* reset all payment mode text colors to black */
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
 
 
     }
@@ -403,18 +403,18 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         walletMode = null;
         netBankingMode = null;
 
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* the selected mode button gets white text, the other mode buttons black */
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
     }
 
     public void debitCardButtonChange() {
@@ -427,18 +427,18 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         netBankingMode = null;
         netBankingCradViewChargesScreen.setVisibility(View.GONE);
         netBankingRelativeLayout.setVisibility(View.GONE);
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* the selected mode button gets white text, the other mode buttons black */
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
     }
 
     public void creditCardButtonChange() {
@@ -451,18 +451,18 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         actionButtonEnabled();
         netBankingCradViewChargesScreen.setVisibility(View.GONE);
         netBankingRelativeLayout.setVisibility(View.GONE);
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* the selected mode button gets white text, the other mode buttons black */
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
     }
 
     public void walletButtonChange() {
@@ -475,19 +475,19 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         debitCardMode = null;
         upiMode = null;
         netBankingMode = null;
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* the selected mode button gets white text, the other mode buttons black */
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
     }
 
     /**
@@ -504,23 +504,23 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         debitCardMode = null;
         upiMode = null;
         walletMode = null;
-        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        UPIPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        walletPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        netBankingPaymentMethod.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        UPIPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        debitCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        walletPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        creditCardPaymentMethod.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
         /* the selected mode button gets white text, the other mode buttons black */
-        netBankingPaymentMethod.setTextColor(getResources().getColor(R.Colors.white));
-        debitCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        walletPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        UPIPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-        creditCardPaymentMethod.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
+        netBankingPaymentMethod.setTextColor(getResources().getColor(R.color.white));
+        debitCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        walletPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        UPIPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+        creditCardPaymentMethod.setTextColor(getResources().getColor(R.color.black_primary_text_color));
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.Ids.credit_card_payment_method) {
+        if (view.getId() == R.id.credit_card_payment_method) {
             // The mode fields must be set by the button change before the request is built,
             // because getRazorPayCashinRequest derives the metadata from them.
             creditCardButtonChange();
@@ -530,7 +530,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             RazorPayCashinMethodRequest razorPayCashinApiRequest = getRazorPayCashinRequest("CREDIT_CARD");
             razorPayCashinApiCall(razorPayCashinApiRequest);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.debit_card_payment_method) {
+        } else if (view.getId() == R.id.debit_card_payment_method) {
             showProgress();
             debitCardButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
@@ -538,7 +538,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             RazorPayCashinMethodRequest razorPayCashinApiRequest = getRazorPayCashinRequest("DEBIT_CARD");
             razorPayCashinApiCall(razorPayCashinApiRequest);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.Upi_payment_method) {
+        } else if (view.getId() == R.id.Upi_payment_method) {
             showProgress();
             UPICardButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             RazorPayCashinMethodRequest razorPayCashinApiRequest = getRazorPayCashinRequest("UPI");
             razorPayCashinApiCall(razorPayCashinApiRequest);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.wallet_payment_method) {
+        } else if (view.getId() == R.id.wallet_payment_method) {
             showProgress();
             walletButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
@@ -554,29 +554,29 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             RazorPayCashinMethodRequest razorPayCashinApiRequest = getRazorPayCashinRequest("WALLET");
             razorPayCashinApiCall(razorPayCashinApiRequest);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.netbanking_payment_method) {
+        } else if (view.getId() == R.id.netbanking_payment_method) {
             // Choosing net banking only reveals the bank list. No charges call is made until a
             // bank is tapped.
             netBankingButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.yes_bank_card) {
+        } else if (view.getId() == R.id.yes_bank_card) {
             yesBankButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.sbi_bank_card) {
+        } else if (view.getId() == R.id.sbi_bank_card) {
             sbiButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.hdfc_bank_card) {
+        } else if (view.getId() == R.id.hdfc_bank_card) {
             hdfcButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.Ids.other_bank_card) {
+        } else if (view.getId() == R.id.other_bank_card) {
             othersButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
@@ -588,10 +588,10 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     private void yesBankButtonChange() {
         showProgress();
 
-        yesBank.setBackground(getResources().getDrawable(R.Drawables.blue_outline_circle));
-        sbiBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        hdfcBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        othersBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
+        yesBank.setBackground(getResources().getDrawable(R.drawable.blue_outline_circle));
+        sbiBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        hdfcBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        othersBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
 
         yesBankCode = "YESB";
         otherBanksCode = null;
@@ -605,10 +605,10 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     /* change sbi bank button and set other net banking button by gray circle*/
     private void sbiButtonChanges() {
         showProgress();
-        yesBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        sbiBank.setBackground(getResources().getDrawable(R.Drawables.blue_outline_circle));
-        hdfcBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        othersBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
+        yesBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        sbiBank.setBackground(getResources().getDrawable(R.drawable.blue_outline_circle));
+        hdfcBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        othersBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
 
         sbiBankCode = "SBIN";
         otherBanksCode = null;
@@ -622,10 +622,10 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     // change the hdfc bank button and set other net banking button by gray circle
     private void hdfcButtonChanges() {
         showProgress();
-        yesBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        sbiBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        hdfcBank.setBackground(getResources().getDrawable(R.Drawables.blue_outline_circle));
-        othersBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
+        yesBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        sbiBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        hdfcBank.setBackground(getResources().getDrawable(R.drawable.blue_outline_circle));
+        othersBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
 
         hdfcBankCode = "HDFC";
         otherBanksCode = null;
@@ -642,10 +642,10 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     */
     private void othersButtonChanges() {
         showProgress();
-        yesBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        sbiBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        hdfcBank.setBackground(getResources().getDrawable(R.Drawables.gray_background_circle));
-        othersBank.setBackground(getResources().getDrawable(R.Drawables.blue_outline_circle));
+        yesBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        sbiBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        hdfcBank.setBackground(getResources().getDrawable(R.drawable.gray_background_circle));
+        othersBank.setBackground(getResources().getDrawable(R.drawable.blue_outline_circle));
 
         // The bank field takes the label text. The request and the charges panel act on it only
         // when that text equals "Other Banks", ignoring case.
@@ -697,23 +697,23 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         // MetaData is still sent as the only array element.
         if (creditCardMode != null) {
             if (creditCardMode.equalsIgnoreCase(creditCardCode)) {
-                data.setName(getString(R.Strings.card_rz));
-                data.setValue(getString(R.Strings.card_rz));
+                data.setName(getString(R.string.card_rz));
+                data.setValue(getString(R.string.card_rz));
             }
         } else if (debitCardMode != null) {
             if (debitCardMode.equalsIgnoreCase(debitCardCode)) {
-                data.setName(getString(R.Strings.card_rz));
-                data.setValue(getString(R.Strings.card_rz));
+                data.setName(getString(R.string.card_rz));
+                data.setValue(getString(R.string.card_rz));
             }
         } else if (upiMode != null) {
             if (upiMode.equalsIgnoreCase(upiCode)) {
-                data.setName(getString(R.Strings.upi_rz));
-                data.setValue(getString(R.Strings.upi_rz));
+                data.setName(getString(R.string.upi_rz));
+                data.setValue(getString(R.string.upi_rz));
             }
         } else if (walletMode != null) {
             if (walletMode.equalsIgnoreCase(walletCode)) {
-                data.setName(getString(R.Strings.wallet_rz));
-                data.setValue(getString(R.Strings.wallet_rz));
+                data.setName(getString(R.string.wallet_rz));
+                data.setValue(getString(R.string.wallet_rz));
             }
         } else if (netBankingMode != null) {
             // For net banking the metadata name is the bank label and the value identifies the
@@ -741,7 +741,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                     }
                 }
 
-                data.setName(getString(R.Strings.bank_rz));
+                data.setName(getString(R.string.bank_rz));
             }
         }
 
@@ -869,23 +869,23 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             //if credit Card is selected by the user then prefill will be card in the pay option
             if (creditCardMode != null) {
                 if (creditCardMode.equalsIgnoreCase(creditCardCode)) {
-                    pre_fill.put(getString(R.Strings.method_rz), getString(R.Strings.card_rz));
+                    pre_fill.put(getString(R.string.method_rz), getString(R.string.card_rz));
                 }
             } else if (debitCardMode != null) {
                 if (debitCardMode.equalsIgnoreCase(debitCardCode)) {
-                    pre_fill.put(getString(R.Strings.method_rz), getString(R.Strings.card_rz));
+                    pre_fill.put(getString(R.string.method_rz), getString(R.string.card_rz));
                 }
             } else if (walletMode != null) {
                 if (walletMode.equalsIgnoreCase(walletCode)) {
-                    pre_fill.put(getString(R.Strings.method_rz), getString(R.Strings.wallet_rz));
+                    pre_fill.put(getString(R.string.method_rz), getString(R.string.wallet_rz));
                 }
             } else if (upiMode != null) {
                 if (upiMode.equalsIgnoreCase(upiCode)) {
-                    pre_fill.put(getString(R.Strings.method_rz), getString(R.Strings.upi_rz));
+                    pre_fill.put(getString(R.string.method_rz), getString(R.string.upi_rz));
                 }
             } else if (netBankingMode != null) {
                 if (netBankingMode.equalsIgnoreCase(netBankingCode)) {
-                    pre_fill.put(getString(R.Strings.method_rz), "netbanking");
+                    pre_fill.put(getString(R.string.method_rz), "netbanking");
                 }
             }
 
@@ -960,7 +960,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         new Gson().fromJson(event.getResponseBody(), RazorPayCashInResponse.class);
                 // A failure whose message equals the session expired string logs the user out. Any
                 // other failure only shows the message and re-enables the action button.
-                if (cashInResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (cashInResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -990,13 +990,13 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
                 // Zeros are shown only when both amounts are missing from the response.
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    totalAmountValueTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
+                    totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
+                    principleAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
                     double myTotalAmount = 0;
                     try {
@@ -1004,7 +1004,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         totalAmountValueTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1017,12 +1017,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    totalAmountValueTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
+                    totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    principleAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
                     double myTotalAmount = 0;
@@ -1031,7 +1031,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         totalAmountValueTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1044,12 +1044,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    totalAmountValueTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
+                    totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    principleAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
                     double myTotalAmount = 0;
@@ -1058,7 +1058,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         totalAmountValueTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1071,12 +1071,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    totalAmountValueTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
+                    totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    principleAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    extraChargesValueTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    principleAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    extraChargesValueTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
                     double myTotalAmount = 0;
@@ -1085,7 +1085,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         totalAmountValueTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1102,12 +1102,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
                 actionButtonEnabled();
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingTotalAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
                     double myTotalAmount = 0;
@@ -1116,7 +1116,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         netBankingTotalAmountTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1130,12 +1130,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (sbiBankCode.equalsIgnoreCase("SBIN")) {
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingTotalAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
 
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
@@ -1145,7 +1145,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         netBankingTotalAmountTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1160,12 +1160,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
 
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingTotalAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
 
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
@@ -1175,7 +1175,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         netBankingTotalAmountTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1190,12 +1190,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (otherBanksCode.equalsIgnoreCase("Other Banks")) {
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
                 if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, "0.00"));
-                    netBankingTotalAmountTextView.setText(getString(R.Strings.rupees, "0.00"));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
+                    netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
                 } else {
-                    netBankingLoadAmountTextView.setText(getString(R.Strings.rupees, principleComponentAmount));
-                    netBankingExtraChargesTextView.setText(getString(R.Strings.rupees, ChargesToDisplayCustomer));
+                    netBankingLoadAmountTextView.setText(getString(R.string.rupees, principleComponentAmount));
+                    netBankingExtraChargesTextView.setText(getString(R.string.rupees, ChargesToDisplayCustomer));
 
                     Float principleComponentAmountInFloat = Float.parseFloat(principleComponentAmount);
                     Float extraChargesValueInFloat = Float.parseFloat(ChargesToDisplayCustomer);
@@ -1205,7 +1205,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                         myTotalAmount = Double.parseDouble(String.valueOf(result));
                         DecimalFormat format = new DecimalFormat("0.00");
                         String total = format.format(myTotalAmount);
-                        String sum = getResources().getString(R.Strings.rupees_symbol) + total;
+                        String sum = getResources().getString(R.string.rupees_symbol) + total;
                         netBankingTotalAmountTextView.setText(sum);
 
                     } catch (NumberFormatException nfe) {
@@ -1248,7 +1248,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 UXUtils.showMessage(this, event.getMessage());
                 RazorPayGenerateOrderIdResponse razorPayGenerateOrderIdResponse =
                         new Gson().fromJson(event.getResponseBody(), RazorPayGenerateOrderIdResponse.class);
-                if (razorPayGenerateOrderIdResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (razorPayGenerateOrderIdResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -1270,14 +1270,14 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
      */
     public void actionButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
 
     }
 
@@ -1304,7 +1304,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         try {
             // The toast shows the failure text followed by the error code and the description from
             // checkout.
-            Toast.makeText(this, getString(R.Strings.payment_failed) + i + " " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.payment_failed) + i + " " + s, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

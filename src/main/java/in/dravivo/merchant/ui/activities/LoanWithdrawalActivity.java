@@ -76,11 +76,11 @@ public class LoanWithdrawalActivity extends LoansAppBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_loan_withdrawal);
-        amountEditText = findViewById(R.Ids.depositAmount);
-        setDoneEditText(R.Ids.depositAmount);
-        setFocusEditText(R.Ids.depositAmount);
-        setMinMaxAmountValidation(R.Ids.depositAmount);
+        setTransactionLayout(R.layout.act_txn_loan_withdrawal);
+        amountEditText = findViewById(R.id.depositAmount);
+        setDoneEditText(R.id.depositAmount);
+        setFocusEditText(R.id.depositAmount);
+        setMinMaxAmountValidation(R.id.depositAmount);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class LoanWithdrawalActivity extends LoansAppBaseActivity {
 
     @Override
     public void setValues() {
-        ((TextView) findViewById(R.Ids.your_balance_value)).setText(getString(R.Strings.rupees, Utils.parseAmount(loanBalanceResponse.getAgentWalletBalance())));
-        ((TextView) findViewById(R.Ids.available_balance_value)).setText(getString(R.Strings.rupees, Utils.parseAmount(loanBalanceResponse.getLoanWithdrawableBalance())));
+        ((TextView) findViewById(R.id.your_balance_value)).setText(getString(R.string.rupees, Utils.parseAmount(loanBalanceResponse.getAgentWalletBalance())));
+        ((TextView) findViewById(R.id.available_balance_value)).setText(getString(R.string.rupees, Utils.parseAmount(loanBalanceResponse.getLoanWithdrawableBalance())));
         // Caps the amount field at the withdrawable balance. The balance string must parse as a
         // double.
         amountEditText.setMaxAmount(Double.parseDouble(loanBalanceResponse.getLoanWithdrawableBalance()));
@@ -118,7 +118,7 @@ public class LoanWithdrawalActivity extends LoansAppBaseActivity {
                 // the withdrawal response event.
                 openTransactionResultActivity("loanClaim", false, "", null);
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }

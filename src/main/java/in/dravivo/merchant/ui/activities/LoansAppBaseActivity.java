@@ -50,9 +50,9 @@ public abstract class LoansAppBaseActivity extends TransactionActivity {
      */
     private void showError(String message) {
         setActionButtonInvisible();
-        findViewById(R.Ids.content_layout).setVisibility(View.GONE);
-        findViewById(R.Ids.no_loan_ac_view).setVisibility(View.VISIBLE);
-        TextView messageTxtView =  findViewById(R.Ids.oops_message);
+        findViewById(R.id.content_layout).setVisibility(View.GONE);
+        findViewById(R.id.no_loan_ac_view).setVisibility(View.VISIBLE);
+        TextView messageTxtView =  findViewById(R.id.oops_message);
         messageTxtView.setText(message);
     }
 
@@ -91,7 +91,7 @@ public abstract class LoansAppBaseActivity extends TransactionActivity {
                 case 2:
                     ResponseStatus status = new Gson().fromJson(event.getResponseJson(), GenericResponse.class).getResponseStatus();
                     UXUtils.showMessage(this, status.getMessage());
-                    if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -99,8 +99,8 @@ public abstract class LoansAppBaseActivity extends TransactionActivity {
                     showError(event.getErrorMessage());
                     break;
                 case 1:
-                    findViewById(R.Ids.no_loan_ac_view).setVisibility(View.GONE);
-                    findViewById(R.Ids.content_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.no_loan_ac_view).setVisibility(View.GONE);
+                    findViewById(R.id.content_layout).setVisibility(View.VISIBLE);
                     // loanBalanceResponse must be assigned before setValues runs, because
                     // subclasses read it there.
                     loanBalanceResponse = (new Gson()).fromJson(event.getResponseJson(), LoanBalanceResponse.class);

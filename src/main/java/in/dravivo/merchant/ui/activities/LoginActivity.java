@@ -186,13 +186,13 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
 
         gpsDialog.setMessage("Location Not Found Please enable the gps");
 
-        gpsDialog.setPositiveButton(R.Strings.proceed,
+        gpsDialog.setPositiveButton(R.string.proceed,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         showLocationSettings();
                     }
                 });
-        gpsDialog.setNegativeButton(R.Strings.dismiss, positiveButtonOnClickListener);
+        gpsDialog.setNegativeButton(R.string.dismiss, positiveButtonOnClickListener);
         gpsDialog.show();
     }
 
@@ -233,7 +233,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             }
 
         } catch (SecurityException e) {
-            UXUtils.showDialogWithoutNegativeButton(this, "Alert", getString(R.Strings.error_msg_for_mock_location), false, R.Strings.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
+            UXUtils.showDialogWithoutNegativeButton(this, "Alert", getString(R.string.error_msg_for_mock_location), false, R.string.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
 
         }
         return false;
@@ -271,7 +271,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             if (NetworkUtils.isNetworkAvailable(this)) {
                 AppHelper.downloadNoCodeData(this, true);
                 masterDataCall();
-                AppPreferences.getInstance(this).setStartekEnv(this, getString(R.Strings.prod));
+                AppPreferences.getInstance(this).setStartekEnv(this, getString(R.string.prod));
             } else {
                 openDialog();
             }
@@ -279,7 +279,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             launchNextScreen();
         }
 
-        setContentView(R.Layouts.activity_login_rewamp);
+        setContentView(R.layout.activity_login_rewamp);
         setRequiredPermissions(getPermissions());
         checkAndRequestPermissions();
         initViews();
@@ -287,23 +287,23 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
 
     @SuppressLint("SuspiciousIndentation")
     private void initViews() {
-        mVersionText = findViewById(R.Ids.version_text1);
+        mVersionText = findViewById(R.id.version_text1);
         mVersionText.setText("Version 3.8.55");
-        TextView forgetPinText = findViewById(R.Ids.textViewForgotPin);
-        TextView tvNewUser = findViewById(R.Ids.textViewNewUser1);
+        TextView forgetPinText = findViewById(R.id.textViewForgotPin);
+        TextView tvNewUser = findViewById(R.id.textViewNewUser1);
         tvNewUser.setPaintFlags(tvNewUser.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        mobileNumberEditText = findViewById(R.Ids.signInMobileNumber1);
+        mobileNumberEditText = findViewById(R.id.signInMobileNumber1);
 
         // Set up gesture detector to handle single tap
         gestureDetector = new GestureDetectorCompat(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                WebViewBottomSheet.newInstance(AppPreferences.getInstance(LoginActivity.this).getDomainUrl(LoginActivity.this).startsWith("https://live.paymerchant.example") ? getString(R.Strings.tia_url_prod) : getString(R.Strings.tia_url_qa)).show(getSupportFragmentManager(), "WebViewBottomSheet");
+                WebViewBottomSheet.newInstance(AppPreferences.getInstance(LoginActivity.this).getDomainUrl(LoginActivity.this).startsWith("https://live.paymerchant.example") ? getString(R.string.tia_url_prod) : getString(R.string.tia_url_qa)).show(getSupportFragmentManager(), "WebViewBottomSheet");
                 return true;
             }
         });
 
-        floatingButton = findViewById(R.Ids.floating_button);
+        floatingButton = findViewById(R.id.floating_button);
         floatingButton.setOnTouchListener((v, event) -> {
             gestureDetector.onTouchEvent(event);
 
@@ -330,18 +330,18 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             }
         });
 
-        TextView tvTnc = findViewById(R.Ids.lblTerms);
+        TextView tvTnc = findViewById(R.id.lblTerms);
         tvTnc.setOnClickListener(this);
 
-        TextView tvPolicy = findViewById(R.Ids.lblPolicy);
+        TextView tvPolicy = findViewById(R.id.lblPolicy);
         tvPolicy.setOnClickListener(this);
 
-        ivYoutube = findViewById(R.Ids.ivYoutube);
-        ivFacebook = findViewById(R.Ids.ivFacebook);
-        ivInstagram = findViewById(R.Ids.ivInstagram);
+        ivYoutube = findViewById(R.id.ivYoutube);
+        ivFacebook = findViewById(R.id.ivFacebook);
+        ivInstagram = findViewById(R.id.ivInstagram);
 
-        viewPager = findViewById(R.Ids.viewPager);
-        dotsIndicator = findViewById(R.Ids.dotsIndicator);
+        viewPager = findViewById(R.id.viewPager);
+        dotsIndicator = findViewById(R.id.dotsIndicator);
         viewPager.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -387,7 +387,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             }
         });
 
-        ConstraintLayout signInButton = findViewById(R.Ids.email_sign_in_button);
+        ConstraintLayout signInButton = findViewById(R.id.email_sign_in_button);
         forgetPinText.setText(forgetPinText.getText());
         tvNewUser.setText(tvNewUser.getText());
         signInButton.setOnClickListener(this);
@@ -396,7 +396,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
         mobileNumberEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-                if (id == R.Ids.login || id == EditorInfo.IME_NULL) {
+                if (id == R.id.login || id == EditorInfo.IME_NULL) {
                     if (validate())
                         launchMPINActivity();
                     return true;
@@ -418,7 +418,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Ids.email_sign_in_button:
+            case R.id.email_sign_in_button:
                 AppHelper.lastMockAppCount = 0;
                 AppHelper.mockDetected = false;
                 if (validate()) {
@@ -426,31 +426,31 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                     launchMPINActivity();
                 }
                 break;
-            case R.Ids.textViewForgotPin:
+            case R.id.textViewForgotPin:
                 AppPreferences.getInstance(this).setMobile(getTrimmedMobileNumber());
                 if (validate())
                     launchForgotMPINActivity();
                 break;
-            case R.Ids.textViewNewUser1:
+            case R.id.textViewNewUser1:
                 launchRegistrationActivity("NOV");
                 finish();
                 break;
-            case R.Ids.lblTerms:
-                startWebView(getString(R.Strings.tnc_url), getString(R.Strings.terms_and_conditions));
+            case R.id.lblTerms:
+                startWebView(getString(R.string.tnc_url), getString(R.string.terms_and_conditions));
                 break;
-            case R.Ids.lblPolicy:
-                startWebView(getString(R.Strings.privacy_policy_url), getString(R.Strings.privacy_policy));
+            case R.id.lblPolicy:
+                startWebView(getString(R.string.privacy_policy_url), getString(R.string.privacy_policy));
                 break;
-            case R.Ids.ivFacebook:
-                startRedirection(getString(R.Strings.fb_url));
+            case R.id.ivFacebook:
+                startRedirection(getString(R.string.fb_url));
                 break;
-            case R.Ids.ivInstagram:
-                startRedirection(getString(R.Strings.instagram_url));
+            case R.id.ivInstagram:
+                startRedirection(getString(R.string.instagram_url));
                 break;
-            case R.Ids.ivYoutube:
-                startRedirection(getString(R.Strings.youtube_url));
+            case R.id.ivYoutube:
+                startRedirection(getString(R.string.youtube_url));
                 break;
-            case R.Ids.floating_button:
+            case R.id.floating_button:
                 WebViewBottomSheet.newInstance("https://qa-tia.paymerchant.example/bot/").show(getSupportFragmentManager(), "WebViewBottomSheet");
                 break;
 
@@ -628,9 +628,9 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                         UXUtils.showMessage(this, "Server : " + serverIp);
                         Uri uri = Uri.parse(serverIp);
                         if (serverIp.startsWith("https://pilot-live.paymerchant") || serverIpNode.startsWith("https://pilot-retailer.paymerchant")) {
-                            AppPreferences.getInstance(this).setStartekEnv(this, getString(R.Strings.prod));
+                            AppPreferences.getInstance(this).setStartekEnv(this, getString(R.string.prod));
                         } else {
-                            AppPreferences.getInstance(this).setStartekEnv(this, getString(R.Strings.env_pre_prod));
+                            AppPreferences.getInstance(this).setStartekEnv(this, getString(R.string.env_pre_prod));
                         }
                         String scheme = uri.getScheme();
                         if (scheme != null && scheme.equals("demo")) {
@@ -800,7 +800,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
 
             return true;
         } else {
-            UXUtils.showDialogWithoutNegativeButton(this, "Alert", "Please wait.. We are setting up the app for you! It may take up to 1 minute. ", false, R.Strings.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
+            UXUtils.showDialogWithoutNegativeButton(this, "Alert", "Please wait.. We are setting up the app for you! It may take up to 1 minute. ", false, R.string.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
             return false;
         }
     }
@@ -832,7 +832,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
 
         } else {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.Strings.network_not_available));
+                    getString(R.string.network_not_available));
         }
     }
 
@@ -1209,7 +1209,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                 propertyValue.put("message", responseStatus.getMessage());
 
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -85,10 +85,10 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
                     // With a null or empty list, the adapter is not created on this path. Only the
                     // not-found message and the title are shown.
                     if (statusEnquiryResponse.getTxnDetails() == null || statusEnquiryResponse.getTxnDetails().size() == 0) {
-                        UXUtils.showMessage(this, getString(R.Strings.search_not_fount));
+                        UXUtils.showMessage(this, getString(R.string.search_not_fount));
                         supportToolbar.setVisibility(View.VISIBLE);
                         searchBtn.setVisibility(View.GONE);
-                        setTitle(getString(R.Strings.OnDemand_settlement));
+                        setTitle(getString(R.string.OnDemand_settlement));
                     } else {
                         loadManageBalanceAccountDetailsRecyclerView(statusEnquiryResponse.getTxnDetails());
                     }
@@ -103,8 +103,8 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
                 ResponseStatus status = statusEnquiryResponse.getResponseStatus();
                 // A failure always shows the not-found text, not the server message. A
                 // session-expired message also logs the user out.
-                UXUtils.showMessage(ManageAccStatusEnquiryActivity.this, getString(R.Strings.search_not_fount));
-                if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                UXUtils.showMessage(ManageAccStatusEnquiryActivity.this, getString(R.string.search_not_fount));
+                if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -178,9 +178,9 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
         // setters below put the same objects back.
         StatusEnquiryRequest.Request request = statusEnquiryRequest.getRequest();
         StatusEnquiryRequest.ReferenceDetails referenceDetails = statusEnquiryRequest.getRequest().getReferenceDetails();
-        request.setPartnerId(getString(R.Strings.ybl_status_enq));
+        request.setPartnerId(getString(R.string.ybl_status_enq));
         request.setOperationMode("ASSISTED");
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue("");
 
         //Assisted Details
@@ -189,10 +189,10 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
         BasicActorAssistorDetails actorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(ManageAccStatusEnquiryActivity.this).getMobile(ManageAccStatusEnquiryActivity.this));
 
         //SetHandleType
-        actorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        actorDetails.setHandleType(getString(R.Strings.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(ManageAccStatusEnquiryActivity.this).getMobile(ManageAccStatusEnquiryActivity.this));
-        assitedDetails.setHandleType(getString(R.Strings.depositie_id));
+        assitedDetails.setHandleType(getString(R.string.depositie_id));
         assitedDetails.setHandleValue(AppPreferences.getInstance(ManageAccStatusEnquiryActivity.this).getMobile(ManageAccStatusEnquiryActivity.this));
 
         //Set Transaction Details
@@ -228,22 +228,22 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The shared app bar is hidden. This screen uses its own support_toolbar and go-back
         // button.
-        findViewById(R.Ids.app_bar).setVisibility(View.GONE);
-        setTransactionLayout(R.Layouts.activity_manage_acc_status_enquiry);
-        setTitle(getString(R.Strings.OnDemand_settlement));
-        statusEnquiryRecyclerView = findViewById(R.Ids.recycler_view_status_enquiry);
-        searchBarEditText = findViewById(R.Ids.search_bar);
-        ImageView cancelImg = findViewById(R.Ids.cancel_btn);
-        searchLayout = findViewById(R.Ids.search_layout);
-        headrView = findViewById(R.Ids.headr_view);
-        searchBtn = findViewById(R.Ids.search);
-        ImageView goBackbtn = findViewById(R.Ids.go_back);
-        imageSearchBar = findViewById(R.Ids.image_view_search_bar);
-        supportToolbar = findViewById(R.Ids.support_toolbar);
-        ImageView cancelBtn = findViewById(R.Ids.cancel_btn);
+        findViewById(R.id.app_bar).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_manage_acc_status_enquiry);
+        setTitle(getString(R.string.OnDemand_settlement));
+        statusEnquiryRecyclerView = findViewById(R.id.recycler_view_status_enquiry);
+        searchBarEditText = findViewById(R.id.search_bar);
+        ImageView cancelImg = findViewById(R.id.cancel_btn);
+        searchLayout = findViewById(R.id.search_layout);
+        headrView = findViewById(R.id.headr_view);
+        searchBtn = findViewById(R.id.search);
+        ImageView goBackbtn = findViewById(R.id.go_back);
+        imageSearchBar = findViewById(R.id.image_view_search_bar);
+        supportToolbar = findViewById(R.id.support_toolbar);
+        ImageView cancelBtn = findViewById(R.id.cancel_btn);
         // This screen has no main action, so the inherited button stays hidden.
         actionButton.setVisibility(View.GONE);
-        progressBar = findViewById(R.Ids.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         // The first fetch happens here. onRestart repeats it.
         fetchStatusInquiryData(getDefaultStatusInquiryRequest(), "BY-ACTOR");
         searchBtn.setOnClickListener(new View.OnClickListener() {

@@ -138,7 +138,7 @@ public class ManageAccountStatusActivity extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), responseStatus2.getMessage());
                 // Session expiry is detected by comparing the message text, ignoring case, with
                 // the localized resource string.
-                if (responseStatus2.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus2.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
 
                     //start loginActivity
                     goBackToLoginSceen();
@@ -195,11 +195,11 @@ public class ManageAccountStatusActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before setDataOnUI, which looks up views in it.
-        setTransactionLayout(R.Layouts.activity_manage_account_status);
+        setTransactionLayout(R.layout.activity_manage_account_status);
 
         actionButton.setVisibility(View.VISIBLE);
-        setTitle(R.Strings.status_enq);
-        setActionButtonText(R.Strings.finish);
+        setTitle(R.string.status_enq);
+        setActionButtonText(R.string.finish);
 
         Bundle bundle = getIntent().getExtras();
 
@@ -230,10 +230,10 @@ public class ManageAccountStatusActivity extends TransactionActivity {
 
 
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_fail_red);
+        statusImageView.setImageResource(R.drawable.ic_fail_red);
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.fail_red));
-        pendingTextView.setText(getString(R.Strings.failed_status_enq));
+        pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
+        pendingTextView.setText(getString(R.string.failed_status_enq));
         txnDateTextView.setText(dateFormatString);
 
         amountTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionAmount());
@@ -269,17 +269,17 @@ public class ManageAccountStatusActivity extends TransactionActivity {
         StatusEnquiryRequest.Request request = statusEnquiryRequest.getRequest();
         StatusEnquiryRequest.ReferenceDetails referenceDetails = statusEnquiryRequest.getRequest().getReferenceDetails();
 
-        request.setPartnerId(getString(R.Strings.ybl_status_enq));
+        request.setPartnerId(getString(R.string.ybl_status_enq));
         request.setOperationMode("ASSISTED");
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue(dravivoRefferenceNumber);
 
         BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));
         BasicActorAssistorDetails actorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));
-        actorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        actorDetails.setHandleType(getString(R.Strings.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
-        assistorDetails.setHandleType(getString(R.Strings.depositie_id));
+        assistorDetails.setHandleType(getString(R.string.depositie_id));
         assistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
 
@@ -297,10 +297,10 @@ public class ManageAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
-        pendingTextView.setText(getString(R.Strings.neft_initiated));
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
+        pendingTextView.setText(getString(R.string.neft_initiated));
         // This replaces the text set a few lines above, dropping every "<br/>" marker. Only the
         // NEFT screen strips them.
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage().replaceAll("<br/>", ""));
@@ -315,10 +315,10 @@ public class ManageAccountStatusActivity extends TransactionActivity {
         txnIdTextView.setVisibility(View.VISIBLE);
 
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setText(getString(R.Strings.pending));
+        pendingTextView.setText(getString(R.string.pending));
 
         txnDateTextView.setText(dateFormatString);
         amountTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionAmount());
@@ -328,17 +328,17 @@ public class ManageAccountStatusActivity extends TransactionActivity {
     public void setDataOnUI() {
         // Prefixed to every amount and charge, so an amount of "500" shows as the symbol followed
         // by 500.
-        rupees = getResources().getString(R.Strings.rupees_symbol);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        statusImageView = (ImageView) findViewById(R.Ids.status_image_view);
-        pendingTextView = (TextView) findViewById(R.Ids.amount_pending);
-        settelmentTextView = (TextView) findViewById(R.Ids.settelement_mode_value);
-        relativeLayout = (RelativeLayout) findViewById(R.Ids.relative_layout);
-        chargesTextView = (TextView) findViewById(R.Ids.charges_value);
-        amountTextView = (TextView) findViewById(R.Ids.total_amount_value);
-        txnIdTextView = (EditText) findViewById(R.Ids.txn_id);
-        txnDateTextView = (TextView) findViewById(R.Ids.txn_date_time);
-        statusMessagedTextView = (TextView) findViewById(R.Ids.status_message);
+        rupees = getResources().getString(R.string.rupees_symbol);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        statusImageView = (ImageView) findViewById(R.id.status_image_view);
+        pendingTextView = (TextView) findViewById(R.id.amount_pending);
+        settelmentTextView = (TextView) findViewById(R.id.settelement_mode_value);
+        relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+        chargesTextView = (TextView) findViewById(R.id.charges_value);
+        amountTextView = (TextView) findViewById(R.id.total_amount_value);
+        txnIdTextView = (EditText) findViewById(R.id.txn_id);
+        txnDateTextView = (TextView) findViewById(R.id.txn_date_time);
+        statusMessagedTextView = (TextView) findViewById(R.id.status_message);
         // The reference number is shown before any enquiry. A code 0 reply sets it again.
         txnIdTextView.setText(dravivoRefferenceNumber);
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
@@ -354,13 +354,13 @@ public class ManageAccountStatusActivity extends TransactionActivity {
 
         // Success and failed are drawn without a network call. Any status not matched here leaves
         // the views untouched.
-        if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_status_success))) {
+        if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_status_success))) {
             relativeLayout.setVisibility(View.VISIBLE);
             txnIdTextView.setVisibility(View.VISIBLE);
-            statusImageView.setImageResource(R.Drawables.ic_sucess_circle_green);
+            statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
 
-            pendingTextView.setText(getString(R.Strings.success_staus_enq));
-            pendingTextView.setTextColor(getResources().getColor(R.Colors.success_green));
+            pendingTextView.setText(getString(R.string.success_staus_enq));
+            pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
             txnDateTextView.setText(dateFormatString);
 
             settelmentTextView.setText(txnSetteledMode);
@@ -370,27 +370,27 @@ public class ManageAccountStatusActivity extends TransactionActivity {
             chargesTextView.setText(rupees + txnCharges);
             statusMessagedTextView.setText(transactionMessage);
 
-        } else if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_staus_failed))) {
+        } else if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_staus_failed))) {
 
             relativeLayout.setVisibility(View.VISIBLE);
             txnIdTextView.setVisibility(View.VISIBLE);
-            statusImageView.setImageResource(R.Drawables.ic_fail_red);
-            pendingTextView.setText(getString(R.Strings.failed_status_enq));
+            statusImageView.setImageResource(R.drawable.ic_fail_red);
+            pendingTextView.setText(getString(R.string.failed_status_enq));
             txnDateTextView.setText(dateFormatString);
-            pendingTextView.setTextColor(getResources().getColor(R.Colors.fail_red));
+            pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
             settelmentTextView.setText(txnSetteledMode);
 
             chargesTextView.setText(rupees + txnCharges);
             amountTextView.setText(rupees + txnAmount);
             statusMessagedTextView.setText(transactionMessage);
-        } else if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_status_pending))) {
+        } else if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_status_pending))) {
 
             // The reply comes back through onEventMainThread, which redraws through the ScreenUI
             // methods.
             fetchStatusInquiryData(getDefaultStatusInquiryRequest(), "BY-REFERENCE");
 
 
-        } else if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_neft_intiated))) {
+        } else if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_neft_intiated))) {
 
 
             fetchStatusInquiryData(getDefaultStatusInquiryRequest(), "BY-REFERENCE");
@@ -402,9 +402,9 @@ public class ManageAccountStatusActivity extends TransactionActivity {
 
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
-        statusImageView.setImageResource(R.Drawables.ic_sucess_circle_green);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.success_green));
-        pendingTextView.setText(getString(R.Strings.success_staus_enq));
+        statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+        pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
+        pendingTextView.setText(getString(R.string.success_staus_enq));
         chargesTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getCharges());
         txnDateTextView.setText(dateFormatString);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());

@@ -184,7 +184,7 @@ public class ManageBalanceActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_manage_balance);
+        setTransactionLayout(R.layout.act_txn_manage_balance);
         setTitle("Settle Now");
         // Limits load before any setMinMaxAmount call, and the server call comes last because its
         // handler uses the views bound in initView.
@@ -238,12 +238,12 @@ public class ManageBalanceActivity extends TransactionActivity {
     }
 
     private void initView(){
-        imgConfirmCharges = (ImageView)findViewById(R.Ids.manageBalanceimageViewConfirmCharges);
-        amountEditText = (EditText) findViewById(R.Ids.manage_balance_amount);
-        sourceSpinner = (Spinner)findViewById(R.Ids.manage_balance_source_spinner);
-        destSpinner = (Spinner)findViewById(R.Ids.manage_balance_dest_spinner);
-        transferModeRadioGroup = (RadioButtonGroup)findViewById(R.Ids.txnModeRadioButtonGroup);
-        addBankAccount = (TextView)findViewById(R.Ids.add_bank_acc);
+        imgConfirmCharges = (ImageView)findViewById(R.id.manageBalanceimageViewConfirmCharges);
+        amountEditText = (EditText) findViewById(R.id.manage_balance_amount);
+        sourceSpinner = (Spinner)findViewById(R.id.manage_balance_source_spinner);
+        destSpinner = (Spinner)findViewById(R.id.manage_balance_dest_spinner);
+        transferModeRadioGroup = (RadioButtonGroup)findViewById(R.id.txnModeRadioButtonGroup);
+        addBankAccount = (TextView)findViewById(R.id.add_bank_acc);
 
         // TRIAL sends no MPIN. Its response, tagged with the manageBalance suffix, opens the
         // charges dialog.
@@ -269,7 +269,7 @@ public class ManageBalanceActivity extends TransactionActivity {
         amountEditText.setOnEditorActionListener((v, actionId, event) -> {
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                submitButton = (Button) findViewById(R.Ids.button);
+                submitButton = (Button) findViewById(R.id.button);
                 submitButton.requestFocus();
                 ModelsUtils.hideKeyboard(v);
                 handled = true;
@@ -329,7 +329,7 @@ public class ManageBalanceActivity extends TransactionActivity {
                             // Both enabled and amount above IMPS limit
                             transferModeRadioGroup.setSelectedItem("NEFT");
                             transferModeRadioGroup.setEnabled(false);
-                            UXUtils.showMessage(ManageBalanceActivity.this, getString(R.Strings.transaction_will_be_routed_through_neft));
+                            UXUtils.showMessage(ManageBalanceActivity.this, getString(R.string.transaction_will_be_routed_through_neft));
 
                         } else if (amount < 200000 && transferModeRadioGroup.getSelectedValue().equalsIgnoreCase("NEFT")) {
 
@@ -393,7 +393,7 @@ public class ManageBalanceActivity extends TransactionActivity {
 
                     // Session expiry is detected only by matching the message text against the
                     // string resource, ignoring case.
-                    if((genericResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.Strings.sesssion_expired))){
+                    if((genericResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))){
                         goBackToLoginSceen();
                     }
                     break;
@@ -436,7 +436,7 @@ public class ManageBalanceActivity extends TransactionActivity {
 
                     // finish() does not return from this method, so setUIFromResponse still runs
                     // after a session-expiry redirect.
-                    if((genericResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.Strings.sesssion_expired))){
+                    if((genericResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))){
                         goBackToLoginSceen();
                     }
                     setUIFromResponse(getManageBalanceResponse);
@@ -583,9 +583,9 @@ public class ManageBalanceActivity extends TransactionActivity {
 
         if("SUCCESS".equalsIgnoreCase(getManageBalanceResponse.getResponseStatus().getStatus())){
 
-            manageBalanceLayout = (RelativeLayout) findViewById(R.Ids.manage_balance_layout);
+            manageBalanceLayout = (RelativeLayout) findViewById(R.id.manage_balance_layout);
             manageBalanceLayout.setVisibility(View.VISIBLE);
-            settlementBlockedTextView = (TextView)findViewById(R.Ids.settlement_blocked);
+            settlementBlockedTextView = (TextView)findViewById(R.id.settlement_blocked);
             settlementBlockedTextView.setVisibility(View.GONE);
 
             saveSourceSpinnerData(getManageBalanceResponse);
@@ -641,14 +641,14 @@ public class ManageBalanceActivity extends TransactionActivity {
 
         }else if("FAIL".equalsIgnoreCase(getManageBalanceResponse.getResponseStatus().getStatus())){
 
-            manageBalanceLayout = (RelativeLayout) findViewById(R.Ids.manage_balance_layout);
+            manageBalanceLayout = (RelativeLayout) findViewById(R.id.manage_balance_layout);
             manageBalanceLayout.setVisibility(View.GONE);
-            settlementBlockedTextView = (TextView)findViewById(R.Ids.settlement_blocked);
+            settlementBlockedTextView = (TextView)findViewById(R.id.settlement_blocked);
             settlementBlockedTextView.setVisibility(View.VISIBLE);
             settlementBlockedTextView.setText(getManageBalanceResponse.getResponseStatus().getMessage());
-            submitButton = (Button) findViewById(R.Ids.button);
+            submitButton = (Button) findViewById(R.id.button);
             submitButton.setEnabled(false);
-            submitButton.setBackgroundColor(getResources().getColor(R.Colors.material_grey_600));
+            submitButton.setBackgroundColor(getResources().getColor(R.color.material_grey_600));
 
         }
 
@@ -661,16 +661,16 @@ public class ManageBalanceActivity extends TransactionActivity {
     private void showSettlementPopup(){
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        View rootView = inflater.inflate(R.Layouts.cms_service_unavailable_popup, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.Styles.CustomAlertDialog).setCancelable(false).setView(rootView);
+        View rootView = inflater.inflate(R.layout.cms_service_unavailable_popup, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialog).setCancelable(false).setView(rootView);
 
-        TextView headingTextView = (TextView) rootView.findViewById(R.Ids.tv_header);
-        TextView messageTextView = (TextView) rootView.findViewById(R.Ids.tv_msg_body);
+        TextView headingTextView = (TextView) rootView.findViewById(R.id.tv_header);
+        TextView messageTextView = (TextView) rootView.findViewById(R.id.tv_msg_body);
 
-        headingTextView.setText(Html.fromHtml(getString(R.Strings.add_settlement)));
-        messageTextView.setText(getString(R.Strings.add_settlement_info));
+        headingTextView.setText(Html.fromHtml(getString(R.string.add_settlement)));
+        messageTextView.setText(getString(R.string.add_settlement_info));
 
-        builder.setNegativeButton(getString(R.Strings.add), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getString(R.string.add), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -693,19 +693,19 @@ public class ManageBalanceActivity extends TransactionActivity {
     private void showCharges(ManageBalanceResponseMapper mapper) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(R.Strings.applicable_charges);
+        alertDialogBuilder.setTitle(R.string.applicable_charges);
         final LayoutInflater layoutInflater = LayoutInflater.from(this);
-        final View details = layoutInflater.inflate(R.Layouts.act_txn_manage_balance_charges, null);
+        final View details = layoutInflater.inflate(R.layout.act_txn_manage_balance_charges, null);
 
-        TextView txnAmountValue = (TextView) details.findViewById(R.Ids.txn_amount_value);
-        TextView chargesAmountValue = (TextView) details.findViewById(R.Ids.charges_amount_value);
-        TextView transferAmountValue = (TextView) details.findViewById(R.Ids.transfer_amount_value);
-        TextView finalTextValue = (TextView) details.findViewById(R.Ids.final_text);
+        TextView txnAmountValue = (TextView) details.findViewById(R.id.txn_amount_value);
+        TextView chargesAmountValue = (TextView) details.findViewById(R.id.charges_amount_value);
+        TextView transferAmountValue = (TextView) details.findViewById(R.id.transfer_amount_value);
+        TextView finalTextValue = (TextView) details.findViewById(R.id.final_text);
 
-        txnAmountValue.setText(getString(R.Strings.rupees, mapper.getTxnAmount()));
-        chargesAmountValue.setText(getString(R.Strings.rupees,mapper.getCharges()));
-        transferAmountValue.setText(getString(R.Strings.rupees, mapper.getActualWalletDepositAmount()));
-        finalTextValue.setText(getString(R.Strings.amount_to_be_transferred,mapper.getActualWalletDepositAmount()));
+        txnAmountValue.setText(getString(R.string.rupees, mapper.getTxnAmount()));
+        chargesAmountValue.setText(getString(R.string.rupees,mapper.getCharges()));
+        transferAmountValue.setText(getString(R.string.rupees, mapper.getActualWalletDepositAmount()));
+        finalTextValue.setText(getString(R.string.amount_to_be_transferred,mapper.getActualWalletDepositAmount()));
 
         alertDialogBuilder.setView(details);
         alertDialogBuilder.setPositiveButton(android.R.string.ok, null);
@@ -754,7 +754,7 @@ public class ManageBalanceActivity extends TransactionActivity {
 
         double balance = 0;
         String balanceString = "0";
-        String value_rupee_symbol = getResources().getString(R.Strings.rupees_symbol);
+        String value_rupee_symbol = getResources().getString(R.string.rupees_symbol);
 
         if(sourceSpinnerAdapter != null) {
 

@@ -95,7 +95,7 @@ public class MiniStatementActivity extends TransactionActivity {
                     UXUtils.showMessage(this, responseStatus1.getMessage());
                     // An expired session is detected by comparing the server message text with the
                     // string resource. It then sends the user back to login.
-                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
                 case 3:
@@ -126,7 +126,7 @@ public class MiniStatementActivity extends TransactionActivity {
                     GenericResponse errorResponse1 = new Gson().fromJson(event.getResponse(), GenericResponse.class);
                     ResponseStatus responseStatus1 = errorResponse1.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus1.getMessage());
-                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
                 case 3:
@@ -162,7 +162,7 @@ public class MiniStatementActivity extends TransactionActivity {
                             AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
                         } catch (IOException e) {
                         }
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
                     }
                     break;
@@ -189,7 +189,7 @@ public class MiniStatementActivity extends TransactionActivity {
     public void retry(boolean retryEnabled, String entryRetryReferenceNumber) {
         // Re-enables the button and clears the captured fingerprint, so a retry needs a fresh
         // capture.
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         customerAuthFPSControl.clearData();
     }
@@ -214,7 +214,7 @@ public class MiniStatementActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before initUiComponents looks up views. setDataInUi and setUiData
         // then rely on those views being present.
-        setTransactionLayout(R.Layouts.activity_rbl_mini_statement);
+        setTransactionLayout(R.layout.activity_rbl_mini_statement);
         initUiComponents(this);
         setActivityTitle("Mini Statement");
         getDataFromArguments(getIntent());
@@ -225,7 +225,7 @@ public class MiniStatementActivity extends TransactionActivity {
         // A 16-digit value grouped in fours with single separators takes 19 characters (16 + 3).
         aadhaarNumberEdittext.setInputLength(19);
         sendDataToClevertap("MINI_STATEMENT");
-        recyclerView = findViewById(R.Ids.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         genericSearchSpinnerComponent.setOnClickListener(view -> showGenericSearchActivity());
         // The RBL flow flag stays set for the life of this screen. It is cleared only when the
         // user confirms exit in onBackPressed.
@@ -333,14 +333,14 @@ public class MiniStatementActivity extends TransactionActivity {
         // indicator is never shown.
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
         // Disabling before the call keeps a second tap from starting another geo-fence request
         // while this one is in flight.
         actionButton.setEnabled(false);
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         showProgress();
         ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobileNumber(this)).checkGeoFence(AppFunctions.Companion.buildGeoFenceRequest(this, "RBL_AEPS_MINI_STATEMENT"));
     }
@@ -368,7 +368,7 @@ public class MiniStatementActivity extends TransactionActivity {
             finish();
         };
         // Only the positive button clears the RBL flag and closes the screen.
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, dialogInterface, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, dialogInterface, android.R.string.cancel, null);
     }
 
     private void setDataInUi() {
@@ -378,8 +378,8 @@ public class MiniStatementActivity extends TransactionActivity {
             @Override
             public void onClick(@NonNull View widget) {
                 Intent intent = new Intent(MiniStatementActivity.this, WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_rbl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_rbl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -403,8 +403,8 @@ public class MiniStatementActivity extends TransactionActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MiniStatementActivity.this, WebviewActivity.class);
-                intent.putExtra("URL", getString(R.Strings.checkbox_rbl_url));
-                intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL", getString(R.string.checkbox_rbl_url));
+                intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -550,16 +550,16 @@ public class MiniStatementActivity extends TransactionActivity {
 
     private void initUiComponents(Context context) {
         final LinearLayout authLayout;
-        authLayout = findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = findViewById(R.Ids.customer_aadhaar_auth);
-        genericSearchSpinnerComponent = findViewById(R.Ids.generic_search_spinner);
+        authLayout = findViewById(R.id.auth_layout);
+        customerAuthFPSControl = findViewById(R.id.customer_aadhaar_auth);
+        genericSearchSpinnerComponent = findViewById(R.id.generic_search_spinner);
 
-        mobileNumberEdittext = findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = findViewById(R.Ids.aadhaarNumberEdittext);
-        checkbox_tv = findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = findViewById(R.Ids.checkbox_tc_aeps);
-        mobileNumberEdittextLayout = findViewById(R.Ids.mobileNumberTextInputLayout);
-        aadhaarNumberEdittextInputLayout = findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
+        mobileNumberEdittext = findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = findViewById(R.id.aadhaarNumberEdittext);
+        checkbox_tv = findViewById(R.id.checkbox_tv);
+        checkbox_tc = findViewById(R.id.checkbox_tc_aeps);
+        mobileNumberEdittextLayout = findViewById(R.id.mobileNumberTextInputLayout);
+        aadhaarNumberEdittextInputLayout = findViewById(R.id.aadhaarNumberEdittextInputLayout);
         // The auth layout is subscribed for activity results alongside the fingerprint control in
         // onCreate.
         this.subscribeForOnActivityResult(authLayout);
@@ -577,15 +577,15 @@ public class MiniStatementActivity extends TransactionActivity {
 
     private ArrayList<BankListAdapter.BankItem> getTop10BankList() {
         ArrayList<BankListAdapter.BankItem> list = new ArrayList<>();
-        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_sbi_bank_logo),
+        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_sbi_bank_logo),
                 "SBI", "607094", "State Bank of India (SBI)"));
-        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_ubi_bank_logo),
+        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_ubi_bank_logo),
                 "UBI", "607161", "Union Bank of India (UBI)"));
-        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_pbn_bank_logo),
+        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_pbn_bank_logo),
                 "PNB", "607027", "Punjab National Bank (PNB)"));
-        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ippb_bank_logo),
+        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ippb_bank_logo),
                 "IPPB", "608314", "India Post Payment Bank (IPPB)"));
-        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.cbi_bank_logo),
+        list.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.cbi_bank_logo),
                 "CBI", "607264", "Central Bank of India (CBI)"));
         return list;
     }

@@ -80,10 +80,10 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTransactionLayout(R.Layouts.activity_mobile_recharge_confirm_details);
-        setTitle(R.Strings.mobile_toolbar_header);
+        setTransactionLayout(R.layout.activity_mobile_recharge_confirm_details);
+        setTitle(R.string.mobile_toolbar_header);
         actionButton.setText("PROCEED");
-        View logoLayout = findViewById(R.Ids.partner_logo);
+        View logoLayout = findViewById(R.id.partner_logo);
         logoLayout.setVisibility(View.GONE);
         // VENDOR_ID and the two radio-button extras are read but not kept.
         Bundle arg = getIntent().getExtras();
@@ -104,13 +104,13 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
     }
 
     public void setViewOnUI() {
-        rechargeMobileNumberValue = (TextView) findViewById(R.Ids.recharge_mobile_number_value);
-        operatorValue = (TextView) findViewById(R.Ids.operetor_value);
-        operatorAmountValue = (TextView) findViewById(R.Ids.amount_value);
-        chargesAmountValue = (TextView) findViewById(R.Ids.charges_value);
-        cashCollectableValue = (TextView) findViewById(R.Ids.cash_collectable_value);
-        TextView rechargeType = (TextView) findViewById(R.Ids.header_text_view_plan);
-        chargesKey = (TextView) findViewById(R.Ids.charges_key);
+        rechargeMobileNumberValue = (TextView) findViewById(R.id.recharge_mobile_number_value);
+        operatorValue = (TextView) findViewById(R.id.operetor_value);
+        operatorAmountValue = (TextView) findViewById(R.id.amount_value);
+        chargesAmountValue = (TextView) findViewById(R.id.charges_value);
+        cashCollectableValue = (TextView) findViewById(R.id.cash_collectable_value);
+        TextView rechargeType = (TextView) findViewById(R.id.header_text_view_plan);
+        chargesKey = (TextView) findViewById(R.id.charges_key);
 
         // This is an exact text match, so only "0.00" hides the charges row. Charges, amount and
         // category must be non-null here, so the extras must be present.
@@ -122,7 +122,7 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
             chargesAmountValue.setVisibility(View.VISIBLE);
             double amountCharges = Double.parseDouble(charges);
             DecimalFormat df = new DecimalFormat("0.00");
-            chargesAmountValue.setText(getResources().getString(R.Strings.rupees_symbol) + df.format(amountCharges));
+            chargesAmountValue.setText(getResources().getString(R.string.rupees_symbol) + df.format(amountCharges));
         }
 
         rechargeMobileNumberValue.setText(customerMobileNumber);
@@ -132,7 +132,7 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
         // NumberFormatException.
         double amountOperator = Double.parseDouble(amountEditTextValue);
         DecimalFormat df1 = new DecimalFormat("0.00");
-        operatorAmountValue.setText(getResources().getString(R.Strings.rupees_symbol) + df1.format(amountOperator));
+        operatorAmountValue.setText(getResources().getString(R.string.rupees_symbol) + df1.format(amountOperator));
 
         try {
             float inputedAmount = Float.parseFloat(amountEditTextValue);
@@ -145,16 +145,16 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
             // 200.5, shown as ₹200.50.
             cashCollectableAmount = Double.parseDouble(String.valueOf(totalCashCollectable));
             DecimalFormat df2 = new DecimalFormat("0.00");
-            cashCollectableValue.setText(getResources().getString(R.Strings.rupees_symbol) + df2.format(cashCollectableAmount));
+            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol) + df2.format(cashCollectableAmount));
 
         } catch (NumberFormatException e) {
             // the total stays empty when amount or charges are not numeric
         }
         // Category only picks the header text here. Submission follows the radio button.
         if (category.equalsIgnoreCase("Prepaid")) {
-            rechargeType.setText(getString(R.Strings.mobile_recharge_prepaid));
+            rechargeType.setText(getString(R.string.mobile_recharge_prepaid));
         } else {
-            rechargeType.setText(getString(R.Strings.postpaid_bill_payment));
+            rechargeType.setText(getString(R.string.postpaid_bill_payment));
         }
     }
 
@@ -324,7 +324,7 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
         transactionRequestObj.setTransactingWalletType(walletType);
         MobileDoRechargeApiRequest.Request.DepositorDetails depositorDetails = new MobileDoRechargeApiRequest.Request.DepositorDetails();
         MobileDoRechargeApiRequest.Request.PaymentDetails paymentDetails = new MobileDoRechargeApiRequest.Request.PaymentDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(customerMobileNumber);
         paymentDetails.setBillerId(operatorIdFromSpinnerDropDown);
         paymentDetails.setCategory(category);

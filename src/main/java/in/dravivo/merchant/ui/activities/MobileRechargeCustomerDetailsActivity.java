@@ -119,7 +119,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
                 // Session expiry is detected by matching the server message against the local
                 // string, case-insensitively.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -181,7 +181,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 mobileConfirmRechargeAPIResponse = gsonForCustomerName.fromJson(event.getResponseJson(), MobileConfirmRechargeAPIResponse.class);
                 ResponseStatus responseStatus = mobileConfirmRechargeAPIResponse.getResponseStatus();
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -205,10 +205,10 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mobile_recharge_customer_details);
+        setTransactionLayout(R.layout.activity_mobile_recharge_customer_details);
         sendDataToCleverTap("MOBILE");
-        setTitle(R.Strings.mobile_toolbar_header);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTitle(R.string.mobile_toolbar_header);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         // setViewOnUi must run first. getAllBillerListForPrepaid checks the prepaid button, and
         // that needs the views found and the type listener attached so the listener can set
         // radioButtonForPrepaid.
@@ -254,15 +254,15 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
     }
 
     public void setViewOnUi() {
-        operatorSpinner = (Spinner) findViewById(R.Ids.operator_list_spinner);
-        radioButtonPrepaid = (RadioButton) findViewById(R.Ids.radio_button_prepaid);
-        viewAvailablePlan = (TextView) findViewById(R.Ids.view_available_plan);
-        customerMobileNumberEditText = (EditText) findViewById(R.Ids.customer_mobile_number_edit_text);
-        amountNameEditText = (EditText) findViewById(R.Ids.amount_field_edit_text);
-        radioGroup = (RadioGroup) findViewById(R.Ids.radio_group_button);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        radioGroupForSpecialRecharge = (RadioGroup) findViewById(R.Ids.radio_group_for_special_recharge);
-        radioButtonForRecharge = (RadioButton) findViewById(R.Ids.radio_button_special_recharge);
+        operatorSpinner = (Spinner) findViewById(R.id.operator_list_spinner);
+        radioButtonPrepaid = (RadioButton) findViewById(R.id.radio_button_prepaid);
+        viewAvailablePlan = (TextView) findViewById(R.id.view_available_plan);
+        customerMobileNumberEditText = (EditText) findViewById(R.id.customer_mobile_number_edit_text);
+        amountNameEditText = (EditText) findViewById(R.id.amount_field_edit_text);
+        radioGroup = (RadioGroup) findViewById(R.id.radio_group_button);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        radioGroupForSpecialRecharge = (RadioGroup) findViewById(R.id.radio_group_for_special_recharge);
+        radioButtonForRecharge = (RadioButton) findViewById(R.id.radio_button_special_recharge);
         viewAvailablePlan.setVisibility(View.VISIBLE);
         actionButtonDisable();
         radioButtonClick();
@@ -319,7 +319,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 bundle.putString("PARAM_NAME_OPERATOR", paramNameOperator);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 1001);
-                overridePendingTransition(R.Animations.abc_slide_in_bottom, 0);
+                overridePendingTransition(R.anim.abc_slide_in_bottom, 0);
             }
         });
     }
@@ -388,15 +388,15 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 } else {
                     if (amountEditTextValue.isEmpty()) {
                         progressBar.setVisibility(View.GONE);
-                        ModelsUtils.showError(amountNameEditText, getString(R.Strings.enter_amount));
+                        ModelsUtils.showError(amountNameEditText, getString(R.string.enter_amount));
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        ModelsUtils.showError(customerMobileNumberEditText, getString(R.Strings.enter_a_valid_mobile_number));
+                        ModelsUtils.showError(customerMobileNumberEditText, getString(R.string.enter_a_valid_mobile_number));
                     }
                 }
             }
         } else {
-            ModelsUtils.showError(customerMobileNumberEditText, getString(R.Strings.enter_a_valid_mobile_number));
+            ModelsUtils.showError(customerMobileNumberEditText, getString(R.string.enter_a_valid_mobile_number));
         }
     }
 
@@ -406,7 +406,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
 
         MobileDoRechargeApiRequest.Request.DepositorDetails depositorDetails = new MobileDoRechargeApiRequest.Request.DepositorDetails();
         MobileDoRechargeApiRequest.Request.PaymentDetails paymentDetails = new MobileDoRechargeApiRequest.Request.PaymentDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(payerMobileNumberValue);
         paymentDetails.setBillerId(operatorIdFromSpinnerDropDown);
         if (radioButtonForPrepaid.getText().toString().equalsIgnoreCase("Prepaid")) {
@@ -522,8 +522,8 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
 
     public void actionButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     /**
@@ -541,8 +541,8 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
     public void actionButtonDisable() {
         // Only the background differs from the enabled state. The text stays white in both states.
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(R.Colors.white));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
 
@@ -569,7 +569,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                     proceed = false;
                     actionButtonEnabled();
                 } else if (customerMobileNumberEditText.getText().length() != 0) {
-                    ModelsUtils.showError(customerMobileNumberEditText, getString(R.Strings.enter_a_valid_mobile_number));
+                    ModelsUtils.showError(customerMobileNumberEditText, getString(R.string.enter_a_valid_mobile_number));
                     actionButtonDisable();
                 }
 
@@ -609,7 +609,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                         actionButtonEnabled();
 
                     } else if (amountNameEditText.getText().length() != 0 ) {
-                        ModelsUtils.showError(amountNameEditText, getString(R.Strings.min_amount)  + minAmount);
+                        ModelsUtils.showError(amountNameEditText, getString(R.string.min_amount)  + minAmount);
                         actionButtonDisable();
                     }
                 }

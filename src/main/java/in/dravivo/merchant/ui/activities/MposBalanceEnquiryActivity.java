@@ -176,7 +176,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
 
     private void getBlueToothSpinnerList() {
         List<String> blueToothDeviceList = new ArrayList<>();
-        blueToothDeviceList.add(getString(R.Strings.select_device));
+        blueToothDeviceList.add(getString(R.string.select_device));
 
         if (mBluetoothAdapter != null) {
             pairedDevices = mBluetoothAdapter.getBondedDevices();
@@ -193,15 +193,15 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 // paynear/mpos/c_me-prefixed ones. A device with no name is listed as "NA" before
                 // this filter.
                 if (txnCode.equalsIgnoreCase("MOSAMBEE_MATM_BALANCE_ENQUIRY")) {
-                    if (deviceVal.startsWith(getString(R.Strings.qpos)) ||
-                            deviceVal.startsWith(getString(R.Strings.mpos))) {
+                    if (deviceVal.startsWith(getString(R.string.qpos)) ||
+                            deviceVal.startsWith(getString(R.string.mpos))) {
                         blueToothDeviceList.add(deviceVal);
                     }
 
                 } else {
-                    if (deviceVal.startsWith(getString(R.Strings.paynear)) ||
-                            deviceVal.startsWith(getString(R.Strings.mpos)) ||
-                            deviceVal.startsWith(getString(R.Strings.c_me))) {
+                    if (deviceVal.startsWith(getString(R.string.paynear)) ||
+                            deviceVal.startsWith(getString(R.string.mpos)) ||
+                            deviceVal.startsWith(getString(R.string.c_me))) {
                         blueToothDeviceList.add(deviceVal);
                     }
                 }
@@ -209,7 +209,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
 
 
             ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(this,
-                    R.Layouts.simple_dropdown_item,
+                    R.layout.simple_dropdown_item,
                     blueToothDeviceList);
             // attaching data adapter to spinner
             pairedSpinnerSelectProvider.setAdapter(dataAdapter);
@@ -227,9 +227,9 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 // bonded device matched the name prefixes.
                 if (blueToothDeviceList.size() == 1) {
                     UXUtils.showDialog(this, "No device paired",
-                            getString(R.Strings.no_paired_device_found), false,
-                            R.Strings.settings_uppercase, openBluetoothSetting()
-                            , R.Strings.dismiss, null);
+                            getString(R.string.no_paired_device_found), false,
+                            R.string.settings_uppercase, openBluetoothSetting()
+                            , R.string.dismiss, null);
                 }
             }
         }
@@ -304,7 +304,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 "1169",
                 MposBalanceEnquiryActivity.this);
         mosCallback.setInternalUi(this, false);
-        mosCallback.initializeSignatureView((FrameLayout) findViewById(R.Ids.frameLayout),
+        mosCallback.initializeSignatureView((FrameLayout) findViewById(R.id.frameLayout),
                 "55004A",
                 "750F5A");
         mosCallback.initialiseFields("BALANCE ENQUIRY", mobileNumber, "",
@@ -435,10 +435,10 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
 
 
     private void setViewOnUi() {
-        setTitle(R.Strings.mpos_balance_enquiry_header);
-        pairedSpinnerSelectProvider = (Spinner) findViewById(R.Ids.paired_provider);
-        mobileEditText = (EditText) findViewById(R.Ids.et_mobile_number);
-        nameEditText = (EditText) findViewById(R.Ids.et_customer_name);
+        setTitle(R.string.mpos_balance_enquiry_header);
+        pairedSpinnerSelectProvider = (Spinner) findViewById(R.id.paired_provider);
+        mobileEditText = (EditText) findViewById(R.id.et_mobile_number);
+        nameEditText = (EditText) findViewById(R.id.et_customer_name);
         transactionTypeSdk = "BalanceEnquiry";
         transactionType = "BALANCE_ENQUIRY";
         // The leading space is part of the value sent to analytics and the SDK dialog, so reports
@@ -494,7 +494,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                         .initiateMatmTransaction(isRetry, mposInitiateMatmTransactionRequest);
 
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
             String errorMessage = e.getMessage();
@@ -545,8 +545,8 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 TextView errorText = (TextView) pairedSpinnerSelectProvider.getSelectedView();
                 errorText.setError("anything here, just to add the icon");
                 errorText.setTextSize(12);
-                errorText.setTextColor(getResources().getColor(R.Colors.fail_red_dark));
-                errorText.setText(R.Strings.select_device);
+                errorText.setTextColor(getResources().getColor(R.color.fail_red_dark));
+                errorText.setText(R.string.select_device);
             }
             return false;
         }
@@ -569,7 +569,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
             // The button is re-enabled here so the user can try again after turning on GPS.
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         } else {
             showProgress();
@@ -645,8 +645,8 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
             }
         };
 
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn),
-                getString(R.Strings.do_you_cancel_txn), true,
+        UXUtils.showDialog(this, getString(R.string.exit_txn),
+                getString(R.string.do_you_cancel_txn), true,
                 android.R.string.yes, positiveClickListener,
                 android.R.string.cancel, null);
     }
@@ -660,8 +660,8 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mpos_balance_enquiry);
-        View v = findViewById(R.Ids.partner_logo);
+        setTransactionLayout(R.layout.activity_mpos_balance_enquiry);
+        View v = findViewById(R.id.partner_logo);
         v.setVisibility(View.GONE);
         setViewOnUi();
         if (txnCode.equalsIgnoreCase("MOSAMBEE_MATM_BALANCE_ENQUIRY")) {
@@ -808,7 +808,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
             }
         } else {
             // No adapter means getBlueToothSpinnerList leaves the spinner with no adapter at all.
-            Toast.makeText(this, R.Strings.bluetooth_not_supported_device, Toast.LENGTH_LONG)
+            Toast.makeText(this, R.string.bluetooth_not_supported_device, Toast.LENGTH_LONG)
                     .show();
         }
     }
@@ -975,7 +975,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                         UXUtils.showMessage(this, msg);
                         // The session-expired case is recognised only by the message text
                         // equalling the localized string.
-                        if (msg.equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                        if (msg.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                             goBackToLoginSceen();
                         }
                         break;
@@ -1016,7 +1016,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                     String message = responseStatus.getMessage();
 
                     UXUtils.showMessage(this, message);
-                    if (message.equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (message.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;

@@ -146,8 +146,8 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mpos_withdrawal);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_mpos_withdrawal);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         setViewOnUi();
         // Must be set before onResume, where getBlueToothSpinnerList filters devices by
         // partnerName.
@@ -182,7 +182,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
             }
         } else {
             // No Bluetooth support
-            Toast.makeText(this, R.Strings.bluetooth_not_supported_device, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.bluetooth_not_supported_device, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -245,8 +245,8 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                 TextView errorText = (TextView) pairedSpinnerSelectProvider.getSelectedView();
                 errorText.setError("anything here, just to add the icon");
                 errorText.setTextSize(12);
-                errorText.setTextColor(getResources().getColor(R.Colors.fail_red_dark));
-                errorText.setText(R.Strings.select_device);//changes the selected item text to this
+                errorText.setTextColor(getResources().getColor(R.color.fail_red_dark));
+                errorText.setText(R.string.select_device);//changes the selected item text to this
 
             }
             return false;
@@ -299,11 +299,11 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
 
     private void setViewOnUi() {
-        setTitle(R.Strings.mpos_atm_withdrawal_header);
-        pairedSpinnerSelectProvider = findViewById(R.Ids.paired_provider);
-        mobileEditText = findViewById(R.Ids.et_mobile_number);
-        nameEditText = findViewById(R.Ids.et_customer_name);
-        amountEditText = findViewById(R.Ids.et_amount);
+        setTitle(R.string.mpos_atm_withdrawal_header);
+        pairedSpinnerSelectProvider = findViewById(R.id.paired_provider);
+        mobileEditText = findViewById(R.id.et_mobile_number);
+        nameEditText = findViewById(R.id.et_customer_name);
+        amountEditText = findViewById(R.id.et_amount);
 
         transactionTypeSdk = "MICROATM";
         transactionType = "WITHDRAWAL";
@@ -352,7 +352,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
     private void getBlueToothSpinnerList() {
 
         List<String> devices = new ArrayList<>();
-        final String selectDevice = getString(R.Strings.select_device);
+        final String selectDevice = getString(R.string.select_device);
         devices.add(selectDevice);
 
         if (mBluetoothAdapter != null) {
@@ -363,17 +363,17 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                 // partnerName is set in onCreate, which runs before the first onResume, so it is
                 // non-null here.
                 if (partnerName.equalsIgnoreCase("MOSAMBEE")) {
-                    if (bluetoothDeviceName.startsWith(getString(R.Strings.qpos)) || bluetoothDeviceName.startsWith(getString(R.Strings.mpos))) {
+                    if (bluetoothDeviceName.startsWith(getString(R.string.qpos)) || bluetoothDeviceName.startsWith(getString(R.string.mpos))) {
                         devices.add(bluetoothDeviceName);
                     }
                 } else {
-                    if (bluetoothDeviceName.startsWith(getString(R.Strings.paynear)) || bluetoothDeviceName.startsWith(getString(R.Strings.mpos)) || bluetoothDeviceName.startsWith(getString(R.Strings.c_me))) {
+                    if (bluetoothDeviceName.startsWith(getString(R.string.paynear)) || bluetoothDeviceName.startsWith(getString(R.string.mpos)) || bluetoothDeviceName.startsWith(getString(R.string.c_me))) {
                         devices.add(bluetoothDeviceName);
                     }
                 }
             }
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this,
-                    R.Layouts.simple_dropdown_item, devices);
+                    R.layout.simple_dropdown_item, devices);
             pairedSpinnerSelectProvider.setAdapter(adapter);
 
             // setAdapter resets the selection to the placeholder, so the index remembered at the
@@ -386,7 +386,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
             // A size of 1 means only the placeholder passed the name filter. The prompt is skipped
             // while Bluetooth is off, since onStart asks for it to be enabled.
             if (mBluetoothAdapter.isEnabled() && devices.size() == 1) {
-                UXUtils.showDialog(this, "No device paired", getString(R.Strings.no_paired_device_found), false, R.Strings.settings_uppercase, openBluetoothSetting(), R.Strings.dismiss, null);
+                UXUtils.showDialog(this, "No device paired", getString(R.string.no_paired_device_found), false, R.string.settings_uppercase, openBluetoothSetting(), R.string.dismiss, null);
             }
 
         }
@@ -415,7 +415,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                 finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, onBackPressedListener, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, onBackPressedListener, android.R.string.cancel, null);
 
 
     }
@@ -440,7 +440,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                 sendTransactionIdCreationRequestToCleverTap(txnTypeCleverTap, source);
                 APIManager.getInstance(this.getApplicationContext(), AppPreferences.getInstance(this.getApplicationContext()).getMobile(this)).initiateMatmTransaction(source, data);
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
             String message = e.getMessage();
@@ -489,7 +489,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
                     // Session expiry is recognised by comparing the server message with the string
                     // resource, ignoring case. A match clears user data and returns to login.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -520,7 +520,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                     genericResponse = new Gson().fromJson(apiEvent.getResponseBody(), GenericResponse.class);
                     responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -614,7 +614,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                     .checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, "MATM_TRANSACTION_WITHDRAWAL"));
         } else {
             Toast.makeText(this,"Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
     }
@@ -819,7 +819,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
         mCallback.setInternalUi(this, false);
 
         mCallback.initializeSignatureView(
-                findViewById(R.Ids.frameLayout),
+                findViewById(R.id.frameLayout),
                 "55004A", "750F5A");
 
         // This local transactionType and clientRefNo shadow the fields, so the status enquiry

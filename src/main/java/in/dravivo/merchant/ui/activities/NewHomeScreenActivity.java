@@ -111,23 +111,23 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
           title_profile.setVisibility(View.GONE);
           dravivo_image_view.setVisibility(View.VISIBLE);
           switch (item.getItemId()) {
-            case R.Ids.navigation_home:
+            case R.id.navigation_home:
               backArrow.setVisibility(View.GONE);
               title_profile.setVisibility(View.GONE);
               dravivo_image_view.setVisibility(View.VISIBLE);
               homeScreenFragment();
               return true;
-            case R.Ids.navigation_my_profile:
+            case R.id.navigation_my_profile:
               backArrow.setVisibility(View.VISIBLE);
               title_profile.setVisibility(View.VISIBLE);
               dravivo_image_view.setVisibility(View.GONE);
               profileActivityFragment();
               return true;
-            case R.Ids.navigation_history:
+            case R.id.navigation_history:
               getPartnerForAepsTxnApiCall(getAepsPartnerForTxnRequest());
               AppPreferences.setTransactionClicked(true);
               return true;
-            case R.Ids.navigation_activity:
+            case R.id.navigation_activity:
               activityHistoryFragment();
               return true;
           }
@@ -185,9 +185,9 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
         AppPreferences.getInstance(getApplicationContext()).getLastNotificationCheckedTime(this));
     if (notificationMenuItem != null) {
       RelativeLayout layout = (RelativeLayout) notificationMenuItem.getActionView();
-      TextView notificationLayout = layout.findViewById(R.Ids.notification_count);
-      ImageView bellView = layout.findViewById(R.Ids.bell);
-      ImageView qrScannerIcon = layout.findViewById(R.Ids.qr_scanner);
+      TextView notificationLayout = layout.findViewById(R.id.notification_count);
+      ImageView bellView = layout.findViewById(R.id.bell);
+      ImageView qrScannerIcon = layout.findViewById(R.id.qr_scanner);
       if (countOfUnreadNotifications > 0) {
         notificationLayout.setVisibility(View.VISIBLE);
         if (countOfUnreadNotifications < 10) {
@@ -197,10 +197,10 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
         } else {
           notificationLayout.setText("99+");
         }
-        bellView.setImageResource(R.Drawables.ic_notifications);
+        bellView.setImageResource(R.drawable.ic_notifications);
       } else {
         notificationLayout.setVisibility(View.GONE);
-        bellView.setImageResource(R.Drawables.ic_notifications_none);
+        bellView.setImageResource(R.drawable.ic_notifications_none);
       }
 
       bellView.setOnClickListener(new View.OnClickListener() {
@@ -289,14 +289,14 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
     Bundle bundle = new Bundle();
     String domainUrl = AppPreferences.getInstance(this).getDomainUrl(this);
     if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-      bundle.putString("URL", getString(R.Strings.account_statement_url));
+      bundle.putString("URL", getString(R.string.account_statement_url));
     } else { // Default QA, also acting as not assigned domain condition.
-      bundle.putString("URL", getString(R.Strings.account_statement_url_qa));
+      bundle.putString("URL", getString(R.string.account_statement_url_qa));
     }
     bundle.putString("TITLE", "Dashboard");
     bundle.putBoolean("REQUIRES_COOKIE", true);
     accountStatmentScreenFragment.setArguments(bundle);
-    fragmentTransaction.replace(R.Ids.frame_layout, accountStatmentScreenFragment);
+    fragmentTransaction.replace(R.id.frame_layout, accountStatmentScreenFragment);
     fragmentTransaction.commit();
   }
 
@@ -371,7 +371,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
 
     fragmentTransaction = mFragmentManager.beginTransaction();
     homeScreenFragment = new HomeScreenFragment();
-    fragmentTransaction.replace(R.Ids.frame_layout, homeScreenFragment);
+    fragmentTransaction.replace(R.id.frame_layout, homeScreenFragment);
     bundle.putParcelable("deep_link_params", deepLinkParams);
     homeScreenFragment.setArguments(bundle);
     fragmentTransaction.commit();
@@ -385,7 +385,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    Fragment fragment = mFragmentManager.findFragmentById(R.Ids.frame_layout);
+    Fragment fragment = mFragmentManager.findFragmentById(R.id.frame_layout);
     if (fragment instanceof HomeScreenFragment) {
       ((HomeScreenFragment) fragment).handleOnActivityResult(requestCode, resultCode, data);
     }
@@ -407,7 +407,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
           }
         })
         .setNegativeButton(android.R.string.no, null)
-        .setIcon(getDrawable(R.Drawables.ic_logout))
+        .setIcon(getDrawable(R.drawable.ic_logout))
         .show();
   }
 
@@ -415,30 +415,30 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_new_home_screen1);
+        setContentView(R.layout.activity_new_home_screen1);
         Preferences.getInstance(this).setCurrentPage(this, 4);
 
     getIntent().getExtras();
 
-    frameLayout = (FrameLayout) findViewById(R.Ids.frame_layout);
-    toolbar = (Toolbar) findViewById(R.Ids.toolbar);
+    frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+    toolbar = (Toolbar) findViewById(R.id.toolbar);
     toolbar.setVisibility(View.VISIBLE);
-    title_profile = findViewById(R.Ids.title_profile);
-    backArrow = findViewById(R.Ids.back);
+    title_profile = findViewById(R.id.title_profile);
+    backArrow = findViewById(R.id.back);
     backArrow.setOnClickListener(v -> {
       backArrow.setVisibility(View.GONE);
       title_profile.setVisibility(View.GONE);
       dravivo_image_view.setVisibility(View.VISIBLE);
       homeScreenFragment();
     });
-    dravivo_image_view = findViewById(R.Ids.dravivo_image_view);
+    dravivo_image_view = findViewById(R.id.dravivo_image_view);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayShowTitleEnabled(false);
-    frameContainer = (FrameLayout) findViewById(R.Ids.frame_container);
+    frameContainer = (FrameLayout) findViewById(R.id.frame_container);
     navigation =
-        (BottomNavigationView) findViewById(R.Ids.navigation);
+        (BottomNavigationView) findViewById(R.id.navigation);
     navigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
-    navigation.setSelectedItemId(R.Ids.navigation_home);
+    navigation.setSelectedItemId(R.id.navigation_home);
     getDeepLinkingData();
     homeScreenFragment();
 
@@ -459,8 +459,8 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     MenuInflater inflater = this.getMenuInflater();
-    inflater.inflate(R.Menus.menu_home, menu);
-    notificationMenuItem = menu.findItem(R.Ids.Notification);
+    inflater.inflate(R.menu.menu_home, menu);
+    notificationMenuItem = menu.findItem(R.id.Notification);
     handleNotificationBell();
     return true;
   }
@@ -488,7 +488,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
     switch (id) {
-      case R.Ids.Notification:
+      case R.id.Notification:
         Intent intent = new Intent(this, NotificationsActivity.class);
         startActivity(intent);
         break;
@@ -513,9 +513,9 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
       Intent intent = new Intent(this, WebviewActivity.class);
       String domainUrl = AppPreferences.getInstance(this).getDomainUrl(this);
       if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-        intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+        intent.putExtra("URL", getString(R.string.other_services_url_prod));
       } else { // Default QA, also acting as not assigned domain condition.
-        intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+        intent.putExtra("URL", getString(R.string.other_services_url_qa));
       }
 
         intent.putExtra("TITLE", "More Services");
@@ -533,9 +533,9 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
           Intent intent = new Intent(this, WebviewActivity.class);
           String domainUrl = AppPreferences.getInstance(this).getDomainUrl(this);
           if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-            intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+            intent.putExtra("URL", getString(R.string.other_services_url_prod));
           } else { // Default QA, also acting as not assigned domain condition.
-            intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+            intent.putExtra("URL", getString(R.string.other_services_url_qa));
           }
         intent.putExtra("TITLE", "More Services");
         intent.putExtra("REQUIRES_COOKIE", true);
@@ -551,9 +551,9 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
           Intent intent = new Intent(this, WebviewActivity.class);
           String domainUrl = AppPreferences.getInstance(this).getDomainUrl(this);
           if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-            intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+            intent.putExtra("URL", getString(R.string.other_services_url_prod));
           } else { // Default QA, also acting as not assigned domain condition.
-            intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+            intent.putExtra("URL", getString(R.string.other_services_url_qa));
           }
           intent.putExtra("TITLE", "More Services");
           intent.putExtra("REQUIRES_COOKIE", true);
@@ -612,12 +612,12 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   public void profileActivityFragment() {
     ProfileScreenFragment profileScreenFragment = new ProfileScreenFragment();
     fragmentTransaction = mFragmentManager.beginTransaction();
-    fragmentTransaction.replace(R.Ids.frame_layout, profileScreenFragment);
+    fragmentTransaction.replace(R.id.frame_layout, profileScreenFragment);
     fragmentTransaction.commit();
   }
   private void showDialogToOpenSettings() {
     new AlertDialog.Builder(this)
-        .setMessage(R.Strings.request_permission_with_dont_ask_again_msg)
+        .setMessage(R.string.request_permission_with_dont_ask_again_msg)
         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
@@ -628,7 +628,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
             finish();
           }
         })
-        .setNegativeButton(R.Strings.exit, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             finish();
@@ -638,14 +638,14 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
 
   private void showRationaleDialog() {
     new AlertDialog.Builder(this)
-        .setMessage(R.Strings.request_permission_again_msg)
+        .setMessage(R.string.request_permission_again_msg)
         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             checkAndRequestPermissions();
           }
         })
-        .setNegativeButton(R.Strings.exit, new DialogInterface.OnClickListener() {
+        .setNegativeButton(R.string.exit, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             finish();
@@ -673,12 +673,12 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
         final int lastIndex = bannersUrl.size() - 1;
         System.out.println("BannersUrl " + bannersUrl);
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(R.Layouts.maestro_inactive_popup);
-        final RelativeLayout relativeLayout = dialog.findViewById(R.Ids.banner_layout);
-        final ImageView bannerImage = dialog.findViewById(R.Ids.banner_imageView);
-        ImageButton cancelBtn = dialog.findViewById(R.Ids.btnClose);
-        final ImageButton imageButton = dialog.findViewById(R.Ids.btnNext);
-        final ImageButton buttonBack = dialog.findViewById(R.Ids.btnBack);
+        dialog.setContentView(R.layout.maestro_inactive_popup);
+        final RelativeLayout relativeLayout = dialog.findViewById(R.id.banner_layout);
+        final ImageView bannerImage = dialog.findViewById(R.id.banner_imageView);
+        ImageButton cancelBtn = dialog.findViewById(R.id.btnClose);
+        final ImageButton imageButton = dialog.findViewById(R.id.btnNext);
+        final ImageButton buttonBack = dialog.findViewById(R.id.btnBack);
         if (bannersUrl.isEmpty()) {
           relativeLayout.setVisibility(View.GONE);
           return;

@@ -90,12 +90,12 @@ public class NewTransactionListActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_new_transaction_list2);
+        setTransactionLayout(R.layout.activity_new_transaction_list2);
 
         setActionButtonInvisible();
-        setTitle(R.Strings.app_name);
-        Toolbar toolbar = (Toolbar) findViewById(R.Ids.toolbarTxnActivity);
-        AppBarLayout layout = (AppBarLayout) findViewById(R.Ids.app_bar);
+        setTitle(R.string.app_name);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarTxnActivity);
+        AppBarLayout layout = (AppBarLayout) findViewById(R.id.app_bar);
         setSupportActionBar(toolbar);
         toolbar.setVisibility(View.VISIBLE);
         layout.setVisibility(View.VISIBLE);
@@ -210,16 +210,16 @@ public class NewTransactionListActivity extends TransactionActivity {
                     break;
                 case 2:
                     ResponseStatus responseStatus = new Gson().fromJson(event.getResponseBody(), GetPartnerForTxnResponse.class).getResponseStatus();
-                    UXUtils.showDialog(this, getString(R.Strings.error), responseStatus.getMessage(), false,
-                            R.Strings.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
+                    UXUtils.showDialog(this, getString(R.string.error), responseStatus.getMessage(), false,
+                            R.string.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
                     break;
                 case 3:
-                    UXUtils.showDialog(this, getString(R.Strings.error), getString(R.Strings.error_msg), false,
-                            R.Strings.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
+                    UXUtils.showDialog(this, getString(R.string.error), getString(R.string.error_msg), false,
+                            R.string.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
                     break;
                 case 4:
-                    UXUtils.showDialog(this, getString(R.Strings.error), getString(R.Strings.error_msg), false,
-                            R.Strings.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
+                    UXUtils.showDialog(this, getString(R.string.error), getString(R.string.error_msg), false,
+                            R.string.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
                     break;
                 default:
                     break;
@@ -236,7 +236,7 @@ public class NewTransactionListActivity extends TransactionActivity {
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is recognised only by comparing the server message with the
                     // localised string, ignoring case.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         // User data is cleared before the login screen opens and this activity
                         // finishes.
                         goBackToLoginSceen();
@@ -305,8 +305,8 @@ public class NewTransactionListActivity extends TransactionActivity {
         int batteryLevel = this.getBatteryLevel(this);
 
         boolean proceed = false;
-        int title = R.Strings.location_not_available;
-        int message = R.Strings.location_not_available;
+        int title = R.string.location_not_available;
+        int message = R.string.location_not_available;
 
         // A label of 0 means the button is left out: the checks at the dialog below pass null
         // instead of a string.
@@ -322,16 +322,16 @@ public class NewTransactionListActivity extends TransactionActivity {
         if (batteryLevel <= 5) {
             // battery at or below 5%
             proceed = false;
-            title = R.Strings.low_batter_dialog_title;
-            message = R.Strings.very_low_battery_message;
+            title = R.string.low_batter_dialog_title;
+            message = R.string.very_low_battery_message;
 
             positiveActionLabel = android.R.string.ok;
         } else if (batteryLevel > 5 && batteryLevel <= 10) {
 
             proceed = false;
 
-            title = R.Strings.low_batter_dialog_title;
-            message = R.Strings.low_battery_message;
+            title = R.string.low_batter_dialog_title;
+            message = R.string.low_battery_message;
 
             // Choosing yes on low battery still checks the app version. It then starts the
             // transaction without the location, network, session or VPA checks below.
@@ -349,11 +349,11 @@ public class NewTransactionListActivity extends TransactionActivity {
                             }
                         };
 
-                        String buttonLabel = context.getString(R.Strings.update);
+                        String buttonLabel = context.getString(R.string.update);
 
                         UXUtils.showDialog(NewTransactionListActivity.this,
-                                context.getString(R.Strings.app_update_title),
-                                context.getString(R.Strings.app_update_message),
+                                context.getString(R.string.app_update_title),
+                                context.getString(R.string.app_update_message),
                                 true,
                                 buttonLabel,
                                 onClickListener,
@@ -379,14 +379,14 @@ public class NewTransactionListActivity extends TransactionActivity {
                     finish();
                 }
             };
-            title = R.Strings.location_not_available;
-            message = R.Strings.location_not_available;
+            title = R.string.location_not_available;
+            message = R.string.location_not_available;
             positiveActionLabel = android.R.string.ok;
         } else if (!NetworkUtils.isNetworkAvailable(this)) {
             positiveActionLabel = android.R.string.ok;
             onClickListener = null;
-            title = R.Strings.no_internet_connectivity_title;
-            message = R.Strings.no_internet_connectivity_message;
+            title = R.string.no_internet_connectivity_title;
+            message = R.string.no_internet_connectivity_message;
         } else if (TextUtils.isEmpty(AppPreferences.getInstance(this).getSessionToken()) || item == null) {
             onClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -394,12 +394,12 @@ public class NewTransactionListActivity extends TransactionActivity {
                     finish();
                 }
             };
-            title = R.Strings.session_expired_title;
-            message = R.Strings.session_expired_message;
+            title = R.string.session_expired_title;
+            message = R.string.session_expired_message;
             positiveActionLabel = android.R.string.ok;
         } else if (AppUtils.getAppVersionCode(this) < item.getMinAPKVersionCode()) {
-            title = R.Strings.app_update_title;
-            message = R.Strings.app_update_message;
+            title = R.string.app_update_title;
+            message = R.string.app_update_message;
             onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -407,13 +407,13 @@ public class NewTransactionListActivity extends TransactionActivity {
                     startActivity(AppHelper.getAppStoreIntent(NewTransactionListActivity.this));
                 }
             };
-            positiveActionLabel = R.Strings.update;
+            positiveActionLabel = R.string.update;
         } else if ("".equals(AppPreferences.getInstance(this).getMerchantPrimaryVpa(this))
                 && (item.getCode().equals("COLLECT_VIA_UPI") || item.getCode().equals("VIEW_QR_CODE") || item.getCode().equals("VERIFY_QR_CODE"))) {
             // The UPI collect and QR codes need a merchant primary VPA. Only an exactly empty
             // value blocks here; a null value passes through to startTransaction.
-            title = R.Strings.functionality_not_available;
-            message = R.Strings.functionality_not_available_message;
+            title = R.string.functionality_not_available;
+            message = R.string.functionality_not_available_message;
 
             positiveActionLabel = android.R.string.ok;
 
@@ -484,7 +484,7 @@ public class NewTransactionListActivity extends TransactionActivity {
     public void openBioAuthDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Note:");
-        builder.setMessage(getString(R.Strings.bc_auth_text_new));
+        builder.setMessage(getString(R.string.bc_auth_text_new));
         // Not cancelable by touching outside. Back is handled by the key listener set after
         // showing.
         builder.setCancelable(false);
@@ -572,23 +572,23 @@ public class NewTransactionListActivity extends TransactionActivity {
                     SimpleDateFormat format = (SimpleDateFormat) SimpleDateFormat.getDateTimeInstance();
 
                     String message = TextUtils.isEmpty(itemEntity.getBlockingRemarks()) ?
-                            String.format(context.getString(R.Strings.please_try_after),
+                            String.format(context.getString(R.string.please_try_after),
                                     format.format(new Date(itemEntity.getBlockEndTime()))) :
-                            String.format(context.getString(R.Strings.txn_not_available_message),
+                            String.format(context.getString(R.string.txn_not_available_message),
                                     itemEntity.getBlockingRemarks(),
                                     format.format(new Date(itemEntity.getBlockEndTime())));
 
-                    UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title),
+                    UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title),
                             message);
                 } else {
-                    UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title),
+                    UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title),
                             "");
                 }
             }
         } catch (Exception exception) {
             // Any exception during dispatch, including a failed launch, ends in this message
             // rather than a crash.
-            UXUtils.showMessage(this, getString(R.Strings.feature_is_not_available));
+            UXUtils.showMessage(this, getString(R.string.feature_is_not_available));
         }
     }
 
@@ -643,8 +643,8 @@ public class NewTransactionListActivity extends TransactionActivity {
             default:
                 // Retry only repeats the partner lookup and does not restart the transaction. The
                 // other button finishes the activity.
-                UXUtils.showDialog(this, getString(R.Strings.error), getString(R.Strings.error_contact_support), false,
-                        R.Strings.retry, retryGetPartnerForTxnApiCall(), android.R.string.ok, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.error), getString(R.string.error_contact_support), false,
+                        R.string.retry, retryGetPartnerForTxnApiCall(), android.R.string.ok, negativeOnClickListenerCancel());
                 break;
         }
     }
@@ -666,8 +666,8 @@ public class NewTransactionListActivity extends TransactionActivity {
                 sendToTransactionHelpper(context, "PAYTM_REMITTANCE_STATUS_ENQUIRY");
                 break;
             default:
-                UXUtils.showDialog(this, getString(R.Strings.error), getString(R.Strings.error_contact_support), false,
-                        R.Strings.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.error), getString(R.string.error_contact_support), false,
+                        R.string.retry, retryGetPartnerForTxnApiCall(), android.R.string.cancel, negativeOnClickListenerCancel());
                 break;
         }
     }
@@ -740,7 +740,7 @@ public class NewTransactionListActivity extends TransactionActivity {
                     return transactListAdapter.getItemViewType(position) == 0 ? 1 : 3;
                 }
             });
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.Ids.recycler_view_txn);
+            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_txn);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(transactListAdapter);
         } else {

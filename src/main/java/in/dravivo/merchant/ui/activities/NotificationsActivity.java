@@ -48,10 +48,10 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     private View getTabView(int position) {
-        View v = LayoutInflater.from(this).inflate(R.Layouts.custom_tab_notification, null);
-        TextView tv = (TextView) v.findViewById(R.Ids.name2);
-        TextView tv1 = (TextView) v.findViewById(R.Ids.count);
-        final ImageView iv = (ImageView) v.findViewById(R.Ids.icon);
+        View v = LayoutInflater.from(this).inflate(R.layout.custom_tab_notification, null);
+        TextView tv = (TextView) v.findViewById(R.id.name2);
+        TextView tv1 = (TextView) v.findViewById(R.id.count);
+        final ImageView iv = (ImageView) v.findViewById(R.id.icon);
         if (position == 0) {
             int countOfUnreadMyAlerts = GCMDataEntityDao.getCountOfUnreadMyAlertNotifications(AppPreferences.getInstance(getApplicationContext()).getLastNotificationCheckedTime(this));
             if (countOfUnreadMyAlerts > 0) {
@@ -81,7 +81,7 @@ public class NotificationsActivity extends BaseActivity {
 
         tv.setText(tabTitle.get(position));
         if (position == selectedTabPosition) {
-            tv.setTextColor(ContextCompat.getColor(this, R.Colors.white));
+            tv.setTextColor(ContextCompat.getColor(this, R.color.white));
         }
         return v;
     }
@@ -102,13 +102,13 @@ public class NotificationsActivity extends BaseActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(getTabView(i));
-            TextView textView = (TextView) tab.getCustomView().findViewById(R.Ids.name2);
+            TextView textView = (TextView) tab.getCustomView().findViewById(R.id.name2);
             if (textView != null) {
                 if (i == 0) {
-                    textView.setTextColor(ContextCompat.getColor(this, R.Colors.white));
+                    textView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
                 } else {
-                    textView.setTextColor(ContextCompat.getColor(this, R.Colors.white));
+                    textView.setTextColor(ContextCompat.getColor(this, R.color.white));
                 }
             }
         }
@@ -134,7 +134,7 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     private void setupRecyclerView(RealmResults<GCMDataEntity> filteredNotifications) {
-        TextView textView = findViewById(R.Ids.textView);
+        TextView textView = findViewById(R.id.textView);
         if (ModelsUtils.isNotEmpty(filteredNotifications)) {
             recyclerView.setVisibility(View.VISIBLE);
             textView.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class NotificationsActivity extends BaseActivity {
     }
 
     private void updateTabView(int position) {
-        ImageView imageView = (ImageView) tabLayout.getTabAt(position).getCustomView().findViewById(R.Ids.icon);
+        ImageView imageView = (ImageView) tabLayout.getTabAt(position).getCustomView().findViewById(R.id.icon);
         imageView.setVisibility(View.GONE);
     }
 
@@ -180,9 +180,9 @@ public class NotificationsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         Utils.checkUserAuthAccess(this);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        setContentView(R.Layouts.activity_notifications);
-        tabLayout = (TabLayout) findViewById(R.Ids.tablayout);
-        recyclerView = (RecyclerView) findViewById(R.Ids.recycler_view);
+        setContentView(R.layout.activity_notifications);
+        tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         tabTitle.add("My Alerts");
         tabTitle.add("Promos & Offers");
         String category = getIntent().getStringExtra("notification_category");

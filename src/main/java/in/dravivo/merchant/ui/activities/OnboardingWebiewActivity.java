@@ -66,7 +66,7 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
         }
     }
 
-    @BindView(R.Ids.exit_arrow)
+    @BindView(R.id.exit_arrow)
     public ImageView exitArrow;
 
     public Activity mActivity;
@@ -249,13 +249,13 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.onboarding_webview_activity);
+        setContentView(R.layout.onboarding_webview_activity);
         ButterKnife.bind(this);
         mActivity = this;
         if (Build.VERSION.SDK_INT >= 19) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        webView = findViewById(R.Ids.webview);
+        webView = findViewById(R.id.webview);
         Location location = LocationHelper.getLastLocation(this);
         if (location != null) {
             lat = String.valueOf(location.getLatitude());

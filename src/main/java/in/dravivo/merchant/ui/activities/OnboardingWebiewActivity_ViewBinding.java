@@ -23,7 +23,7 @@ public class OnboardingWebiewActivity_ViewBinding implements Unbinder {
   public OnboardingWebiewActivity_ViewBinding(OnboardingWebiewActivity target, View source) {
     this.target = target;
 
-    target.exitArrow = Utils.findRequiredViewAsType(source, R.Ids.exit_arrow, "field 'exitArrow'", ImageView.class);
+    target.exitArrow = Utils.findRequiredViewAsType(source, R.id.exit_arrow, "field 'exitArrow'", ImageView.class);
   }
 
   @Override

@@ -85,14 +85,14 @@ public class OndcWebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_ondc_web_view);
+        setContentView(R.layout.activity_ondc_web_view);
         setTitle("Samplecorp Store");
         Bundle bundle = getIntent().getExtras();
         // Expects a launch through start(), which always puts the "URL" extra.
         String data = bundle.getString("URL");
 
-        webview = findViewById(R.Ids.webView);
-        progressBar = findViewById(R.Ids.progressBar);
+        webview = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
 
         webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webview.getSettings().setUseWideViewPort(false);

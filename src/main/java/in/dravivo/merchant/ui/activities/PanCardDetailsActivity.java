@@ -123,7 +123,7 @@ public class PanCardDetailsActivity extends TransactionActivity {
                 ResponseStatus responseStatus = setImageResponse.getResponseStatus();
                 pd.dismiss();
                 UXUtils.showMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
 
@@ -196,14 +196,14 @@ public class PanCardDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.pan_card_ui);
+        setTransactionLayout(R.layout.pan_card_ui);
         setRequiredPermissions(CommonAppUtils.getPermissions());
-        mSubmit = findViewById(R.Ids.submit);
-        mScanDocAgain = findViewById(R.Ids.scan_doc_again);
-        dobDatePickerView = findViewById(R.Ids.dob);
-        mPanDetails = findViewById(R.Ids.crpf_pan_edit_text);
-        mName = findViewById(R.Ids.donor_payer_name_edit_text);
-        partnerLogo = findViewById(R.Ids.partner_logo);
+        mSubmit = findViewById(R.id.submit);
+        mScanDocAgain = findViewById(R.id.scan_doc_again);
+        dobDatePickerView = findViewById(R.id.dob);
+        mPanDetails = findViewById(R.id.crpf_pan_edit_text);
+        mName = findViewById(R.id.donor_payer_name_edit_text);
+        partnerLogo = findViewById(R.id.partner_logo);
         partnerLogo.setVisibility(View.GONE);
         actionButton.setVisibility(View.GONE);
         setTitle("Confirm ID Details");
@@ -296,12 +296,12 @@ public class PanCardDetailsActivity extends TransactionActivity {
             }
         });
 
-        shopPhotoRecyclerView = findViewById(R.Ids.shop_photo_scan);
+        shopPhotoRecyclerView = findViewById(R.id.shop_photo_scan);
         shopPhotoRecyclerView.setLayoutManager(new LinearLayoutManager(shopPhotoRecyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false));
         shopPhotoRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView.ItemDecoration itemDecoration = new DividerDecorations.Builder(this).setOrientation(0).setSpacing(getResources().getDimensionPixelSize(R.Dimens.generic_padding)).build();
+        RecyclerView.ItemDecoration itemDecoration = new DividerDecorations.Builder(this).setOrientation(0).setSpacing(getResources().getDimensionPixelSize(R.dimen.generic_padding)).build();
         shopPhotoRecyclerView.addItemDecoration(itemDecoration);
-        shopPhotoAdapter = new DocumentScanAdapter(this, R.Ids.shop_photo_scan);
+        shopPhotoAdapter = new DocumentScanAdapter(this, R.id.shop_photo_scan);
         // One page only, which is why uploadImage reads index 0.
         shopPhotoAdapter.setMaxAllowedPages(1);
         shopPhotoRecyclerView.setAdapter(shopPhotoAdapter);
@@ -343,7 +343,7 @@ public class PanCardDetailsActivity extends TransactionActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Scan results go to the adapter only when the base class's recycler id matches this
         // screen's scan list.
-        if (recylerViewResId == R.Ids.shop_photo_scan) {
+        if (recylerViewResId == R.id.shop_photo_scan) {
             shopPhotoAdapter.onActivityResult(requestCode, resultCode, data);
         } else {
             super.onActivityResult(requestCode, resultCode, data);

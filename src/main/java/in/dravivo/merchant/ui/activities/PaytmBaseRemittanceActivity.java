@@ -317,7 +317,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 if (beneficiaryAccountNumberEditText.isEnabled() && !isBeneAlreadyValidated() && (pennyCheckImageView.getVisibility() == View.GONE || pennyCheckImageView.getVisibility() == View.INVISIBLE)) {
                     isBeneValidated = false;
                     pennyCheckImageView.setVisibility(View.VISIBLE);
-                    findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -338,7 +338,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 // unlike the account-number watcher.
                 if (beneficiaryIfscControl.getAutoCompleteTextView().isEnabled() && !isBeneAlreadyValidated() && (pennyCheckImageView.getVisibility() == View.GONE || pennyCheckImageView.getVisibility() == View.INVISIBLE)) {
                     pennyCheckImageView.setVisibility(View.VISIBLE);
-                    findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -368,7 +368,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      * nothing.
      */
     private void beneDialog(String message, int titleId) {
-        UXUtils.showDialog(this, getString(titleId), message, false, R.Strings.proceed, new DialogInterface.OnClickListener() {
+        UXUtils.showDialog(this, getString(titleId), message, false, R.string.proceed, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ModelsUtils.hideKeyboard(pennyCheckImageView);
@@ -414,7 +414,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     if (beneficiaryAccountNumberEditText.validate(acNumberValidator)) {
                         if (beneficiaryIfscControl.validate()) {
                             // Without the fee master record, "3.00" is shown.
-                            beneDialog(getString(R.Strings.beneficiary_validation_request_msg, (amountMetadata != null ? amountMetadata.getValue() : "3.00")), R.Strings.beneficiary_validation);
+                            beneDialog(getString(R.string.beneficiary_validation_request_msg, (amountMetadata != null ? amountMetadata.getValue() : "3.00")), R.string.beneficiary_validation);
                         }
                     }
                 }
@@ -447,13 +447,13 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      * generation.
      */
     private void confirmUserToDeleteBeneficiary() {
-        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.Layouts.dialog_delete_beneficiary, null, false);
-        TextView textViewName = ((TextView) dialogView.findViewById(R.Ids.textViewAcHolderName));
-        TextView textViewAcNumber = ((TextView) dialogView.findViewById(R.Ids.textViewAcNumber));
-        TextView textViewBankName = ((TextView) dialogView.findViewById(R.Ids.textViewBankName));
-        Button dismissButton = (Button) dialogView.findViewById(R.Ids.dismiss);
-        Button deleteButton = (Button) dialogView.findViewById(R.Ids.delete);
-        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.Ids.checkBox);
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_delete_beneficiary, null, false);
+        TextView textViewName = ((TextView) dialogView.findViewById(R.id.textViewAcHolderName));
+        TextView textViewAcNumber = ((TextView) dialogView.findViewById(R.id.textViewAcNumber));
+        TextView textViewBankName = ((TextView) dialogView.findViewById(R.id.textViewBankName));
+        Button dismissButton = (Button) dialogView.findViewById(R.id.dismiss);
+        Button deleteButton = (Button) dialogView.findViewById(R.id.delete);
+        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox);
 
         textViewName.setText(selectedBeneficiary.getAccountHolderName());
         textViewAcNumber.setText(selectedBeneficiary.getAccountNumber());
@@ -664,7 +664,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
                         UXUtils.showMessage(PaytmBaseRemittanceActivity.this, "Ifsc code validated successfully");
                     } else {
-                        UXUtils.showMessage(PaytmBaseRemittanceActivity.this, getString(R.Strings.no_valid_ifsc_code_found));
+                        UXUtils.showMessage(PaytmBaseRemittanceActivity.this, getString(R.string.no_valid_ifsc_code_found));
                     }
                 }
                 break;
@@ -677,7 +677,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 UXUtils.showMessage(PaytmBaseRemittanceActivity.this, responseStatus.getMessage());
                 // The session-expired case is detected only by comparing the message text with the
                 // string resource.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -698,7 +698,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         }
         if (queuedBanksNameArrayList.contains(mIfscBankName) && transferModeRadioButtonGroup.getSelectedValue().equalsIgnoreCase("IMPS")) {
             UXUtils.showDialog(this, "Alert", mIfscBankName + " IMPS transactions are facing low success rate. You can still proceed or change the transaction mode to NEFT.", false,
-                    R.Strings.proceed, goToRemittanceDetailsActivity(), R.Strings.edit_caps, null);
+                    R.string.proceed, goToRemittanceDetailsActivity(), R.string.edit_caps, null);
             return true;
         } else {
             return false;
@@ -725,26 +725,26 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 // An empty limit list shows a fetch warning but does not block. Only the
                 // remitter-limit cap is skipped, and a later error replaces the warning.
                 isLimitPresent = true;
-                txnAmountEditText.setError(getString(R.Strings.unable_to_fetch_limit));
+                txnAmountEditText.setError(getString(R.string.unable_to_fetch_limit));
             }
             // Any exception in these checks, such as a non-numeric amount, is swallowed and
             // validation continues at the balance check.
             if (!isLimitPresent) {
-                txnAmountEditText.setError(getString(R.Strings.remitter_limit_for_this_month_is_used));
+                txnAmountEditText.setError(getString(R.string.remitter_limit_for_this_month_is_used));
                 return false;
             } else
                 // Validate for minimum amount.
                 if (txnAmountEditText.getValue().isEmpty()) {
-                    txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
+                    txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) < minAmount) { // amt < min
-                    txnAmountEditText.setError(getString(R.Strings.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
+                    txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
                 } else if (maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAmount) {
-                    txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAmount));
+                    txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAmount));
                     return false;
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) > Double.parseDouble(maxAmountValue)) { // amt > max
-                    txnAmountEditText.setError(getString(R.Strings.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(Double.parseDouble(maxAmountValue)));
+                    txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(Double.parseDouble(maxAmountValue)));
                     return false;
                 }
         } catch (Exception e) {
@@ -808,11 +808,11 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
             boolean isNameReturnedFromBank = !TextUtils.isEmpty(response.getBeneficiaryName());
             pennyCheckImageView.setVisibility(View.VISIBLE);
-            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+            findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-            View inflatedLayout = inflater.inflate(R.Layouts.dialog_bene_validation, null, false);
-            TextView text = (TextView) inflatedLayout.findViewById(R.Ids.text);
-            final CheckBox checkBox = (CheckBox) inflatedLayout.findViewById(R.Ids.checkBox);
+            View inflatedLayout = inflater.inflate(R.layout.dialog_bene_validation, null, false);
+            TextView text = (TextView) inflatedLayout.findViewById(R.id.text);
+            final CheckBox checkBox = (CheckBox) inflatedLayout.findViewById(R.id.checkBox);
 
             text.setText(response.getResponseStatus().getMessage());
 
@@ -855,15 +855,15 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                         if (!finalSameName && spinnerPosition != 0) {
                             updateBeneficiary(fullNameLocal, newBeneName, beneficiaryAccountNumberEditText.getText().toString(), beneficiaryIfscControl.getValue());
                             pennyCheckImageView.setVisibility(View.INVISIBLE);
-                            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+                            findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
                         } else if (!finalSameName && spinnerPosition == 0) {
                             beneficiaryNameEditText.setText(newBeneName);
                             pennyCheckImageView.setVisibility(View.INVISIBLE);
-                            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+                            findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
                         }
                     } else {
                         pennyCheckImageView.setVisibility(View.INVISIBLE);
-                        findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+                        findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
                         alertDialogBuilder.setCancelable(true);
                     }
                 }
@@ -871,7 +871,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             // With the checkbox hidden, the button only dismisses the dialog and the entered name
             // is kept.
             AlertDialog alertDialog = alertDialogBuilder.setCancelable(false).setView(inflatedLayout)
-                    .setTitle(R.Strings.beneficiary_validation)
+                    .setTitle(R.string.beneficiary_validation)
                     .setPositiveButton(checkBox.getVisibility() == View.VISIBLE ? "Proceed" : "OK",
                             checkBox.getVisibility() == View.VISIBLE ? okClicListener
                                     : UXUtils.getDismissDialogOnClickListener())
@@ -879,7 +879,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             alertDialog.show();
             // The icon is hidden as soon as the dialog is shown, whatever the user then picks.
             pennyCheckImageView.setVisibility(View.INVISIBLE);
-            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+            findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
         } else if (responseCode.first == 220259) {
             beneValidation.validated = false;
             isBeneValidated = false;
@@ -888,7 +888,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             addToValidatedBeneficiariesMap(false);
             sendBeneDetailsToCleverTap(beneficiaryNameEditText.getText().toString(), beneficiaryIfscControl.getValue(), "Failure", partnerID, mIfscBankName);
 
-            UXUtils.showDialog(this, getString(R.Strings.beneficiary_validation), responseCode.second,
+            UXUtils.showDialog(this, getString(R.string.beneficiary_validation), responseCode.second,
                     false, android.R.string.ok, null, -1, null);
         } else {
             sendBeneDetailsToCleverTap(beneficiaryNameEditText.getText().toString(), beneficiaryIfscControl.getValue(), "Failure", partnerID, mIfscBankName);
@@ -896,7 +896,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             beneValidation.validated = false;
             isBeneValidated = false;
             isBeneValidatedwithbank = false;
-            UXUtils.showDialog(this, getString(R.Strings.beneficiary_validation), responseCode.second,
+            UXUtils.showDialog(this, getString(R.string.beneficiary_validation), responseCode.second,
                     false, android.R.string.ok, null, -1, null);
 
         }
@@ -1026,16 +1026,16 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             if (selectedBeneficiary.isVerified() == 1) {
                 isBeneValidated = true;
                 pennyCheckImageView.setVisibility(View.INVISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.INVISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
             } else {
                 isBeneValidated = false;
                 if ((txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A") && getRemitterDetailsResponse.getBasicDetails().getDravivoStatus().equalsIgnoreCase("UNVERIFIED")) || getRemitterDetailsResponse.getBasicDetails().getPartnerStatus().equalsIgnoreCase("NOTPRESENT")) {
                     pennyCheckImageView.setVisibility(View.VISIBLE);
-                    findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
                 } else {
                     pennyCheckImageView.setVisibility(View.VISIBLE);
-                    findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                 }
             }
             // If bene is already registered show delete button.
@@ -1086,13 +1086,13 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         //Visible if master data not present or present and it's value is "YES".
         if (masterDataDeleteBene != null && masterDataDeleteBene.getValue().equals("YES")) {
             deleteBeneficiaryImageView.setVisibility(visibility);
-            findViewById(R.Ids.deleteBeneHelpText).setVisibility(visibility);
+            findViewById(R.id.deleteBeneHelpText).setVisibility(visibility);
         } else if (masterDataDeleteBene != null) {
             deleteBeneficiaryImageView.setVisibility(View.INVISIBLE);
-            findViewById(R.Ids.deleteBeneHelpText).setVisibility(View.INVISIBLE);
+            findViewById(R.id.deleteBeneHelpText).setVisibility(View.INVISIBLE);
         } else {
             deleteBeneficiaryImageView.setVisibility(visibility);
-            findViewById(R.Ids.deleteBeneHelpText).setVisibility(visibility);
+            findViewById(R.id.deleteBeneHelpText).setVisibility(visibility);
         }
     }
 
@@ -1105,10 +1105,10 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             @Override
             public void onClick(View view) {
                 int id = view.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                     deleteBeneficiary(deleteBeneRequest, functionCode, "GENERATE-OTP");
                     deleteBeneOtpDialog.dismiss();
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                     if (deleteBeneOtpDialog.validate()) {
                         UpdateOrDeleteBeneRequest deleteBeneficiaryRequest = getDeleteBeneficiaryRequest();
                         deleteBeneficiaryRequest.getRequest().getActorDetails().setAuthType("OTP")
@@ -1347,10 +1347,10 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     }
 
     public void cancelButton() {
-        submitCancle.setTextColor(getResources().getColor(R.Colors.white));
-        submitButtonDialog.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitButtonDialog.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.white));
+        submitButtonDialog.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitButtonDialog.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
     }
 
     public void checkGeoFenceAPI() {
@@ -1435,7 +1435,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 // The refresh icon is hidden until the response arrives, so it cannot be tapped
                 // again while a request is in flight.
                 refreshBeneListImageView.setVisibility(View.INVISIBLE);
-                findViewById(R.Ids.bene_spinner_label).setVisibility(View.INVISIBLE);
+                findViewById(R.id.bene_spinner_label).setVisibility(View.INVISIBLE);
                 APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchRemitterDetails(remittanceRequest);
             } catch (IOException e) {
             }
@@ -1475,31 +1475,31 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         // "#.00" always gives two decimals: 100 becomes "100.00" and 0.5 becomes ".50".
         decimalFormat = new DecimalFormat("#.00");
 
-        ImageView enterMobileEditImageView = (ImageView) findViewById(R.Ids.mobile_number_edit_iv);
-        mProgressBar = (ProgressBar) findViewById(R.Ids.progressBar);
+        ImageView enterMobileEditImageView = (ImageView) findViewById(R.id.mobile_number_edit_iv);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         enterMobileEditImageView.setOnClickListener(this);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.mobile_number);
-        limitTextView = (TextView) findViewById(R.Ids.limit);
-        dialogTextView = (TextView) findViewById(R.Ids.dialog_title);
+        mobileNumberEditText = (EditText) findViewById(R.id.mobile_number);
+        limitTextView = (TextView) findViewById(R.id.limit);
+        dialogTextView = (TextView) findViewById(R.id.dialog_title);
         mobileNumberEditText.setText(enterMobileNumber);
         // The mobile cannot be edited here. The edit icon goes back to the number entry screen.
         mobileNumberEditText.setEnabled(false);
         limitTextView.setText(limitText);
         showProgress();
-        ((TextView) findViewById(R.Ids.transfer_mode_imps_text)).setVisibility(View.GONE);
-        getRemitterDetailsProgressBar = (ProgressBar) findViewById(R.Ids.refresh_bene_list_progress_bar);
-        pennyCheckImageView = (ImageView) findViewById(R.Ids.penny_check_validation);
-        beneficiarySpinner = (Spinner) findViewById(R.Ids.bene_spinner);
-        beneficiaryAccountNumberEditText = (EditText) findViewById(R.Ids.bene_acct_number);
-        beneficiaryMoblieNumberEditText = (EditText) findViewById(R.Ids.bene_mobile_number);
-        beneficiaryNameEditText = (EditText) findViewById(R.Ids.bene_name);
-        beneficiaryIfscControl = (IfscControl) findViewById(R.Ids.bene_ifsc_code);
-        txnAmountEditText = (EditText) findViewById(R.Ids.et_amount);
-        registerBeneficiaryButton = (TextView) findViewById(R.Ids.tv_register_bene_button);
-        chargesImageView = (ImageView) findViewById(R.Ids.iv_charges);
-        chargesTextView = (TextView) findViewById(R.Ids.tv_charges_help_text);
-        refreshBeneListImageView = (ImageView) findViewById(R.Ids.refresh_bene_list);
-        transferModeRadioButtonGroup = (RadioButtonGroup) findViewById(R.Ids.txnModeRadioButtonGroup);
+        ((TextView) findViewById(R.id.transfer_mode_imps_text)).setVisibility(View.GONE);
+        getRemitterDetailsProgressBar = (ProgressBar) findViewById(R.id.refresh_bene_list_progress_bar);
+        pennyCheckImageView = (ImageView) findViewById(R.id.penny_check_validation);
+        beneficiarySpinner = (Spinner) findViewById(R.id.bene_spinner);
+        beneficiaryAccountNumberEditText = (EditText) findViewById(R.id.bene_acct_number);
+        beneficiaryMoblieNumberEditText = (EditText) findViewById(R.id.bene_mobile_number);
+        beneficiaryNameEditText = (EditText) findViewById(R.id.bene_name);
+        beneficiaryIfscControl = (IfscControl) findViewById(R.id.bene_ifsc_code);
+        txnAmountEditText = (EditText) findViewById(R.id.et_amount);
+        registerBeneficiaryButton = (TextView) findViewById(R.id.tv_register_bene_button);
+        chargesImageView = (ImageView) findViewById(R.id.iv_charges);
+        chargesTextView = (TextView) findViewById(R.id.tv_charges_help_text);
+        refreshBeneListImageView = (ImageView) findViewById(R.id.refresh_bene_list);
+        transferModeRadioButtonGroup = (RadioButtonGroup) findViewById(R.id.txnModeRadioButtonGroup);
         beneficiaryListAdapter = new BeneficiaryListAdapter(this, null, txnCode);
         sendMobNumberDetailsToCleverTap(partnerID);
         // 49 matches the upper bound checked when charges are fetched.
@@ -1531,7 +1531,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 clearAmount();
                 if (position == 0) {
                     pennyCheckImageView.setVisibility(View.VISIBLE);
-                    findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                     spinnerPosition = 0;
                     selectedBeneficiary = null;
                     selectedBeneficiaryStatus = null;
@@ -1547,12 +1547,12 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                                     || dravivoRemitterStatus.equalsIgnoreCase("NOTPRESENT"))) {
                         if (!RemitterRegStatus.equalsIgnoreCase("success")) {
                             pennyCheckImageView.setVisibility(View.VISIBLE);
-                            findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                            findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
                         }
                     } else {
                         pennyCheckImageView.setVisibility(View.VISIBLE);
-                        findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                        findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                     }
 
 
@@ -1588,10 +1588,10 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     if (beneficiaryAccountNumberEditText.getValue().length() >= 6 && beneficiaryAccountNumberEditText.getValue().length() <= 20) {
                         fetchCharges();
                     } else {
-                        beneficiaryAccountNumberEditText.setError(getString(R.Strings.please_enter_valid_account_number_minimum_six_char));
+                        beneficiaryAccountNumberEditText.setError(getString(R.string.please_enter_valid_account_number_minimum_six_char));
                     }
                 } else {
-                    beneficiaryNameEditText.setError(getString(R.Strings.please_enter_full_name_of_beneficiary));
+                    beneficiaryNameEditText.setError(getString(R.string.please_enter_full_name_of_beneficiary));
                 }
 
 
@@ -1603,11 +1603,11 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 showProgress();
                 AnalyticsUtils.logEventWithOneValue(PaytmBaseRemittanceActivity.this, "Manually Refresh Beneficiary List", txnCode);
                 pennyCheckImageView.setVisibility(View.VISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                 getRemitterDetails(true); // Go to backend always.
             }
         });
-        deleteBeneficiaryImageView = (ImageView) findViewById(R.Ids.deleteBeneficiary);
+        deleteBeneficiaryImageView = (ImageView) findViewById(R.id.deleteBeneficiary);
         deleteBeneficiaryImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1761,7 +1761,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Ids.mobile_number_edit_iv:
+            case R.id.mobile_number_edit_iv:
                 openMobileNumberField();
             default:
                 break;
@@ -1775,9 +1775,9 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_remittance);
-        toolbar.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
+        setTransactionLayout(R.layout.act_txn_remittance);
+        toolbar.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
         callMasterData();
         if (getIntent() != null) {
             setBundleData(getIntent());
@@ -1947,7 +1947,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         resetBeneficiaryDetailsUI();
         hideProgress();
         refreshBeneListImageView.setVisibility(View.VISIBLE);
-        findViewById(R.Ids.bene_spinner_label).setVisibility(View.VISIBLE);
+        findViewById(R.id.bene_spinner_label).setVisibility(View.VISIBLE);
         beneficiaryListAdapter.setBeneficiaries(null);
         remitter = null;
         remitterStatus = null;
@@ -1964,11 +1964,11 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             dravivoRemitterStatus = getRemitterDetailsResponse.getBasicDetails().getDravivoStatus();
             if ((txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A") && getRemitterDetailsResponse.getBasicDetails().getDravivoStatus().equalsIgnoreCase("UNVERIFIED")) || getRemitterDetailsResponse.getBasicDetails().getPartnerStatus().equalsIgnoreCase("NOTPRESENT")) {
                 pennyCheckImageView.setVisibility(View.VISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
             } else if (txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A") && getRemitterDetailsResponse.getBasicDetails().getDravivoStatus().equalsIgnoreCase("ACTIVE") || getRemitterDetailsResponse.getBasicDetails().getPartnerStatus().equalsIgnoreCase("ACTIVE")) {
                 pennyCheckImageView.setVisibility(View.VISIBLE);
-                findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
             }
             // On success the remitter is persisted with two statuses, one under the partner and
             // one under DRAVIVO, and the beneficiaries are persisted before the sorted list is
@@ -1995,7 +1995,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     setLimit(minMaxRemitterLimit != null ? String.valueOf(minMaxRemitterLimit.second) : "");
                     if (txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A")) {
                         pennyCheckImageView.setVisibility(View.VISIBLE);
-                        findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+                        findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
                         dravivoRemitterStatus = "NOTREGISTERED";
                         sendRemitterDetailsToCleverTap(mobileNumber, Float.valueOf(String.valueOf(minMaxRemitterLimit.second)), partnerID, "No", "No");
                     }
@@ -2171,15 +2171,15 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                     beneficiaryRegisterOtpDialog.increaseElapsedTime();
                     if (beneficiaryRegisterOtpDialog.canRetry()) {
                         beneficiaryRegisterOtpDialog.dismiss();
                         callRemitterRegistrationGenerateOtpAPI();
                     } else {
-                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
+                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
                     }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                     ModelsUtils.hideKeyboard(PaytmBaseRemittanceActivity.this);
                     if (beneficiaryRegisterOtpDialog.validate()) {
                         try {
@@ -2292,7 +2292,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         // Re-enables the fields that selecting a stored beneficiary locks.
         enableInputFields(true);
         pennyCheckImageView.setVisibility(View.VISIBLE);
-        findViewById(R.Ids.pennyCheckHelpText).setVisibility(View.VISIBLE);
+        findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -2370,20 +2370,20 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     public void showRemitterRegistrationDialog() {
         remitterRegistrationDialog = new Dialog(PaytmBaseRemittanceActivity.this);
         remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        remitterRegistrationDialog.setContentView(R.Layouts.dialog_remitter_registration);
-        nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.Ids.nameEdittext);
+        remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
+        nameEditText = (EditText) remitterRegistrationDialog.findViewById(R.id.nameEdittext);
         nameEditText.setMaxLength(49);
 
-        TextView dialogTextView = (TextView) remitterRegistrationDialog.findViewById(R.Ids.dialog_title);
+        TextView dialogTextView = (TextView) remitterRegistrationDialog.findViewById(R.id.dialog_title);
         dialogTextView.setText("Enter Customer Name");
-        final DatePickerView dob = (DatePickerView) remitterRegistrationDialog.findViewById(R.Ids.dob);
-        final RadioButtonGroup gender = (RadioButtonGroup) remitterRegistrationDialog.findViewById(R.Ids.genderRadioButtonGroup);
-        final ProgressBar progressBar = (ProgressBar) remitterRegistrationDialog.findViewById(R.Ids.progress_bar);
+        final DatePickerView dob = (DatePickerView) remitterRegistrationDialog.findViewById(R.id.dob);
+        final RadioButtonGroup gender = (RadioButtonGroup) remitterRegistrationDialog.findViewById(R.id.genderRadioButtonGroup);
+        final ProgressBar progressBar = (ProgressBar) remitterRegistrationDialog.findViewById(R.id.progress_bar);
         gender.setVisibility(View.GONE);
         dob.setVisibility(View.GONE);
 
-        final Button submitButton = (Button) remitterRegistrationDialog.findViewById(R.Ids.submit);
-        final Button cancelButton = (Button) remitterRegistrationDialog.findViewById(R.Ids.cancel);
+        final Button submitButton = (Button) remitterRegistrationDialog.findViewById(R.id.submit);
+        final Button cancelButton = (Button) remitterRegistrationDialog.findViewById(R.id.cancel);
         RemittanceRequest.RemitterDetails remitterDetails = remittanceRequest.getRequest().getRemitterDetails();
         if (remitterDetails != null) {
             // Fields are locked only for an exact, case-sensitive "False" editable flag. An empty
@@ -2432,7 +2432,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             gender.setSelectedItem("FEMALE");
 
         }
-        remitterRegistrationDialog.findViewById(R.Ids.cancel).setOnClickListener(new View.OnClickListener() {
+        remitterRegistrationDialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Cancel is ignored while the progress bar shows, meaning a registration request
@@ -2442,7 +2442,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 }
             }
         });
-        remitterRegistrationDialog.findViewById(R.Ids.submit).setOnClickListener(new View.OnClickListener() {
+        remitterRegistrationDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (nameEditText.validate() && dob.validate()) {
@@ -2480,16 +2480,16 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
 
                     remitterRegistrationOtpDialog.increaseElapsedTime();
                     if (remitterRegistrationOtpDialog.canRetry()) {
                         remitterRegistrationOtpDialog.dismiss();
                         callRemitterRegistrationGenerateOtpAPI();
                     } else {
-                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, null, getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
+                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, null, getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
                     }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                     if (remitterRegistrationOtpDialog.validate()) {
                         try {
                             showProgress();
@@ -2524,15 +2524,15 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.Ids.resend_otp) {
+                if (id == R.id.resend_otp) {
                     beneficiaryRegisterOtpDialog.increaseElapsedTime();
                     if (beneficiaryRegisterOtpDialog.canRetry()) {
                         beneficiaryRegisterOtpDialog.dismiss();
                         callBeneficiaryRegistrationGenerateOtpAPI();
                     } else {
-                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
+                        UXUtils.showDialog(PaytmBaseRemittanceActivity.this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(PaytmBaseRemittanceActivity.this), 0, null);
                     }
-                } else if (id == R.Ids.submit_otp) {
+                } else if (id == R.id.submit_otp) {
                     if (beneficiaryRegisterOtpDialog.validate()) {
                         RemittanceRequest.Request request = remittanceRequest.getRequest();
                         RemittanceRequest.BeneficiaryDetails beneficiaryDetails = request.getBeneficiaryDetails();
@@ -2568,19 +2568,19 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      * closes the sheet.
      */
     public void showBottomSheetDialog() {
-        final View view = getLayoutInflater().inflate(R.Layouts.bottom_sheet_layout, null);
+        final View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
 
-        rdMainWallet = (RadioButton) view.findViewById(R.Ids.main_wallet);
-        rgMainWallet = (RadioGroup) view.findViewById(R.Ids.main_wallet_group);
-        submitButtonDialog = (Button) view.findViewById(R.Ids.submit_button);
-        submitCancle = (Button) view.findViewById(R.Ids.submit_cancel);
-        rdCashoutWallet = (RadioButton) view.findViewById(R.Ids.cashout_wallet);
-        mainWalletText = (TextView) view.findViewById(R.Ids.main_wallet_text);
-        cashOutText = (TextView) view.findViewById(R.Ids.cashout_wallet_text);
-        textWarning = (TextView) view.findViewById(R.Ids.text_warning);
-        textWarningMainWallet = (TextView) view.findViewById(R.Ids.text_warning_main_wallet);
-        mainWalletText.setText(getString(R.Strings.rupees, NewWelcomeFragment.balance));
-        cashOutText.setText(getString(R.Strings.rupees, NewWelcomeFragment.cashoutBalance));
+        rdMainWallet = (RadioButton) view.findViewById(R.id.main_wallet);
+        rgMainWallet = (RadioGroup) view.findViewById(R.id.main_wallet_group);
+        submitButtonDialog = (Button) view.findViewById(R.id.submit_button);
+        submitCancle = (Button) view.findViewById(R.id.submit_cancel);
+        rdCashoutWallet = (RadioButton) view.findViewById(R.id.cashout_wallet);
+        mainWalletText = (TextView) view.findViewById(R.id.main_wallet_text);
+        cashOutText = (TextView) view.findViewById(R.id.cashout_wallet_text);
+        textWarning = (TextView) view.findViewById(R.id.text_warning);
+        textWarningMainWallet = (TextView) view.findViewById(R.id.text_warning_main_wallet);
+        mainWalletText.setText(getString(R.string.rupees, NewWelcomeFragment.balance));
+        cashOutText.setText(getString(R.string.rupees, NewWelcomeFragment.cashoutBalance));
         rdCashoutWallet.setChecked(true);
         submitButton();
         dialog = new BottomSheetDialog(this);
@@ -2620,10 +2620,10 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     }
 
     public void submitButton() {
-        submitButtonDialog.setTextColor(getResources().getColor(R.Colors.white));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        submitButtonDialog.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitCancle.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        submitButtonDialog.setTextColor(getResources().getColor(R.color.white));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        submitButtonDialog.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     public abstract void submitOTP(byte[] mpinBytes);

@@ -62,7 +62,7 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
         super.onCreate(savedInstanceState);
         // The "C2A" tag is set after super.onCreate and before the limits are read.
         txnTypeMetaDataValue = "C2A";
-        setActionButtonText(R.r.proceed);
+        setActionButtonText(R.string.proceed);
 
         // Limits come from master data for partner DRAVIVO, type LIMIT, subtype
         // DRAVIVO_REMITTANCE_C2A. If no row matches, min and max keep their previous values.
@@ -110,10 +110,10 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
             // user can resubmit. This expects remitterRegistrationDialog to be non-null.
             UXUtils.showMessage(this, message, 1);
             remitterRegistrationDialog
-                    .findViewById(R.j.progress_bar)
+                    .findViewById(R.id.progress_bar)
                     .setVisibility(View.GONE);
-            remitterRegistrationDialog.findViewById(R.j.submit).setVisibility(View.VISIBLE);
-            remitterRegistrationDialog.findViewById(R.j.cancel).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.id.submit).setVisibility(View.VISIBLE);
+            remitterRegistrationDialog.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
         }
     }
 
@@ -174,15 +174,15 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
         // Code 1 is success. Any other code is treated as failure and gets the red cross icon, a
         // retry button and OK.
         if (code == 1) {
-            alertDialog.setTitle(R.r.beneficiary_registered);
+            alertDialog.setTitle(R.string.beneficiary_registered);
         } else {
-            alertDialog.setTitle(R.r.registration_failed);
+            alertDialog.setTitle(R.string.registration_failed);
         }
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        View confirmView = inflater.inflate(R.m.dialog_dmt_register_benefiary_result, null);
-        TextView textView = confirmView.findViewById(R.j.tv_result);
-        ImageView imageView = confirmView.findViewById(R.j.iv_resultIcon);
+        View confirmView = inflater.inflate(R.layout.dialog_dmt_register_benefiary_result, null);
+        TextView textView = confirmView.findViewById(R.id.tv_result);
+        ImageView imageView = confirmView.findViewById(R.id.iv_resultIcon);
         alertDialog.setView(confirmView);
         // Not cancelable, so the user must pick a button and the matching listener always runs.
         alertDialog.setCancelable(false);
@@ -191,8 +191,8 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
             alertDialog.setPositiveButton(android.R.string.ok, closeDialog(1));
         } else { //Failure
             textView.setText("Beneficiary registration failed for " + name + " with A/C: " + bAcno + " and IFSC: " + bIfsc);
-            imageView.setImageResource(R.h.ic_cross_circle_red);
-            alertDialog.setNegativeButton(R.r.retry_caps, retry());
+            imageView.setImageResource(R.drawable.ic_cross_circle_red);
+            alertDialog.setNegativeButton(R.string.retry_caps, retry());
             alertDialog.setPositiveButton(android.R.string.ok, closeDialog(2));
         }
 
@@ -208,32 +208,32 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
             CashToAccountRemittanceResponseMapper confirmMapper = new CashToAccountRemittanceResponseMapper(this, response);
 
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle(R.r.applicable_charges);
+            alertDialog.setTitle(R.string.applicable_charges);
 
             LayoutInflater inflater = LayoutInflater.from(this);
-            View confirmView = inflater.inflate(R.m.act_txn_deposit_charges, null);
-            TextView txn_amt_val = confirmView.findViewById(R.j.txn_amount_value);
-            txn_amt_val.setText(getString(R.r.rupees, confirmMapper.getTxnAmount()));
-            TextView charges_val = confirmView.findViewById(R.j.charges_amount_value);
-            charges_val.setText(getString(R.r.rupees, confirmMapper.getChargeAmount()));
-            TextView amt_val_lbl = confirmView.findViewById(R.j.deposit_amount_label);
+            View confirmView = inflater.inflate(R.layout.act_txn_deposit_charges, null);
+            TextView txn_amt_val = confirmView.findViewById(R.id.txn_amount_value);
+            txn_amt_val.setText(getString(R.string.rupees, confirmMapper.getTxnAmount()));
+            TextView charges_val = confirmView.findViewById(R.id.charges_amount_value);
+            charges_val.setText(getString(R.string.rupees, confirmMapper.getChargeAmount()));
+            TextView amt_val_lbl = confirmView.findViewById(R.id.deposit_amount_label);
             amt_val_lbl.setText("total:");
-            TextView deposit_amt_val = confirmView.findViewById(R.j.deposit_amount_value);
-            deposit_amt_val.setText(getString(R.r.rupees, confirmMapper.getActualWalletDepositAmount()));
-            TextView txt_amt_lbl = confirmView.findViewById(R.j.cash_msg);
-            txt_amt_lbl.setText(getString(R.r.cash_to_be_collected, confirmMapper.getCashLabelValue()));
+            TextView deposit_amt_val = confirmView.findViewById(R.id.deposit_amount_value);
+            deposit_amt_val.setText(getString(R.string.rupees, confirmMapper.getActualWalletDepositAmount()));
+            TextView txt_amt_lbl = confirmView.findViewById(R.id.cash_msg);
+            txt_amt_lbl.setText(getString(R.string.cash_to_be_collected, confirmMapper.getCashLabelValue()));
             // For RBL and YBL, label1 is shown and the separator is moved below it. The charges
             // label gets an asterisk. The rule is added before the view is shown, so it applies at
             // first layout.
             if (partnerID.equals("RBL") || partnerID.equals("YBL")) {
-                confirmView.findViewById(R.j.label1).setVisibility(View.VISIBLE);
-                TextView deposit_charges_lbl = confirmView.findViewById(R.j.charges_amount_label);
-                View v = confirmView.findViewById(R.j.separator);
+                confirmView.findViewById(R.id.label1).setVisibility(View.VISIBLE);
+                TextView deposit_charges_lbl = confirmView.findViewById(R.id.charges_amount_label);
+                View v = confirmView.findViewById(R.id.separator);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) v.getLayoutParams();
-                params.addRule(RelativeLayout.BELOW, R.j.label1);
+                params.addRule(RelativeLayout.BELOW, R.id.label1);
                 deposit_charges_lbl.setText("charges*");
             } else {
-                confirmView.findViewById(R.j.label1).setVisibility(View.GONE);
+                confirmView.findViewById(R.id.label1).setVisibility(View.GONE);
             }
 
 

@@ -61,21 +61,21 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
     private String riderName;
     private Integer riderId;
     private boolean isMpinEntrySucess = false;
-    @BindView(R.j.iv_biller_logo)
+    @BindView(R.id.iv_biller_logo)
     public ImageView ivBillerLogo;
-    @BindView(R.j.tv_biller_name)
+    @BindView(R.id.tv_biller_name)
     public TextView tvBillerName;
-    @BindView(R.j.cv_finalized_amount_to_pay)
+    @BindView(R.id.cv_finalized_amount_to_pay)
     public CardView cvFinalizedAmountToPay;
-    @BindView(R.j.tv_finalised_paying_amount)
+    @BindView(R.id.tv_finalised_paying_amount)
     public TextView tvFinalisedPayingAmount;
-    @BindView(R.j.tv_rider_name)
+    @BindView(R.id.tv_rider_name)
     public TextView tvRiderName;
-    @BindView(R.j.tv_rider_id)
+    @BindView(R.id.tv_rider_id)
     public TextView tvRiderId;
-    @BindView(R.j.tv_rider_due_amount)
+    @BindView(R.id.tv_rider_due_amount)
     public TextView tvRiderDueAmount;
-    @BindView(R.j.tv_header)
+    @BindView(R.id.tv_header)
     public TextView tvHeader;
 
     private void getDataFromIntent(){
@@ -99,18 +99,18 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.h.ic_loan_repayment_setu)
-                .placeholder(R.h.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(ivBillerLogo);
 
 
-        tvRiderName.setText(getString(R.r.rider_name, riderName));
-        tvRiderId.setText(getString(R.r.rider_id, riderId));
+        tvRiderName.setText(getString(R.string.rider_name, riderName));
+        tvRiderId.setText(getString(R.string.rider_id, riderId));
         // The BigInteger due amount is turned into a string before formatting. For example, a due
         // of 1500 is formatted by ModelsUtils.parseAmount.
-        tvRiderDueAmount.setText(getString(R.r.rider_due_amount, ModelsUtils.parseAmount(AppHelper.bigIntegerToString(dueAmount))));
-        tvHeader.setText(getString(R.r.confirm_deposit));
-        tvFinalisedPayingAmount.setText(getResources().getString(R.r.rupees_symbol) + ModelsUtils.parseAmount(finalAmountToPay));
+        tvRiderDueAmount.setText(getString(R.string.rider_due_amount, ModelsUtils.parseAmount(AppHelper.bigIntegerToString(dueAmount))));
+        tvHeader.setText(getString(R.string.confirm_deposit));
+        tvFinalisedPayingAmount.setText(getResources().getString(R.string.rupees_symbol) + ModelsUtils.parseAmount(finalAmountToPay));
     }
 
     @Override
@@ -130,10 +130,10 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
         super.onCreate(savedInstanceState);
         // Order matters. The layout must be set before binding, and binding must happen before
         // setDataInUi writes to the bound views.
-        setTransactionLayout(R.m.activity_pidge_confirm_deposit);
+        setTransactionLayout(R.layout.activity_pidge_confirm_deposit);
         ButterKnife.bind(this);
-        setTitle(R.r.toolbar_collection);
-        actionButton.setText(R.r.submit);
+        setTitle(R.string.toolbar_collection);
+        actionButton.setText(R.string.submit);
         getDataFromIntent();
         setDataInUi();
     }
@@ -248,7 +248,7 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
 
         PidgePayCollectionAmountRequest.DepositorDetails depositorDetails =
                 new PidgePayCollectionAmountRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(getString(R.r.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         // The depositor id is the agent's mobile number. The depositor number from the intent goes
         // into the customer details instead.
         depositorDetails.setDepositorIdValue(AppPreferences.getInstance(this).getMobile(this));
@@ -285,7 +285,7 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
     private void initializePayCollectionAmountApi(PidgePayCollectionAmountRequest request) {
         // Without a network connection, nothing is sent and the user stays on this screen.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorMessage(getString(R.r.no_internet_connectivity_message));
+            showErrorMessage(getString(R.string.no_internet_connectivity_message));
             return;
         }
         try {
@@ -307,9 +307,9 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
         // LinkedHashMap keeps insertion order, so the success screen lists biller, rider and due
         // amount in that order. The due amount here is the unformatted string.
         LinkedHashMap<String, String> resultHashMap = new LinkedHashMap<>();
-        resultHashMap.put(getString(R.r.cms_biller_name_generic), billerName);
-        resultHashMap.put(getString(R.r.rider_name_hint), riderName);
-        resultHashMap.put(getString(R.r.due_amount_hint), AppHelper.bigIntegerToString(dueAmount));
+        resultHashMap.put(getString(R.string.cms_biller_name_generic), billerName);
+        resultHashMap.put(getString(R.string.rider_name_hint), riderName);
+        resultHashMap.put(getString(R.string.due_amount_hint), AppHelper.bigIntegerToString(dueAmount));
         return resultHashMap;
     }
 

@@ -27,14 +27,14 @@ public class PidgeConfirmDepositActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is missing from the layout or the view has a different type.
-    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.j.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
-    target.tvBillerName = Utils.findRequiredViewAsType(source, R.j.tv_biller_name, "field 'tvBillerName'", TextView.class);
-    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.j.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
-    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.j.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
-    target.tvRiderName = Utils.findRequiredViewAsType(source, R.j.tv_rider_name, "field 'tvRiderName'", TextView.class);
-    target.tvRiderId = Utils.findRequiredViewAsType(source, R.j.tv_rider_id, "field 'tvRiderId'", TextView.class);
-    target.tvRiderDueAmount = Utils.findRequiredViewAsType(source, R.j.tv_rider_due_amount, "field 'tvRiderDueAmount'", TextView.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.j.tv_header, "field 'tvHeader'", TextView.class);
+    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.id.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
+    target.tvBillerName = Utils.findRequiredViewAsType(source, R.id.tv_biller_name, "field 'tvBillerName'", TextView.class);
+    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.id.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
+    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.id.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
+    target.tvRiderName = Utils.findRequiredViewAsType(source, R.id.tv_rider_name, "field 'tvRiderName'", TextView.class);
+    target.tvRiderId = Utils.findRequiredViewAsType(source, R.id.tv_rider_id, "field 'tvRiderId'", TextView.class);
+    target.tvRiderDueAmount = Utils.findRequiredViewAsType(source, R.id.tv_rider_due_amount, "field 'tvRiderDueAmount'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
   }
 
   @Override

@@ -99,13 +99,13 @@ public class PolicyPurchaseActivity extends EventActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
+        setTheme(R.style.UIAppTheme_NoActionbar);
 
-        setContentView(R.Layouts.activity_policy_purchase);
-        Toolbar toolbar = findViewById(R.Ids.toolbar);
+        setContentView(R.layout.activity_policy_purchase);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        titleToolbar = (TextView) findViewById(R.Ids.toolbar_title);
+        titleToolbar = (TextView) findViewById(R.id.toolbar_title);
 
         txnCode = getIntent().getStringExtra("TXN");
         setupTransaction(txnCode);
@@ -117,7 +117,7 @@ public class PolicyPurchaseActivity extends EventActivity {
         vehicleManufacturer = bundle.getString("vehicleManufacturer");
 
 
-        actionBotton = findViewById(R.Ids.actionbutton);
+        actionBotton = findViewById(R.id.actionbutton);
         actionBotton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,7 +162,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                                     actionBotton.setText("SUBMIT");
                                 } else {
-                                    UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                                    UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
                                 }
                                 break;
                         }
@@ -172,7 +172,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                     if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                         // This stays null until a proposal reply with result type 1 arrives.
                         if (insuranceProposalResponse == null) {
-                            UXUtils.showDialog(PolicyPurchaseActivity.this, null, getString(R.Strings.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), true, "cancel", cancelButtonOnClickListner,
+                            UXUtils.showDialog(PolicyPurchaseActivity.this, null, getString(R.string.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), true, "cancel", cancelButtonOnClickListner,
                                     "retry", retryButtonOnClickListner, null, null);
                         } else {
                             // This is step one of payment. A successful GENERATE-OTP reply opens
@@ -181,7 +181,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                             submitInsurancePaymentAPI("REAL", null, "GENERATE-OTP", false);
                         }
                     } else {
-                        UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                        UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
                     }
                 }
             }
@@ -264,7 +264,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                 }
 
             } else {
-                UXUtils.showMessage(this, getString(R.Strings.mpin_not_set_successfully));
+                UXUtils.showMessage(this, getString(R.string.mpin_not_set_successfully));
             }
         } else if (requestCode == 1010) {
             // Success closes this screen and passes RESULT_OK back to the caller.
@@ -312,7 +312,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                     .getTransactionItemByCode(transactionCode);
             if (transactionItemEntity != null) {
                 titleToolbar.setText(transactionItemEntity.getName());
-                ImageView imageView = findViewById(R.Ids.partner_logo);
+                ImageView imageView = findViewById(R.id.partner_logo);
                 String partnerName = transactionItemEntity.getPartnerName().toUpperCase();
                 Long groupEntityId = transactionItemEntity.getGroupEntity();
                 TransactionGroupEntity transactionGroupEntity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
@@ -340,7 +340,7 @@ public class PolicyPurchaseActivity extends EventActivity {
     }
 
     private void setViewPager() {
-        viewPager = findViewById(R.Ids.policy_purchase_viewpager);
+        viewPager = findViewById(R.id.policy_purchase_viewpager);
         policyPurchaseViewPagerAdapter = new PolicyPagerAdapter(getSupportFragmentManager());
         // Swiping is off so pages change only through the action button after validate() passes.
         viewPager.setSwipeEnabled(false);
@@ -406,8 +406,8 @@ public class PolicyPurchaseActivity extends EventActivity {
                 APIManager.getInstance(this, AppPreferences.getInstance(this)
                         .getMobile(this)).fetchInsuranceProposal(mode, stan, insuranceProposalRequest);
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
-                UXUtils.showDialog(this, null, getString(R.Strings.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), true, "cancel", cancelButtonOnClickListner,
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
+                UXUtils.showDialog(this, null, getString(R.string.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), true, "cancel", cancelButtonOnClickListner,
                         "retry", retryButtonOnClickListner, null, null);
             }
         } catch (IOException e) {
@@ -432,7 +432,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                     openTransactionResultActivity("insurancePayment");
                 }
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 
@@ -478,7 +478,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                 finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn),
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn),
                 true, android.R.string.yes, callback, android.R.string.cancel, null);
     }
 
@@ -518,18 +518,18 @@ public class PolicyPurchaseActivity extends EventActivity {
                         genericError = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
                         responseStatus = genericError.getResponseStatus();
                         UXUtils.showMessage(this, responseStatus.getMessage());
-                        UXUtils.showDialog(this, null, getString(R.Strings.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), false, "cancel", cancelButtonOnClickListner,
+                        UXUtils.showDialog(this, null, getString(R.string.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), false, "cancel", cancelButtonOnClickListner,
                                 "retry", retryButtonOnClickListner, null, null);
                         // An expired session is recognised only by a case-insensitive match of the
                         // message text. It then leads to the login screen.
-                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                             goBackToLoginSceen();
                         }
                         break;
                     case 3:
                     case 4:
                         UXUtils.showMessage(this, event.getErrorMessage());
-                        UXUtils.showDialog(this, null, getString(R.Strings.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), false, "cancel", cancelButtonOnClickListner,
+                        UXUtils.showDialog(this, null, getString(R.string.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), false, "cancel", cancelButtonOnClickListner,
                                 "retry", retryButtonOnClickListner, null, null);
                         break;
                 }
@@ -546,7 +546,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                             genericError = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
                             responseStatus = genericError.getResponseStatus();
                             UXUtils.showMessage(this, responseStatus.getMessage() + " TRY AGAIN. ");
-                            if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                            if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                                 goBackToLoginSceen();
                             }
                             break;
@@ -590,7 +590,7 @@ public class PolicyPurchaseActivity extends EventActivity {
                         genericError = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
                         responseStatus = genericError.getResponseStatus();
                         UXUtils.showMessage(this, responseStatus.getMessage());
-                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                             goBackToLoginSceen();
                         }
                         break;
@@ -633,7 +633,7 @@ public class PolicyPurchaseActivity extends EventActivity {
     }
 
     private void showOTPDialog() {
-        otpDialog = OTPDialog.newInstance(getString(R.Strings.enter_customer_OTP), 6);
+        otpDialog = OTPDialog.newInstance(getString(R.string.enter_customer_OTP), 6);
         otpDialog.setOnclickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -645,13 +645,13 @@ public class PolicyPurchaseActivity extends EventActivity {
                 switch (v.getId()) {
                     // Resend closes the dialog. A new one opens when the next GENERATE-OTP reply
                     // succeeds.
-                    case R.Ids.resend_otp:
+                    case R.id.resend_otp:
                         otpDialog.dismiss();
                         submitInsurancePaymentAPI("REAL", null, "GENERATE-OTP", false);
                         break;
                     // Only a validated OTP is stored. The MPIN screen is opened next, and its
                     // result triggers VALIDATE-OTP.
-                    case R.Ids.submit_otp:
+                    case R.id.submit_otp:
                         if (otpDialog.validate()) {
                             addEnteredOTPToPaymentRequest(otpDialog.getEnteredOTP());
                             otpDialog.dismiss();

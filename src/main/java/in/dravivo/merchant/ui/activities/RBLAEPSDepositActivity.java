@@ -94,29 +94,29 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.rbl_aeps_deposit_activity);
+        setTransactionLayout(R.layout.rbl_aeps_deposit_activity);
 
         txnCode = getIntent().getStringExtra("TXN");
         partnerName = getIntent().getStringExtra("PARTNER_NAME");
 
         setActivityTitle("Cash Deposit");
-        LinearLayout optionsLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
+        LinearLayout optionsLayout = (LinearLayout) findViewById(R.id.auth_layout);
 
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
 
-        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.sp_bankName);
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.Ids.generic_search_spinner);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.Ids.mobileNumberEdittextInputLayout);
-        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
-        amountEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.amountEdittextInputLayout);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        chargesView = (ImageView) findViewById(R.Ids.imageViewConfirmCharges);
-        amountEditText = (EditText) findViewById(R.Ids.txn_date_time);
-        recyclerView = (RecyclerView) findViewById(R.Ids.recycler_view);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
+        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.id.sp_bankName);
+        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.id.mobileNumberEdittextInputLayout);
+        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.id.aadhaarNumberEdittextInputLayout);
+        amountEdittextInputLayout = (TextInputLayout) findViewById(R.id.amountEdittextInputLayout);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        amountEditText = (EditText) findViewById(R.id.txn_date_time);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
 
-        checkbox_tc = findViewById(R.Ids.checkbox_tc_aeps);
+        checkbox_tc = findViewById(R.id.checkbox_tc_aeps);
 
 
         checkbox_tv.setText("I hereby authorise RBL Bank to authenticate my details with UIDAI foravailing AEPS services");
@@ -127,19 +127,19 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         checkbox_tc.setChecked(true);
         setUiData();
 
-        Button btn500 = (Button) findViewById(R.Ids.btn_500);
-        Button btn1000 = (Button) findViewById(R.Ids.btn_1000);
-        Button btn1500 = (Button) findViewById(R.Ids.btn_1500);
-        Button btn2000 = (Button) findViewById(R.Ids.btn_2000);
-        Button btn2500 = (Button) findViewById(R.Ids.btn_2500);
-        Button btn3000 = (Button) findViewById(R.Ids.btn_3000);
-        Button btn5000 = (Button) findViewById(R.Ids.btn_5000);
-        Button btn10000 = (Button) findViewById(R.Ids.btn_10000);
+        Button btn500 = (Button) findViewById(R.id.btn_500);
+        Button btn1000 = (Button) findViewById(R.id.btn_1000);
+        Button btn1500 = (Button) findViewById(R.id.btn_1500);
+        Button btn2000 = (Button) findViewById(R.id.btn_2000);
+        Button btn2500 = (Button) findViewById(R.id.btn_2500);
+        Button btn3000 = (Button) findViewById(R.id.btn_3000);
+        Button btn5000 = (Button) findViewById(R.id.btn_5000);
+        Button btn10000 = (Button) findViewById(R.id.btn_10000);
 
 
 
         subscribeForOnActivityResult(optionsLayout);
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
         subscribeForOnActivityResult(customerAuthFPSControl);
         mobileNumberEdittext.requestFocus();
 
@@ -234,11 +234,11 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
      */
     private ArrayList<BankListAdapter.BankItem> getTop10BankList() {
         ArrayList<BankListAdapter.BankItem> bankItems = new ArrayList<>();
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_sbi_bank_logo), "SBI", "607094","State Bank of India (SBI)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_ubi_bank_logo), "UBI", "607161","Union Bank of India (UBI)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_pbn_bank_logo), "PNB", "607027","Punjab National Bank (PNB)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ippb_bank_logo), "IPPB", "608314","India Post Payment Bank (IPPB)"));
-        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.cbi_bank_logo), "CBI", "607264","Central Bank of India (CBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_sbi_bank_logo), "SBI", "607094","State Bank of India (SBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_ubi_bank_logo), "UBI", "607161","Union Bank of India (UBI)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_pbn_bank_logo), "PNB", "607027","Punjab National Bank (PNB)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ippb_bank_logo), "IPPB", "608314","India Post Payment Bank (IPPB)"));
+        bankItems.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.cbi_bank_logo), "CBI", "607264","Central Bank of India (CBI)"));
         return bankItems;
     }
 
@@ -321,7 +321,7 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         } else {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
             // Re-enables the action button so the user can try again after turning on GPS.
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
     }
@@ -395,7 +395,7 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // A message that matches the session-expired string, ignoring case, logs the
                     // user out.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
                 case 3:
@@ -415,16 +415,16 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
      */
     private void showCharges(AepsTxnResponse chargesResponse) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setTitle(R.Strings.applicable_charges);
-        final View dialogView = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) dialogView.findViewById(R.Ids.txn_amount_value))
-                .setText(getString(R.Strings.rupees, chargesResponse.getTransactionAmount()));
-        ((TextView) dialogView.findViewById(R.Ids.charges_amount_value))
-                .setText(getString(R.Strings.rupees, chargesResponse.getTransactionCharges()));
-        ((TextView) dialogView.findViewById(R.Ids.deposit_amount_value))
-                .setText(getString(R.Strings.rupees, chargesResponse.getTransactionAmount()));
-        ((TextView) dialogView.findViewById(R.Ids.cash_msg))
-                .setText(getString(chargesResponse.getHasCustomerToPay().equals("true")? R.Strings.total_deposit_amount: R.Strings.cash_to_be_collected, chargesResponse.getTransactionAmount()));
+        dialog.setTitle(R.string.applicable_charges);
+        final View dialogView = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) dialogView.findViewById(R.id.txn_amount_value))
+                .setText(getString(R.string.rupees, chargesResponse.getTransactionAmount()));
+        ((TextView) dialogView.findViewById(R.id.charges_amount_value))
+                .setText(getString(R.string.rupees, chargesResponse.getTransactionCharges()));
+        ((TextView) dialogView.findViewById(R.id.deposit_amount_value))
+                .setText(getString(R.string.rupees, chargesResponse.getTransactionAmount()));
+        ((TextView) dialogView.findViewById(R.id.cash_msg))
+                .setText(getString(chargesResponse.getHasCustomerToPay().equals("true")? R.string.total_deposit_amount: R.string.cash_to_be_collected, chargesResponse.getTransactionAmount()));
         dialog.setView(dialogView);
         dialog.setPositiveButton(android.R.string.ok, null);
         dialog.create().show();

@@ -125,7 +125,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         orderIdForPendingTxn = response.getTxnDetails ().get (0).getPartnerReferenceNo ();
                         pendingOrderIdTextView.setText (response.getTxnDetails ().get (0).getPartnerReferenceNo ());
                         pendingAmountTextView.setText (
-                                getString (R.Strings.rupees, response.getTxnDetails ().get (0).getTransactionAmount ()));
+                                getString (R.string.rupees, response.getTxnDetails ().get (0).getTransactionAmount ()));
                         try {
                             date = dateFormat.parse (response.getTxnDetails ().get (0).getTransactionDate ());
                         } catch (ParseException e) {
@@ -148,7 +148,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         // "2.50" give 97.5, displayed as "97.5".
                         Double netAmount = Double.valueOf (response.getTxnDetails ().get (0).getTransactionAmount ()) -
                                            Double.valueOf (response.getTxnDetails ().get (0).getTransactionCharge ());
-                        successAmountTextView.setText (getString (R.Strings.rupees, String.valueOf (netAmount)));
+                        successAmountTextView.setText (getString (R.string.rupees, String.valueOf (netAmount)));
                         pendingContentLayout.setVisibility (View.GONE);
                         try {
                             date = dateFormat.parse (response.getTxnDetails ().get (0).getTransactionDate ());
@@ -169,7 +169,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         orderIdForPendingTxn = response.getTxnDetails ().get (0).getPartnerReferenceNo ();
                         pendingOrderIdTextView.setText (response.getTxnDetails ().get (0).getPartnerReferenceNo ());
                         pendingAmountTextView.setText (
-                                getString (R.Strings.rupees, response.getTxnDetails ().get (0).getTransactionAmount ()));
+                                getString (R.string.rupees, response.getTxnDetails ().get (0).getTransactionAmount ()));
                         try {
                             date = dateFormat.parse (response.getTxnDetails ().get (0).getTransactionDate ());
                         } catch (ParseException e) {
@@ -195,7 +195,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         new Gson ().fromJson (event.getResponseBody (), RazorPaySDKTxnStatusEnquiryResponse.class);
                 if (response3.getResponseStatus ()
                         .getMessage ()
-                        .equalsIgnoreCase (getString (R.Strings.sesssion_expired))) {
+                        .equalsIgnoreCase (getString (R.string.sesssion_expired))) {
                     goBackToLoginSceen ();
                 }
                 break;
@@ -245,14 +245,14 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     public void onClick(View view) {
         // The pressed button is highlighted and the other greyed before leaving; onResume greys
         // both again on return.
-        if (view.getId () == R.Ids.status_enq_check) {
+        if (view.getId () == R.id.status_enq_check) {
             statusEnqCheckButton.setBackground (
-                    getResources ().getDrawable (R.Drawables.white_button_shape));
+                    getResources ().getDrawable (R.drawable.white_button_shape));
             statusEnqCheckButton.setTextColor (
-                    getResources ().getColor (R.Colors.black_primary_text_color));
-            pendingDoneButton.setTextColor (getResources ().getColor (R.Colors.white));
+                    getResources ().getColor (R.color.black_primary_text_color));
+            pendingDoneButton.setTextColor (getResources ().getColor (R.color.white));
             pendingDoneButton.setBackground (
-                    getResources ().getDrawable (R.Drawables.grey_button_shape));
+                    getResources ().getDrawable (R.drawable.grey_button_shape));
             Intent intent = new Intent (RazorPayStatusEnquiry.this,
                                         RazorPayStatusInquirySearchStatusActivity.class);
             Bundle b = new Bundle ();
@@ -261,17 +261,17 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
             b.putString ("TXN_ID", orderIdForPendingTxn);
             intent.putExtras (b);
             startActivity (intent);
-        } else if (view.getId () == R.Ids.pending_done_button) {
+        } else if (view.getId () == R.id.pending_done_button) {
             pendingDoneButton.setBackground (
-                    getResources ().getDrawable (R.Drawables.white_button_shape));
+                    getResources ().getDrawable (R.drawable.white_button_shape));
             statusEnqCheckButton.setBackground (
-                    getResources ().getDrawable (R.Drawables.grey_button_shape));
+                    getResources ().getDrawable (R.drawable.grey_button_shape));
             pendingDoneButton.setTextColor (
-                    getResources ().getColor (R.Colors.black_primary_text_color));
-            statusEnqCheckButton.setTextColor (getResources ().getColor (R.Colors.white));
+                    getResources ().getColor (R.color.black_primary_text_color));
+            statusEnqCheckButton.setTextColor (getResources ().getColor (R.color.white));
             goBackToHomeScreen ();
             finish ();
-        } else if (view.getId () == R.Ids.success_exit) {
+        } else if (view.getId () == R.id.success_exit) {
             goBackToHomeScreen ();
             finish ();
         }
@@ -284,10 +284,10 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
         // The theme is applied before setContentView so the layout is inflated with it.
-        setTheme (R.Styles.UIAppTheme_NoActionbar_InProgress);
-        setContentView (R.Layouts.activity_razor_pay_status_enquiry);
-        success_content_layout = (RelativeLayout) findViewById (R.Ids.success_content_layout_rz);
-        pendingContentLayout = (RelativeLayout) findViewById (R.Ids.pending_content_layout);
+        setTheme (R.style.UIAppTheme_NoActionbar_InProgress);
+        setContentView (R.layout.activity_razor_pay_status_enquiry);
+        success_content_layout = (RelativeLayout) findViewById (R.id.success_content_layout_rz);
+        pendingContentLayout = (RelativeLayout) findViewById (R.id.pending_content_layout);
         Realm realm = Realm.getDefaultInstance ();
 
         // Reads the wait time before the first enquiry from the master data row for partner
@@ -303,16 +303,16 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
         // The stored value must be a plain integer; Integer.parseInt throws NumberFormatException
         // otherwise.
         time = Integer.parseInt (wait_time);
-        successExit = (Button) findViewById (R.Ids.success_exit);
+        successExit = (Button) findViewById (R.id.success_exit);
         successExit.setOnClickListener (this);
-        dateTime = (TextView) findViewById (R.Ids.date_time_value);
-        pendingdateTime = (TextView) findViewById (R.Ids.pending_date_time_value);
-        orderIdValue = (TextView) findViewById (R.Ids.order_id_value);
+        dateTime = (TextView) findViewById (R.id.date_time_value);
+        pendingdateTime = (TextView) findViewById (R.id.pending_date_time_value);
+        orderIdValue = (TextView) findViewById (R.id.order_id_value);
 
-        successMessage = (TextView) findViewById (R.Ids.success_msg_text_view);
-        statusEnqCheckButton = (Button) findViewById (R.Ids.status_enq_check);
-        pendingDoneButton = (Button) findViewById (R.Ids.pending_done_button);
-        mProcessInBackground = (Button) findViewById (R.Ids.process_in_background);
+        successMessage = (TextView) findViewById (R.id.success_msg_text_view);
+        statusEnqCheckButton = (Button) findViewById (R.id.status_enq_check);
+        pendingDoneButton = (Button) findViewById (R.id.pending_done_button);
+        mProcessInBackground = (Button) findViewById (R.id.process_in_background);
         // Lets the user leave for the home screen while the enquiry is still pending.
         mProcessInBackground.setOnClickListener (new View.OnClickListener () {
             @Override
@@ -320,11 +320,11 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                 goBackToHomeScreen();
             }
         });
-        pendingAmountTextView = (TextView) findViewById (R.Ids.pending_load_amount_text_view);
+        pendingAmountTextView = (TextView) findViewById (R.id.pending_load_amount_text_view);
 
-        successAmountTextView = (TextView) findViewById (R.Ids.load_amount_text_view);
+        successAmountTextView = (TextView) findViewById (R.id.load_amount_text_view);
 
-        pendingOrderIdTextView = (TextView) findViewById (R.Ids.pending_order_id_value);
+        pendingOrderIdTextView = (TextView) findViewById (R.id.pending_order_id_value);
 
         pendingDoneButton.setOnClickListener (this);
         statusEnqCheckButton.setOnClickListener (this);
@@ -360,9 +360,9 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
         // Both buttons are greyed again on each resume, undoing the highlight set in onClick after
         // returning from the search screen.
         pendingDoneButton.setBackground (getResources ().getDrawable (
-                R.Drawables.grey_button_shape));
+                R.drawable.grey_button_shape));
         statusEnqCheckButton.setBackground (
-                getResources ().getDrawable (R.Drawables.grey_button_shape));
-        statusEnqCheckButton.setTextColor (getResources ().getColor (R.Colors.white));
+                getResources ().getDrawable (R.drawable.grey_button_shape));
+        statusEnqCheckButton.setTextColor (getResources ().getColor (R.color.white));
     }
 }

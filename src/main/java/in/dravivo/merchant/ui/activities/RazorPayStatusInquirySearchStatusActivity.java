@@ -58,10 +58,10 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setTransactionLayout(R.m.razor_pay_search_status);
+    setTransactionLayout(R.layout.razor_pay_search_status);
     actionButton.setVisibility(View.VISIBLE);
-    setActionButtonText(R.r.finish);
-    setTitle(R.r.status_enq);
+    setActionButtonText(R.string.finish);
+    setTitle(R.string.status_enq);
     Bundle bundle = getIntent().getExtras();
     if (bundle != null) {
       // Without extras, txnId stays null and the request goes out with a null reference value.
@@ -156,7 +156,7 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
         // ignoring case. A match clears user data and restarts at LoginActivity.
         if (razorPayTransactionDetailsPendingResponse.getResponseStatus()
             .getMessage()
-            .equalsIgnoreCase(getString(R.r.sesssion_expired)))
+            .equalsIgnoreCase(getString(R.string.sesssion_expired)))
           goBackToLoginSceen();
         hideProgress();
         break;
@@ -192,9 +192,9 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     relativeLayout.setVisibility(View.VISIBLE);
     txnIdTextView.setVisibility(View.VISIBLE);
     statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-    statusImageView.setImageResource(R.h.ic_fail_red);
-    pendingTextView.setTextColor(getResources().getColor(R.f.fail_red));
-    pendingTextView.setText(getString(R.r.failed_status_enq));
+    statusImageView.setImageResource(R.drawable.ic_fail_red);
+    pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
+    pendingTextView.setText(getString(R.string.failed_status_enq));
     txnDateTextView.setText(dateFormatString);
     // The amount is shown as the raw server string after the rupee symbol, with no number
     // formatting.
@@ -224,7 +224,7 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     StatusEnquiryRequest.ReferenceDetails referenceDetails = statusEnquiryRequest.getRequest().getReferenceDetails();
     request.setPartnerId("Razorpay");
     request.setOperationMode("ASSISTED");
-    referenceDetails.setReferenceNoType(getString(R.r.all_status_enq));
+    referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
     referenceDetails.setReferenceNoValue(txnId);
 
     BasicActorAssistorDetails assistor =
@@ -233,11 +233,11 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     BasicActorAssistorDetails actor =
         BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences
             .getInstance(this).getMobile(this));
-    actor.setActorType(getString(R.r.customer_status_enq));
-    actor.setHandleType(getString(R.r.depositie_id));
+    actor.setActorType(getString(R.string.customer_status_enq));
+    actor.setHandleType(getString(R.string.depositie_id));
     actor.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
-    assistor.setHandleType(getString(R.r.depositie_id));
+    assistor.setHandleType(getString(R.string.depositie_id));
     assistor.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
     request.setActorDetails(actor);
@@ -251,8 +251,8 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     relativeLayout.setVisibility(View.VISIBLE);
     txnIdTextView.setVisibility(View.VISIBLE);
     statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-    statusImageView.setImageResource(R.h.ic_success_orange);
-    pendingTextView.setTextColor(getResources().getColor(R.f.warn_orange));
+    statusImageView.setImageResource(R.drawable.ic_success_orange);
+    pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
     pendingTextView.setText("PENDING !");
     statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0)
         .getTransactionMessage().replaceAll("<br/>",""));
@@ -288,27 +288,27 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     relativeLayout.setVisibility(View.VISIBLE);
     txnIdTextView.setVisibility(View.VISIBLE);
     statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-    statusImageView.setImageResource(R.h.ic_success_orange);
-    pendingTextView.setTextColor(getResources().getColor(R.f.warn_orange));
-    pendingTextView.setText(getString(R.r.pending));
+    statusImageView.setImageResource(R.drawable.ic_success_orange);
+    pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
+    pendingTextView.setText(getString(R.string.pending));
     txnDateTextView.setText(dateFormatString);
     amountTextView.setText(rupees + razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionAmount());
   }
 
   public void setDataOnUI(){
-    rupees = getResources().getString(R.r.rupees_symbol);
-    progressBar = (ProgressBar) findViewById(R.j.progressBar);
-    statusImageView = (ImageView) findViewById(R.j.status_image_view);
-    pendingTextView = (TextView) findViewById(R.j.amount_pending);
-    chargesTextView = (TextView)findViewById(R.j.charges_value);
-    walletLoadAmountTextView = (TextView)findViewById(R.j.wallet_load_amount_value);
-    chargesKeyTextView = (TextView)findViewById(R.j.charges_key);
-    walletLoadAmountTextViewKey = (TextView)findViewById(R.j.wallet_load_amount_key);
-    relativeLayout = (RelativeLayout) findViewById(R.j.relative_layout);
-    amountTextView = (TextView) findViewById(R.j.total_amount_value);
-    txnIdTextView = (EditText) findViewById(R.j.txn_id);
-    txnDateTextView = (TextView) findViewById(R.j.txn_date_time);
-    statusMessagedTextView = (TextView) findViewById(R.j.status_message);
+    rupees = getResources().getString(R.string.rupees_symbol);
+    progressBar = (ProgressBar) findViewById(R.id.progressBar);
+    statusImageView = (ImageView) findViewById(R.id.status_image_view);
+    pendingTextView = (TextView) findViewById(R.id.amount_pending);
+    chargesTextView = (TextView)findViewById(R.id.charges_value);
+    walletLoadAmountTextView = (TextView)findViewById(R.id.wallet_load_amount_value);
+    chargesKeyTextView = (TextView)findViewById(R.id.charges_key);
+    walletLoadAmountTextViewKey = (TextView)findViewById(R.id.wallet_load_amount_key);
+    relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+    amountTextView = (TextView) findViewById(R.id.total_amount_value);
+    txnIdTextView = (EditText) findViewById(R.id.txn_id);
+    txnDateTextView = (TextView) findViewById(R.id.txn_date_time);
+    statusMessagedTextView = (TextView) findViewById(R.id.status_message);
   }
 
   public void succesScreenUI(){
@@ -318,9 +318,9 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
     walletLoadAmountTextView.setVisibility(View.VISIBLE);
     walletLoadAmountTextViewKey.setVisibility(View.VISIBLE);
     chargesKeyTextView.setVisibility(View.VISIBLE);
-    statusImageView.setImageResource(R.h.ic_sucess_circle_green);
-    pendingTextView.setTextColor(getResources().getColor(R.f.success_green));
-    pendingTextView.setText(getString(R.r.success_staus_enq));
+    statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+    pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
+    pendingTextView.setText(getString(R.string.success_staus_enq));
     chargesTextView.setText(rupees+razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionCharge());
     txnDateTextView.setText(dateFormatString);
     statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());

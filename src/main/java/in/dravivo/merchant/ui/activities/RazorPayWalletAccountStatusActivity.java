@@ -141,7 +141,7 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), message);
                 // Session expiry is detected by comparing the server message with the app's own
                 // string resource, ignoring case.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 hideProgress();
@@ -170,9 +170,9 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_fail_red);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.fail_red));
-        pendingTextView.setText(getString(R.Strings.failed_status_enq));
+        statusImageView.setImageResource(R.drawable.ic_fail_red);
+        pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
+        pendingTextView.setText(getString(R.string.failed_status_enq));
 
         txnDateTextView.setText(dateFormatString);
         amountTextView.setText(rupees + razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionAmount());
@@ -209,7 +209,7 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
 
         request.setOperationMode("ASSISTED");
 
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue(orderId);  // ref no
 
         assistorDetails = BasicActorAssistorDetails.
@@ -220,11 +220,11 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
 
         // The factory leaves the types unset, so the actor type and both handle types are filled
         // in here.
-        actorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        actorDetails.setHandleType(getString(R.Strings.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
-        assistorDetails.setHandleType(getString(R.Strings.depositie_id));
+        assistorDetails.setHandleType(getString(R.string.depositie_id));
         assistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
         request.setActorDetails(actorDetails);
@@ -243,8 +243,8 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
         pendingTextView.setText("PENDING");
         // This removes every literal "<br/>" from the message.
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage().replaceAll("<br/>", ""));
@@ -268,11 +268,11 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before setDataOnUI looks up its views.
-        setTransactionLayout(R.Layouts.activity_razor_pay_status_enq);
+        setTransactionLayout(R.layout.activity_razor_pay_status_enq);
 
         actionButton.setVisibility(View.VISIBLE);
-        setTitle(R.Strings.status_enq);
-        setActionButtonText(R.Strings.finish);
+        setTitle(R.string.status_enq);
+        setActionButtonText(R.string.finish);
 
         final Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -311,9 +311,9 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
-        pendingTextView.setText(getString(R.Strings.pending));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
+        pendingTextView.setText(getString(R.string.pending));
         txnDateTextView.setText(dateFormatString);
         amountTextView.setText(rupees + razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionAmount());
     }
@@ -327,19 +327,19 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
      * shown at once, while pending and suspect ask the server first.
      */
     public void setDataOnUI() {
-        rupees = getResources().getString(R.Strings.rupees_symbol);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        statusImageView = (ImageView) findViewById(R.Ids.status_image_view);
-        pendingTextView = (TextView) findViewById(R.Ids.amount_pending);
-        relativeLayout = (RelativeLayout) findViewById(R.Ids.relative_layout);
-        chargesTextView = (TextView) findViewById(R.Ids.charges_value);
-        chargesKeyTextView = (TextView) findViewById(R.Ids.charges_key);
-        walletLoadAmountTextViewKey = (TextView) findViewById(R.Ids.wallet_load_amount_key);
-        walletLoadAmountTextView = (TextView) findViewById(R.Ids.wallet_load_amount_value);
-        amountTextView = (TextView) findViewById(R.Ids.total_amount_value);
-        txnIdTextView = (EditText) findViewById(R.Ids.txn_id);
-        txnDateTextView = (TextView) findViewById(R.Ids.txn_date_time);
-        statusMessagedTextView = (TextView) findViewById(R.Ids.status_message);
+        rupees = getResources().getString(R.string.rupees_symbol);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        statusImageView = (ImageView) findViewById(R.id.status_image_view);
+        pendingTextView = (TextView) findViewById(R.id.amount_pending);
+        relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+        chargesTextView = (TextView) findViewById(R.id.charges_value);
+        chargesKeyTextView = (TextView) findViewById(R.id.charges_key);
+        walletLoadAmountTextViewKey = (TextView) findViewById(R.id.wallet_load_amount_key);
+        walletLoadAmountTextView = (TextView) findViewById(R.id.wallet_load_amount_value);
+        amountTextView = (TextView) findViewById(R.id.total_amount_value);
+        txnIdTextView = (EditText) findViewById(R.id.txn_id);
+        txnDateTextView = (TextView) findViewById(R.id.txn_date_time);
+        statusMessagedTextView = (TextView) findViewById(R.id.status_message);
         txnIdTextView.setText(orderId);
 
         // This uses the same timestamp input and output patterns as the enquiry reply.
@@ -355,16 +355,16 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         final String dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
         // Success and pending are compared with string resources, while FAILED and SUSPECT are
         // compared with literals, all ignoring case.
-        if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_status_success))) {
+        if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_status_success))) {
             relativeLayout.setVisibility(View.VISIBLE);
             txnIdTextView.setVisibility(View.VISIBLE);
             chargesTextView.setVisibility(View.VISIBLE);
             walletLoadAmountTextView.setVisibility(View.VISIBLE);
             walletLoadAmountTextViewKey.setVisibility(View.VISIBLE);
             chargesKeyTextView.setVisibility(View.VISIBLE);
-            statusImageView.setImageResource(R.Drawables.ic_sucess_circle_green);
-            pendingTextView.setText(getString(R.Strings.success_staus_enq));
-            pendingTextView.setTextColor(getResources().getColor(R.Colors.success_green));
+            statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+            pendingTextView.setText(getString(R.string.success_staus_enq));
+            pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
             txnDateTextView.setText(dateFormatString);
             amountTextView.setText(rupees + txnAmount);
             chargesTextView.setText(rupees + txnCharges);
@@ -381,14 +381,14 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         } else if (transactionStatus.equalsIgnoreCase("FAILED")) {
             relativeLayout.setVisibility(View.VISIBLE);
             txnIdTextView.setVisibility(View.VISIBLE);
-            statusImageView.setImageResource(R.Drawables.ic_fail_red);
-            pendingTextView.setText(getString(R.Strings.failed_status_enq));
+            statusImageView.setImageResource(R.drawable.ic_fail_red);
+            pendingTextView.setText(getString(R.string.failed_status_enq));
             txnDateTextView.setText(dateFormatString);
-            pendingTextView.setTextColor(getResources().getColor(R.Colors.fail_red));
+            pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
             chargesTextView.setText(rupees + txnCharges);
             amountTextView.setText(rupees + txnAmount);
             statusMessagedTextView.setText(transactionMessage);
-        } else if (transactionStatus.equalsIgnoreCase(getString(R.Strings.txn_status_pending))) {
+        } else if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_status_pending))) {
             // Pending and suspect send the same enquiry, and the result is drawn only once the
             // reply event arrives.
             fetchStatusInquiryData(getDefaultStatusInquiryRequest(), "BY-REFERENCE");
@@ -405,9 +405,9 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
     public void succesScreenUI() {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
-        statusImageView.setImageResource(R.Drawables.ic_sucess_circle_green);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.success_green));
-        pendingTextView.setText(getString(R.Strings.success_staus_enq));
+        statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+        pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
+        pendingTextView.setText(getString(R.string.success_staus_enq));
 
         txnDateTextView.setText(dateFormatString);
         statusMessagedTextView.setText(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionMessage());

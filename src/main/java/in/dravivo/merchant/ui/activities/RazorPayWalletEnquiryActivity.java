@@ -61,25 +61,25 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findViewById(R.Ids.app_bar).setVisibility(View.GONE);
-        setTransactionLayout(R.Layouts.activity_razor_pay_search_status_enquiry);
-        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.Ids.recycler_view_status_enquiry);
-        ImageView btn_cancel = (ImageView) findViewById(R.Ids.go_back);
-        ImageView btn_cancel_search = (ImageView) findViewById(R.Ids.cancel_btn);
-        searchLayout = (RelativeLayout) findViewById(R.Ids.search_layout);
-        headrView = (RelativeLayout) findViewById(R.Ids.headr_view);
-        ImageView search_btn = (ImageView) findViewById(R.Ids.search);
-        ImageView btn_cancel_toolbar = (ImageView) findViewById(R.Ids.go_back);
-        imageSearchBar = (ImageView) findViewById(R.Ids.image_view_search_bar);
-        supportToolbar = (Toolbar) findViewById(R.Ids.support_toolbar);
-        ImageView btn_cut = (ImageView) findViewById(R.Ids.cancel_btn);
-        searchBarEditText = (EditText) findViewById(R.Ids.search_bar);
-        supportToolbar = (Toolbar) findViewById(R.Ids.support_toolbar);
-        imageSearchBar = (ImageView) findViewById(R.Ids.image_view_search_bar);
+        findViewById(R.id.app_bar).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.activity_razor_pay_search_status_enquiry);
+        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_status_enquiry);
+        ImageView btn_cancel = (ImageView) findViewById(R.id.go_back);
+        ImageView btn_cancel_search = (ImageView) findViewById(R.id.cancel_btn);
+        searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
+        headrView = (RelativeLayout) findViewById(R.id.headr_view);
+        ImageView search_btn = (ImageView) findViewById(R.id.search);
+        ImageView btn_cancel_toolbar = (ImageView) findViewById(R.id.go_back);
+        imageSearchBar = (ImageView) findViewById(R.id.image_view_search_bar);
+        supportToolbar = (Toolbar) findViewById(R.id.support_toolbar);
+        ImageView btn_cut = (ImageView) findViewById(R.id.cancel_btn);
+        searchBarEditText = (EditText) findViewById(R.id.search_bar);
+        supportToolbar = (Toolbar) findViewById(R.id.support_toolbar);
+        imageSearchBar = (ImageView) findViewById(R.id.image_view_search_bar);
         // The inherited action button is hidden because callToMainActionButton does nothing here.
         actionButton.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        setTitle(getString(R.Strings.status_enq_header));
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        setTitle(getString(R.string.status_enq_header));
 
         // Initial load of all transactions for this actor. The response comes back through
         // onEventMainThread.
@@ -232,7 +232,7 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
                 razorPayTransactionDetailsResponses = gson1.fromJson(apiResponseEvent.getResponseJson(), RazorPayTransactionDetailsResponse.class);
                 ResponseStatus responseStatus = razorPayTransactionDetailsResponses.getResponseStatus();
                 UXUtils.showMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
 
@@ -242,7 +242,7 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
                 searchBarEditText.setVisibility(View.VISIBLE);
                 imageSearchBar.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
-                UXUtils.showMessage(this, getString(R.Strings.search_not_fount));
+                UXUtils.showMessage(this, getString(R.string.search_not_fount));
                 break;
         }
 
@@ -312,15 +312,15 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
 
         request.setPartnerId("Razorpay");
         request.setOperationMode("ASSISTED");
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue("");
 
         BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));
         BasicActorAssistorDetails actorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));  //get actor details from APP data
-        actorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        actorDetails.setHandleType(getString(R.Strings.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
-        assistorDetails.setHandleType(getString(R.Strings.depositie_id));
+        assistorDetails.setHandleType(getString(R.string.depositie_id));
         assistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
 

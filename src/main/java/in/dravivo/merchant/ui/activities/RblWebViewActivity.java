@@ -39,11 +39,11 @@ public class RblWebViewActivity extends AppCompatActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.web_view_ui);
-        webview = (WebView) findViewById(R.Ids.webview);
+        setContentView(R.layout.web_view_ui);
+        webview = (WebView) findViewById(R.id.webview);
         final Intent intent = getIntent();
         final String bUrl = intent.getStringExtra(EXTRA_URL);
-        mProgressbar = (ProgressBar) findViewById(R.Ids.progressBar);
+        mProgressbar = (ProgressBar) findViewById(R.id.progressBar);
         webview.setWebViewClient(new WebViewClient());
         webview.getSettings().setJavaScriptEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true); //to chnage the back arrow

@@ -180,7 +180,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
                 resModel = gson.fromJson(successModalString,
                         TransactionReverseOtpResponse.class);
 
-                if (resModel.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (resModel.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -211,12 +211,12 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
 
     private void showConfirmationDialog() {
 
-        String rupee = getResources().getString(R.Strings.rupees_symbol);
-        final View confirmView = LayoutInflater.from(getApplicationContext()).inflate(R.Layouts.confirm_refund_status_enq_bill_pay, null, false);
-        TextView txnAmount = confirmView.findViewById(R.Ids.textViewTransferAmount);
-        TextView chargesDeducted = confirmView.findViewById(R.Ids.textViewCharges);
-        TextView totalAmount = confirmView.findViewById(R.Ids.textViewTotalAmount);
-        TextView totalCashRefunded = confirmView.findViewById(R.Ids.totalCashRefunded);
+        String rupee = getResources().getString(R.string.rupees_symbol);
+        final View confirmView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.confirm_refund_status_enq_bill_pay, null, false);
+        TextView txnAmount = confirmView.findViewById(R.id.textViewTransferAmount);
+        TextView chargesDeducted = confirmView.findViewById(R.id.textViewCharges);
+        TextView totalAmount = confirmView.findViewById(R.id.textViewTotalAmount);
+        TextView totalCashRefunded = confirmView.findViewById(R.id.totalCashRefunded);
 
         // With no "charges" print item, charges show as zero and the total equals the transaction
         // amount.
@@ -306,10 +306,10 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
     public void callToMainActionButton(View v) {
 
         if ((billPayStatusEnquiryModelResponse.get(0).getDravivoServiceStatus().equalsIgnoreCase("NP_REVERSAL_INITIATED"))) {
-            setActionButtonText(R.Strings.refund);
+            setActionButtonText(R.string.refund);
             showConfirmationDialog();
         }else{
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
             goBackToHomeScreen();
         }
 
@@ -341,7 +341,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 // The request is built before dismissing, because building it reads the entered
                 // OTP from the dialog.
                 if (otpDialog.validate()) {
@@ -351,7 +351,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
                 }
                 break;
 
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // A resend repeats the status enquiry with the fetch flag true; a status 1 reply
                 // opens a fresh OTP dialog.
                 String transactionId = billPayStatusEnquiryModelResponse.get(0).getDravivoReferenceNumber();
@@ -360,7 +360,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
                 otpDialog.dismiss();
                 break;
 
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
         }
@@ -380,10 +380,10 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_bill_pay_status_failer_screen);
-        setTitle(R.Strings.status_enq);
-        setActionButtonText(R.Strings.finish);
-        showPartnerLogo(R.Drawables.ic_bbps_logo);
+        setTransactionLayout(R.layout.activity_bill_pay_status_failer_screen);
+        setTitle(R.string.status_enq);
+        setActionButtonText(R.string.finish);
+        showPartnerLogo(R.drawable.ic_bbps_logo);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -402,9 +402,9 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
 
         // The action button label follows the same status check as callToMainActionButton.
         if ((billPayStatusEnquiryModelResponse.get(0).getDravivoServiceStatus().equalsIgnoreCase("NP_REVERSAL_INITIATED"))) {
-            setActionButtonText(R.Strings.refund);
+            setActionButtonText(R.string.refund);
         } else {
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
         }
         setDataOnRecyclerView();
     }
@@ -432,8 +432,8 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
      */
     public void setDataOnRecyclerView() {
 
-        EditText txnId = findViewById(R.Ids.txn_id);
-        mRecyclerView = findViewById(R.Ids.recycler_view);
+        EditText txnId = findViewById(R.id.txn_id);
+        mRecyclerView = findViewById(R.id.recycler_view);
 
         txnId.setText(billPayStatusEnquiryModelResponse.get(0).getDravivoReferenceNumber());
         loadConsumerListHistory(printDataStatusEnquryResponse);

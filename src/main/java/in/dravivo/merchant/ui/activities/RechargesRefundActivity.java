@@ -61,11 +61,11 @@ public class RechargesRefundActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_bill_pay_status_failer_screen);
-        setActionButtonText(R.Strings.finish);
-        setTitle(R.Strings.status_enq);
+        setTransactionLayout(R.layout.activity_bill_pay_status_failer_screen);
+        setActionButtonText(R.string.finish);
+        setTitle(R.string.status_enq);
 
-        showPartnerLogo(R.Drawables.ic_bbps_logo);
+        showPartnerLogo(R.drawable.ic_bbps_logo);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -83,19 +83,19 @@ public class RechargesRefundActivity extends TransactionActivity {
 
     public void setViewOnUi() {
 
-        View imageView1 = findViewById(R.Ids.imageView2);
+        View imageView1 = findViewById(R.id.imageView2);
         // INVISIBLE hides the image but keeps its space, so the layout shared with the fail screen
         // does not shift.
         imageView1.setVisibility(View.INVISIBLE);
 
-        EditText txnId = findViewById(R.Ids.txn_id);
+        EditText txnId = findViewById(R.id.txn_id);
 
-        TextView msg = findViewById(R.Ids.amount_pending);
+        TextView msg = findViewById(R.id.amount_pending);
 
         txnId.setText(billPayStatusEnquiryModelResponse.get(0).getDravivoReferenceNumber());
 
 
-        mRecyclerView = findViewById(R.Ids.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
 
         // The pending-amount field is reused to show a fixed refunded message.
         msg.setText("refunded!");

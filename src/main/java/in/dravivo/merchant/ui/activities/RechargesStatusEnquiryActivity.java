@@ -43,7 +43,7 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before setDataOnUI, because its findViewById lookups need it.
-        setTransactionLayout(R.Layouts.activity_bill_pay_status_enquiry);
+        setTransactionLayout(R.layout.activity_bill_pay_status_enquiry);
         hideProgress();
         setDataOnUI();
         sendDataToCleverTap("RECHARGE STATUS ENQUIRY");
@@ -51,14 +51,14 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
 
     /*stting some iniciall details on UI*/
     public void setDataOnUI() {
-        setTitle(getString(R.Strings.status_enq));
-        mobileNumber = (EditText) findViewById(R.Ids.et_MobileNo);
-        transactionId = (EditText) findViewById(R.Ids.et_TransactionId);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
+        setTitle(getString(R.string.status_enq));
+        mobileNumber = (EditText) findViewById(R.id.et_MobileNo);
+        transactionId = (EditText) findViewById(R.id.et_TransactionId);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // Only the transaction id field gets an empty check; the mobile number is checked in
         // callToMainActionButton.
         transactionId.addValidator(new EmptyValidator(transactionId.getErrorMessage()));
-        setFocusEditText(R.Ids.et_TransactionId);
+        setFocusEditText(R.id.et_TransactionId);
     }
 
     /*For parsing the bill Pay API response*/
@@ -118,7 +118,7 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
                 break;
             case 2:
                 hideProgress();
-                UXUtils.showMessage(RechargesStatusEnquiryActivity.this,getString(R.Strings.search_not_fount));
+                UXUtils.showMessage(RechargesStatusEnquiryActivity.this,getString(R.string.search_not_fount));
                 gson = new Gson();
                 partnerStatusScreenResposne = gson.fromJson(
                         event.getResponseBody(), PartnerStatusScreenResposne.class);
@@ -184,7 +184,7 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
         } else {
             isTxnId = false;
             hideProgress();
-            UXUtils.showMessage(this, getString(R.Strings.please_enter_either_mobile_or_ref_no));
+            UXUtils.showMessage(this, getString(R.string.please_enter_either_mobile_or_ref_no));
         }
     }
 
@@ -277,11 +277,11 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
                         event.getResponseBody(), BillPayStatusEnquiryModelResponse.class);
 
                 responseStatus = billPayStatusEnquiryModelResponse.getResponseStatus();
-                UXUtils.showMessage(RechargesStatusEnquiryActivity.this, getString(R.Strings.search_not_fount));
+                UXUtils.showMessage(RechargesStatusEnquiryActivity.this, getString(R.string.search_not_fount));
                 // A message matching the localized session-expired string, ignoring case, logs the
                 // user out after the not-found message. The body must carry a response status with
                 // a message.
-                if(responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))){
+                if(responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))){
                     goBackToLoginSceen();
                 }
                 break;

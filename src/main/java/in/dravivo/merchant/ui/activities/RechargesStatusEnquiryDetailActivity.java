@@ -50,16 +50,16 @@ public class RechargesStatusEnquiryDetailActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_bill_pay_status_enquiry_detail);
+        setTransactionLayout(R.layout.activity_bill_pay_status_enquiry_detail);
         setDataOnUi();
     }
     public void setDataOnUi() {
-        setTitle(R.Strings.recharges);
-        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.Ids.recycler_view_status_enquiry);
+        setTitle(R.string.recharges);
+        statusEnquiryRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_status_enquiry);
         // This screen has no main action, and callToMainActionButton is left empty to match.
         actionButton.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        custMobileNumber = (TextView) findViewById(R.Ids.cust_mobile_number);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        custMobileNumber = (TextView) findViewById(R.id.cust_mobile_number);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -68,7 +68,7 @@ public class RechargesStatusEnquiryDetailActivity extends TransactionActivity {
             billPayResponse = (ArrayList<BillPayStatusEnquiryModelResponse.Response>) bundle.getSerializable("KEY");
             customerMobileNumber = bundle.getString("MOBILE_NUMBER");
         }
-        custMobileNumber.setText(getString(R.Strings.cust_mobile_no) + customerMobileNumber);
+        custMobileNumber.setText(getString(R.string.cust_mobile_no) + customerMobileNumber);
         loadConsumerListHistory(billPayResponse, partnerStatusScreenResposnes);
     }
 
@@ -181,7 +181,7 @@ public class RechargesStatusEnquiryDetailActivity extends TransactionActivity {
                 break;
             case 2:
                 hideProgress();
-                UXUtils.showMessage(RechargesStatusEnquiryDetailActivity.this,getString(R.Strings.search_not_fount));
+                UXUtils.showMessage(RechargesStatusEnquiryDetailActivity.this,getString(R.string.search_not_fount));
                 gson = new Gson();
                 partnerStatusScreenResposne = gson.fromJson(
                         event.getResponseBody(), PartnerStatusScreenResposne.class);

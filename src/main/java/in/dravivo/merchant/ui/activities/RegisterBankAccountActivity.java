@@ -88,7 +88,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
                 finish();
                 // getString still works after finish(), because finish() only schedules the
                 // activity to close.
-                showToastMessage(getString(R.Strings.acc_added_successfully_msg));
+                showToastMessage(getString(R.string.acc_added_successfully_msg));
             }
         }
     };
@@ -197,13 +197,13 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
     }
 
     private void initViews() {
-        recyclerView = findViewById(R.Ids.recycler_view_register_bankAccount);
-        alertTitle2 = findViewById(R.Ids.alertTitle2);
-        noResultFoundSearch = findViewById(R.Ids.search_no_result_found);
-        noDataList = findViewById(R.Ids.no_data_list);
-        mnoResultPoint = findViewById(R.Ids.tv_title);
-        malertText = findViewById(R.Ids.ll_alert_text);
-        rejectedBankAccount = findViewById(R.Ids.tv_view_rej_acc);
+        recyclerView = findViewById(R.id.recycler_view_register_bankAccount);
+        alertTitle2 = findViewById(R.id.alertTitle2);
+        noResultFoundSearch = findViewById(R.id.search_no_result_found);
+        noDataList = findViewById(R.id.no_data_list);
+        mnoResultPoint = findViewById(R.id.tv_title);
+        malertText = findViewById(R.id.ll_alert_text);
+        rejectedBankAccount = findViewById(R.id.tv_view_rej_acc);
         rejectedBankAccount.setOnClickListener(view -> {
             // Unregisters before opening the rejected accounts screen, so API responses that
             // arrive while it is open are not handled here.
@@ -234,7 +234,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 APIManager.getInstance(RegisterBankAccountActivity.this, AppPreferences.getInstance(RegisterBankAccountActivity.this).getMobile(this)).fetchRemitterAccountInfo(getRemitterAccountInfoRequest());
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException ioException) {
         }
@@ -366,8 +366,8 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
         accountDetails.setMobileNumber(detailList.getMobileNumber());
         request.setAccountDetails(accountDetails);
         addWalletLoadAccountRequest.setRequest(request);
-        showCommonActionDialog(getString(R.Strings.acc_removal_alert_header), getString(R.Strings.acc_removal_msg, detailList.getAccountNumber()), getString(R.Strings.yes_caps),
-                getString(R.Strings.no_caps), "action_account_deletion", Boolean.TRUE);
+        showCommonActionDialog(getString(R.string.acc_removal_alert_header), getString(R.string.acc_removal_msg, detailList.getAccountNumber()), getString(R.string.yes_caps),
+                getString(R.string.no_caps), "action_account_deletion", Boolean.TRUE);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
     @SuppressLint("NewApi")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_register_bank_account);
+        setTransactionLayout(R.layout.activity_register_bank_account);
         initViews();
         onPostCreate();
         // The request is only started here. The response comes back through EventBus on the main
@@ -393,7 +393,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
         // and layout manager by then.
         getRemitterBankAccounts();
         setTitle("Main Wallet Accounts");
-        setActionButtonText(R.Strings.add_bank_acc);
+        setActionButtonText(R.string.add_bank_acc);
         hidePartnerLogo(View.GONE);
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app. The
         // action string has to match the one checked in onReceive.
@@ -403,16 +403,16 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.Menus.search_menu, menu);
-        searchMenuItem = menu.findItem(R.Ids.menu_search_item);
+        getMenuInflater().inflate(R.menu.search_menu, menu);
+        searchMenuItem = menu.findItem(R.id.menu_search_item);
         return true;
     }
 
     @Override
     public void showPopUp(View view, int currentPosition, GetRemitterAccountInfoResponse.RemitterAccountInfoDetailList remitterAccountInfoDetailList) {
         PopupMenu popup = new PopupMenu(this, view);
-        popup.getMenuInflater().inflate(R.Menus.menu_item, popup.getMenu());
-        popup.getMenu().findItem(R.Ids.markAsSelf).setVisible(false);
+        popup.getMenuInflater().inflate(R.menu.menu_item, popup.getMenu());
+        popup.getMenu().findItem(R.id.markAsSelf).setVisible(false);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
@@ -433,7 +433,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R.Ids.menu_search_item) {
+        if (itemId == R.id.menu_search_item) {
             RemitterAccountSearchActivity.start(this);
         }
         return super.onOptionsItemSelected(item);
@@ -463,8 +463,8 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
         accountDetails.setMobileNumber(detailList.getMobileNumber());
         request.setAccountDetails(accountDetails);
         addWalletLoadAccountRequest.setRequest(request);
-        showCommonActionDialog(getString(R.Strings.acc_removal_alert_header), getString(R.Strings.acc_removal_msg, detailList.getAccountNumber()), getString(R.Strings.yes_caps),
-                getString(R.Strings.no_caps), "action_account_deletion", Boolean.valueOf(true));
+        showCommonActionDialog(getString(R.string.acc_removal_alert_header), getString(R.string.acc_removal_msg, detailList.getAccountNumber()), getString(R.string.yes_caps),
+                getString(R.string.no_caps), "action_account_deletion", Boolean.valueOf(true));
     }
 
     @Override

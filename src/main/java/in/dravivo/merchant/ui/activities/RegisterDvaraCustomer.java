@@ -87,10 +87,10 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.register_dvara_ui);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = (CheckBox) findViewById(R.Ids.checkbox_tc_aeps);
-        findViewById(R.Ids.partner_logo).setVisibility(View.GONE);
+        setTransactionLayout(R.layout.register_dvara_ui);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
+        checkbox_tc = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
+        findViewById(R.id.partner_logo).setVisibility(View.GONE);
         setTitle(" Register Customer");
         setViewOnUi();
         hideKeyboard(this);
@@ -110,8 +110,8 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             @Override
             public void onClick(View widget) {
                 Intent i = new Intent(RegisterDvaraCustomer.this, WebviewActivity.class);
-                i.putExtra("URL", getString(R.Strings.checkbox_tc_dvara_gold_url));
-                i.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                i.putExtra("URL", getString(R.string.checkbox_tc_dvara_gold_url));
+                i.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 i.putExtra("REQUIRES_COOKIE", true);
                 startActivity(i);
             }
@@ -125,22 +125,22 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             public void onClick(View v) {
             }
         });
-        customerFirstNameEditText = (EditText) findViewById(R.Ids.et_dvara_customer_first_name);
-        customerLastNameEditText = (EditText) findViewById(R.Ids.et_dvara_customer_last_name);
-        genderListSpinner = (Spinner) findViewById(R.Ids.spinner_dvara_gender_list);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.et_dvara_mobile_number);
-        emailEditText = (EditText) findViewById(R.Ids.et_dvara_customer_email);
-        dateOfBirthSelctor = (DatePickerView) findViewById(R.Ids.DateOfBirth);
-        dvaraLangSpinner = (SpinnerLayout) findViewById(R.Ids.sp_dvara_lang);
-        mAddressLineOneEditText = (EditText) findViewById(R.Ids.et_dvara_address_line1);
-        mAddressLineTwoEditText = (EditText) findViewById(R.Ids.et_dvara_address_line2);
-        mDistrictEditText = (EditText) findViewById(R.Ids.et_dvara_district);
-        mPincodeEditText = (EditText) findViewById(R.Ids.et_dvara_pincode);
-        dvaraStateSpinner = (SpinnerLayout) findViewById(R.Ids.sp_dvara_state);
-        accntHolderNameEditText = (EditText) findViewById(R.Ids.et_dvara_account_holder);
-        accntNumberEditText = (EditText) findViewById(R.Ids.et_dvara_accountnumber);
-        accntHolderIfscEditText = (EditText) findViewById(R.Ids.et_dvara_account_ifsc);
-        dvaraBankSpinner = (SpinnerLayout) findViewById(R.Ids.sp_dvara_bankname);
+        customerFirstNameEditText = (EditText) findViewById(R.id.et_dvara_customer_first_name);
+        customerLastNameEditText = (EditText) findViewById(R.id.et_dvara_customer_last_name);
+        genderListSpinner = (Spinner) findViewById(R.id.spinner_dvara_gender_list);
+        mobileNumberEditText = (EditText) findViewById(R.id.et_dvara_mobile_number);
+        emailEditText = (EditText) findViewById(R.id.et_dvara_customer_email);
+        dateOfBirthSelctor = (DatePickerView) findViewById(R.id.DateOfBirth);
+        dvaraLangSpinner = (SpinnerLayout) findViewById(R.id.sp_dvara_lang);
+        mAddressLineOneEditText = (EditText) findViewById(R.id.et_dvara_address_line1);
+        mAddressLineTwoEditText = (EditText) findViewById(R.id.et_dvara_address_line2);
+        mDistrictEditText = (EditText) findViewById(R.id.et_dvara_district);
+        mPincodeEditText = (EditText) findViewById(R.id.et_dvara_pincode);
+        dvaraStateSpinner = (SpinnerLayout) findViewById(R.id.sp_dvara_state);
+        accntHolderNameEditText = (EditText) findViewById(R.id.et_dvara_account_holder);
+        accntNumberEditText = (EditText) findViewById(R.id.et_dvara_accountnumber);
+        accntHolderIfscEditText = (EditText) findViewById(R.id.et_dvara_account_ifsc);
+        dvaraBankSpinner = (SpinnerLayout) findViewById(R.id.sp_dvara_bankname);
         // The mobile number must be exactly 11 characters.
         mobileNumberEditText.setMinMaxLength(11, 11);
         customerFirstNameEditText.setMinMaxLength(2, 20);
@@ -182,9 +182,9 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             TextView errorText = (TextView) genderListSpinner.getSelectedView();
             errorText.setError("anything here, just to add the icon");
             errorText.setTextSize(12);
-            errorText.setTextColor(getResources().getColor(R.Colors.fail_red_dark));//just to highlight that this is an error
-            errorText.setText(R.Strings.choose_gender);//changes the selected item text to this
-            UXUtils.showMessage(this, getResources().getString(R.Strings.choose_gender));
+            errorText.setTextColor(getResources().getColor(R.color.fail_red_dark));//just to highlight that this is an error
+            errorText.setText(R.string.choose_gender);//changes the selected item text to this
+            UXUtils.showMessage(this, getResources().getString(R.string.choose_gender));
             valid = false;
         }
 
@@ -216,7 +216,7 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
 
                 ApiClient.getInstance(RegisterDvaraCustomer.this, AppPreferences.getInstance(RegisterDvaraCustomer.this).getMobile(RegisterDvaraCustomer.this)).getClusterByPinCode(setPinCodeClusterRequest(pincode));
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException ioe) {
         }
@@ -461,7 +461,7 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 // Session expiry is detected only by matching the message text against the string
                 // resource. Any other wording stays on this screen.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     hideProgress();
                     goBackToLoginSceen();
                 }
@@ -499,7 +499,7 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
                 final GenericResponse errorResponse = new Gson().fromJson(responseAction.getResponseJson(), GenericResponse.class);
                 final ResponseStatus responseStatus = errorResponse.getResponseStatus();
                 UXUtils.showMessage(this, responseStatus.getMessage());
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -558,10 +558,10 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
         int i = view.getId();
         // Cancelling clears the flag, so a later registerCustomer response is handled as a
         // generate response.
-        if (i == R.Ids.cancel) {
+        if (i == R.id.cancel) {
             generatedOtp = false;
             otpDialog.dismiss();
-        } else if (i == R.Ids.submit_otp) {
+        } else if (i == R.id.submit_otp) {
             if (otpDialog.validate()) {
                 otpDialog.dismiss();
                 showProgress();
@@ -569,7 +569,7 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
                 hideKeyboard(this);
             }
 
-        } else if (i == R.Ids.resend_otp) {
+        } else if (i == R.id.resend_otp) {
             // Resend rebuilds the whole request from the current fields. The dismissed dialog is
             // replaced when the new response arrives.
             callDvaraCustomerRegApitoGenerateOtp();

@@ -23,19 +23,19 @@ public class RegisteredAccountDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_registered_account_details);
+        setTransactionLayout(R.layout.activity_registered_account_details);
         initViews();
         setAccountData();
     }
 
     private void initViews() {
-        setTitle(R.Strings.acc_details);
+        setTitle(R.string.acc_details);
         actionButton.setVisibility(View.GONE);
-        maccountStatus = (TextView) findViewById(R.Ids.account_Status);
-        maccountName = (TextView) findViewById(R.Ids.account_name);
-        maccoutNumber = (TextView) findViewById(R.Ids.account_number);
-        mbankName = (TextView) findViewById(R.Ids.bank_name);
-        mifscCode = (TextView) findViewById(R.Ids.ifsc_code);
+        maccountStatus = (TextView) findViewById(R.id.account_Status);
+        maccountName = (TextView) findViewById(R.id.account_name);
+        maccoutNumber = (TextView) findViewById(R.id.account_number);
+        mbankName = (TextView) findViewById(R.id.bank_name);
+        mifscCode = (TextView) findViewById(R.id.ifsc_code);
     }
 
     private void setAccountData() {

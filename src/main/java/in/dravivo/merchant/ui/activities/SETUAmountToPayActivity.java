@@ -65,25 +65,25 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
         PENDING
     }
 
-    @BindView(R.j.iv_partner_logo)
+    @BindView(R.id.iv_partner_logo)
     public ImageView ivPartnerLogo;
 
-    @BindView(R.j.tv_partner_name)
+    @BindView(R.id.tv_partner_name)
     public TextView tvPartnerName;
 
-    @BindView(R.j.et_amount_to_pay)
+    @BindView(R.id.et_amount_to_pay)
     public EditText etAmountToPay;
 
-    @BindView(R.j.tv_finalised_paying_amount)
+    @BindView(R.id.tv_finalised_paying_amount)
     public TextView tvFinalisedPayingAmount ;
 
-    @BindView(R.j.cv_finalized_amount_to_pay)
+    @BindView(R.id.cv_finalized_amount_to_pay)
     public CardView cvFinalizedAmountToPay;
 
-    @BindView(R.j.recycler_view_customer_aggregates)
+    @BindView(R.id.recycler_view_customer_aggregates)
     public RecyclerView recyclerView;
 
-    @BindView(R.j.tv_amount_to_pay_hint)
+    @BindView(R.id.tv_amount_to_pay_hint)
     public TextView tvAmountToPayHint;
 
     public String finalAmountToPay;
@@ -122,7 +122,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
      * allows editing, so a fixed amount stays read-only.
      */
     private void showEditableFields(){
-        actionButton.setText(getString(R.r.proceed_button));
+        actionButton.setText(getString(R.string.proceed_button));
         etAmountToPay.setVisibility(View.VISIBLE);
         tvAmountToPayHint.setVisibility(View.VISIBLE);
         cvFinalizedAmountToPay.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
         // This overwrites the unprefixed text set in setDataInUi. It depends on rupee having been
         // set there first.
         tvFinalisedPayingAmount.setText(rupee+etAmountToPay.getText());
-        actionButton.setText(getString(R.r.submit_button));
+        actionButton.setText(getString(R.string.submit_button));
 
     }
 
@@ -163,13 +163,13 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
      * initialises rupee, which showFinalizedScreen relies on.
      */
     private void setDataInUi(SETUGetCollectionAmountResponse setuGetCollectionAmountResponse, CMSBillerEntity selectedBiller) {
-        rupee = getResources().getString(R.r.rupees_symbol);
+        rupee = getResources().getString(R.string.rupees_symbol);
         // The logo is requested only for a non-empty URL. Otherwise the image view keeps whatever
         // the layout defines.
         if (selectedBiller.getLogoUrl() != null && !selectedBiller.getLogoUrl().isEmpty()) {
             Picasso.with(this).load(selectedBiller.getLogoUrl())
-                    .placeholder(R.h.rzp_loader_circle)
-                    .error(R.h.rzp_loader_circle)
+                    .placeholder(R.drawable.rzp_loader_circle)
+                    .error(R.drawable.rzp_loader_circle)
                     .into(ivPartnerLogo);
         }
         tvPartnerName.setText(selectedBiller.getBillerName());
@@ -213,7 +213,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
      */
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> stringStringLinkedHashMap = new LinkedHashMap<>();
-        stringStringLinkedHashMap.put(getString(R.r.cms_biller_name_generic), selectedBiller.getBillerName());
+        stringStringLinkedHashMap.put(getString(R.string.cms_biller_name_generic), selectedBiller.getBillerName());
         for (SETUGetCollectionAmountResponse.DisplayData displayData : setuGetCollectionAmountResponse.getBillDetails().getDisplayData()) {
             stringStringLinkedHashMap.put(displayData.getLabel(), displayData.getValue());
         }
@@ -245,11 +245,11 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_setu_amount_to_pay);
+        setTransactionLayout(R.layout.activity_setu_amount_to_pay);
         ButterKnife.bind(this);
         initAdapter();
-        setTitle(getString(R.r.toolbar_collection));
-        actionButton.setText(getString(R.r.proceed_button));
+        setTitle(getString(R.string.toolbar_collection));
+        actionButton.setText(getString(R.string.proceed_button));
         getDataFromIntent();
     }
 
@@ -363,7 +363,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
         SETUPayCollectionAmountRequest.Request requestBody = new SETUPayCollectionAmountRequest.Request();
 
         SETUPayCollectionAmountRequest.DepositorDetails depositorDetails = new SETUPayCollectionAmountRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.r.depositie_id));
+        depositorDetails.setDepositorIdType(DravivoApplication.instance.getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(customerMobileNumber);
         requestBody.setDepositorDetails(depositorDetails);
 

@@ -31,13 +31,13 @@ public class SETUAmountToPayActivity_ViewBinding implements Unbinder {
   public SETUAmountToPayActivity_ViewBinding(SETUAmountToPayActivity target, View source) {
     this.target = target;
 
-    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.j.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.j.tv_partner_name, "field 'tvPartnerName'", TextView.class);
-    target.etAmountToPay = Utils.findRequiredViewAsType(source, R.j.et_amount_to_pay, "field 'etAmountToPay'", EditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.j.recycler_view_customer_aggregates, "field 'recyclerView'", RecyclerView.class);
-    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.j.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
-    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.j.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
-    target.tvAmountToPayHint = Utils.findRequiredViewAsType(source, R.j.tv_amount_to_pay_hint, "field 'tvAmountToPayHint'", TextView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.etAmountToPay = Utils.findRequiredViewAsType(source, R.id.et_amount_to_pay, "field 'etAmountToPay'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_customer_aggregates, "field 'recyclerView'", RecyclerView.class);
+    target.cvFinalizedAmountToPay = Utils.findRequiredViewAsType(source, R.id.cv_finalized_amount_to_pay, "field 'cvFinalizedAmountToPay'", CardView.class);
+    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.id.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
+    target.tvAmountToPayHint = Utils.findRequiredViewAsType(source, R.id.tv_amount_to_pay_hint, "field 'tvAmountToPayHint'", TextView.class);
   }
 
   @Override

@@ -44,13 +44,13 @@ import unnamed.InputParamsResult;
  */
 public class SETUAuthenticationDetailsActivity extends TransactionActivity {
 
-    @BindView(R.j.iv_partner_logo)
+    @BindView(R.id.iv_partner_logo)
     public ImageView ivPartnerLogo;
 
-    @BindView(R.j.tv_partner_name)
+    @BindView(R.id.tv_partner_name)
     public TextView tvPartnerName;
 
-    @BindView(R.j.recycler_view_customer_params)
+    @BindView(R.id.recycler_view_customer_params)
     public RecyclerView recyclerView;
 
     public CMSBillerEntity selectedBiller;
@@ -72,14 +72,14 @@ public class SETUAuthenticationDetailsActivity extends TransactionActivity {
      * getDataFromIntent and initAdapter first.
      */
     private void setDataInUi(CMSBillerEntity selectedBiller) {
-        setTitle(getString(R.r.toolbar_collection));
-        actionButton.setText(getString(R.r.proceed_button));
+        setTitle(getString(R.string.toolbar_collection));
+        actionButton.setText(getString(R.string.proceed_button));
         customerParameterAdapter.submitList(genericBillerInfo.getBillerInfo().getInputParams());
 
         // The Setu icon shows while loading and whenever the logo fails to load.
         Picasso.with(this).load(selectedBiller.getLogoUrl())
-                .placeholder(R.h.ic_loan_repayment_setu)
-                .error(R.h.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
                 .into(ivPartnerLogo);
 
         tvPartnerName.setText(selectedBiller.getBillerName());
@@ -96,7 +96,7 @@ public class SETUAuthenticationDetailsActivity extends TransactionActivity {
             public void run() {
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(0);
                 if (viewHolder != null) {
-                    EditText editText = viewHolder.itemView.findViewById(R.j.et_value);
+                    EditText editText = viewHolder.itemView.findViewById(R.id.et_value);
                     if (editText != null) {
                         editText.requestFocus();
                         editText.setFocusable(true);
@@ -130,7 +130,7 @@ public class SETUAuthenticationDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.activity_setu_auth_details);
+        setTransactionLayout(R.layout.activity_setu_auth_details);
         ButterKnife.bind(this);
         getDataFromIntent();
 

@@ -30,9 +30,9 @@ public class SETUAuthenticationDetailsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not of the expected type, and names
     // the field in the message.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.Ids.recycler_view_customer_params, "field 'recyclerView'", RecyclerView.class);
-    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.Ids.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_customer_params, "field 'recyclerView'", RecyclerView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
   }
 
   @Override

@@ -39,13 +39,13 @@ import unnamed.SetuPartnersAdapter;
  */
 public class SETUCustomerInformationActivity extends TransactionActivity {
 
-    @BindView(R.Ids.spinner_billers)
+    @BindView(R.id.spinner_billers)
     public Spinner spinnerBillers;
 
-    @BindView(R.Ids.et_customer_mobile)
+    @BindView(R.id.et_customer_mobile)
     public EditText etCustomerMobile;
 
-    @BindView(R.Ids.cv_biller_selection)
+    @BindView(R.id.cv_biller_selection)
     public CardView cvBillerSelection;
 
     public SetuPartnersAdapter setuPartnersAdapter;
@@ -54,7 +54,7 @@ public class SETUCustomerInformationActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_setu_customer_information);
+        setTransactionLayout(R.layout.activity_setu_customer_information);
         ButterKnife.bind(this);
         initUiComponents();
         sendDataToClevertap("SETU");
@@ -88,10 +88,10 @@ public class SETUCustomerInformationActivity extends TransactionActivity {
 
     private void initUiComponents() {
         actionButton.setVisibility(View.VISIBLE);
-        actionButton.setText(getString(R.Strings.proceed_button));
+        actionButton.setText(getString(R.string.proceed_button));
         // Exactly 11 characters are accepted.
         etCustomerMobile.setMinMaxLength(11, 11);
-        etCustomerMobile.setHint(getString(R.Strings.customer_mobile_number));
+        etCustomerMobile.setHint(getString(R.string.customer_mobile_number));
     }
 
     @Override
@@ -169,10 +169,10 @@ public class SETUCustomerInformationActivity extends TransactionActivity {
         Boolean isDataValid = Boolean.valueOf(true);
         // The mobile number is checked first, so at most one error is shown per tap.
         if (!etCustomerMobile.validate()) {
-            etCustomerMobile.setError(getString(R.Strings.enter_a_valid_mobile_number));
+            etCustomerMobile.setError(getString(R.string.enter_a_valid_mobile_number));
             isDataValid = Boolean.valueOf(false);
         } else if (selectedPartner == null) {
-            showErrorMessage(getString(R.Strings.valid_partner_error_message));
+            showErrorMessage(getString(R.string.valid_partner_error_message));
             isDataValid = Boolean.valueOf(false);
         }
 

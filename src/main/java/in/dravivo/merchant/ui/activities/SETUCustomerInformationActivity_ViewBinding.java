@@ -29,9 +29,9 @@ public class SETUCustomerInformationActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view type differs, and the message names the
     // field.
-    target.spinnerBillers = Utils.findRequiredViewAsType(source, R.Ids.spinner_billers, "field 'spinnerBillers'", Spinner.class);
-    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.Ids.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
-    target.cvBillerSelection = Utils.findRequiredViewAsType(source, R.Ids.cv_biller_selection, "field 'cvBillerSelection'", CardView.class);
+    target.spinnerBillers = Utils.findRequiredViewAsType(source, R.id.spinner_billers, "field 'spinnerBillers'", Spinner.class);
+    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.id.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
+    target.cvBillerSelection = Utils.findRequiredViewAsType(source, R.id.cv_biller_selection, "field 'cvBillerSelection'", CardView.class);
   }
 
   @Override

@@ -51,22 +51,22 @@ import unnamed.WalletProceedListener;
  */
 public class ShriramConfirmDepositActivity extends TransactionActivity implements WalletProceedListener {
 
-    @BindView(R.Ids.iv_biller_logo)
+    @BindView(R.id.iv_biller_logo)
     public ImageView ivBillerLogo;
 
-    @BindView(R.Ids.tv_biller_name)
+    @BindView(R.id.tv_biller_name)
     public TextView tvBillerName;
 
-    @BindView(R.Ids.tv_depositor_name)
+    @BindView(R.id.tv_depositor_name)
     public TextView tvDepositorName;
 
-    @BindView(R.Ids.tv_policy_number)
+    @BindView(R.id.tv_policy_number)
     public TextView tvPolicyNumber;
 
-    @BindView(R.Ids.tv_net_amount)
+    @BindView(R.id.tv_net_amount)
     public TextView tvNetAmount;
 
-    @BindView(R.Ids.tv_finalised_paying_amount)
+    @BindView(R.id.tv_finalised_paying_amount)
     public TextView tvFinalisedPayingAmount;
 
     private String depositorMobileNumber;
@@ -83,15 +83,15 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_shriram_confirm_deposit);
+        setTransactionLayout(R.layout.activity_shriram_confirm_deposit);
         ButterKnife.bind(this);
-        actionButton.setText(getString(R.Strings.proceed_button));
+        actionButton.setText(getString(R.string.proceed_button));
         // Intent data must be read before setDataInUi, which reads bill details from the parcelled
         // response.
         getDataFromIntent();
         setDataInUi();
 
-        setTitle(getString(R.Strings.toolbar_collection));
+        setTitle(getString(R.string.toolbar_collection));
     }
 
     private void getDataFromIntent() {
@@ -116,20 +116,20 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.Drawables.ic_loan_repayment_setu)
-                .placeholder(R.Drawables.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(ivBillerLogo);
 
-        tvDepositorName.setText(getString(R.Strings.shriram_depositor_name, getCollectionAmountResponse.getBillDetails().getCustomerName()));
-        tvPolicyNumber.setText(getString(R.Strings.policy_no, policyNo));
+        tvDepositorName.setText(getString(R.string.shriram_depositor_name, getCollectionAmountResponse.getBillDetails().getCustomerName()));
+        tvPolicyNumber.setText(getString(R.string.policy_no, policyNo));
         // The integer total is turned into a string before it goes to the shared amount formatter.
-        tvNetAmount.setText(getString(R.Strings.shriram_net_amount, ModelsUtils.parseAmount(AppHelper.integerToString(getCollectionAmountResponse.getBillDetails().getTotalAmount()))));
-        tvFinalisedPayingAmount.setText(getResources().getString(R.Strings.shriram_finalised_amount, ModelsUtils.parseAmount(finalAmountToPay)));
+        tvNetAmount.setText(getString(R.string.shriram_net_amount, ModelsUtils.parseAmount(AppHelper.integerToString(getCollectionAmountResponse.getBillDetails().getTotalAmount()))));
+        tvFinalisedPayingAmount.setText(getResources().getString(R.string.shriram_finalised_amount, ModelsUtils.parseAmount(finalAmountToPay)));
     }
 
     private void initializePayCollectionAmountApi(ShriramPayCollectionAmountRequest payRequest) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorMessage(getString(R.Strings.no_internet_connectivity_message));
+            showErrorMessage(getString(R.string.no_internet_connectivity_message));
             return;
         }
 
@@ -165,10 +165,10 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
      */
     private LinkedHashMap<String, String> buildHashForSuccessScreen() {
         LinkedHashMap<String, String> builder = new LinkedHashMap<>();
-        builder.put(getString(R.Strings.cms_biller_name_generic), billerName);
-        builder.put(getString(R.Strings.depositor_name), getCollectionAmountResponse.getBillDetails().getCustomerName());
-        builder.put(getString(R.Strings.policy_no_hint), policyNo);
-        builder.put(getString(R.Strings.net_amount_hint), AppHelper.integerToString(getCollectionAmountResponse.getBillDetails().getTotalAmount()));
+        builder.put(getString(R.string.cms_biller_name_generic), billerName);
+        builder.put(getString(R.string.depositor_name), getCollectionAmountResponse.getBillDetails().getCustomerName());
+        builder.put(getString(R.string.policy_no_hint), policyNo);
+        builder.put(getString(R.string.net_amount_hint), AppHelper.integerToString(getCollectionAmountResponse.getBillDetails().getTotalAmount()));
         return builder;
     }
 
@@ -275,7 +275,7 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             hideProgress();
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         } else {
             ApiClient apiClient = ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this));
@@ -301,7 +301,7 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
         }
 
         ShriramPayCollectionAmountRequest.DepositorDetails depositorDetails = new ShriramPayCollectionAmountRequest.DepositorDetails();
-        depositorDetails.setDepositorIdType(getString(R.Strings.depositie_id));
+        depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
         depositorDetails.setDepositorIdValue(depositorMobileNumber);
         request.setDepositorDetails(depositorDetails);
 

@@ -31,12 +31,12 @@ public class ShriramConfirmDepositActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view type differs, and the message names the
     // field.
-    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
-    target.tvBillerName = Utils.findRequiredViewAsType(source, R.Ids.tv_biller_name, "field 'tvBillerName'", TextView.class);
-    target.tvDepositorName = Utils.findRequiredViewAsType(source, R.Ids.tv_depositor_name, "field 'tvDepositorName'", TextView.class);
-    target.tvPolicyNumber = Utils.findRequiredViewAsType(source, R.Ids.tv_policy_number, "field 'tvPolicyNumber'", TextView.class);
-    target.tvNetAmount = Utils.findRequiredViewAsType(source, R.Ids.tv_net_amount, "field 'tvNetAmount'", TextView.class);
-    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.Ids.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
+    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.id.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
+    target.tvBillerName = Utils.findRequiredViewAsType(source, R.id.tv_biller_name, "field 'tvBillerName'", TextView.class);
+    target.tvDepositorName = Utils.findRequiredViewAsType(source, R.id.tv_depositor_name, "field 'tvDepositorName'", TextView.class);
+    target.tvPolicyNumber = Utils.findRequiredViewAsType(source, R.id.tv_policy_number, "field 'tvPolicyNumber'", TextView.class);
+    target.tvNetAmount = Utils.findRequiredViewAsType(source, R.id.tv_net_amount, "field 'tvNetAmount'", TextView.class);
+    target.tvFinalisedPayingAmount = Utils.findRequiredViewAsType(source, R.id.tv_finalised_paying_amount, "field 'tvFinalisedPayingAmount'", TextView.class);
   }
 
   @Override

@@ -64,10 +64,10 @@ public class StatusEnquiryActivity extends TransactionActivity {
             case 2:
                 StatusEnquiryResponse statusEnquiryResponseFailure = new Gson().fromJson(event.getResponseBody(), StatusEnquiryResponse.class);
                 ResponseStatus errorResponse = statusEnquiryResponseFailure.getResponseStatus();
-                UXUtils.showMessage(this, getString(R.Strings.search_not_fount));
+                UXUtils.showMessage(this, getString(R.string.search_not_fount));
                 // The server message is compared, ignoring case, with the localized
                 // session-expired string. Only an exact match forces a logout.
-                if (errorResponse.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (errorResponse.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -80,8 +80,8 @@ public class StatusEnquiryActivity extends TransactionActivity {
 
     private void initViews() {
         onPostCreate();
-        referenceNoEditText = (EditText) findViewById(R.Ids.et_RefNo);
-        mobileNoEditText = (EditText) findViewById(R.Ids.et_MobileNo);
+        referenceNoEditText = (EditText) findViewById(R.id.et_RefNo);
+        mobileNoEditText = (EditText) findViewById(R.id.et_MobileNo);
     }
 
     private void launchNextPage(StatusEnquiryResponse statusEnquiryResponse, String requestJson) {
@@ -174,7 +174,7 @@ public class StatusEnquiryActivity extends TransactionActivity {
             sendSubmitDetailsToCleverTap("REMITTANCE STATUS ENQUIRY", partnerID);
             submitStatusEnquiryRequest(statusEnquiryRequest);
         } else {
-            UXUtils.showMessage(this, getString(R.Strings.please_enter_either_mobile_or_ref_no));
+            UXUtils.showMessage(this, getString(R.string.please_enter_either_mobile_or_ref_no));
         }
     }
 
@@ -187,14 +187,14 @@ public class StatusEnquiryActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //content layout
-        setTransactionLayout(R.Layouts.activity_status_enquiry);
-        setTitle(R.Strings.status_enq_header);
+        setTransactionLayout(R.layout.activity_status_enquiry);
+        setTitle(R.string.status_enq_header);
         // partnerID and txnCode must be set before setPrefilledData, because an auto-submit reads
         // partnerID right away.
         partnerID = "DRAVIVO";
         txnCode = "DRAVIVO_REMITTANCE_STATUS_ENQUIRY";
-        toolbar.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_primary_color_new_home_screen));
+        toolbar.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_primary_color_new_home_screen));
 
         // Views must be bound before setPrefilledData writes into the mobile field.
         initViews();

@@ -69,7 +69,7 @@ public class StatusEnquiryDetailsActivity extends TransactionActivity {
                 ResponseStatus errorResponse = statusEnquiryResponse.getResponseStatus();
                 // Unlike the search screen, this one shows the server's own failure message.
                 UXUtils.showMessage(getApplicationContext(), errorResponse.getMessage());
-                if (errorResponse.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (errorResponse.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -138,11 +138,11 @@ public class StatusEnquiryDetailsActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_status_enquiry_details);
-        setTitle(R.Strings.money_transfer);
+        setTransactionLayout(R.layout.activity_status_enquiry_details);
+        setTitle(R.string.money_transfer);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.Ids.recyclerview);
-        custMobileNumber = (TextView) findViewById(R.Ids.cust_mobile_number);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        custMobileNumber = (TextView) findViewById(R.id.cust_mobile_number);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -152,7 +152,7 @@ public class StatusEnquiryDetailsActivity extends TransactionActivity {
         }
         // An empty mobile number hides the label instead of showing a bare prefix.
         if (!customerMobileNumber.equalsIgnoreCase("")) {
-            custMobileNumber.setText(getString(R.Strings.cust_mobile_no) + customerMobileNumber);
+            custMobileNumber.setText(getString(R.string.cust_mobile_no) + customerMobileNumber);
         } else {
             custMobileNumber.setVisibility(View.GONE);
         }

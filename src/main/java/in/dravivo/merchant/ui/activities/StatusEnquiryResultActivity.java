@@ -78,8 +78,8 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getNestedScrollView().setFillViewport(true);
-        setTransactionLayout(R.Layouts.activity_main3);
-        setTitle(R.Strings.status_enq_header);
+        setTransactionLayout(R.layout.activity_main3);
+        setTitle(R.string.status_enq_header);
         statusEnquiryResponse = (StatusEnquiryResponse) getIntent().getSerializableExtra("STATUS_ENQUIRY_DETAILS");
         // Only the first transaction detail is used, so the response must carry at least one
         // entry.
@@ -117,7 +117,7 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
                 // Session expiry is detected only by comparing the server text, ignoring case,
                 // with the localized session-expired string.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -141,36 +141,36 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
                 ("TXN_WAITING_FOR_PROCESSING")) {
 
             fragment = StatusEnquirySuccessFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
 
         } else if (inquiryDetails.getTransactionStatus().equals("TXN_INQUEUE") || inquiryDetails.getTransactionStatus().equals(
                 "TXN_QUEUED") || inquiryDetails.getTransactionStatus().equals("TXN_SENT_TO_BANK")) {
 
             fragment = StatusEnquiryPendingFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
 
         } else if (inquiryDetails.getTransactionStatus().equals("TXN_REVERSAL_INITIATED")) {
 
             fragment = StatusEnquiryFailureFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.initiate_refund_caps);
+            setActionButtonText(R.string.initiate_refund_caps);
 
         } else if (inquiryDetails.getTransactionStatus().equals("TXN_FAIL")) {
 
             fragment = StatusEnquiryFailureFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
 
         } else if (inquiryDetails.getTransactionStatus().equals("TXN_REVERSED")) {
             fragment = StatusEnquiryRefundedFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
 
         } else {
             // An unrecognised status still builds and commits a fragment, but the activity
             // finishes at once.
             fragment = StatusEnquirySuccessFragment.newInstance(inquiryDetails);
-            setActionButtonText(R.Strings.finish);
+            setActionButtonText(R.string.finish);
             finish();
         }
-        getSupportFragmentManager().beginTransaction().replace(R.Ids.container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     @Override
@@ -205,20 +205,20 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.Ids.cancel:
+            case R.id.cancel:
                 // Cancel only closes the dialog, and no request is sent.
                 otpDialog.dismiss();
                 // No action required
                 break;
 
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 generateOTP();
                 // Resend closes this dialog. A new one is shown when the INITIATE response
                 // arrives.
                 otpDialog.dismiss();
                 break;
 
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 validateOtp();
                 break;
         }
@@ -251,18 +251,18 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
         referenceNoField.setText(referenceNoString);
 
         if ("SUCCESS".equalsIgnoreCase(status) || "FAIL".equalsIgnoreCase(status)) {
-            referenceDateField.setText(getString(R.Strings.status_enquiry_txn_date, dateString));
+            referenceDateField.setText(getString(R.string.status_enquiry_txn_date, dateString));
         } else {
             // Refunded
             String refundDate = TextUtils.isEmpty(inquiryDetails.getRefundDate()) ? "N/A" : inquiryDetails.getRefundDate();
-            referenceDateField.setText(getString(R.Strings.status_enquiry_refund_date, DateUtils2.reformatDate(refundDate, "yyyy-MM-dd HH:mm:ss" +
+            referenceDateField.setText(getString(R.string.status_enquiry_refund_date, DateUtils2.reformatDate(refundDate, "yyyy-MM-dd HH:mm:ss" +
                     ".SSS", "dd MMM yyyy hh:mm a")));
         }
-        bankNameField.setText(getString(R.Strings.status_enquiry_bank, inquiryDetails.getBankName()));
-        ifscField.setText(getString(R.Strings.status_enquiry_ifsc, inquiryDetails.getIfscCode()));
-        bankAccountField.setText(getString(R.Strings.status_enquiry_account, inquiryDetails.getAccountNumber()));
-        labelB.setText(getString(R.Strings.status_enquiry_amount, amountString));
-        labelC.setText(getString(R.Strings.status_enquiry_charges, feeString));
+        bankNameField.setText(getString(R.string.status_enquiry_bank, inquiryDetails.getBankName()));
+        ifscField.setText(getString(R.string.status_enquiry_ifsc, inquiryDetails.getIfscCode()));
+        bankAccountField.setText(getString(R.string.status_enquiry_account, inquiryDetails.getAccountNumber()));
+        labelB.setText(getString(R.string.status_enquiry_amount, amountString));
+        labelC.setText(getString(R.string.status_enquiry_charges, feeString));
         // The RRN line is hidden when the bank reference is null or empty.
         if (inquiryDetails.getBankReferenceNo() != null && !inquiryDetails.getBankReferenceNo().isEmpty()) {
             bankRrnField.setVisibility(View.VISIBLE);
@@ -287,18 +287,18 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
     private void showConfirmationDialog() {
         TransactionRefundResponseMapper responseMapper = new TransactionRefundResponseMapper(getApplicationContext(),
                 this.statusEnquiryResponse);
-        View view = LayoutInflater.from(getApplicationContext()).inflate(R.Layouts.confirm_refund_dialog, null, false);
-        TextView textViewTransferAmount = (TextView) view.findViewById(R.Ids.textViewTransferAmount);
-        TextView textViewWalletTransferAmount = (TextView) view.findViewById(R.Ids.textViewWalletTransferAmount);
-        TextView textViewTransferCharges = (TextView) view.findViewById(R.Ids.textViewTransferCharges);
-        TextView textViewWalletTransferCharges = (TextView) view.findViewById(R.Ids.textViewWalletDepositCharges);
-        TextView textViewTotalAmount = (TextView) view.findViewById(R.Ids.textViewTotalAmount);
-        TextView textViewRefundedAmount = (TextView) view.findViewById(R.Ids.textViewRefundAmount);
+        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.confirm_refund_dialog, null, false);
+        TextView textViewTransferAmount = (TextView) view.findViewById(R.id.textViewTransferAmount);
+        TextView textViewWalletTransferAmount = (TextView) view.findViewById(R.id.textViewWalletTransferAmount);
+        TextView textViewTransferCharges = (TextView) view.findViewById(R.id.textViewTransferCharges);
+        TextView textViewWalletTransferCharges = (TextView) view.findViewById(R.id.textViewWalletDepositCharges);
+        TextView textViewTotalAmount = (TextView) view.findViewById(R.id.textViewTotalAmount);
+        TextView textViewRefundedAmount = (TextView) view.findViewById(R.id.textViewRefundAmount);
 
-        TextView textViewLabel1TA = (TextView) view.findViewById(R.Ids.textView9);
-        TextView textViewLabel1WTA = (TextView) view.findViewById(R.Ids.textView11);
-        TextView textViewLabel1TC = (TextView) view.findViewById(R.Ids.textViewLabel3);
-        TextView textViewLabel1TWC = (TextView) view.findViewById(R.Ids.textViewLabel4);
+        TextView textViewLabel1TA = (TextView) view.findViewById(R.id.textView9);
+        TextView textViewLabel1WTA = (TextView) view.findViewById(R.id.textView11);
+        TextView textViewLabel1TC = (TextView) view.findViewById(R.id.textViewLabel3);
+        TextView textViewLabel1TWC = (TextView) view.findViewById(R.id.textViewLabel4);
 
         // These checks compare strings, so a row is hidden only when the mapper returns exactly
         // "0.00". A value such as "0" or "0.0" would still be shown.
@@ -319,7 +319,7 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
             textViewLabel1TC.setVisibility(View.VISIBLE);
             // C2A transfers relabel the charges row. Other transfers keep the layout's label.
             if (responseMapper.isC2A()) {
-                textViewLabel1TC.setText(R.Strings.txn_charges_dmt);
+                textViewLabel1TC.setText(R.string.txn_charges_dmt);
             }
         } else {
             textViewTransferCharges.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
         // The total and the cash to refund come from the enquiry details, not from the mapper.
         textViewTotalAmount.setText(GUIUtils.formatAmountForTextualDisplay(getApplicationContext(), Double.parseDouble(inquiryDetails
                 .getTotalAmount())));
-        textViewRefundedAmount.setText(getString(R.Strings.cash_to_be_refunded) + GUIUtils.formatAmountForTextualDisplay(getApplicationContext(),
+        textViewRefundedAmount.setText(getString(R.string.cash_to_be_refunded) + GUIUtils.formatAmountForTextualDisplay(getApplicationContext(),
                 Double.parseDouble(inquiryDetails.getCashPayable())));
 
         new AlertDialog.Builder(this)

@@ -54,10 +54,10 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_status_inquiry_search_status);
+        setTransactionLayout(R.layout.activity_status_inquiry_search_status);
         actionButton.setVisibility(View.VISIBLE);
-        setActionButtonText(R.Strings.finish);
-        setTitle(R.Strings.status_enq);
+        setActionButtonText(R.string.finish);
+        setTitle(R.string.status_enq);
         // Without extras, txnId stays null and the request is still sent with a null reference
         // value.
         Bundle b = getIntent().getExtras();
@@ -77,18 +77,18 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
     }
 
     public void setDataOnUI() {
-        rupees = getResources().getString(R.Strings.rupees_symbol);
+        rupees = getResources().getString(R.string.rupees_symbol);
 
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
-        statusImageView = (ImageView) findViewById(R.Ids.status_image_view);
-        pendingTextView = (TextView) findViewById(R.Ids.amount_pending);
-        settelmentTextView = (TextView) findViewById(R.Ids.settelement_mode_value);
-        relativeLayout = (RelativeLayout) findViewById(R.Ids.relative_layout);
-        chargesTextView = (TextView) findViewById(R.Ids.charges_value);
-        amountTextView = (TextView) findViewById(R.Ids.total_amount_value);
-        txnIdTextView = (EditText) findViewById(R.Ids.txn_id);
-        txnDateTextView = (TextView) findViewById(R.Ids.txn_date_time);
-        statusMessagedTextView = (TextView) findViewById(R.Ids.status_message);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        statusImageView = (ImageView) findViewById(R.id.status_image_view);
+        pendingTextView = (TextView) findViewById(R.id.amount_pending);
+        settelmentTextView = (TextView) findViewById(R.id.settelement_mode_value);
+        relativeLayout = (RelativeLayout) findViewById(R.id.relative_layout);
+        chargesTextView = (TextView) findViewById(R.id.charges_value);
+        amountTextView = (TextView) findViewById(R.id.total_amount_value);
+        txnIdTextView = (EditText) findViewById(R.id.txn_id);
+        txnDateTextView = (TextView) findViewById(R.id.txn_date_time);
+        statusMessagedTextView = (TextView) findViewById(R.id.status_message);
 
     }
 
@@ -122,16 +122,16 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
         StatusEnquiryRequest statusInquiryRequest = new StatusEnquiryRequest();
         StatusEnquiryRequest.Request request = statusInquiryRequest.getRequest();
         StatusEnquiryRequest.ReferenceDetails referenceDetails = statusInquiryRequest.getRequest().getReferenceDetails();
-        request.setPartnerId(getString(R.Strings.ybl_status_enq));
+        request.setPartnerId(getString(R.string.ybl_status_enq));
         request.setOperationMode("ASSISTED");
-        referenceDetails.setReferenceNoType(getString(R.Strings.all_status_enq));
+        referenceDetails.setReferenceNoType(getString(R.string.all_status_enq));
         referenceDetails.setReferenceNoValue(txnId);
         BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));
         BasicActorAssistorDetails actorDetails = BasicActorAssistorDetails.createWithoutActorAssitorType("MSISDN", AppPreferences.getInstance(this).getMobile(this));
-        actorDetails.setActorType(getString(R.Strings.customer_status_enq));
-        actorDetails.setHandleType(getString(R.Strings.depositie_id));
+        actorDetails.setActorType(getString(R.string.customer_status_enq));
+        actorDetails.setHandleType(getString(R.string.depositie_id));
         actorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
-        assistorDetails.setHandleType(getString(R.Strings.depositie_id));
+        assistorDetails.setHandleType(getString(R.string.depositie_id));
         assistorDetails.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
         request.setActorDetails(actorDetails);
@@ -223,7 +223,7 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
                 Toast.makeText(this, "No Record Found!!", Toast.LENGTH_SHORT).show();
                 manageBalancePendingAPiResponse = new Gson().fromJson(event.getResponseBody(), ManageBalancePendingAPiResponse.class);
 
-                if (manageBalancePendingAPiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (manageBalancePendingAPiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 hideProgress();
@@ -269,10 +269,10 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setText(getString(R.Strings.pending));
+        pendingTextView.setText(getString(R.string.pending));
         txnDateTextView.setText(dateFormatString);
         // The amount is shown as the rupee symbol followed by the value exactly as returned, with
         // no number formatting.
@@ -287,10 +287,10 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_success_orange);
+        statusImageView.setImageResource(R.drawable.ic_success_orange);
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.warn_orange));
-        pendingTextView.setText(getString(R.Strings.neft_initiated));
+        pendingTextView.setTextColor(getResources().getColor(R.color.warn_orange));
+        pendingTextView.setText(getString(R.string.neft_initiated));
         // This replaces the message set above with the same text, minus any "<br/>" markers.
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage().replaceAll("<br/>", ""));
         txnDateTextView.setText(dateFormatString);
@@ -307,9 +307,9 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
 
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
-        statusImageView.setImageResource(R.Drawables.ic_sucess_circle_green);
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.success_green));
-        pendingTextView.setText(getString(R.Strings.success_staus_enq));
+        statusImageView.setImageResource(R.drawable.ic_sucess_circle_green);
+        pendingTextView.setTextColor(getResources().getColor(R.color.success_green));
+        pendingTextView.setText(getString(R.string.success_staus_enq));
         chargesTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getCharges());
         txnDateTextView.setText(dateFormatString);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
@@ -323,10 +323,10 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
         relativeLayout.setVisibility(View.VISIBLE);
         txnIdTextView.setVisibility(View.VISIBLE);
         statusMessagedTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionMessage());
-        statusImageView.setImageResource(R.Drawables.ic_fail_red);
+        statusImageView.setImageResource(R.drawable.ic_fail_red);
         settelmentTextView.setText(manageBalancePendingAPiResponse.getTxnDetails().get(0).getSettlementMode());
-        pendingTextView.setTextColor(getResources().getColor(R.Colors.fail_red));
-        pendingTextView.setText(getString(R.Strings.failed_status_enq));
+        pendingTextView.setTextColor(getResources().getColor(R.color.fail_red));
+        pendingTextView.setText(getString(R.string.failed_status_enq));
         txnDateTextView.setText(dateFormatString);
         amountTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionAmount());
         chargesTextView.setText(rupees + manageBalancePendingAPiResponse.getTxnDetails().get(0).getCharges());

@@ -37,7 +37,7 @@ public class SupportRequestActivity extends TransactionActivityWithoutNestedScro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_support_request);
+        setTransactionLayout(R.layout.activity_support_request);
         setActionBarTitle(RAISE_SUPPORT_REQUEST);
         // The fragment is added only on first creation. After recreation the FragmentManager
         // restores it, so adding again would stack a duplicate.
@@ -69,7 +69,7 @@ public class SupportRequestActivity extends TransactionActivityWithoutNestedScro
         SupportRequestCategoryFragment supportRequestCategoryFragment = new SupportRequestCategoryFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.Ids.support_fragment_container, supportRequestCategoryFragment, "SupportCategoryFragment");
+        fragmentTransaction.add(R.id.support_fragment_container, supportRequestCategoryFragment, "SupportCategoryFragment");
         fragmentTransaction.commit();
     }
     @Override

@@ -29,7 +29,7 @@ public class SupportRequestResultActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_support_request_result);
+        setContentView(R.layout.activity_support_request_result);
 
         Intent startingIntent = getIntent();
         if(startingIntent !=null){
@@ -47,11 +47,11 @@ public class SupportRequestResultActivity extends AppCompatActivity {
 
     private void initViews(){
 
-        ivStatus = findViewById(R.Ids.iv_status);
-        tvHeading = findViewById(R.Ids.tv_heading);
-        tvDescription = findViewById(R.Ids.tv_desc);
-        tvBottom = findViewById(R.Ids.tv_bottom);
-        rootContainer = findViewById(R.Ids.root_container);
+        ivStatus = findViewById(R.id.iv_status);
+        tvHeading = findViewById(R.id.tv_heading);
+        tvDescription = findViewById(R.id.tv_desc);
+        tvBottom = findViewById(R.id.tv_bottom);
+        rootContainer = findViewById(R.id.root_container);
 
         tvBottom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public class SupportRequestResultActivity extends AppCompatActivity {
         switch (result) {
             case FAILURE:
                 // On failure, heading and description keep the text from the layout.
-                rootContainer.setBackgroundColor(getResources().getColor(R.Colors.color_fail));
+                rootContainer.setBackgroundColor(getResources().getColor(R.color.color_fail));
 
 
                 break;

@@ -153,33 +153,33 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
 
     private void initViews() {
         hidePartnerLogo(View.GONE);
-        emailEditText = findViewById(R.Ids.et_email);
-        textFieldOneEditText = findViewById(R.Ids.et_text_field_1);
-        textFieldTwoEditText = findViewById(R.Ids.et_text_field_2);
-        textFieldThreeEditText = findViewById(R.Ids.et_text_field_3);
-        descriptionEditText = findViewById(R.Ids.et_description);
-        textFieldOneContainer = findViewById(R.Ids.text_field_1_container);
-        textFieldTwoContainer = findViewById(R.Ids.text_field_2_container);
-        textFieldThreeContainer = findViewById(R.Ids.text_field_3_container);
-        textFieldOneTextView = findViewById(R.Ids.tv_text_field_1);
-        textFieldTwoTextView = findViewById(R.Ids.tv_text_field_2);
-        textFieldThreeTextView = findViewById(R.Ids.tv_text_field_3);
-        supportRequestSubmitLayout = findViewById(R.Ids.main_container);
-        serverSideFieldsLinearLayout = findViewById(R.Ids.dynamic_support_liner_layout);
-        attachmentContainer = findViewById(R.Ids.attachmentContainer);
-        uiScanNewImageLayout = findViewById(R.Ids.ui_scan_new_image_layout);
-        attachmentAddedContainer = findViewById(R.Ids.attachment_added_container);
-        attachmentErrorContainer = findViewById(R.Ids.attachment_error_container);
-        agreementImageView1 = findViewById(R.Ids.agreement_img1);
-        agreementImageView2 = findViewById(R.Ids.agreement_img2);
-        agreementImageView3 = findViewById(R.Ids.agreement_img3);
-        moreAgreementText = findViewById(R.Ids.more_agreement_text);
-        emailEditText.setBackgroundDrawable(getResources().getDrawable(R.Drawables.rounded_dialog_grey));
-        textFieldOneEditText.setBackgroundDrawable(getResources().getDrawable(R.Drawables.rounded_dialog_grey));
-        textFieldTwoEditText.setBackgroundDrawable(getResources().getDrawable(R.Drawables.rounded_dialog_grey));
-        textFieldThreeEditText.setBackgroundDrawable(getResources().getDrawable(R.Drawables.rounded_dialog_grey));
-        descriptionEditText.setBackgroundDrawable(getResources().getDrawable(R.Drawables.rounded_dialog_grey));
-        emptyViewLayout = findViewById(R.Ids.empty_view);
+        emailEditText = findViewById(R.id.et_email);
+        textFieldOneEditText = findViewById(R.id.et_text_field_1);
+        textFieldTwoEditText = findViewById(R.id.et_text_field_2);
+        textFieldThreeEditText = findViewById(R.id.et_text_field_3);
+        descriptionEditText = findViewById(R.id.et_description);
+        textFieldOneContainer = findViewById(R.id.text_field_1_container);
+        textFieldTwoContainer = findViewById(R.id.text_field_2_container);
+        textFieldThreeContainer = findViewById(R.id.text_field_3_container);
+        textFieldOneTextView = findViewById(R.id.tv_text_field_1);
+        textFieldTwoTextView = findViewById(R.id.tv_text_field_2);
+        textFieldThreeTextView = findViewById(R.id.tv_text_field_3);
+        supportRequestSubmitLayout = findViewById(R.id.main_container);
+        serverSideFieldsLinearLayout = findViewById(R.id.dynamic_support_liner_layout);
+        attachmentContainer = findViewById(R.id.attachmentContainer);
+        uiScanNewImageLayout = findViewById(R.id.ui_scan_new_image_layout);
+        attachmentAddedContainer = findViewById(R.id.attachment_added_container);
+        attachmentErrorContainer = findViewById(R.id.attachment_error_container);
+        agreementImageView1 = findViewById(R.id.agreement_img1);
+        agreementImageView2 = findViewById(R.id.agreement_img2);
+        agreementImageView3 = findViewById(R.id.agreement_img3);
+        moreAgreementText = findViewById(R.id.more_agreement_text);
+        emailEditText.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_dialog_grey));
+        textFieldOneEditText.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_dialog_grey));
+        textFieldTwoEditText.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_dialog_grey));
+        textFieldThreeEditText.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_dialog_grey));
+        descriptionEditText.setBackgroundDrawable(getResources().getDrawable(R.drawable.rounded_dialog_grey));
+        emptyViewLayout = findViewById(R.id.empty_view);
         uiScanNewImageLayout.setOnClickListener(this);
         attachmentAddedContainer.setOnClickListener(this);
         // The email field starts with the stored agent email and can be edited.
@@ -265,7 +265,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                             .createTicketConsole(supportConsoleModel.getSupportCreateTicketRequest());
                 } else
                     UXUtils.showMessage(getApplicationContext(),
-                            getString(R.Strings.no_internet_connectivity));
+                            getString(R.string.no_internet_connectivity));
             } else {
                 if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                     showProgress();
@@ -274,7 +274,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                             .createTicketWithAttachmentsConsole(supportConsoleModel);
                 } else
                     UXUtils.showMessage(getApplicationContext(),
-                            getString(R.Strings.no_internet_connectivity));
+                            getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 
@@ -310,7 +310,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                 // A session-expired message logs the user out. The message is still shown
                 // afterwards.
                 if (responseStatus.getMessage()
-                        .equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                        .equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     AppHelper.logoutAndRedirect(SupportRequestSubmitActivity.this);
                 }
                 UXUtils.showMessage(SupportRequestSubmitActivity.this,
@@ -507,12 +507,12 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
     private void showWarning() {
         // "Try again" resubmits the ticket, and "Exit" opens the support category screen.
         UXUtils.showDialog(SupportRequestSubmitActivity.this,
-                getString(R.Strings.error),
-                getString(R.Strings.something_went_wrong),
+                getString(R.string.error),
+                getString(R.string.something_went_wrong),
                 true,
-                R.Strings.try_again_uppercase,
+                R.string.try_again_uppercase,
                 retry(),
-                R.Strings.exit, gotoSupportCategoryScreen(this));
+                R.string.exit, gotoSupportCategoryScreen(this));
     }
 
     private void startSupportResultActivity(int resultStatus) {
@@ -598,7 +598,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                         .getMobile(this)).fetchBulkDataTypeMaster(
                         getBulkMasterDataRequest());
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 
@@ -697,7 +697,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
     public void onClick(View v) {
         int id = v.getId();
         // Both the empty tile and the preview container open the same picker.
-        if (id == R.Ids.attachment_added_container || id == R.Ids.ui_scan_new_image_layout) {
+        if (id == R.id.attachment_added_container || id == R.id.ui_scan_new_image_layout) {
             initiateAttachmentPicker();
         }
     }
@@ -705,7 +705,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_support_submit_request);
+        setTransactionLayout(R.layout.activity_support_submit_request);
         setTitle("Submit Support Request");
         Intent intent = getIntent();
         if (intent != null) {
@@ -761,7 +761,7 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                         .getMobile(this))
                         .saveSupportTicket(saveSupportTicketRequest());
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
 

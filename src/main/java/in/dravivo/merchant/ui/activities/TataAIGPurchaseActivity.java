@@ -83,7 +83,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.m.act_txn_tata_aig_purchase);
+        setTransactionLayout(R.layout.act_txn_tata_aig_purchase);
         initView();
     }
 
@@ -94,29 +94,29 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
      */
     private void initView() {
         previousPolicyEffectiveDatePickerView
-                = (DatePickerView) findViewById(R.j.aig_purchase_policy_previous_policy_effective_date);
+                = (DatePickerView) findViewById(R.id.aig_purchase_policy_previous_policy_effective_date);
         policyEffectiveDatePickerView
-                = (DatePickerView) findViewById(R.j.aig_purchase_policy_effective_datepicker);
-        termSpinnerLayout = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_term);
+                = (DatePickerView) findViewById(R.id.aig_purchase_policy_effective_datepicker);
+        termSpinnerLayout = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_term);
         vehicleManufacturerSpinnerLayout
-                = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_vehicle_manufacturer);
-        vehicleModelSpinnerLayout = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_vehicle_model);
-        vehicleVariantSpinnerLayout = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_vehicle_variant);
+                = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_vehicle_manufacturer);
+        vehicleModelSpinnerLayout = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_vehicle_model);
+        vehicleVariantSpinnerLayout = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_vehicle_variant);
         manufacturedYearSpinnerLayout
-                = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_vehicle_year_manufactured);
-        registrationDatePickerView = (DatePickerView) findViewById(R.j.aig_purchase_policy_registration_date);
-        registrationNumberEditText1 = (EditText) findViewById(R.j.reg_number_first_edittext);
-        registrationNumberEditText2 = (EditText) findViewById(R.j.reg_number_second_edittext);
-        registrationNumberEditText3 = (EditText) findViewById(R.j.reg_number_third_edittext);
-        registrationNumberEditText4 = (EditText) findViewById(R.j.reg_number_forth_edittext);
+                = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_vehicle_year_manufactured);
+        registrationDatePickerView = (DatePickerView) findViewById(R.id.aig_purchase_policy_registration_date);
+        registrationNumberEditText1 = (EditText) findViewById(R.id.reg_number_first_edittext);
+        registrationNumberEditText2 = (EditText) findViewById(R.id.reg_number_second_edittext);
+        registrationNumberEditText3 = (EditText) findViewById(R.id.reg_number_third_edittext);
+        registrationNumberEditText4 = (EditText) findViewById(R.id.reg_number_forth_edittext);
         pincodeWhereUsedEditText
-                = (EditText) findViewById(R.j.aig_purchase_policy_pincode_where_primarily_used_edittext);
-        policyClaimed = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_previous_policy_claim);
+                = (EditText) findViewById(R.id.aig_purchase_policy_pincode_where_primarily_used_edittext);
+        policyClaimed = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_previous_policy_claim);
         previousPolicyNcbPercentSpinnerLayout
-                = (SpinnerLayout) findViewById(R.j.aig_purchase_policy_previous_policy_ncb_percent);
+                = (SpinnerLayout) findViewById(R.id.aig_purchase_policy_previous_policy_ncb_percent);
         ncbPercentApplicableEditText
-                = (EditText) findViewById(R.j.aig_purchase_policy_ncb_percent_applicable);
-        errorForVehicleRegistrationNumber = (TextView) findViewById(R.j.error_for_vehicle_reg_number);
+                = (EditText) findViewById(R.id.aig_purchase_policy_ncb_percent_applicable);
+        errorForVehicleRegistrationNumber = (TextView) findViewById(R.id.error_for_vehicle_reg_number);
         previousPolicyEffectiveDatePickerView.requestFocus();
 
         pincodeWhereUsedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -152,19 +152,19 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
                         // unchanged.
                         switch (position) {
                             case 0:
-                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.r.per_20);
+                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.string.per_20);
                                 break;
                             case 1:
-                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.r.per_25);
+                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.string.per_25);
                                 break;
                             case 2:
-                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.r.per_35);
+                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.string.per_35);
                                 break;
                             case 3:
-                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.r.per_45);
+                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.string.per_45);
                                 break;
                             case 4:
-                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.r.per_50);
+                                getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setText(R.string.per_50);
                                 break;
                         }
                     }
@@ -425,18 +425,18 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
                     // NCB options depend on how many years the vehicle has been insured
                     if (daysBetweenPreviousPolicyAndRegistrationDate >= 0 && daysBetweenPreviousPolicyAndRegistrationDate <= 365) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_1_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_1_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 365 && daysBetweenPreviousPolicyAndRegistrationDate <= 730) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_2_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_2_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 730 && daysBetweenPreviousPolicyAndRegistrationDate <= 1095) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_3_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_3_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 1095 && daysBetweenPreviousPolicyAndRegistrationDate <= 1460) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_4_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_4_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 1460 && daysBetweenPreviousPolicyAndRegistrationDate <= 3650) {
                         // This bucket spans 1461 to 3650 days, far wider than the yearly steps
                         // above it. A gap of more than 3650 days, or a negative one, drops to the
                         // else branch.
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_5_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_5_year));
                     } else {
                         getPolicyClaimed(TataAIGPurchaseActivity.this).loadSpinnerData();
                         getPolicyClaimed(TataAIGPurchaseActivity.this).setVisibility(View.GONE);
@@ -488,15 +488,15 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
 
                     if (daysBetweenPreviousPolicyAndRegistrationDate >= 0 && daysBetweenPreviousPolicyAndRegistrationDate <= 365) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_1_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_1_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 365 && daysBetweenPreviousPolicyAndRegistrationDate <= 730) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_2_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_2_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 730 && daysBetweenPreviousPolicyAndRegistrationDate <= 1095) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_3_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_3_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 1095 && daysBetweenPreviousPolicyAndRegistrationDate <= 1460) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_4_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_4_year));
                     } else if (daysBetweenPreviousPolicyAndRegistrationDate > 1460 && daysBetweenPreviousPolicyAndRegistrationDate <= 3650) {
-                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.c.ncb_5_year));
+                        getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setEntries(getResources().getStringArray(R.array.ncb_5_year));
                     } else {
                         getPolicyClaimed(TataAIGPurchaseActivity.this).loadSpinnerData();
                         getPolicyClaimed(TataAIGPurchaseActivity.this).setVisibility(View.GONE);
@@ -570,10 +570,10 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         policyEffectiveDatePickerView.setTextSize(16);
         previousPolicyEffectiveDatePickerView.setTextSize(16);
         registrationDatePickerView.setTextSize(16);
-        policyEffectiveDatePickerView.setTextColor(getResources().getColor(R.f.material_grey_600));
-        previousPolicyEffectiveDatePickerView.setTextColor(getResources().getColor(R.f.material_grey_600));
-        registrationDatePickerView.setTextColor(getResources().getColor(R.f.material_grey_600));
-        ncbPercentApplicableEditText.setTextColor(getResources().getColor(R.f.material_grey_600));
+        policyEffectiveDatePickerView.setTextColor(getResources().getColor(R.color.material_grey_600));
+        previousPolicyEffectiveDatePickerView.setTextColor(getResources().getColor(R.color.material_grey_600));
+        registrationDatePickerView.setTextColor(getResources().getColor(R.color.material_grey_600));
+        ncbPercentApplicableEditText.setTextColor(getResources().getColor(R.color.material_grey_600));
     }
 
     /**
@@ -665,7 +665,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
             } else {
                 // Without a network nothing is sent and the form stays open for another try.
                 UXUtils.showMessage(getApplicationContext(),
-                        getString(R.r.no_internet_connectivity));
+                        getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
         }
@@ -744,11 +744,11 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
         if (dayBetweenPolicyEffectiveDateAndCurrentDate < 0) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.policy_start_date_should_not_be_a_past_date));
+                    getString(R.string.policy_start_date_should_not_be_a_past_date));
             return false;
         } else if (dayBetweenPolicyEffectiveDateAndCurrentDate > 60) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.policy_start_date_cannot_be_greater_than_60_days_from_current_date));
+                    getString(R.string.policy_start_date_cannot_be_greater_than_60_days_from_current_date));
             return false;
         }
 
@@ -760,7 +760,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
         if (daysBetweenCurrentAndPreviousPolicy <= 0) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.policy_start_date_should_be_greater_then_the_previous_policy_end_date));
+                    getString(R.string.policy_start_date_should_be_greater_then_the_previous_policy_end_date));
             return false;
         }
 
@@ -772,7 +772,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
         if (dayBetweenRegistrationDateAndCurrentDate < 0) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.date_of_registration_can_not_be_a_future_date));
+                    getString(R.string.date_of_registration_can_not_be_a_future_date));
             return false;
         }
 
@@ -783,7 +783,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
         if (yearBetweenManufaturingAndRegistration < 0) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.year_of_registration_date_should_not_be_less_than_manufacturer_year));
+                    getString(R.string.year_of_registration_date_should_not_be_less_than_manufacturer_year));
             return false;
         }
 
@@ -796,13 +796,13 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         // value skips the age check.
         if ("1".equalsIgnoreCase(termSpinnerLayout.getSelectionItemValue()) && ageOfVehicle > 10) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.age_of_vehicle_should_be_less_than_10_years_when_the_term_selected_is_1_year));
+                    getString(R.string.age_of_vehicle_should_be_less_than_10_years_when_the_term_selected_is_1_year));
             return false;
         } else if (("2".equalsIgnoreCase(termSpinnerLayout.getSelectionItemValue())
                 || "3".equalsIgnoreCase(termSpinnerLayout.getSelectionItemValue()))
                 && ageOfVehicle > 5) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.age_of_vehicle_should_be_less_than_5_years_when_the_term_selected_is_2_years_or_3_years));
+                    getString(R.string.age_of_vehicle_should_be_less_than_5_years_when_the_term_selected_is_2_years_or_3_years));
             return false;
         }
 
@@ -835,7 +835,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
             request.getVehicleDetails().setCityUsed(pincodeWhereUsedEditText.getText().toString());
         } catch (Exception e) {
             UXUtils.showMessage(getApplicationContext(),
-                    getString(R.r.cancel_the_transaction_and_come_again_after_some_time));
+                    getString(R.string.cancel_the_transaction_and_come_again_after_some_time));
             return false;
         }
 

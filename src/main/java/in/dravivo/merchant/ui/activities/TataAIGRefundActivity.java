@@ -124,7 +124,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_tata_aig_refund);
+        setTransactionLayout(R.layout.act_txn_tata_aig_refund);
         setActionButtonText("DONE");
 
         initView();
@@ -132,12 +132,12 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
     private void initView() {
 
-        proposalNumberSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.aig_refund_proposal_number);
-        proposalNumberValueEditText = (EditText) findViewById(R.Ids.aig_refund_proposal_number_value);
-        mobileNumberValueEditText = (EditText) findViewById(R.Ids.aig_refund_mobile_number_value);
-        recyclerView = (RecyclerView) findViewById(R.Ids.list);
+        proposalNumberSpinnerLayout = (SpinnerLayout) findViewById(R.id.aig_refund_proposal_number);
+        proposalNumberValueEditText = (EditText) findViewById(R.id.aig_refund_proposal_number_value);
+        mobileNumberValueEditText = (EditText) findViewById(R.id.aig_refund_mobile_number_value);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
 
-        notAnyTxns = (TextView) findViewById(R.Ids.not_any_txn_text_view);
+        notAnyTxns = (TextView) findViewById(R.id.not_any_txn_text_view);
 
         proposalNumberSpinnerLayout.getSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -193,7 +193,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
      * Swaps the search form for the result list.
      */
     private void handleInitialRequestReponse(AIGRefundResponse aigRefundResponse) {
-        linearLayout = (LinearLayout) findViewById(R.Ids.refund_linear_layout);
+        linearLayout = (LinearLayout) findViewById(R.id.refund_linear_layout);
         linearLayout.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -227,7 +227,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
                         .fetchInsuranceDetails(functionSubCode, aigRefundInitialRequest);
 
             } else {
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
 
         } catch (IOException e) {
@@ -265,7 +265,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
             } else {
 
-                UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
 
         } catch (IOException e) {
@@ -340,7 +340,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
                     // Session expiry is detected only by comparing the message text with the
                     // localized string. A match clears user data and returns to login.
-                    if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
 
@@ -378,7 +378,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
                     ResponseStatus status = genericResponse.getResponseStatus();
                     UXUtils.showMessage(TataAIGRefundActivity.this, status.getMessage());
 
-                    if (status.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
 
@@ -418,20 +418,20 @@ public class TataAIGRefundActivity extends TransactionActivity {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(TataAIGRefundActivity.this).setCancelable(false);
             LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
-            View refundInfoDialogueView = inflater.inflate(R.Layouts.aig_refund_detail_view, null, false);
+            View refundInfoDialogueView = inflater.inflate(R.layout.aig_refund_detail_view, null, false);
 
-            TextView nameAndRegistrationNumber = (TextView) refundInfoDialogueView.findViewById(R.Ids.name_and_reg_number);
-            TextView amountDetail = (TextView) refundInfoDialogueView.findViewById(R.Ids.detail_amount);
-            TextView proposalNumber = (TextView) refundInfoDialogueView.findViewById(R.Ids.proposal_number);
-            TextView requestTime = (TextView) refundInfoDialogueView.findViewById(R.Ids.request_date);
-            TextView statusMessage = (TextView) refundInfoDialogueView.findViewById(R.Ids.status_message);
-            ImageView statusIcon = (ImageView) refundInfoDialogueView.findViewById(R.Ids.detail_status_icon);
+            TextView nameAndRegistrationNumber = (TextView) refundInfoDialogueView.findViewById(R.id.name_and_reg_number);
+            TextView amountDetail = (TextView) refundInfoDialogueView.findViewById(R.id.detail_amount);
+            TextView proposalNumber = (TextView) refundInfoDialogueView.findViewById(R.id.proposal_number);
+            TextView requestTime = (TextView) refundInfoDialogueView.findViewById(R.id.request_date);
+            TextView statusMessage = (TextView) refundInfoDialogueView.findViewById(R.id.status_message);
+            ImageView statusIcon = (ImageView) refundInfoDialogueView.findViewById(R.id.detail_status_icon);
 
             MetaData[] metaDatas = aigRefundResponse.getTxnDetails().get(position).getMetaData();
 
             // The first two metadata entries are shown as "name ( registration )".
             nameAndRegistrationNumber.setText(metaDatas[0].getValue() + " ( " + metaDatas[1].getValue() + " )");
-            amountDetail.setText("amount : " + getString(R.Strings.rupee) + " " + aigRefundResponse.getTxnDetails().get(position).getTransactionAmount());
+            amountDetail.setText("amount : " + getString(R.string.rupee) + " " + aigRefundResponse.getTxnDetails().get(position).getTransactionAmount());
 
             SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
             Date newDate = null;
@@ -446,14 +446,14 @@ public class TataAIGRefundActivity extends TransactionActivity {
             requestTime.setText(readableTimeStamp);
 
             if ("REVERSAL_PENDING".equalsIgnoreCase(aigRefundResponse.getTxnDetails().get(position).getTransactionStatus())) {
-                statusMessage.setText(R.Strings.policy_purchase_failed_refund_pending);
-                statusIcon.setImageResource(R.Drawables.ic_fail_red);
+                statusMessage.setText(R.string.policy_purchase_failed_refund_pending);
+                statusIcon.setImageResource(R.drawable.ic_fail_red);
             } else if ("SUCCESS".equalsIgnoreCase(aigRefundResponse.getTxnDetails().get(position).getTransactionStatus())) {
-                statusIcon.setImageResource(R.Drawables.ic_sucess_circle_green);
-                statusMessage.setText(R.Strings.policy_purchase_successful);
+                statusIcon.setImageResource(R.drawable.ic_sucess_circle_green);
+                statusMessage.setText(R.string.policy_purchase_successful);
             } else if ("REVERSED".equalsIgnoreCase(aigRefundResponse.getTxnDetails().get(position).getTransactionStatus())) {
-                statusIcon.setImageResource(R.Drawables.ic_warn_circle_orange);
-                statusMessage.setText(R.Strings.policy_purchase_fail_refunded);
+                statusIcon.setImageResource(R.drawable.ic_warn_circle_orange);
+                statusMessage.setText(R.string.policy_purchase_fail_refunded);
             }
 
             // Stored in a field so the REFUND listener and the later OTP flow use the item that
@@ -486,12 +486,12 @@ public class TataAIGRefundActivity extends TransactionActivity {
             dialog.show();
             // AlertDialog creates its buttons in show(), so their colours can only be set after
             // this call.
-            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.Colors.dravivo_color_primary_light));
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dravivo_color_primary_light));
 
             // The negative button exists only when it was added above. Without this check,
             // getButton would have nothing to recolour.
             if ("REVERSAL_PENDING".equalsIgnoreCase(aigRefundResponse.getTxnDetails().get(position).getTransactionStatus())) {
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.Colors.dravivo_color_primary_light));
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.dravivo_color_primary_light));
             }
         }
 
@@ -502,7 +502,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(TataAIGRefundActivity.this);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
-        final View refundConfirmView = inflater.inflate(R.Layouts.aig_refund_confirm_view, null);
+        final View refundConfirmView = inflater.inflate(R.layout.aig_refund_confirm_view, null);
         alertDialog.setView(refundConfirmView);
 
         alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -517,7 +517,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
                     generateRequest("INITIATE", "", aigRefundResponse.getTxnDetails().get(position).getClientRefNo());
                     submitTransferRefundRequest("REAL", null);
                 } else {
-                    UXUtils.showMessage(TataAIGRefundActivity.this.getApplicationContext(), TataAIGRefundActivity.this.getString(R.Strings.no_internet_connectivity));
+                    UXUtils.showMessage(TataAIGRefundActivity.this.getApplicationContext(), TataAIGRefundActivity.this.getString(R.string.no_internet_connectivity));
                 }
 
             }
@@ -525,7 +525,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
         AlertDialog dialog = alertDialog.create();
         dialog.show();
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.Colors.dravivo_color_primary_light));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.dravivo_color_primary_light));
     }
 
     private void showOTPDialog(final int position) {
@@ -543,7 +543,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
                 switch (v.getId()) {
 
-                    case R.Ids.submit_otp:
+                    case R.id.submit_otp:
 
                         if (refundOTPDialog.validate()) {
 
@@ -556,7 +556,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
                         }
                         break;
 
-                    case R.Ids.resend_otp:
+                    case R.id.resend_otp:
                         // The attempt count is raised before canRetry is checked, so this press
                         // counts toward the limit. A resend dismisses this dialog, and a fresh one
                         // appears when the new INITIATE succeeds.
@@ -566,8 +566,8 @@ public class TataAIGRefundActivity extends TransactionActivity {
                             generateRequest("INITIATE", "", aigRefundResponse.getTxnDetails().get(position).getClientRefNo());
                             submitTransferRefundRequest("REAL", null);
                         } else {
-                            UXUtils.showDialog(TataAIGRefundActivity.this, TataAIGRefundActivity.this.getString(R.Strings.info),
-                                    TataAIGRefundActivity.this.getString(R.Strings.maxed_out_retries_in_otp_msg), false,
+                            UXUtils.showDialog(TataAIGRefundActivity.this, TataAIGRefundActivity.this.getString(R.string.info),
+                                    TataAIGRefundActivity.this.getString(R.string.maxed_out_retries_in_otp_msg), false,
                                     android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(TataAIGRefundActivity.this),
                                     0, null);
                         }

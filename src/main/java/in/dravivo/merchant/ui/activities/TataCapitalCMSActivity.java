@@ -41,21 +41,21 @@ import unnamed.NetworkUtils;
 public class TataCapitalCMSActivity extends TransactionActivity {
 
 
-    @BindView(R.Ids.iv_biller_logo)
+    @BindView(R.id.iv_biller_logo)
     public ImageView ivBillerLogo;
-    @BindView(R.Ids.tv_biller_name)
+    @BindView(R.id.tv_biller_name)
     public TextView tvBillerName;
-    @BindView(R.Ids.et_depositor_mobile)
+    @BindView(R.id.et_depositor_mobile)
     public EditText etDepositorMobile;
-    @BindView(R.Ids.et_loan_account_number)
+    @BindView(R.id.et_loan_account_number)
     public EditText etLoanAccountNumber;
-    @BindView(R.Ids.et_cre_number)
+    @BindView(R.id.et_cre_number)
     public EditText etCreNumber;
-    @BindView(R.Ids.et_batchid)
+    @BindView(R.id.et_batchid)
     public EditText etBatchid;
-    @BindView(R.Ids.radio_group_button)
+    @BindView(R.id.radio_group_button)
     public RadioGroup radio_group_button;
-    @BindView(R.Ids.radio_button_customer)
+    @BindView(R.id.radio_button_customer)
     public RadioButton radio_button_customer;
     private String billerLogo, billerName;
 
@@ -65,14 +65,14 @@ public class TataCapitalCMSActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, because binding throws if any bound view
         // is missing from it.
-        setTransactionLayout(R.Layouts.activity_tata_capital_cmsactivity);
+        setTransactionLayout(R.layout.activity_tata_capital_cmsactivity);
         ButterKnife.bind(this);
-        actionButton.setText(getString(R.Strings.proceed_button));
+        actionButton.setText(getString(R.string.proceed_button));
         // Extras must be read before setDataInUi displays them. A missing extra leaves its field
         // null.
         getDataFromIntent();
         setDataInUi();
-        setTitle(getString(R.Strings.toolbar_collection));
+        setTitle(getString(R.string.toolbar_collection));
 
 
         // Field visibility changes only when the selection changes. Until then it is whatever the
@@ -83,14 +83,14 @@ public class TataCapitalCMSActivity extends TransactionActivity {
 
                 switch (checkedId){
 
-                    case R.Ids.radio_button_agent:
+                    case R.id.radio_button_agent:
                         etLoanAccountNumber.setVisibility(View.GONE);
                         etCreNumber.setVisibility(View.VISIBLE);
                         etBatchid.setVisibility(View.VISIBLE);
 
                         break;
 
-                    case R.Ids.radio_button_customer:
+                    case R.id.radio_button_customer:
                         etLoanAccountNumber.setVisibility(View.VISIBLE);
                         etCreNumber.setVisibility(View.GONE);
                         etBatchid.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class TataCapitalCMSActivity extends TransactionActivity {
                 .asBitmap()
                 .load(billerLogo)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(R.Drawables.ic_loan_repayment_setu)
-                .placeholder(R.Drawables.ic_loan_repayment_setu)
+                .error(R.drawable.ic_loan_repayment_setu)
+                .placeholder(R.drawable.ic_loan_repayment_setu)
                 .into(ivBillerLogo);
     }
 
@@ -172,7 +172,7 @@ public class TataCapitalCMSActivity extends TransactionActivity {
 
         // The depositor mobile may not equal the agent's own stored mobile.
         if(etDepositorMobile.getValue().equals(AgentPreferences.getInstance(TataCapitalCMSActivity.this).getMobile(TataCapitalCMSActivity.this))){
-            etDepositorMobile.setError(getString(R.Strings.please_enter_registered_Mobile_Number));
+            etDepositorMobile.setError(getString(R.string.please_enter_registered_Mobile_Number));
             return false;
         }
         // Anything other than the customer button being checked, including nothing checked, takes
@@ -181,17 +181,17 @@ public class TataCapitalCMSActivity extends TransactionActivity {
             // The empty check comes first, so a null value never reaches length(). Length must be
             // 7 to 30 inclusive: 6 characters is rejected and 30 is accepted.
             if (StringUtils.isEmpty(etLoanAccountNumber.getValue()) || etLoanAccountNumber.getValue().length() < 7 || etLoanAccountNumber.getValue().length() > 30 ||  !etLoanAccountNumber.validate()) {
-                etLoanAccountNumber.setError(getString(R.Strings.please_enter_a_valid_lan));
+                etLoanAccountNumber.setError(getString(R.string.please_enter_a_valid_lan));
                 return false;
             }
         }else{
             // Only presence is checked here. CRE is checked before batch ID, so only the first
             // missing one gets an error.
             if(StringUtils.isEmpty(etCreNumber.getValue())){
-                etCreNumber.setError(getString(R.Strings.please_enter_a_valid_cre));
+                etCreNumber.setError(getString(R.string.please_enter_a_valid_cre));
                 return false;
             }else if(StringUtils.isEmpty(etBatchid.getValue())){
-                etBatchid.setError(getString(R.Strings.please_enter_a_valid_batch_id));
+                etBatchid.setError(getString(R.string.please_enter_a_valid_batch_id));
                 return false;
             }
         }
@@ -201,7 +201,7 @@ public class TataCapitalCMSActivity extends TransactionActivity {
     private void initGetCollectionAmountApi(TataCapitalGetCollectionAmountRequest getCollectionAmountRequest){
         // Without a network the message is shown and no progress indicator is started.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showErrorMessage(getString(R.Strings.no_internet_connectivity_message));
+            showErrorMessage(getString(R.string.no_internet_connectivity_message));
         } else {
             showProgress();
             try {

@@ -32,14 +32,14 @@ public class TataCapitalCMSActivity_ViewBinding implements Unbinder {
   public TataCapitalCMSActivity_ViewBinding(TataCapitalCMSActivity target, View source) {
     this.target = target;
 
-    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.Ids.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
-    target.tvBillerName = Utils.findRequiredViewAsType(source, R.Ids.tv_biller_name, "field 'tvBillerName'", TextView.class);
-    target.etDepositorMobile = Utils.findRequiredViewAsType(source, R.Ids.et_depositor_mobile, "field 'etDepositorMobile'", EditText.class);
-    target.etLoanAccountNumber = Utils.findRequiredViewAsType(source, R.Ids.et_loan_account_number, "field 'etLoanAccountNumber'", EditText.class);
-    target.etCreNumber = Utils.findRequiredViewAsType(source, R.Ids.et_cre_number, "field 'etCreNumber'", EditText.class);
-    target.etBatchid = Utils.findRequiredViewAsType(source, R.Ids.et_batchid, "field 'etBatchid'", EditText.class);
-    target.radio_group_button = Utils.findRequiredViewAsType(source, R.Ids.radio_group_button, "field 'radio_group_button'", RadioGroup.class);
-    target.radio_button_customer = Utils.findRequiredViewAsType(source, R.Ids.radio_button_customer, "field 'radio_button_customer'", RadioButton.class);
+    target.ivBillerLogo = Utils.findRequiredViewAsType(source, R.id.iv_biller_logo, "field 'ivBillerLogo'", ImageView.class);
+    target.tvBillerName = Utils.findRequiredViewAsType(source, R.id.tv_biller_name, "field 'tvBillerName'", TextView.class);
+    target.etDepositorMobile = Utils.findRequiredViewAsType(source, R.id.et_depositor_mobile, "field 'etDepositorMobile'", EditText.class);
+    target.etLoanAccountNumber = Utils.findRequiredViewAsType(source, R.id.et_loan_account_number, "field 'etLoanAccountNumber'", EditText.class);
+    target.etCreNumber = Utils.findRequiredViewAsType(source, R.id.et_cre_number, "field 'etCreNumber'", EditText.class);
+    target.etBatchid = Utils.findRequiredViewAsType(source, R.id.et_batchid, "field 'etBatchid'", EditText.class);
+    target.radio_group_button = Utils.findRequiredViewAsType(source, R.id.radio_group_button, "field 'radio_group_button'", RadioGroup.class);
+    target.radio_button_customer = Utils.findRequiredViewAsType(source, R.id.radio_button_customer, "field 'radio_button_customer'", RadioButton.class);
   }
 
   @Override

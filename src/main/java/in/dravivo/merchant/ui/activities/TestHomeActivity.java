@@ -49,9 +49,9 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.testss);
+        setContentView(R.layout.testss);
 
-        RecyclerView utilityRecyclerView = findViewById(R.Ids.recyclerViewAeps);
+        RecyclerView utilityRecyclerView = findViewById(R.id.recyclerViewAeps);
         // Every grid on this screen uses four columns.
         utilityRecyclerView.setLayoutManager(new GridLayoutManager(TestHomeActivity.this, 4));
 
@@ -64,7 +64,7 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
         if (ModelsUtils.isNotEmpty(primaryBillersList)) {
             billersCategoryAdapter.submitList(primaryBillersList);
         } else {
-            showErrorMessage(getString(R.Strings.fetch_category_failed));
+            showErrorMessage(getString(R.string.fetch_category_failed));
         }
     }
 
@@ -75,14 +75,14 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
         // whether an error message is shown as well.
         cmsBillersAdapter.submitList(billerList);
         if (billerList == null || billerList.isEmpty()) {
-            showErrorMessage(getString(R.Strings.cms_biller_list_failure_msg));
+            showErrorMessage(getString(R.string.cms_biller_list_failure_msg));
         }
 
     }
 
     private void initAdapter() {
 
-        final RecyclerView billerRecyclerView = findViewById(R.Ids.recyclerViewUtility);
+        final RecyclerView billerRecyclerView = findViewById(R.id.recyclerViewUtility);
         billerRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         billersCategoryAdapter = new BillerCategoryAdapter(TestHomeActivity.this);
         billerRecyclerView.setAdapter(billersCategoryAdapter);
@@ -90,7 +90,7 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
 
     private void initBillerAdapter() {
         cmsBillersAdapter = new CmsBillerAdapter(this);
-        RecyclerView cmsRecyclerView = findViewById(R.Ids.recyclerViewCashManagment);
+        RecyclerView cmsRecyclerView = findViewById(R.id.recyclerViewCashManagment);
         cmsRecyclerView.setLayoutManager(new GridLayoutManager(TestHomeActivity.this, 4));
         cmsRecyclerView.setAdapter(cmsBillersAdapter);
     }
@@ -231,22 +231,22 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
      */
     private void showServiceUnavailablePopUp(String billerName) {
 
-        View dialogDetailView = LayoutInflater.from(this).inflate(R.Layouts.cms_service_unavailable_popup, null, false);
+        View dialogDetailView = LayoutInflater.from(this).inflate(R.layout.cms_service_unavailable_popup, null, false);
 
         // The dialog cannot be cancelled by back or an outside tap. Only the cancel button closes
         // it.
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.Styles.CustomAlertDialog).setCancelable(false).setView(dialogDetailView);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.CustomAlertDialog).setCancelable(false).setView(dialogDetailView);
 
-        TextView header = dialogDetailView.findViewById(R.Ids.tv_header);
-        TextView body = dialogDetailView.findViewById(R.Ids.tv_msg_body);
+        TextView header = dialogDetailView.findViewById(R.id.tv_header);
+        TextView body = dialogDetailView.findViewById(R.id.tv_msg_body);
 
         // The header string resource holds HTML markup, so it is parsed rather than set as plain
         // text.
-        header.setText(Html.fromHtml(getString(R.Strings.service_unavailable_header)));
+        header.setText(Html.fromHtml(getString(R.string.service_unavailable_header)));
         // The biller name fills the format argument of the message string.
-        body.setText(getString(R.Strings.service_unavailable_biller, billerName));
+        body.setText(getString(R.string.service_unavailable_biller, billerName));
 
-        alertDialog.setNegativeButton(getString(R.Strings.cancel), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();

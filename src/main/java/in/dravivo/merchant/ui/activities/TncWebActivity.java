@@ -55,7 +55,7 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
     public void onBackPressed() {
         // Back does not call super, so it never leaves this screen. It only repeats the acceptance
         // prompt.
-        UXUtils.showMessage(getApplicationContext(), getString(R.Strings.accept_tnc_error));
+        UXUtils.showMessage(getApplicationContext(), getString(R.string.accept_tnc_error));
     }
 
     @Override
@@ -68,19 +68,19 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_tnc_web);
+        setTransactionLayout(R.layout.activity_tnc_web);
 
-        setTitle(getString(R.Strings.terms_and_conditions));
+        setTitle(getString(R.string.terms_and_conditions));
         hidePartnerLogo(View.GONE);
-        actionButton.setText(R.Strings.proceed_button);
+        actionButton.setText(R.string.proceed_button);
 
         // Extras are expected from start(). A launch without extras makes getExtras() return null
         // here.
         this.tncUrl = getIntent().getExtras().getString("TNC_URL");
         this.promptTerm = getIntent().getExtras().getString("PROMPT_TERM");
-        webview = (WebView) findViewById(R.Ids.webView);
-        checkBox = (CheckBox) findViewById(R.Ids.checkBox);
-        progressBar = (ProgressBar) findViewById(R.Ids.progressBar);
+        webview = (WebView) findViewById(R.id.webView);
+        checkBox = (CheckBox) findViewById(R.id.checkBox);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webview.setWebViewClient
@@ -106,15 +106,15 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
         webview.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(tncUrl));
 
         SpannableString spanString = new SpannableString(
-                getString(R.Strings.accept_tnc));
+                getString(R.string.accept_tnc));
         spanString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spanString.length() - 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        checkBox.setText(getString(R.Strings.accept_tnc));
+        checkBox.setText(getString(R.string.accept_tnc));
     }
 
 
     private boolean isValid() {
         if (!checkBox.isChecked()) {
-            UXUtils.showMessage(getApplicationContext(), getString(R.Strings.accept_tnc_error));
+            UXUtils.showMessage(getApplicationContext(), getString(R.string.accept_tnc_error));
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
             showProgress();
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).acceptTerms(acceptTermsRequest());
         } else {
-            UXUtils.showMessage(getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+            UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
         }
     }
 

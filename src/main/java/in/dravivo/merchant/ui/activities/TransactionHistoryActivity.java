@@ -48,23 +48,23 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
      * passed on to the details screen as it is.
      */
     public String partner="";
-    @BindView(R.Ids.spinner_product)
+    @BindView(R.id.spinner_product)
     public AppCompatAutoCompleteTextView spinnerProduct;
-    @BindView(R.Ids.et_acc_number)
+    @BindView(R.id.et_acc_number)
     public EditText etTxnId;
-    @BindView(R.Ids.et_confirm_acc_number)
+    @BindView(R.id.et_confirm_acc_number)
     public EditText etMobileNumber;
-    @BindView(R.Ids.et_from_date)
+    @BindView(R.id.et_from_date)
     public EditText etFromDate;
-    @BindView(R.Ids.et_to_date)
+    @BindView(R.id.et_to_date)
     public EditText etToDate;
-    @BindView(R.Ids.acc_number)
+    @BindView(R.id.acc_number)
     public TextInputLayout acc_number;
-    @BindView(R.Ids.from_date)
+    @BindView(R.id.from_date)
     public TextInputLayout from_date;
-    @BindView(R.Ids.to_date)
+    @BindView(R.id.to_date)
     public TextInputLayout to_date;
-    @BindView(R.Ids.confirm_acc_number)
+    @BindView(R.id.confirm_acc_number)
     public TextInputLayout confirm_acc_number;
     /**
      * Derived from the dropdown text in txnHistoryRequest and passed on as TXN_TYPE. It keeps its
@@ -75,7 +75,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
      * This Method is to initialize UI components
      */
     private void setDataInUI() {
-        setTitle(this.getString(R.Strings.txn_history));
+        setTitle(this.getString(R.string.txn_history));
         etTxnId.setHint("");
         etTxnId.setTransformationMethod(new MaskedTransformationMethod());
         etTxnId.setHideUnderline(true);
@@ -109,7 +109,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
         // These labels must match the strings compared in txnHistoryRequest, ignoring case.
         // Renaming one only here leaves txnType unmapped.
         String[] txnList = { "Cash Withdrawal", "Cash Deposit","Mini Statement","Balance Enquiry" };
-        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.Layouts.custom_dropdown, txnList);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.custom_dropdown, txnList);
         spinnerProduct.setAdapter(arrayAdapter);
     }
 
@@ -209,12 +209,12 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
         // Checks run in order and stop at the first failure, so only one field shows an error at a
         // time. The errors of earlier fields are cleared as later checks are reached.
         if (spinnerProduct.getText().toString().isEmpty()) {
-            Toast.makeText(this, getString(R.Strings.product_err_msg), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.product_err_msg), Toast.LENGTH_SHORT).show();
             return false;
         }
         else if (etMobileNumber.getValue().trim().length()<10) {
             acc_number.setErrorEnabled(false);
-            confirm_acc_number.setError(getString(R.Strings.enter_mobile_number));
+            confirm_acc_number.setError(getString(R.string.enter_mobile_number));
             confirm_acc_number.setErrorIconDrawable(0);
             return false;
         }
@@ -222,7 +222,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
             acc_number.setErrorEnabled(false);
             confirm_acc_number.setErrorEnabled(false);
             to_date.setErrorEnabled(false);
-            from_date.setError(getString(R.Strings.select_date));
+            from_date.setError(getString(R.string.select_date));
             from_date.setErrorIconDrawable(0);
             return false;
         }
@@ -230,7 +230,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
             acc_number.setErrorEnabled(false);
             confirm_acc_number.setErrorEnabled(false);
             from_date.setErrorEnabled(false);
-            to_date.setError(getString(R.Strings.select_date));
+            to_date.setError(getString(R.string.select_date));
             to_date.setErrorIconDrawable(0);
             return false;
         }
@@ -240,7 +240,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
             Date date1 = format.parse(etFromDate.getValue());
             Date date2 = format.parse(etToDate.getValue());
             if ((date2!=null&& date1!=null)&&date2.before(date1)) {
-                to_date.setError(getString(R.Strings.to_date_error));
+                to_date.setError(getString(R.string.to_date_error));
                 to_date.setErrorIconDrawable(0);
                 return false;
             }
@@ -252,14 +252,14 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
                 long difference = Math.abs(date2.getTime() - date1.getTime());
                 if(TimeUnit.DAYS.convert(difference,TimeUnit.MILLISECONDS)>90)
                 {
-                    to_date.setError(getString(R.Strings.date_difference_error));
+                    to_date.setError(getString(R.string.date_difference_error));
                     to_date.setErrorIconDrawable(0);
                     return false;
                 }
             }
         } catch (ParseException e) {
             e.printStackTrace();
-            Toast.makeText(this, getString(R.Strings.to_date_error), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.to_date_error), Toast.LENGTH_SHORT).show();
             return false;
         }
         // All field errors are cleared only once every check has passed.
@@ -306,7 +306,7 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
                     intent.putExtra("TXN_TYPE", txnType);
                     startActivity(intent);
                 } else {
-                    showErrorMessage(getString(R.Strings.no_res_found));
+                    showErrorMessage(getString(R.string.no_res_found));
                 }
                 break;
             }
@@ -333,30 +333,30 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_trasaction_history);
+        setTransactionLayout(R.layout.activity_trasaction_history);
         ButterKnife.bind(this);
         setDataInUI();
         setupSpinner();
-        setActionButtonText(getString(R.Strings.search));
-        getIntent().putExtra("TITLE", this.getString(R.Strings.txn_history));
+        setActionButtonText(getString(R.string.search));
+        getIntent().putExtra("TITLE", this.getString(R.string.txn_history));
         partner = getIntent().getStringExtra("PARTNER_ID");
         if (partner != null) {
             // Partner codes are matched ignoring case. An unknown code shows no partner logo.
             switch (partner.toUpperCase()) {
                 case "YBL": {
-                    showPartnerLogo(R.Drawables.ic_yes_bank_logo);
+                    showPartnerLogo(R.drawable.ic_yes_bank_logo);
                     break;
                 }
                 case "RBL": {
-                    showPartnerLogo(R.Drawables.ic_rbl_logo);
+                    showPartnerLogo(R.drawable.ic_rbl_logo);
                     break;
                 }
                 case "FINGPAY": {
-                    showPartnerLogo(R.Drawables.dravivo_logo_small);
+                    showPartnerLogo(R.drawable.dravivo_logo_small);
                     break;
                 }
                 case "NSDL": {
-                    showPartnerLogo(R.Drawables.nsdlaeps);
+                    showPartnerLogo(R.drawable.nsdlaeps);
                     break;
                 }
             }

@@ -32,15 +32,15 @@ public class TransactionHistoryActivity_ViewBinding implements Unbinder {
   public TransactionHistoryActivity_ViewBinding(TransactionHistoryActivity target, View source) {
     this.target = target;
 
-    target.spinnerProduct = Utils.findRequiredViewAsType(source, R.Ids.spinner_product, "field 'spinnerProduct'", AppCompatAutoCompleteTextView.class);
-    target.etTxnId = Utils.findRequiredViewAsType(source, R.Ids.et_acc_number, "field 'etTxnId'", EditText.class);
-    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.Ids.et_confirm_acc_number, "field 'etMobileNumber'", EditText.class);
-    target.etFromDate = Utils.findRequiredViewAsType(source, R.Ids.et_from_date, "field 'etFromDate'", EditText.class);
-    target.etToDate = Utils.findRequiredViewAsType(source, R.Ids.et_to_date, "field 'etToDate'", EditText.class);
-    target.acc_number = Utils.findRequiredViewAsType(source, R.Ids.acc_number, "field 'acc_number'", TextInputLayout.class);
-    target.from_date = Utils.findRequiredViewAsType(source, R.Ids.from_date, "field 'from_date'", TextInputLayout.class);
-    target.to_date = Utils.findRequiredViewAsType(source, R.Ids.to_date, "field 'to_date'", TextInputLayout.class);
-    target.confirm_acc_number = Utils.findRequiredViewAsType(source, R.Ids.confirm_acc_number, "field 'confirm_acc_number'", TextInputLayout.class);
+    target.spinnerProduct = Utils.findRequiredViewAsType(source, R.id.spinner_product, "field 'spinnerProduct'", AppCompatAutoCompleteTextView.class);
+    target.etTxnId = Utils.findRequiredViewAsType(source, R.id.et_acc_number, "field 'etTxnId'", EditText.class);
+    target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_confirm_acc_number, "field 'etMobileNumber'", EditText.class);
+    target.etFromDate = Utils.findRequiredViewAsType(source, R.id.et_from_date, "field 'etFromDate'", EditText.class);
+    target.etToDate = Utils.findRequiredViewAsType(source, R.id.et_to_date, "field 'etToDate'", EditText.class);
+    target.acc_number = Utils.findRequiredViewAsType(source, R.id.acc_number, "field 'acc_number'", TextInputLayout.class);
+    target.from_date = Utils.findRequiredViewAsType(source, R.id.from_date, "field 'from_date'", TextInputLayout.class);
+    target.to_date = Utils.findRequiredViewAsType(source, R.id.to_date, "field 'to_date'", TextInputLayout.class);
+    target.confirm_acc_number = Utils.findRequiredViewAsType(source, R.id.confirm_acc_number, "field 'confirm_acc_number'", TextInputLayout.class);
   }
 
   @Override

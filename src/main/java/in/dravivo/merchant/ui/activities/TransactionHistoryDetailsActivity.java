@@ -107,7 +107,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                             testIntent.setDataAndType(path, "application/pdf");
                             testIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                             testIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            View exitBtn= findViewById(R.Ids.success_exit);
+                            View exitBtn= findViewById(R.id.success_exit);
                             exitBtn.setVisibility(View.VISIBLE);
                             // The viewer opens only if some installed app resolves the intent.
                             // Otherwise a message is shown.
@@ -126,7 +126,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                     }
                 }
                 else{
-                    showErrorMessage(getString(R.Strings.error_msg));
+                    showErrorMessage(getString(R.string.error_msg));
                 }
                 break;
             }
@@ -192,16 +192,16 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
     public void callToMainActionButton(View view) {
         // The positive handler ignores the tag, so any dialog that uses this listener starts the
         // download.
-        showCommonActionDialog(getString(R.Strings.download_header), getString(R.Strings.download_msg),
-                getString(R.Strings.yes), getString(R.Strings.cancel), "download", true);
+        showCommonActionDialog(getString(R.string.download_header), getString(R.string.download_msg),
+                getString(R.string.yes), getString(R.string.cancel), "download", true);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_transaction_history_details);
-        setTitle(this.getString(R.Strings.txn_history));
+        setTransactionLayout(R.layout.activity_transaction_history_details);
+        setTitle(this.getString(R.string.txn_history));
         String txn_history_response=getIntent().getStringExtra("txn_history_response");
-        setActionButtonText(getString(R.Strings.download));
+        setActionButtonText(getString(R.string.download));
         partner = getIntent().getStringExtra("PARTNER_ID");
         // txnType stays empty when the extra is absent.
         if(getIntent().hasExtra("TXN_TYPE"))
@@ -211,24 +211,24 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
         if (partner != null) {
             switch (partner.toUpperCase()) {
                 case "YBL": {
-                    showPartnerLogo(R.Drawables.ic_yes_bank_logo);
+                    showPartnerLogo(R.drawable.ic_yes_bank_logo);
                     break;
                 }
                 case "RBL": {
-                    showPartnerLogo(R.Drawables.ic_rbl_logo);
+                    showPartnerLogo(R.drawable.ic_rbl_logo);
                     break;
                 }
                 case "FINGPAY": {
-                    showPartnerLogo(R.Drawables.dravivo_logo_small);
+                    showPartnerLogo(R.drawable.dravivo_logo_small);
                     break;
                 }
                 case "NSDL": {
-                    showPartnerLogo(R.Drawables.nsdlaeps);
+                    showPartnerLogo(R.drawable.nsdlaeps);
                     break;
                 }
             }
         }
-        recyclerView = findViewById(R.Ids.rv_account_list);
+        recyclerView = findViewById(R.id.rv_account_list);
         transactionAdapter = new TransactionHistoryAdapter();
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -276,12 +276,12 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
     public static void showDowloadPdfmessage(Context context, String message) {
         final Toast toast = new Toast(context.getApplicationContext());
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = (View)inflater.inflate(R.Layouts.toast,null);
-        TextView text = (TextView) layout.findViewById(R.Ids.text);
+        View layout = (View)inflater.inflate(R.layout.toast,null);
+        TextView text = (TextView) layout.findViewById(R.id.text);
         // The green background is applied only on API 23 and above. Older devices keep the
         // layout's own background.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-            text.setBackgroundColor(ContextCompat.getColor(context,R.Colors.success_green));
+            text.setBackgroundColor(ContextCompat.getColor(context,R.color.success_green));
         // The message is rendered as HTML, so any markup characters in it are interpreted.
         text.setText(Html.fromHtml(message));
         // Shows at the top, stretched across the full width.

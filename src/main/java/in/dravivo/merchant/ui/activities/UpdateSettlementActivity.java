@@ -108,7 +108,7 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
             Integer userChoice = getIntent().getIntExtra("screen_id", -1);
             if (userChoice > 0 && userChoice < 3) {
                 viewPager.setCurrentItem(userChoice);
-                showToastMessage(getString(R.r.acc_added_successfully_msg));
+                showToastMessage(getString(R.string.acc_added_successfully_msg));
             }
         }
     }
@@ -199,11 +199,11 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
                     if (createOrModidySettlementInfoResponse.getResponseStatus().getCode() == 420000)
                         showErrorDialog("'Mark as Self' Failed",
                                 createOrModidySettlementInfoResponse.getResponseStatus().getMessage(),
-                                getString(R.r.ok));
+                                getString(R.string.ok));
                     else {
-                        showErrorDialog(getString(R.r.primary_acc_alert_header),
+                        showErrorDialog(getString(R.string.primary_acc_alert_header),
                                 "Your account has been successfully marked as Self Account.",
-                                getString(R.r.ok));
+                                getString(R.string.ok));
                     }
                 }
 
@@ -247,14 +247,14 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
                 UXUtils.showMessage(this.getApplicationContext(), responseStatus1.getMessage());
                 // The server message is compared case-insensitively to the session-expired string.
                 // A match logs the user out.
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired)))
+                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     this.goBackToLoginSceen();
                 break;
         }
     }
 
     private void setUpTabLayout() {
-        tabLayout = (TabLayout) findViewById(R.j.tabLayout);
+        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setupWithViewPager(viewPager);
         // The tabs mirror the pager but stay hidden, so page changes come from code such as
@@ -279,7 +279,7 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
     }
 
     private void setUpToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.j.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
@@ -305,21 +305,21 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         // The first matching code wins. Codes 222 and 420000 are compared as literals, the rest
         // against AppConstants.
         if (settlementInfoResponse.getResponseStatus().getCode() == AppConstants.EC_DELETE_PRIMARY_ACC.intValue()) {
-            showErrorDialog(this.getString(R.r.header_alert), this.getString(R.r.primary_acc_deletion_warning), this.getString(R.r.ok));
+            showErrorDialog(this.getString(R.string.header_alert), this.getString(R.string.primary_acc_deletion_warning), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == AppConstants.EC_DELETE_MODE_CHANGE) {
-            showErrorDialog(this.getString(R.r.header_alert), this.getString(R.r.default_mode_err_msg), this.getString(R.r.ok));
+            showErrorDialog(this.getString(R.string.header_alert), this.getString(R.string.default_mode_err_msg), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == AppConstants.EC_PRIMARY_ACC_ALREADY_SET.intValue()) {
-            showErrorDialog(getString(R.r.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.r.ok));
+            showErrorDialog(getString(R.string.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == AppConstants.EC_PRIMARY_ACC_PENDING_VERIFICATION.intValue()) {
-            showErrorDialog(getString(R.r.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.r.ok));
+            showErrorDialog(getString(R.string.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == AppConstants.EC_PRIMARY_ACC_SETTLEMENT_BLOCKED.intValue()) {
-            showErrorDialog(getString(R.r.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.r.ok));
+            showErrorDialog(getString(R.string.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == 222) {
-            showErrorDialog(getString(R.r.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.r.ok));
+            showErrorDialog(getString(R.string.primary_acc_alert_header), settlementInfoResponse.getResponseStatus().getMessage(), this.getString(R.string.ok));
         } else if (settlementInfoResponse.getResponseStatus().getCode() == 420000) {
             showErrorDialog("'Mark as Self' Failed",
                     settlementInfoResponse.getResponseStatus().getMessage(),
-                    getString(R.r.ok));
+                    getString(R.string.ok));
         } else {
             showErrorMessage(settlementInfoResponse.getResponseStatus().getMessage());
         }
@@ -398,12 +398,12 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.s.UIAppTheme_NoActionbar);
-        setContentView(R.m.activity_update_settlement);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_update_settlement);
         // Order matters: the pager must have its adapter before the tabs are bound to it and
         // before getDataFromIntent moves it.
-        remarksLayout = (RelativeLayout) findViewById(R.j.remarks);
-        viewPager = (ViewPager) findViewById(R.j.pager);
+        remarksLayout = (RelativeLayout) findViewById(R.id.remarks);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         setupViewPager(viewPager);
         setUpToolbar();
         setUpTabLayout();
@@ -514,7 +514,7 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
                 TransactionGroupEntity entity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
                         .equalTo("id", Long.valueOf(transactionItemEntity.getGroupEntity())).findFirst();
 
-                ImageView imageview = (ImageView) findViewById(R.j.update_settlement_partner_logo);
+                ImageView imageview = (ImageView) findViewById(R.id.update_settlement_partner_logo);
                 Picasso
                         .with(this)
                         .load(AppPreferences.getInstance(this).getDomainUrl(this)+entity.getLogoUrl())

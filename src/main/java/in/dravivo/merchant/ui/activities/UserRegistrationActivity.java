@@ -163,7 +163,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_registration_ui);
+        setContentView(R.layout.activity_registration_ui);
         packageManager = getPackageManager();
 
         // This replaces the "NOV" default, and the result is null when the launching intent has no
@@ -307,10 +307,10 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
                                 dialogFragment.show(fm, "CreatingDravivoAccount");
                                 callCreateAndUpdateAgentApi();
                             } else {
-                                Toast.makeText(UserRegistrationActivity.this, R.Strings.valid_pincode_error, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(UserRegistrationActivity.this, R.string.valid_pincode_error, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            mFullNameEditText.setError(getString(R.Strings.valid_name_error));
+                            mFullNameEditText.setError(getString(R.string.valid_name_error));
                         }
                     } else {
                         Snackbar.make(mParentLayout, "Please read and agree to the T&C!", Snackbar.LENGTH_LONG).show();
@@ -327,7 +327,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         if (!Preferences.getInstance(this).hasDownloadedMockData(this)) {
             UXUtils.showDialogWithoutNegativeButton(this, "Alert", "mandatory master data not found " +
                             "please wait and restart application", false,
-                    R.Strings.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
+                    R.string.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
 
             return false;
         } else {
@@ -417,27 +417,27 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
 
     private void initViews() {
 
-        mobileNumberEditText = (EditText) findViewById(R.Ids.register_mobile_et);
-        registerPinCodeEditText = (EditText) findViewById(R.Ids.register_pin_code_et);
-        mFullNameEditText = (EditText) findViewById(R.Ids.register_name_et);
-        mTermsnCondLayout = (LinearLayout) findViewById(R.Ids.terms_cond_layout);
-        mcheckBox = (CheckBox) findViewById(R.Ids.checkbox_tc_aeps);
-        mParentLayout = (LinearLayout) findViewById(R.Ids.parent_layout);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
+        mobileNumberEditText = (EditText) findViewById(R.id.register_mobile_et);
+        registerPinCodeEditText = (EditText) findViewById(R.id.register_pin_code_et);
+        mFullNameEditText = (EditText) findViewById(R.id.register_name_et);
+        mTermsnCondLayout = (LinearLayout) findViewById(R.id.terms_cond_layout);
+        mcheckBox = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
+        mParentLayout = (LinearLayout) findViewById(R.id.parent_layout);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
         checkbox_tv.setVisibility(View.GONE);
         mcheckBox.setVisibility(View.GONE);
-        pin_code_tv = (TextView) findViewById(R.Ids.pin_code);
+        pin_code_tv = (TextView) findViewById(R.id.pin_code);
         final SpannableString spannableString = new SpannableString("I agree to the Terms & Conditions");
         // Index 15 is the "T" of "Terms", so the underline covers "Terms & Conditions".
         spannableString.setSpan(new UnderlineSpan(), 15, spannableString.length(), 31);
-        final SpannableString termsAndCondition = new SpannableString(getString(R.Strings.i_agree_to_terms_condition));
+        final SpannableString termsAndCondition = new SpannableString(getString(R.string.i_agree_to_terms_condition));
         ClickableSpan termsclickableSpan = new ClickableSpan() {
 
             @Override
             public void onClick(View textView) {
                 Intent myAeps = new Intent(UserRegistrationActivity.this, WebviewActivity.class);
                 myAeps.putExtra("URL", "https://www.company.example/T-And-C");
-                myAeps.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                myAeps.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 myAeps.putExtra("REQUIRES_COOKIE", true);
                 startActivity(myAeps);
             }
@@ -458,7 +458,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
             public void onClick(View view) {
                 Intent myAeps = new Intent(UserRegistrationActivity.this, WebviewActivity.class);
                 myAeps.putExtra("URL", "https://www.company.example/T-And-C");
-                myAeps.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                myAeps.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 myAeps.putExtra("REQUIRES_COOKIE", true);
                 startActivity(myAeps);
             }
@@ -467,7 +467,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         if (DeviceUtil.getMobileNumber(getApplicationContext()) != "N/A") {
             mobileNumberEditText.setText(DeviceUtil.getMobileNumber(getApplicationContext()));
         }
-        mLoginTextView = (TextView) findViewById(R.Ids.login_text_view);
+        mLoginTextView = (TextView) findViewById(R.id.login_text_view);
         mLoginTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -477,8 +477,8 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
 
             }
         });
-        mVersionText = (TextView) findViewById(R.Ids.version_text);
-        TextView textView = (TextView) findViewById(R.Ids.textViewNewUser);
+        mVersionText = (TextView) findViewById(R.id.version_text);
+        TextView textView = (TextView) findViewById(R.id.textViewNewUser);
         String versionText = "Version 3.8.55";
         mVersionText.setText(versionText);
 
@@ -502,7 +502,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
                 mobileNumberEditText.showDropDown();
             }
         });
-        mRegisterBtn = (Button) findViewById(R.Ids.register_now_btn);
+        mRegisterBtn = (Button) findViewById(R.id.register_now_btn);
 
         // validateOtp starts false, so this first-stage listener only checks the number, creates
         // the lead and fetches the profile.
@@ -606,9 +606,9 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
                     getClusterPinCodeApiCall(pincode);
 
                 } else {
-                    pin_code_tv.setText(R.Strings.for_cluster_assignment);
+                    pin_code_tv.setText(R.string.for_cluster_assignment);
                 }
-                pin_code_tv.setTextColor(getResources().getColor(R.Colors.white));
+                pin_code_tv.setTextColor(getResources().getColor(R.color.white));
 
             }
         });
@@ -724,22 +724,22 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
                     pin_code_tv.setVisibility(View.VISIBLE);
                     pin_code_tv.setText(clusterPinCodeResponse.getCluster());
                     officeId = clusterPinCodeResponse.getOfficeId();
-                    pin_code_tv.setTextColor(getResources().getColor(R.Colors.white));
+                    pin_code_tv.setTextColor(getResources().getColor(R.color.white));
                 }
                 break;
             case 2:
-                pin_code_tv.setText(R.Strings.unable_to_fetch_pincode);
+                pin_code_tv.setText(R.string.unable_to_fetch_pincode);
                 // The reset to 0 blocks registration until a later lookup succeeds.
                 officeId = 0;
-                pin_code_tv.setTextColor(getResources().getColor(R.Colors.common_red));
+                pin_code_tv.setTextColor(getResources().getColor(R.color.common_red));
                 // The empty error string marks the field as being in error without showing any
                 // message text.
                 registerPinCodeEditText.setError("");
                 break;
             case 3:
-                pin_code_tv.setText(R.Strings.unable_to_fetch_pincode);
+                pin_code_tv.setText(R.string.unable_to_fetch_pincode);
                 officeId = 0;
-                pin_code_tv.setTextColor(getResources().getColor(R.Colors.common_red));
+                pin_code_tv.setTextColor(getResources().getColor(R.color.common_red));
                 registerPinCodeEditText.setError("");
                 break;
         }

@@ -72,19 +72,19 @@ public class ViewQRCodeActivity extends AppCompatActivity {
 
     private void createQRCodeFile(final String whatToDo) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        View view = inflater.inflate(R.m.download_qr_code_format, null);
+        View view = inflater.inflate(R.layout.download_qr_code_format, null);
         LinearLayout downloadQRCodeFormatCardLayout = (LinearLayout) view
-                .findViewById(R.j.download_qr_code_format_layout);
+                .findViewById(R.id.download_qr_code_format_layout);
         ImageView topTemplateImageFromServer = (ImageView) view
-                .findViewById(R.j.top_template_image_from_server);
+                .findViewById(R.id.top_template_image_from_server);
         TextView storeNameTextView = (TextView) view
-                .findViewById(R.j.store_name_text_view);
+                .findViewById(R.id.store_name_text_view);
         ImageView qrCodeImageView1 = (ImageView) view
-                .findViewById(R.j.qr_code_image_view);
+                .findViewById(R.id.qr_code_image_view);
         TextView vpaOfStoreTextView = (TextView) view
-                .findViewById(R.j.vpa_of_store_text_view);
+                .findViewById(R.id.vpa_of_store_text_view);
         TextView mobileNumberTextView = (TextView) view
-                .findViewById(R.j.mobile_number_text_view);
+                .findViewById(R.id.mobile_number_text_view);
 
         File sourceDir = FileUtils.getDirectory(this, "QR_CODE_TEMPLATE");
         // the template image cached by DownloadTemplateImage
@@ -117,7 +117,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.j.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("view QR code");
@@ -141,14 +141,14 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         downloadTemplateImage = new DownloadTemplateImage();
         downloadTemplateImage
                 .execute(new String[]{TEMPLATE_URL, INIT});
-        amount = (EditText) findViewById(R.j.et_amount);
+        amount = (EditText) findViewById(R.id.et_amount);
 
-        refreshQRCode = (ImageView) findViewById(R.j.refresh_qr_code);
+        refreshQRCode = (ImageView) findViewById(R.id.refresh_qr_code);
 
-        qrCodeImage = (ImageView) findViewById(R.j.qr_code_image);
-        storeName = (TextView) findViewById(R.j.tv_store_name);
-        storeVPA = (TextView) findViewById(R.j.tv_vpa_of_store);
-        progressBar = (ProgressBar) findViewById(R.j.progress_bar);
+        qrCodeImage = (ImageView) findViewById(R.id.qr_code_image);
+        storeName = (TextView) findViewById(R.id.tv_store_name);
+        storeVPA = (TextView) findViewById(R.id.tv_vpa_of_store);
+        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         // The amount must be between 1 and 100000 before validate() lets a QR with an amount be
         // generated.
         amount.setMinAmount(1.0d);
@@ -246,15 +246,15 @@ public class ViewQRCodeActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.s.UIAppTheme_NoActionbar);
-        setContentView(R.m.txn_view_qr_code);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.txn_view_qr_code);
 
         initView();
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.n.menu_view_qr_code, menu);
+        getMenuInflater().inflate(R.menu.menu_view_qr_code, menu);
         return true;
     }
 
@@ -263,7 +263,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         int id = item.getItemId();
         if (id == android.R.id.home) {
             finish();
-        } else if (id == R.j.menu_share) {
+        } else if (id == R.id.menu_share) {
             // The progress bar's visibility is the only "QR ready" flag. It is visible from
             // showQRCode until a bitmap arrives, and qrBitmap is only set when it goes back to
             // GONE.
@@ -273,7 +273,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                 UXUtils.showMessage(this, "wait till qr code is not loaded");
             }
             return true;
-        } else if (id == R.j.menu_download) {
+        } else if (id == R.id.menu_download) {
             if (progressBar.getVisibility() != View.VISIBLE) {
                 UXUtils.showMessage(this, "Downloading...");
                 createQRCodeFile("DOWNLOAD");

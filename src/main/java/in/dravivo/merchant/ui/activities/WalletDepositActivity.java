@@ -57,10 +57,10 @@ public class WalletDepositActivity extends TransactionActivity {
     }
 
     private void initViews() {
-        mobileNumberEditText = (EditText) findViewById(R.j.mobile_number);
+        mobileNumberEditText = (EditText) findViewById(R.id.mobile_number);
 
-        ImageView confirmImageView = (ImageView) findViewById(R.j.imageViewConfirmCharges);
-        amountEditText = ((EditText) findViewById(R.j.depositAmount));
+        ImageView confirmImageView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        amountEditText = ((EditText) findViewById(R.id.depositAmount));
 
         confirmImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,17 +81,17 @@ public class WalletDepositActivity extends TransactionActivity {
     private void showCharges(CreateAndLoadWalletResponseMapper createAndLoadWalletResponseMapper) {
         AlertDialog.Builder chargesAlertDialog = new AlertDialog.Builder(this);
 
-        chargesAlertDialog.setTitle(R.r.applicable_charges);
+        chargesAlertDialog.setTitle(R.string.applicable_charges);
         View chargesAlertDialogView = LayoutInflater.from(this).inflate(
-                R.m.act_txn_deposit_charges, null);
+                R.layout.act_txn_deposit_charges, null);
 
-        ((TextView) chargesAlertDialogView.findViewById(R.j.txn_amount_value)).setText(getString(R.r.rupees, createAndLoadWalletResponseMapper.getTxnAmount()));
-        ((TextView) chargesAlertDialogView.findViewById(R.j.charges_amount_value)).setText(getString(R.r.rupees, createAndLoadWalletResponseMapper.getChargeAmount()));
-        ((TextView) chargesAlertDialogView.findViewById(R.j.deposit_amount_value)).setText(getString(R.r.rupees, createAndLoadWalletResponseMapper.getActualWalletDepositAmount()));
+        ((TextView) chargesAlertDialogView.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, createAndLoadWalletResponseMapper.getTxnAmount()));
+        ((TextView) chargesAlertDialogView.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, createAndLoadWalletResponseMapper.getChargeAmount()));
+        ((TextView) chargesAlertDialogView.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, createAndLoadWalletResponseMapper.getActualWalletDepositAmount()));
         //cash_msg
         TextView tv = (TextView) chargesAlertDialogView
-                .findViewById(R.j.cash_msg);
-        tv.setText(getString(R.r.cash_to_be_collected, createAndLoadWalletResponseMapper.getCashLabelValue()));
+                .findViewById(R.id.cash_msg);
+        tv.setText(getString(R.string.cash_to_be_collected, createAndLoadWalletResponseMapper.getCashLabelValue()));
 
         chargesAlertDialog.setView(chargesAlertDialogView);
         chargesAlertDialog.setPositiveButton(android.R.string.ok, null);
@@ -158,11 +158,11 @@ public class WalletDepositActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTransactionLayout(R.m.act_txn_deposit);
+        setTransactionLayout(R.layout.act_txn_deposit);
         initViews();
-        setDoneEditText(R.j.depositAmount);
-        setFocusEditText(R.j.mobile_number);
-        setMinMaxAmountValidation(R.j.depositAmount);
+        setDoneEditText(R.id.depositAmount);
+        setFocusEditText(R.id.mobile_number);
+        setMinMaxAmountValidation(R.id.depositAmount);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WalletDepositActivity extends TransactionActivity {
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is detected only by matching the message text against the
                     // string resource.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;

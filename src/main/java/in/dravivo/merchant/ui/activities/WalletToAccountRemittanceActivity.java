@@ -68,9 +68,9 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
             // Hide the spinner and bring back submit and cancel so the user can correct the
             // details and send again.
             if (remitterRegistrationDialog != null) {
-                remitterRegistrationDialog.findViewById(R.Ids.progress_bar).setVisibility(View.GONE);
-                remitterRegistrationDialog.findViewById(R.Ids.submit).setVisibility(View.VISIBLE);
-                remitterRegistrationDialog.findViewById(R.Ids.cancel).setVisibility(View.VISIBLE);
+                remitterRegistrationDialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+                remitterRegistrationDialog.findViewById(R.id.submit).setVisibility(View.VISIBLE);
+                remitterRegistrationDialog.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -142,42 +142,42 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
                     new WalletToAccountRemittanceResponseMapper(this, moneyTransferResponse);
 
             AlertDialog.Builder b = new AlertDialog.Builder(this);
-            b.setTitle(R.Strings.applicable_charges);
+            b.setTitle(R.string.applicable_charges);
 
-            final View chargesView = LayoutInflater.from(this).inflate(R.Layouts.act_txn_w_to_a__charges, null);
+            final View chargesView = LayoutInflater.from(this).inflate(R.layout.act_txn_w_to_a__charges, null);
 
-            final TextView txnAmountLabel = (TextView) chargesView.findViewById(R.Ids.txn_amount_label);
-            final TextView chargeAmountLabel = (TextView) chargesView.findViewById(R.Ids.charge_amount_label);
+            final TextView txnAmountLabel = (TextView) chargesView.findViewById(R.id.txn_amount_label);
+            final TextView chargeAmountLabel = (TextView) chargesView.findViewById(R.id.charge_amount_label);
 
-            ((TextView) chargesView.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, mapper.getTxnAmount()));
-            ((TextView) chargesView.findViewById(R.Ids.mt_charges_amount_value)).setText(getString(R.Strings.rupees, mapper.getMoneyTransferCharges()));
-            ((TextView) chargesView.findViewById(R.Ids.wd_charges_amount_value)).setText(getString(R.Strings.rupees, mapper.getWalletDepositCharges()));
-            ((TextView) chargesView.findViewById(R.Ids.from_wallet_value)).setText(getString(R.Strings.rupees, mapper.getFromWallet()));
-            ((TextView) chargesView.findViewById(R.Ids.by_cash_value)).setText(getString(R.Strings.rupees, mapper.getByCash()));
-            ((TextView) chargesView.findViewById(R.Ids.charge_amount_value)).setText(getString(R.Strings.rupees, mapper.getChargeAmount()));
-            ((TextView) chargesView.findViewById(R.Ids.deposit_amount_label)).setText("total:");
-            ((TextView) chargesView.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, mapper.getActualWalletDepositAmount()));
-            ((TextView) chargesView.findViewById(R.Ids.cash_msg)).setText(getString(R.Strings.cash_to_be_collected, mapper.getCashLabelValue()));
+            ((TextView) chargesView.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, mapper.getTxnAmount()));
+            ((TextView) chargesView.findViewById(R.id.mt_charges_amount_value)).setText(getString(R.string.rupees, mapper.getMoneyTransferCharges()));
+            ((TextView) chargesView.findViewById(R.id.wd_charges_amount_value)).setText(getString(R.string.rupees, mapper.getWalletDepositCharges()));
+            ((TextView) chargesView.findViewById(R.id.from_wallet_value)).setText(getString(R.string.rupees, mapper.getFromWallet()));
+            ((TextView) chargesView.findViewById(R.id.by_cash_value)).setText(getString(R.string.rupees, mapper.getByCash()));
+            ((TextView) chargesView.findViewById(R.id.charge_amount_value)).setText(getString(R.string.rupees, mapper.getChargeAmount()));
+            ((TextView) chargesView.findViewById(R.id.deposit_amount_label)).setText("total:");
+            ((TextView) chargesView.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, mapper.getActualWalletDepositAmount()));
+            ((TextView) chargesView.findViewById(R.id.cash_msg)).setText(getString(R.string.cash_to_be_collected, mapper.getCashLabelValue()));
 
             // Tapping the amount label or its value toggles the four "from wallet / by cash" rows
             // together. The current state is read from from_wallet_label's visibility, so those
             // rows must always be shown or hidden as a group. The icon shows expand when the rows
             // are hidden and collapse when they are shown.
-            chargesView.findViewById(R.Ids.txn_amount_label).setOnClickListener(new View.OnClickListener() {
+            chargesView.findViewById(R.id.txn_amount_label).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (chargesView.findViewById(R.Ids.from_wallet_label).getVisibility() == View.VISIBLE) {
-                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_expand_small, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.from_wallet_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.from_wallet_value).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.by_cash_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.by_cash_value).setVisibility(View.GONE);
+                    if (chargesView.findViewById(R.id.from_wallet_label).getVisibility() == View.VISIBLE) {
+                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_small, 0, 0, 0);
+                        chargesView.findViewById(R.id.from_wallet_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.from_wallet_value).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.by_cash_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.by_cash_value).setVisibility(View.GONE);
                     } else {
-                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_collapse, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.from_wallet_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.from_wallet_value).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.by_cash_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.by_cash_value).setVisibility(View.VISIBLE);
+                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse, 0, 0, 0);
+                        chargesView.findViewById(R.id.from_wallet_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.from_wallet_value).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.by_cash_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.by_cash_value).setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -185,21 +185,21 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
 
             // This repeats the label handler so the value is also tappable; both copies must be
             // changed together.
-            chargesView.findViewById(R.Ids.txn_amount_value).setOnClickListener(new View.OnClickListener() {
+            chargesView.findViewById(R.id.txn_amount_value).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (chargesView.findViewById(R.Ids.from_wallet_label).getVisibility() == View.VISIBLE) {
-                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_expand_small, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.from_wallet_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.from_wallet_value).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.by_cash_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.by_cash_value).setVisibility(View.GONE);
+                    if (chargesView.findViewById(R.id.from_wallet_label).getVisibility() == View.VISIBLE) {
+                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_small, 0, 0, 0);
+                        chargesView.findViewById(R.id.from_wallet_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.from_wallet_value).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.by_cash_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.by_cash_value).setVisibility(View.GONE);
                     } else {
-                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_collapse, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.from_wallet_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.from_wallet_value).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.by_cash_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.by_cash_value).setVisibility(View.VISIBLE);
+                        txnAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse, 0, 0, 0);
+                        chargesView.findViewById(R.id.from_wallet_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.from_wallet_value).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.by_cash_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.by_cash_value).setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -207,42 +207,42 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
 
             // This does the same toggle for the charge breakdown rows, with state read from
             // mt_charges_amount_label's visibility.
-            chargesView.findViewById(R.Ids.charge_amount_label).setOnClickListener(new View.OnClickListener() {
+            chargesView.findViewById(R.id.charge_amount_label).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (chargesView.findViewById(R.Ids.mt_charges_amount_label).getVisibility() == View.VISIBLE) {
-                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_expand_small, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_value).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_value).setVisibility(View.GONE);
+                    if (chargesView.findViewById(R.id.mt_charges_amount_label).getVisibility() == View.VISIBLE) {
+                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_small, 0, 0, 0);
+                        chargesView.findViewById(R.id.mt_charges_amount_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.mt_charges_amount_value).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.wd_charges_amount_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.wd_charges_amount_value).setVisibility(View.GONE);
                     } else {
-                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_collapse, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_value).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_value).setVisibility(View.VISIBLE);
+                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse, 0, 0, 0);
+                        chargesView.findViewById(R.id.mt_charges_amount_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.mt_charges_amount_value).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.wd_charges_amount_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.wd_charges_amount_value).setVisibility(View.VISIBLE);
                     }
                 }
 
             });
 
             // This repeats the charge label handler for the value; keep both copies in step.
-            chargesView.findViewById(R.Ids.charge_amount_value).setOnClickListener(new View.OnClickListener() {
+            chargesView.findViewById(R.id.charge_amount_value).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (chargesView.findViewById(R.Ids.mt_charges_amount_label).getVisibility() == View.VISIBLE) {
-                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_expand_small, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_value).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_label).setVisibility(View.GONE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_value).setVisibility(View.GONE);
+                    if (chargesView.findViewById(R.id.mt_charges_amount_label).getVisibility() == View.VISIBLE) {
+                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_expand_small, 0, 0, 0);
+                        chargesView.findViewById(R.id.mt_charges_amount_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.mt_charges_amount_value).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.wd_charges_amount_label).setVisibility(View.GONE);
+                        chargesView.findViewById(R.id.wd_charges_amount_value).setVisibility(View.GONE);
                     } else {
-                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.Drawables.ic_collapse, 0, 0, 0);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.mt_charges_amount_value).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_label).setVisibility(View.VISIBLE);
-                        chargesView.findViewById(R.Ids.wd_charges_amount_value).setVisibility(View.VISIBLE);
+                        chargeAmountLabel.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_collapse, 0, 0, 0);
+                        chargesView.findViewById(R.id.mt_charges_amount_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.mt_charges_amount_value).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.wd_charges_amount_label).setVisibility(View.VISIBLE);
+                        chargesView.findViewById(R.id.wd_charges_amount_value).setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -270,7 +270,7 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.Ids.submit_otp:
+                    case R.id.submit_otp:
                         // An invalid OTP keeps the dialog open. A valid one hands off to MPIN
                         // entry, which later calls submitOTP.
                         if (w2aTxnOtpDialog.validate()) {
@@ -279,7 +279,7 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
                         }
 
                         break;
-                    case R.Ids.resend_otp:
+                    case R.id.resend_otp:
                         // The elapsed count goes up before canRetry is checked, so the current
                         // resend attempt is counted.
                         w2aTxnOtpDialog.increaseElapsedTime();
@@ -291,8 +291,8 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
                         } else {
                             // Once retries are used up, pressing OK on this dialog dismisses it
                             // and finishes the activity.
-                            UXUtils.showDialog(WalletToAccountRemittanceActivity.this, getString(R.Strings.info),
-                                    getString(R.Strings.maxed_out_retries_in_otp_msg), false, android.R.string.ok,
+                            UXUtils.showDialog(WalletToAccountRemittanceActivity.this, getString(R.string.info),
+                                    getString(R.string.maxed_out_retries_in_otp_msg), false, android.R.string.ok,
                                     UXUtils.getDismissAndFinishDialogOnClickListener(WalletToAccountRemittanceActivity.this), 0, null);
                         }
 

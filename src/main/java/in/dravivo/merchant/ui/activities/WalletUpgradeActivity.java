@@ -73,7 +73,7 @@ public class WalletUpgradeActivity extends TransactionActivity {
 
                 // The user is logged out only when the message text equals the session-expired
                 // string, ignoring case.
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -84,7 +84,7 @@ public class WalletUpgradeActivity extends TransactionActivity {
     }
 
     private void initViews() {
-        mobileNumberEditText = (EditText) findViewById(R.Ids.MobileNumber);
+        mobileNumberEditText = (EditText) findViewById(R.id.MobileNumber);
     }
 
     private void launchNextPage(WalletUpgradeKycResponse response) {
@@ -121,9 +121,9 @@ public class WalletUpgradeActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.act_txn_wallet_upgrade);
+        setTransactionLayout(R.layout.act_txn_wallet_upgrade);
         initViews();
-        setDoneEditText(R.Ids.MobileNumber);
+        setDoneEditText(R.id.MobileNumber);
     }
 
     @Override

@@ -179,10 +179,10 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
 
 
         UXUtils.showDialog(this,
-                getString(R.Strings.wallet_upgrade_charge_title),
-                getString(R.Strings.wallet_upgrade_charges),
+                getString(R.string.wallet_upgrade_charge_title),
+                getString(R.string.wallet_upgrade_charges),
                 true,
-                R.Strings.proceed, onPositiveClickListener,
+                R.string.proceed, onPositiveClickListener,
                 android.R.string.cancel, null);
     }
 
@@ -346,8 +346,8 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
             }
         };
         UXUtils.showDialog(this,
-                getString(R.Strings.exit_txn),
-                getString(R.Strings.do_you_cancel_txn),
+                getString(R.string.exit_txn),
+                getString(R.string.do_you_cancel_txn),
                 true,
                 android.R.string.yes, onpositiveClickListener,
                 android.R.string.cancel, null);
@@ -359,7 +359,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.Ids.resend_otp) {
+        if (id == R.id.resend_otp) {
             // Elapsed time is increased before canRetry, so this press counts toward the retry
             // limit.
             otpDialog.increaseElapsedTime();
@@ -368,11 +368,11 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
                 submitGenerateOtpRequest();
             } else {
                 // Out of resends: the OK button uses the dismiss-and-finish listener from UXUtils.
-                UXUtils.showDialog(this, getString(R.Strings.info), getString(R.Strings.maxed_out_retries_in_otp_msg),
+                UXUtils.showDialog(this, getString(R.string.info), getString(R.string.maxed_out_retries_in_otp_msg),
                         false, android.R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(this),
                         0, null);
             }
-        } else if (id == R.Ids.submit_otp) {
+        } else if (id == R.id.submit_otp) {
             if (otpDialog.validate()) {
                 // Cleared before the MPIN step, so no further upgradeWallet event re-opens the OTP
                 // dialog.
@@ -396,27 +396,27 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_wallet_upgrade_details_screen);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_wallet_upgrade_details_screen);
         // KYC_RESPONSE must be present; it is dereferenced below and handed to every tab.
         kycResponse = (WalletUpgradeKycResponse) getIntent().getSerializableExtra("KYC_RESPONSE");
         mobileNumber = getIntent().getStringExtra("MOBILE");
         clientRefNo = getIntent().getStringExtra("CLIENT_REF_NO");
 
-        remarksLayout = (RelativeLayout) findViewById(R.Ids.remarks);
-        Button remarksDismissButton = (Button) findViewById(R.Ids.remarksDismissButton);
+        remarksLayout = (RelativeLayout) findViewById(R.id.remarks);
+        Button remarksDismissButton = (Button) findViewById(R.id.remarksDismissButton);
         // Set up the ViewPager with the sections adapter.
-        viewPager = (ViewPager) findViewById(R.Ids.pager);
+        viewPager = (ViewPager) findViewById(R.id.pager);
         setupViewPager(viewPager);
         // With a limit of 3, all three tab fragments stay created. That keeps the fragment fields
         // set for validate and generateData.
         viewPager.setOffscreenPageLimit(3);
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.Ids.tabLayout);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setVisibility(View.VISIBLE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.Ids.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -430,14 +430,14 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
         remarksDismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                slideToRight(findViewById(R.Ids.remarks));
+                slideToRight(findViewById(R.id.remarks));
             }
         });
         // A non-empty message in the KYC response is shown as the rejection reason in the remarks
         // panel.
         if (kycResponse.getResponseStatus() != null && !TextUtils.isEmpty(kycResponse.getResponseStatus().getMessage
                 ())) {
-            TextView remarksMessage = (TextView) findViewById(R.Ids.remarksTextView);
+            TextView remarksMessage = (TextView) findViewById(R.id.remarksTextView);
             String message = "Application Rejected.\nReason:" + kycResponse.getResponseStatus().getMessage();
             remarksMessage.setText(message);
             remarksLayout.setVisibility(View.VISIBLE);
@@ -466,7 +466,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
                         UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                         // Session expiry is detected by matching the message text. It clears user
                         // data and returns to login.
-                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                        if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                             goBackToLoginSceen();
                         }
                         break;

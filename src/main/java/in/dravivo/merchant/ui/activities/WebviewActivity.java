@@ -96,34 +96,34 @@ public class WebviewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_blank);
+        setContentView(R.layout.activity_blank);
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("TITLE");
         route_param = getIntent().getStringExtra("ROUTE_PARAMS");
 
-        webviewActionButton = (Button) findViewById(R.Ids.submit_btn);
+        webviewActionButton = (Button) findViewById(R.id.submit_btn);
 
         // Whatever the title, navigateToWebPage runs again below, so an empty URL is always
         // resolved through UrlHelper. The TITLE extra must be non-null here.
         if (TextUtils.isEmpty(this.url)) {
-            if (title.equalsIgnoreCase(getString(R.Strings.account_statement))) {
+            if (title.equalsIgnoreCase(getString(R.string.account_statement))) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.Strings.contact_us))) {
+            } else if (title.equalsIgnoreCase(getString(R.string.contact_us))) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.Strings.pricing))) {
+            } else if (title.equalsIgnoreCase(getString(R.string.pricing))) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.Strings.load_wallet_info))) {
+            } else if (title.equalsIgnoreCase(getString(R.string.load_wallet_info))) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.Strings.bbps_complaints_title))) {
+            } else if (title.equalsIgnoreCase(getString(R.string.bbps_complaints_title))) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.Strings.register_web_view))) {
+            } else if (title.equalsIgnoreCase(getString(R.string.register_web_view))) {
 
             }
             navigateToWebPage();
         }
         // For the gold page, the shop link is read from MasterData by partner, type and sub-type.
         // Without a match, mShopGoldLink stays unset.
-        if (title.equalsIgnoreCase(getString(R.Strings.dvara_gold_webview))) {
+        if (title.equalsIgnoreCase(getString(R.string.dvara_gold_webview))) {
             setActionButtonText("SHOP NOW");
             setActionButtonVisible();
             setShopNowlistner();
@@ -141,7 +141,7 @@ public class WebviewActivity extends BaseActivity {
         // the same tag.
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.Ids.container, WebViewFragment.newInstance(url, getIntent().getBooleanExtra
+                    .add(R.id.container, WebViewFragment.newInstance(url, getIntent().getBooleanExtra
                             ("REQUIRES_COOKIE", false), title, route_param), WEBVIEW_FRAGMENT_TAG)
                     .commit();
         }

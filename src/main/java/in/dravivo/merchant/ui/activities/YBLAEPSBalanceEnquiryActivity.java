@@ -86,19 +86,19 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.ybl_aeps_balance_enquiry_activity);
+        setTransactionLayout(R.layout.ybl_aeps_balance_enquiry_activity);
         setActivityTitle("Balance Enquiry");
         actionButton.setText("SUBMIT & PROCEED");
-        LinearLayout authLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.Ids.generic_search_spinner);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.Ids.mobileNumberTextInputLayout);
-        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
-        checkbox_tc=(CheckBox)findViewById(R.Ids.checkbox_tc_aeps);
-        recyclerView=(RecyclerView)findViewById(R.Ids.recycler_view);
+        LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.id.mobileNumberTextInputLayout);
+        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.id.aadhaarNumberEdittextInputLayout);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
+        checkbox_tc=(CheckBox)findViewById(R.id.checkbox_tc_aeps);
+        recyclerView=(RecyclerView)findViewById(R.id.recycler_view);
 
         setUiData();
 
@@ -111,8 +111,8 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
             public void onClick(View widget)
             {
                 Intent intent = new Intent(YBLAEPSBalanceEnquiryActivity.this, WebviewActivity.class);
-                intent.putExtra("URL",getString(R.Strings.checkbox_ybl_url));
-                intent.putExtra("TITLE",getString(R.Strings.Checkbox_tc));
+                intent.putExtra("URL",getString(R.string.checkbox_ybl_url));
+                intent.putExtra("TITLE",getString(R.string.Checkbox_tc));
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
             }
@@ -134,8 +134,8 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         // A tap anywhere on the text, not just on "Link", opens the same page.
         checkbox_tv.setOnClickListener(view -> {
             Intent intent=new Intent(this,WebviewActivity.class);
-            intent.putExtra("URL",getString(R.Strings.checkbox_ybl_url));
-            intent.putExtra("TITLE",getString(R.Strings.Checkbox_tc));
+            intent.putExtra("URL",getString(R.string.checkbox_ybl_url));
+            intent.putExtra("TITLE",getString(R.string.Checkbox_tc));
             intent.putExtra("REQUIRES_COOKIE", true);
             startActivity(intent);
         });
@@ -351,12 +351,12 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
             // second tap cannot start a parallel submit. It is re-enabled only on the no-GPS path
             // here or in retry.
             actionButton.setEnabled(false);
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
                     .checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, "YBL_BALANCE_ENQUIRY"));
         } else {
             Toast.makeText(this,"Please enable GPS",Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
     }
@@ -401,7 +401,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
     @Override
     public void retry(boolean retryStatus, String message)
     {
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         // Clearing the capture data makes the next submit require a fresh fingerprint scan.
         customerAuthFPSControl.clearData();
@@ -412,11 +412,11 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
      */
     private ArrayList<BankListAdapter.BankItem> getTop10BankList() {
         ArrayList<BankListAdapter.BankItem> data = new ArrayList<>();
-        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_sbi_bank_logo), "SBI","607094", "State Bank of India (SBI)"));
-        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_ubi_bank_logo),"UBI", "607161", "Union Bank of India (UBI)"));
-        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ic_pbn_bank_logo),"PNB","607027", "Punjab National Bank (PNB)"));
-        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.ippb_bank_logo),"IPPB","608314", "India Post Payment Bank (IPPB)"));
-        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.Drawables.cbi_bank_logo),"CBI","607264", "Central Bank of India (CBI)"));
+        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_sbi_bank_logo), "SBI","607094", "State Bank of India (SBI)"));
+        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_ubi_bank_logo),"UBI", "607161", "Union Bank of India (UBI)"));
+        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ic_pbn_bank_logo),"PNB","607027", "Punjab National Bank (PNB)"));
+        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.ippb_bank_logo),"IPPB","608314", "India Post Payment Bank (IPPB)"));
+        data.add(new BankListAdapter.BankItem(ContextCompat.getDrawable(this, R.drawable.cbi_bank_logo),"CBI","607264", "Central Bank of India (CBI)"));
         return data;
     }
 
@@ -462,7 +462,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
                 finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, onClickYesListener, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, onClickYesListener, android.R.string.cancel, null);
     }
 
     /**
@@ -474,7 +474,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         {
             AepsTxnRequest aepsTxnRequest = new AepsTxnRequest();
             AepsTxnRequest.Request request=new AepsTxnRequest.Request();
-            request.setCustomerIdType(getString(R.Strings.mobile));
+            request.setCustomerIdType(getString(R.string.mobile));
             request.setOperationMode("ASSISTED");
             request.setPartnerId(partnerID);
             request.setClientRefNumber(clientRefNo);
@@ -493,12 +493,12 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
     private void showCharges(AepsTxnResponse aepsTxnResponse)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
-        View view = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
-        ((TextView) view.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionCharges()));
-        ((TextView) view.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, aepsTxnResponse.getTransactionAmount()));
-        ((TextView) view.findViewById(R.Ids.cash_msg)).setText(getString(aepsTxnResponse.getHasCustomerToPay().equals("true") ? R.Strings.total_deposit_amount : R.Strings.cash_to_be_collected, aepsTxnResponse.getTransactionAmount()));
+        builder.setTitle(R.string.applicable_charges);
+        View view = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
+        ((TextView) view.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionCharges()));
+        ((TextView) view.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, aepsTxnResponse.getTransactionAmount()));
+        ((TextView) view.findViewById(R.id.cash_msg)).setText(getString(aepsTxnResponse.getHasCustomerToPay().equals("true") ? R.string.total_deposit_amount : R.string.cash_to_be_collected, aepsTxnResponse.getTransactionAmount()));
         builder.setView(view);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.create().show();
@@ -529,7 +529,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
                     // Session expiry is detected only by comparing the message text with this
                     // string resource, ignoring case. If either wording changes, the user is no
                     // longer sent back to login.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     {
                         goBackToLoginSceen();
                     }
@@ -565,7 +565,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
                     GenericResponse genericResponse2 = new Gson().fromJson(responseEvent.getResponse(), GenericResponse.class);
                     ResponseStatus responseStatus2 = genericResponse2.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus2.getMessage());
-                    if (responseStatus2.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired)))
+                    if (responseStatus2.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     {
                         goBackToLoginSceen();
                     }
@@ -624,7 +624,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
             // by the stored login mobile.
             aepsBalanceEnquiryRequest.getRequest().setActorDetails(BasicActorAssistorDetails.createCustomerWithoutAuth("MSISDN", mobileNumberEdittext.getValue()));
             aepsBalanceEnquiryRequest.getRequest().setAssistorDetails(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(getApplicationContext()), null));
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
             actionButton.setEnabled(false);
             try
             {

@@ -91,25 +91,25 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.rbl_aeps_deposit_activity);
+        setTransactionLayout(R.layout.rbl_aeps_deposit_activity);
         txnCode = getIntent().getStringExtra("TXN");
         partnerName = getIntent().getStringExtra("PARTNER_NAME");
         setActivityTitle("Cash Deposit");
 
-        LinearLayout authLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
-        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.Ids.sp_bankName);
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.Ids.generic_search_spinner);
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.Ids.mobileNumberEdittextInputLayout);
-        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
-        amountEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.amountEdittextInputLayout);
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        chargesView = (ImageView) findViewById(R.Ids.imageViewConfirmCharges);
-        amountEditText = (EditText) findViewById(R.Ids.txn_date_time);
-        recyclerView = (RecyclerView) findViewById(R.Ids.recycler_view);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = (CheckBox) findViewById(R.Ids.checkbox_tc_aeps);
+        LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
+        bankNameSpinnerLayout = (SpinnerLayout) findViewById(R.id.sp_bankName);
+        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+        mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.id.mobileNumberEdittextInputLayout);
+        aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.id.aadhaarNumberEdittextInputLayout);
+        amountEdittextInputLayout = (TextInputLayout) findViewById(R.id.amountEdittextInputLayout);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
+        amountEditText = (EditText) findViewById(R.id.txn_date_time);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
+        checkbox_tc = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
 
         checkbox_tv.setText("I hereby authorise YBL Bank to authenticate my details with UIDAI foravailing AEPS services");
         // Consent starts checked. Unchecking it blocks the wallet dialog in
@@ -118,17 +118,17 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
 
         setUiData();
 
-        Button btn500 = (Button) findViewById(R.Ids.btn_500);
-        Button btn1000 = (Button) findViewById(R.Ids.btn_1000);
-        Button btn1500 = (Button) findViewById(R.Ids.btn_1500);
-        Button btn2000 = (Button) findViewById(R.Ids.btn_2000);
-        Button btn2500 = (Button) findViewById(R.Ids.btn_2500);
-        Button btn3000 = (Button) findViewById(R.Ids.btn_3000);
-        Button btn5000 = (Button) findViewById(R.Ids.btn_5000);
-        Button btn10000 = (Button) findViewById(R.Ids.btn_10000);
+        Button btn500 = (Button) findViewById(R.id.btn_500);
+        Button btn1000 = (Button) findViewById(R.id.btn_1000);
+        Button btn1500 = (Button) findViewById(R.id.btn_1500);
+        Button btn2000 = (Button) findViewById(R.id.btn_2000);
+        Button btn2500 = (Button) findViewById(R.id.btn_2500);
+        Button btn3000 = (Button) findViewById(R.id.btn_3000);
+        Button btn5000 = (Button) findViewById(R.id.btn_5000);
+        Button btn10000 = (Button) findViewById(R.id.btn_10000);
 
         subscribeForOnActivityResult(authLayout);
-        setMinMaxAmountValidation(R.Ids.txn_date_time);
+        setMinMaxAmountValidation(R.id.txn_date_time);
         subscribeForOnActivityResult(customerAuthFPSControl);
         // Marks the YBL AEPS flow in preferences on every creation of this screen.
         AppPreferences.getInstance(getApplicationContext()).setYblAepsFlow(getApplicationContext(), Boolean.TRUE);
@@ -232,7 +232,7 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         // user can try again once GPS is on.
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -300,7 +300,7 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
                     // A session expiry is recognised only by comparing the message text, ignoring
                     // case, with the string resource. It then clears user data and returns to
                     // login.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -637,18 +637,18 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
 
     private void showCharges(AepsTxnResponse response) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.Strings.applicable_charges);
-        View layout = LayoutInflater.from(this).inflate(R.Layouts.act_txn_deposit_charges_idfc, null);
+        builder.setTitle(R.string.applicable_charges);
+        View layout = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
 
-        ((TextView) layout.findViewById(R.Ids.txn_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) layout.findViewById(R.Ids.charges_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionCharges()));
-        ((TextView) layout.findViewById(R.Ids.deposit_amount_value)).setText(getString(R.Strings.rupees, response.getTransactionAmount()));
-        ((TextView) layout.findViewById(R.Ids.cash_msg)).setText(getString(
+        ((TextView) layout.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) layout.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, response.getTransactionCharges()));
+        ((TextView) layout.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
+        ((TextView) layout.findViewById(R.id.cash_msg)).setText(getString(
                 response.getHasCustomerToPay().equals("true")
                         ?
-                        R.Strings.total_deposit_amount
+                        R.string.total_deposit_amount
                         :
-                        R.Strings.cash_to_be_collected, response.getTransactionAmount()));
+                        R.string.cash_to_be_collected, response.getTransactionAmount()));
         builder.setView(layout);
         builder.setPositiveButton(android.R.string.ok, null);
         builder.create().show();
@@ -664,21 +664,21 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         ArrayList<BankListAdapter.BankItem> bankListItems = new ArrayList<>();
 
         bankListItems.add(new BankListAdapter.BankItem(
-                ContextCompat.getDrawable(this, R.Drawables.ic_sbi_bank_logo),
+                ContextCompat.getDrawable(this, R.drawable.ic_sbi_bank_logo),
                 "SBI",
                 "607094",
                 "State Bank of India (SBI)"
         ));
 
         bankListItems.add(new BankListAdapter.BankItem(
-                ContextCompat.getDrawable(this, R.Drawables.ic_ubi_bank_logo),
+                ContextCompat.getDrawable(this, R.drawable.ic_ubi_bank_logo),
                 "UBI",
                 "607161",
                 "Union Bank of India (UBI)"
         ));
 
         bankListItems.add(new BankListAdapter.BankItem(
-                ContextCompat.getDrawable(this, R.Drawables.ic_pbn_bank_logo),
+                ContextCompat.getDrawable(this, R.drawable.ic_pbn_bank_logo),
                 "PNB",
                 "607027",
                 "Punjab National Bank (PNB)"
@@ -686,14 +686,14 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         ));
 
         bankListItems.add(new BankListAdapter.BankItem(
-                ContextCompat.getDrawable(this, R.Drawables.ippb_bank_logo),
+                ContextCompat.getDrawable(this, R.drawable.ippb_bank_logo),
                 "IPPB",
                 "608314",
                 "India Post Payment Bank (IPPB)"
         ));
 
         bankListItems.add(new BankListAdapter.BankItem(
-                ContextCompat.getDrawable(this, R.Drawables.cbi_bank_logo),
+                ContextCompat.getDrawable(this, R.drawable.cbi_bank_logo),
                 "CBI",
                 "607264",
                 "Central Bank of India (CBI)"

@@ -102,7 +102,7 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
 
         // The transaction layout must be set and onPostCreate run before initViews, because
         // initViews looks up views and actionButton from this layout.
-        setTransactionLayout(R.Layouts.ybl_ekyc_activity);
+        setTransactionLayout(R.layout.ybl_ekyc_activity);
         onPostCreate();
 
         // All four extras come from start(). PARTNER must be non-null, because
@@ -210,19 +210,19 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
 
     private void initViews() {
         setTitle("Customer KYC");
-        actionButton.setText(R.Strings.submit_button);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.et_mobile_number);
-        customerNameEditText = (EditText) findViewById(R.Ids.et_name);
-        genderRadioGroup = (RadioButtonGroup) findViewById(R.Ids.radio_group_gender);
-        dobDatePicker = (DatePickerView) findViewById(R.Ids.date_of_birth);
-        panNumberEditText = (EditText) findViewById(R.Ids.et_pan_number);
-        aadhaarNumberEditText = (EditText) findViewById(R.Ids.et_aadhaar_number);
-        chargeDeductionText = (TextView) findViewById(R.Ids.tv_note);
-        aadhaarNumberTextInputLayout = (TextInputLayout) findViewById(R.Ids.aadharTextInputLayout);
-        panNumberTextInputLayout = (TextInputLayout) findViewById(R.Ids.panTextInputLayout);
-        customerNameTextInputLayout = (TextInputLayout) findViewById(R.Ids.nameTextInputLayout);
-        mobileNumberTextInputLayout = (TextInputLayout) findViewById(R.Ids.mobileNumberTextInputLayout);
-        dobTextInputLayout = (TextInputLayout) findViewById(R.Ids.dateTextInputLayout);
+        actionButton.setText(R.string.submit_button);
+        mobileNumberEditText = (EditText) findViewById(R.id.et_mobile_number);
+        customerNameEditText = (EditText) findViewById(R.id.et_name);
+        genderRadioGroup = (RadioButtonGroup) findViewById(R.id.radio_group_gender);
+        dobDatePicker = (DatePickerView) findViewById(R.id.date_of_birth);
+        panNumberEditText = (EditText) findViewById(R.id.et_pan_number);
+        aadhaarNumberEditText = (EditText) findViewById(R.id.et_aadhaar_number);
+        chargeDeductionText = (TextView) findViewById(R.id.tv_note);
+        aadhaarNumberTextInputLayout = (TextInputLayout) findViewById(R.id.aadharTextInputLayout);
+        panNumberTextInputLayout = (TextInputLayout) findViewById(R.id.panTextInputLayout);
+        customerNameTextInputLayout = (TextInputLayout) findViewById(R.id.nameTextInputLayout);
+        mobileNumberTextInputLayout = (TextInputLayout) findViewById(R.id.mobileNumberTextInputLayout);
+        dobTextInputLayout = (TextInputLayout) findViewById(R.id.dateTextInputLayout);
         mobileNumberEditText.setText(customerMobile);
         mobileNumberEditText.setEnabled(false);
         customerNameEditText.requestFocus();
@@ -298,7 +298,7 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
                 && dobDatePicker.validate()
                 && aadhaarNumberEditText.validate()) {
             if (customerNameEditText.getValue().length() < 5) {
-                customerNameTextInputLayout.setError(getString(R.Strings.please_enter_full_name_as_per_aadhaar));
+                customerNameTextInputLayout.setError(getString(R.string.please_enter_full_name_as_per_aadhaar));
                 return false;
             } else {
                 return true;
@@ -321,23 +321,23 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
             AppPreferences.getInstance(this).setFingpayKyc(this, true);
         }
         LayoutInflater li = LayoutInflater.from(this);
-        fingerPrintView = li.inflate(R.Layouts.dialog_ekyc_ybl, null, false);
+        fingerPrintView = li.inflate(R.layout.dialog_ekyc_ybl, null, false);
 
-        bioAuthMsg = (TextView) fingerPrintView.findViewById(R.Ids.tv_bio_auth_msg);
-        authInfo = (TextView) fingerPrintView.findViewById(R.Ids.auth_info);
-        bioAuthMsg.setText(getString(R.Strings.biometric_authentication_dialog_message, customerMobile));
+        bioAuthMsg = (TextView) fingerPrintView.findViewById(R.id.tv_bio_auth_msg);
+        authInfo = (TextView) fingerPrintView.findViewById(R.id.auth_info);
+        bioAuthMsg.setText(getString(R.string.biometric_authentication_dialog_message, customerMobile));
         // The buttons get null listeners here and real ones in the OnShowListener. A listener set
         // through the builder would close the dialog on every click, even when biometric
         // validation fails.
-        final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this, R.Styles.CustomAlertDialog)
+        final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(this, R.style.CustomAlertDialog)
                 .setView(fingerPrintView)
                 .setCancelable(false)
-                .setPositiveButton(getString(R.Strings.proceed), null)
-                .setNegativeButton(getString(R.Strings.edit_caps), null).create();
-        customerAuthFPSControl = (FingerPrintScannerControl) fingerPrintView.findViewById(R.Ids.customer_aadhaar_auth);
-        faceAuthControl = (FaceAuthControl) fingerPrintView.findViewById(R.Ids.face_auth);
-        layout = (LinearLayout) fingerPrintView.findViewById(R.Ids.fpsLayout);
-        faceLayout = (LinearLayout) fingerPrintView.findViewById(R.Ids.faceLayout);
+                .setPositiveButton(getString(R.string.proceed), null)
+                .setNegativeButton(getString(R.string.edit_caps), null).create();
+        customerAuthFPSControl = (FingerPrintScannerControl) fingerPrintView.findViewById(R.id.customer_aadhaar_auth);
+        faceAuthControl = (FaceAuthControl) fingerPrintView.findViewById(R.id.face_auth);
+        layout = (LinearLayout) fingerPrintView.findViewById(R.id.fpsLayout);
+        faceLayout = (LinearLayout) fingerPrintView.findViewById(R.id.faceLayout);
         // The controls must be registered before the dialog is shown so that activity results can
         // reach them. Only direct children of each layout are scanned.
         subscribeForOnActivityResult(layout);
@@ -378,12 +378,12 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
             case 2:
                 // Failure and error are handled alike. Retry only closes the dialog, while Cancel
                 // also finishes the activity.
-                UXUtils.showDialog(this, getString(R.Strings.validation_failed), getString(R.Strings.customer_validation_failed_verify_details, customerMobile),
-                        false, R.Strings.retry_uppercase, null, R.Strings.cancel_caps, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.validation_failed), getString(R.string.customer_validation_failed_verify_details, customerMobile),
+                        false, R.string.retry_uppercase, null, R.string.cancel_caps, negativeOnClickListenerCancel());
                 break;
             default:
-                UXUtils.showDialog(this, getString(R.Strings.validation_failed), getString(R.Strings.customer_validation_failed_verify_details, customerMobile),
-                        false, R.Strings.retry_uppercase, null, R.Strings.cancel_caps, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.validation_failed), getString(R.string.customer_validation_failed_verify_details, customerMobile),
+                        false, R.string.retry_uppercase, null, R.string.cancel_caps, negativeOnClickListenerCancel());
                 break;
         }
     }
@@ -431,12 +431,12 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
                 openKycVerificationDialog();
                 break;
             case 2:
-                UXUtils.showDialog(this, getString(R.Strings.error_with_exclamation), getString(R.Strings.oops_something_wrong_contact_support),
-                        false, R.Strings.retry_uppercase, null, R.Strings.cancel_caps, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.error_with_exclamation), getString(R.string.oops_something_wrong_contact_support),
+                        false, R.string.retry_uppercase, null, R.string.cancel_caps, negativeOnClickListenerCancel());
                 break;
             default:
-                UXUtils.showDialog(this, getString(R.Strings.error_with_exclamation), getString(R.Strings.oops_something_wrong_contact_support),
-                        false, R.Strings.retry_uppercase, null, R.Strings.cancel_caps, negativeOnClickListenerCancel());
+                UXUtils.showDialog(this, getString(R.string.error_with_exclamation), getString(R.string.oops_something_wrong_contact_support),
+                        false, R.string.retry_uppercase, null, R.string.cancel_caps, negativeOnClickListenerCancel());
                 break;
         }
     }
@@ -536,18 +536,18 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
 
             // Resending starts the whole initiate step again, which issues a new otpToken and OTP
             // size.
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 otpDialog.dismiss();
                 initiateAepsInitiateEkycApi(getAepsInitiateKycRequest());
                 break;
 
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 if (otpDialog.validate()) {
                     isOtpValidated = true;
                     otpDialog.dismiss();
@@ -655,12 +655,12 @@ public class YblEkycActivity extends TransactionActivity implements OTPOnclickLi
         if (isFaceAuthentication) {
             layout.setVisibility(View.GONE);
             authInfo.setVisibility(View.GONE);
-            bioAuthMsg.setText(getString(R.Strings.customer_face_success));
+            bioAuthMsg.setText(getString(R.string.customer_face_success));
             isFaceAuth = true;
         } else {
             faceLayout.setVisibility(View.GONE);
             authInfo.setVisibility(View.GONE);
-            bioAuthMsg.setText(getString(R.Strings.customer_fingerprint_success));
+            bioAuthMsg.setText(getString(R.string.customer_fingerprint_success));
             isFaceAuth = false;
         }
     }

@@ -277,27 +277,27 @@ private RecyclerView recyclerView;
 		bankList.add(new BankListAdapter.BankItem(
 				ContextCompat.getDrawable(
 								this,
-								R.Drawables.ic_sbi_bank_logo),
+								R.drawable.ic_sbi_bank_logo),
 				"SBI","607094","State Bank of India (SBI)"));
 		bankList.add(new BankListAdapter.BankItem(
 				ContextCompat.getDrawable(
 								this,
-						R.Drawables.ic_ubi_bank_logo),
+						R.drawable.ic_ubi_bank_logo),
 				"UBI","607161","Union Bank of India (UBI)"));
 		bankList.add(new BankListAdapter.BankItem(
 				ContextCompat.getDrawable(
 								this,
-						R.Drawables.ic_pbn_bank_logo),
+						R.drawable.ic_pbn_bank_logo),
 				"PNB","607027","Punjab National Bank (PNB)"));
 		bankList.add(new BankListAdapter.BankItem(
 				ContextCompat.getDrawable(
 								this,
-						R.Drawables.ippb_bank_logo),
+						R.drawable.ippb_bank_logo),
 				"IPPB","608314","India Post Payment Bank (IPPB)"));
 		bankList.add(new BankListAdapter.BankItem(
 				ContextCompat.getDrawable(
 								this,
-						R.Drawables.cbi_bank_logo),
+						R.drawable.cbi_bank_logo),
 				"CBI","607264","Central Bank of India (CBI)"));
 
 
@@ -323,16 +323,16 @@ private RecyclerView recyclerView;
 
 	private void initUiComponents(final Context activity) {
 
-		LinearLayout authLayout = (LinearLayout) findViewById(R.Ids.auth_layout);
-		customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+		LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
+		customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
 
-		genericSearchSpinnerComponent = findViewById(R.Ids.generic_search_spinner);
-		mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
-		aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-		mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.Ids.mobileNumberTextInputLayout);
-		aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
-		checkbox_tv = findViewById(R.Ids.checkbox_tv);
-		checkbox_tc = findViewById(R.Ids.checkbox_tc_aeps);
+		genericSearchSpinnerComponent = findViewById(R.id.generic_search_spinner);
+		mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
+		aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+		mobileNumberEdittextLayout = (TextInputLayout) findViewById(R.id.mobileNumberTextInputLayout);
+		aadhaarNumberEdittextInputLayout = (TextInputLayout) findViewById(R.id.aadhaarNumberEdittextInputLayout);
+		checkbox_tv = findViewById(R.id.checkbox_tv);
+		checkbox_tc = findViewById(R.id.checkbox_tc_aeps);
 
 
 		subscribeForOnActivityResult(authLayout);
@@ -355,8 +355,8 @@ private RecyclerView recyclerView;
 			@Override
 			public void onClick(View widget) {
 				Intent intent = new Intent(YblMiniStatementActivity.this, WebviewActivity.class);
-				intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-				intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+				intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+				intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
 				intent.putExtra("REQUIRES_COOKIE", true);
 				startActivity(intent);
 
@@ -383,8 +383,8 @@ private RecyclerView recyclerView;
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(YblMiniStatementActivity.this, WebviewActivity.class);
-				intent.putExtra("URL", getString(R.Strings.checkbox_ybl_url));
-				intent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+				intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
+				intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
 				intent.putExtra("REQUIRES_COOKIE", true);
 				startActivity(intent);
 			}
@@ -438,7 +438,7 @@ private RecyclerView recyclerView;
 		if(!AppHelper.isGpsAndNetworkEnabled(this))
 		{
 			Toast.makeText(this,"Please enable GPS",Toast.LENGTH_SHORT).show();
-			actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+			actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 			actionButton.setEnabled(true);
 		}
 		else {
@@ -446,7 +446,7 @@ private RecyclerView recyclerView;
 			// The button is disabled while the geo-fence check is pending so it cannot be tapped
 			// again. It is re-enabled by retry or in the GPS-off branch.
 			actionButton.setEnabled(false);
-			actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+			actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 			ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, "YBL_BANKING_MINI_STATEMENT"));
 		}
 	}
@@ -482,7 +482,7 @@ private RecyclerView recyclerView;
 				YblMiniStatementActivity.this.finish();
 			}
 		};
-		UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn), true, android.R.string.yes, doNoListener, android.R.string.cancel, null);
+		UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, doNoListener, android.R.string.cancel, null);
 	}
 
 
@@ -490,7 +490,7 @@ private RecyclerView recyclerView;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The layout must be set before initUiComponents, because the views are looked up from it.
-		setTransactionLayout(R.Layouts.activity_ybl_mini_statement);
+		setTransactionLayout(R.layout.activity_ybl_mini_statement);
 		setActivityTitle("Mini Statement");
 		initUiComponents(this);
 		setUiData();
@@ -502,7 +502,7 @@ private RecyclerView recyclerView;
         // three separators.
         aadhaarNumberEdittext.setInputLength(19);
 
-		recyclerView = findViewById(R.Ids.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 
 		genericSearchSpinnerComponent.setOnClickListener(v -> showGenericSearchActivity());
 		// This flag is set on every launch and cleared only when the user confirms leaving through
@@ -561,7 +561,7 @@ private RecyclerView recyclerView;
 
 					// This is compared with the localized session-expired text. A match clears
 					// user data and returns to login.
-					if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+					if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
 						goBackToLoginSceen();
 					}
 
@@ -607,7 +607,7 @@ private RecyclerView recyclerView;
 
 					UXUtils.showMessage(this, responseStatus.getMessage());
 
-					if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+					if (responseStatus.getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
 						goBackToLoginSceen();
 					}
 					break;
@@ -628,7 +628,7 @@ private RecyclerView recyclerView;
 
 	@Override
 	public void retry(boolean flag, String errorMessage) {
-		actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+		actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 		actionButton.setEnabled(true);
 		customerAuthFPSControl.clearData();
 	}
@@ -665,7 +665,7 @@ private RecyclerView recyclerView;
 								AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
 							} catch (IOException e) {
 							}
-							  actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+							  actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 							  actionButton.setEnabled(false);
 						}
 

@@ -52,11 +52,11 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.youtube_ui);
+        setContentView(R.layout.youtube_ui);
         Preferences.getInstance(this).setShownAppLoginScreen(this,true);
 
-        mWelcomeName = (TextView) findViewById(R.Ids.welcome_name);
-        tvSkip = (TextView) findViewById(R.Ids.tvSkip);
+        mWelcomeName = (TextView) findViewById(R.id.welcome_name);
+        tvSkip = (TextView) findViewById(R.id.tvSkip);
 
         String welcomeTxt = "Welcome " + "<b>" + ProfileInfoEntityDao.getCurrentProfileData().getFirstName() + "</b>" + " !";
         mWelcomeName.setText(Html.fromHtml(welcomeTxt));
@@ -77,7 +77,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
         }
 
-        youTubeView = (YouTubePlayerView) findViewById(R.Ids.youtube_view);
+        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // This must run after youTubeView is assigned, because playVideo initializes that view.
         playVideo();
 
@@ -113,7 +113,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
             // again.
             result.getErrorDialog(this, RECOVERY_REQUEST).show();
         } else {
-            Toast.makeText(this, String.format(getString(R.Strings.player_error), result),
+            Toast.makeText(this, String.format(getString(R.string.player_error), result),
                     Toast.LENGTH_LONG).show();
         }
     }
@@ -255,7 +255,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 if (status3.getStatus().equalsIgnoreCase("FAIL")) {
                     setResult(1123);
                     finish();
-                } else if (status3.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                } else if (status3.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
 

@@ -120,8 +120,8 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
                 // The plan amount is shown truncated to an int, e.g. 499.99 displays as 499. Only
                 // OK starts registration; Cancel leaves the form editable.
                 UXUtils.showDialog(this,
-                        getString(R.Strings.note),
-                        getString(R.Strings.clinik_tele_consulting_note_message, (int) zopperPlanAmount),
+                        getString(R.string.note),
+                        getString(R.string.clinik_tele_consulting_note_message, (int) zopperPlanAmount),
                         true,
                         android.R.string.ok, goSelectForMpinScreenListner(),
                         android.R.string.cancel, null);
@@ -214,9 +214,9 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_zopper_insurance);
-        setTitle(R.Strings.header_zopper_insurance);
-        View view = findViewById(R.Ids.partner_logo);
+        setTransactionLayout(R.layout.activity_zopper_insurance);
+        setTitle(R.string.header_zopper_insurance);
+        View view = findViewById(R.id.partner_logo);
         view.setVisibility(View.GONE);
         setViewOnUi();
 
@@ -228,14 +228,14 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
      */
     private void setViewOnUi() {
 
-        customerNameEditText = (EditText) findViewById(R.Ids.et_customer_name);
-        mobileNumberEditText = (EditText) findViewById(R.Ids.et_mobile_number);
-        genderListSpinner = (Spinner) findViewById(R.Ids.spinner_gender_list);
-        dateOfBirthSelctor = (DatePickerView) findViewById(R.Ids.DateOfBirth);
-        zopperPlanSpinner = (SpinnerLayout) findViewById(R.Ids.sp_zopper_plan);
-        nomineeNameEditText = (EditText) findViewById(R.Ids.et_nominee_name);
-        nomineeAgeEditText = (EditText) findViewById(R.Ids.et_nominee_age);
-        nomineeRelationSpinner = (SpinnerLayout) findViewById(R.Ids.sp_nominee_relation_ship);
+        customerNameEditText = (EditText) findViewById(R.id.et_customer_name);
+        mobileNumberEditText = (EditText) findViewById(R.id.et_mobile_number);
+        genderListSpinner = (Spinner) findViewById(R.id.spinner_gender_list);
+        dateOfBirthSelctor = (DatePickerView) findViewById(R.id.DateOfBirth);
+        zopperPlanSpinner = (SpinnerLayout) findViewById(R.id.sp_zopper_plan);
+        nomineeNameEditText = (EditText) findViewById(R.id.et_nominee_name);
+        nomineeAgeEditText = (EditText) findViewById(R.id.et_nominee_age);
+        nomineeRelationSpinner = (SpinnerLayout) findViewById(R.id.sp_nominee_relation_ship);
         nomineeAgeEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         mobileNumberEditText.setMinMaxLength(11, 11);
         nomineeNameEditText.setMinMaxLength(5,50);
@@ -495,7 +495,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
                 UXUtils.showMessage(this, responseStatus1.getMessage());
                 // Session expiry is detected by comparing the server message with the localized
                 // string, ignoring case. Any other wording stays on this screen.
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -529,7 +529,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 // The flag is set before the request is built, because zopperValidateOtpRequest()
                 // adds the OTP only when it is true.
                 if (otpDialog.validate()) {
@@ -541,11 +541,11 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
                 break;
             // A resend re-registers the customer with the saved proposal number instead of calling
             // a separate resend API.
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 otpDialog.dismiss();
                 resendOTP();
                 break;
-            case R.Ids.cancel:
+            case R.id.cancel:
                 otpDialog.dismiss();
                 break;
         }
@@ -625,7 +625,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
                 ResponseStatus responseStatus1 = response.getResponseStatus();
                 UXUtils.showMessage(this, responseStatus1.getMessage());
                 showOTPDialog();
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -805,18 +805,18 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
      * default.
      */
     public void showBottomSheetDialog() {
-        View view = getLayoutInflater().inflate(R.Layouts.bottom_sheet_layout, null);
-        rdMainWallet = (RadioButton) view.findViewById(R.Ids.main_wallet);
-        rgMainWallet = (RadioGroup) view.findViewById(R.Ids.main_wallet_group);
-        submitButton = (Button) view.findViewById(R.Ids.submit_button);
-        submitCancle = view.findViewById(R.Ids.submit_cancel);
-        rdCashoutWallet = (RadioButton) view.findViewById(R.Ids.cashout_wallet);
-        mainWalletText = (TextView) view.findViewById(R.Ids.main_wallet_text);
-        cashOutText = (TextView) view.findViewById(R.Ids.cashout_wallet_text);
-        textWarning = (TextView) view.findViewById(R.Ids.text_warning);
-        textWarningMainWallet = (TextView) view.findViewById(R.Ids.text_warning_main_wallet);
-        mainWalletText.setText(getString(R.Strings.rupees, NewWelcomeFragment.balance));
-        cashOutText.setText(getString(R.Strings.rupees, NewWelcomeFragment.cashoutBalance));
+        View view = getLayoutInflater().inflate(R.layout.bottom_sheet_layout, null);
+        rdMainWallet = (RadioButton) view.findViewById(R.id.main_wallet);
+        rgMainWallet = (RadioGroup) view.findViewById(R.id.main_wallet_group);
+        submitButton = (Button) view.findViewById(R.id.submit_button);
+        submitCancle = view.findViewById(R.id.submit_cancel);
+        rdCashoutWallet = (RadioButton) view.findViewById(R.id.cashout_wallet);
+        mainWalletText = (TextView) view.findViewById(R.id.main_wallet_text);
+        cashOutText = (TextView) view.findViewById(R.id.cashout_wallet_text);
+        textWarning = (TextView) view.findViewById(R.id.text_warning);
+        textWarningMainWallet = (TextView) view.findViewById(R.id.text_warning_main_wallet);
+        mainWalletText.setText(getString(R.string.rupees, NewWelcomeFragment.balance));
+        cashOutText.setText(getString(R.string.rupees, NewWelcomeFragment.cashoutBalance));
         rdCashoutWallet.setChecked(true);
         submitButton();
         dialog = new BottomSheetDialog(this);
@@ -865,16 +865,16 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
      * Highlights submit and greys out cancel. cancelButton() applies the reverse styling.
      */
     public void submitButton() {
-        submitButton.setTextColor(getResources().getColor(R.Colors.white));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitCancle.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        submitButton.setTextColor(getResources().getColor(R.color.white));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
     public void cancelButton() {
-        submitCancle.setTextColor(getResources().getColor(R.Colors.white));
-        submitButton.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
-        submitCancle.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        submitCancle.setTextColor(getResources().getColor(R.color.white));
+        submitButton.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
+        submitCancle.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
     }
 }

@@ -52,14 +52,14 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 	 */
 	public final void styleDisabledButton(Context context, Button button){
 		button.setTag(ButtonTag.DISABLED);
-		button.setTextColor(context.getResources().getColor(R.f.white));
-		button.setBackgroundColor(context.getResources().getColor(R.f.dark_grey));
+		button.setTextColor(context.getResources().getColor(R.color.white));
+		button.setBackgroundColor(context.getResources().getColor(R.color.dark_grey));
 	}
 
 	public final void styleEnabledButton(Context context, Button button){
 		button.setTag(ButtonTag.ENABLED);
-		button.setTextColor(context.getResources().getColor(R.f.white));
-		button.setBackgroundColor(context.getResources().getColor(R.f.red));
+		button.setTextColor(context.getResources().getColor(R.color.white));
+		button.setBackgroundColor(context.getResources().getColor(R.color.red));
 	}
 
 	static public enum ButtonTag {
@@ -99,11 +99,11 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 				// The listener must be a MultiBankAccountInfoFragment, or this cast throws when
 				// the menu opens.
 				PopupMenu popup = new PopupMenu(((MultiBankAccountInfoFragment)listener).getActivity(), v);
-				popup.getMenuInflater().inflate(R.n.menu_item, popup.getMenu());
+				popup.getMenuInflater().inflate(R.menu.menu_item, popup.getMenu());
 				Menu menu= popup.getMenu();
 
 
-				MenuItem markAsSelfMenuItem = menu.findItem(R.j.markAsSelf);
+				MenuItem markAsSelfMenuItem = menu.findItem(R.id.markAsSelf);
 				markAsSelfMenuItem.setVisible(!detail.getSelfAccount());
 
 
@@ -111,7 +111,7 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 				popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
-						if (item.getItemId() == R.j.markAsSelf){
+						if (item.getItemId() == R.id.markAsSelf){
 							// Re-checked on click because an account that is already self must not
 							// be promoted again.
 							if(!detail.getSelfAccount()) listener.onPrimaryAccountClicked(detail);
@@ -139,7 +139,7 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 	@NonNull
 	public AccountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-		View view = inflater.inflate(R.m.item_pending_verified_bank_accounts, parent, false);
+		View view = inflater.inflate(R.layout.item_pending_verified_bank_accounts, parent, false);
 		return new AccountViewHolder(view);
 	}
 
@@ -150,19 +150,19 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 		holder.bankName.setText(bankAccountDetail.getBankName());
 		holder.ifscText.setText("IFSC: "+bankAccountDetail.getIfscCode());
 		holder.holderNameText.setText(bankAccountDetail.getAccountHolderName());
-		holder.accountNumberText.setText(context.getResources().getString(R.r.acc_number_data, bankAccountDetail.getAccountNumber()));
+		holder.accountNumberText.setText(context.getResources().getString(R.string.acc_number_data, bankAccountDetail.getAccountNumber()));
 
 		// getStatus() must be non-null. For any status other than these two, the status text and
 		// icon visibility are left as the holder last had them.
 		if(bankAccountDetail.getStatus().equals("VERIFIED")){
-			holder.statusText.setText(context.getResources().getString(R.r.acc_status_verified));
-			holder.statusText.setTextColor(context.getResources().getColor(R.f.common_green));
+			holder.statusText.setText(context.getResources().getString(R.string.acc_status_verified));
+			holder.statusText.setTextColor(context.getResources().getColor(R.color.common_green));
 			holder.primaryAccountText.setVisibility(View.VISIBLE);
 			holder.menuIcon.setVisibility(View.VISIBLE);
 		}
 		else if(bankAccountDetail.getStatus().equals("PENDING_VERIFICATION")){
-			holder.statusText.setText(context.getResources().getString(R.r.acc_status_pending));
-			holder.statusText.setTextColor(context.getResources().getColor(R.f.warn_orange_dark));
+			holder.statusText.setText(context.getResources().getString(R.string.acc_status_pending));
+			holder.statusText.setTextColor(context.getResources().getColor(R.color.warn_orange_dark));
 			holder.primaryAccountText.setVisibility(View.GONE);
 			holder.menuIcon.setVisibility(View.GONE);
 			holder.markSelfButton.setVisibility(View.GONE);
@@ -193,17 +193,17 @@ public class MultiBankAccountPendingAndVerifiedAdapter extends ListAdapter<GetSe
 		public Button markSelfButton, deleteButton;
 		public AccountViewHolder(@NonNull View itemView) {
 			super(itemView);
-			bankName = itemView.findViewById(R.j.tv_bank_name);
-			bankIcon = itemView.findViewById(R.j.iv_bank);
-			accountNumberText = itemView.findViewById(R.j.tv_bank_acc_no);
-			statusText = itemView.findViewById(R.j.tv_acc_status);
-			primaryAccountText = itemView.findViewById(R.j.tv_primary_acc);
-			deleteButton = itemView.findViewById(R.j.btn_delete);
-			markSelfButton= itemView.findViewById(R.j.btn_mark_self);
-			markSelfButton = itemView.findViewById(R.j.btn_mark_self);
-			menuIcon = itemView.findViewById(R.j.icon);
-			ifscText= itemView.findViewById(R.j.tv_ifsc_code);
-			holderNameText= itemView.findViewById(R.j.tv_acc_holder_name);
+			bankName = itemView.findViewById(R.id.tv_bank_name);
+			bankIcon = itemView.findViewById(R.id.iv_bank);
+			accountNumberText = itemView.findViewById(R.id.tv_bank_acc_no);
+			statusText = itemView.findViewById(R.id.tv_acc_status);
+			primaryAccountText = itemView.findViewById(R.id.tv_primary_acc);
+			deleteButton = itemView.findViewById(R.id.btn_delete);
+			markSelfButton= itemView.findViewById(R.id.btn_mark_self);
+			markSelfButton = itemView.findViewById(R.id.btn_mark_self);
+			menuIcon = itemView.findViewById(R.id.icon);
+			ifscText= itemView.findViewById(R.id.tv_ifsc_code);
+			holderNameText= itemView.findViewById(R.id.tv_acc_holder_name);
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.s.TransparentBottomSheetDialogTheme);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.TransparentBottomSheetDialogTheme);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
         // place.
         dialog.setOnShowListener(dialogInterface -> {
             BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-            FrameLayout bottomSheet = d.findViewById(R.j.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT);
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
@@ -91,9 +91,9 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.m.bottom_sheet_webview, container, false);
-        final WebView webView = view.findViewById(R.j.webView);
-        final ProgressBar progressBar = view.findViewById(R.j.progressBar);
+        View view = inflater.inflate(R.layout.bottom_sheet_webview, container, false);
+        final WebView webView = view.findViewById(R.id.webView);
+        final ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
 
         // Get WebSettings object
@@ -135,7 +135,7 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
         super.onStart();
         // The dialog is showing by this point. The sheet's background and its parent's are cleared
         // so the transparent theme shows through.
-        View bottomSheet = getDialog().findViewById(R.j.design_bottom_sheet);
+        View bottomSheet = getDialog().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null); // Remove the default background
         }

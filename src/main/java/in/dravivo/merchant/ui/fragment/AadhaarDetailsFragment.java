@@ -123,23 +123,23 @@ public class AadhaarDetailsFragment extends IdfcEkycDataFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.m.fragment_aadhaar_details_ac_opening, container, false);
+        view = inflater.inflate(R.layout.fragment_aadhaar_details_ac_opening, container, false);
         // The host must be IdfcCustumerCreationActivity, or this cast throws.
         fragmentToActivity = (IdfcCustumerCreationActivity) getActivity();
         ((IdfcCustumerCreationActivity) getActivity()).setActionButtonText("Next");
-        firstName = (EditText) view.findViewById(R.j.first_name);
-        middleName = (EditText) view.findViewById(R.j.middle_name);
-        lastName = (EditText) view.findViewById(R.j.last_name);
-        mobileNumber = (EditText) view.findViewById(R.j.aadhaar_mobile_number);
-        email = (EditText) view.findViewById(R.j.aadhaar_email);
-        aadhaarAddress = (TextView) view.findViewById(R.j.address_aadhaar);
-        addressMismatchLayout = (LinearLayout) view.findViewById(R.j.fileds_not_same_doc_layout);
+        firstName = (EditText) view.findViewById(R.id.first_name);
+        middleName = (EditText) view.findViewById(R.id.middle_name);
+        lastName = (EditText) view.findViewById(R.id.last_name);
+        mobileNumber = (EditText) view.findViewById(R.id.aadhaar_mobile_number);
+        email = (EditText) view.findViewById(R.id.aadhaar_email);
+        aadhaarAddress = (TextView) view.findViewById(R.id.address_aadhaar);
+        addressMismatchLayout = (LinearLayout) view.findViewById(R.id.fileds_not_same_doc_layout);
         addressViews = new AddressViews(addressMismatchLayout);
-        customerPhoto = (ImageView) view.findViewById(R.j.customer_photo);
-        dobView = (DatePickerComponent) view.findViewById(R.j.date_of_birth);
-        genderEditext = (EditText) view.findViewById(R.j.customer_gender);
-        radioButtonGroupForAddressIsSameAsaadhaar = (RadioButtonGroup) view.findViewById(R.j.is_same_as_doc_choice);
-        salution = (SpinnerLayout) view.findViewById(R.j.salution);
+        customerPhoto = (ImageView) view.findViewById(R.id.customer_photo);
+        dobView = (DatePickerComponent) view.findViewById(R.id.date_of_birth);
+        genderEditext = (EditText) view.findViewById(R.id.customer_gender);
+        radioButtonGroupForAddressIsSameAsaadhaar = (RadioButtonGroup) view.findViewById(R.id.is_same_as_doc_choice);
+        salution = (SpinnerLayout) view.findViewById(R.id.salution);
 
         // All views must be bound first, because both calls below use them.
         setAadhaarData();

@@ -30,7 +30,7 @@ public class AboutPreferenceFragment extends PreferenceFragment{
         super.onCreate(savedInstanceState);
         // Every key looked up below must exist in this resource. findPreference returns null
         // otherwise, and the calls on it throw.
-        addPreferencesFromResource(R.u.about_section);
+        addPreferencesFromResource(R.xml.about_section);
 
         Preference appVersionPreference  = findPreference("app_version");
         Preference masterDataVersion     = findPreference("master_data_version");
@@ -60,8 +60,8 @@ public class AboutPreferenceFragment extends PreferenceFragment{
             // Both legal pages open in WebviewActivity with the same extra keys, and
             // REQUIRES_COOKIE is set to true.
             Intent intent = new Intent(getContext(), WebviewActivity.class);
-            intent.putExtra("URL", getString(R.r.tnc_url));
-            intent.putExtra("TITLE", getString(R.r.terms_and_conditions));
+            intent.putExtra("URL", getString(R.string.tnc_url));
+            intent.putExtra("TITLE", getString(R.string.terms_and_conditions));
             intent.putExtra("REQUIRES_COOKIE", true);
             startActivity(intent);
             // Returning false lets the preference's default click handling run as well.
@@ -73,8 +73,8 @@ public class AboutPreferenceFragment extends PreferenceFragment{
         @Override
         public boolean onPreferenceClick(Preference preference) {
             Intent intent = new Intent(getContext(), WebviewActivity.class);
-            intent.putExtra("URL", getString(R.r.privacy_policy_url));
-            intent.putExtra("TITLE", getString(R.r.privacy_policy));
+            intent.putExtra("URL", getString(R.string.privacy_policy_url));
+            intent.putExtra("TITLE", getString(R.string.privacy_policy));
             intent.putExtra("REQUIRES_COOKIE", true);
             startActivity(intent);
             return false;

@@ -41,32 +41,32 @@ public class AccountStatementDetailsDialog extends DialogFragment {
         customerMobileNoTextView.setText(customerMobileNo);
         // closingBalance already went through parseAmount in onCreate, so it is formatted
         // directly.
-        closingBalanceTextView.setText(getResources().getString(R.r.rupees, closingBalance));
+        closingBalanceTextView.setText(getResources().getString(R.string.rupees, closingBalance));
 
         // Numeric amounts are normalised with parseAmount and shown in the rupee format.
         // Non-numeric text is shown as is. The parsed value overwrites the field, so a later call
         // starts from the parsed string.
         if (AppHelper.isNumeric(txnAmount)) {
             txnAmount = Utils.parseAmount(txnAmount);
-            txnAmountTextView.setText(getResources().getString(R.r.rupees, txnAmount));
+            txnAmountTextView.setText(getResources().getString(R.string.rupees, txnAmount));
         } else
             txnAmountTextView.setText(txnAmount);
 
         if (AppHelper.isNumeric(charges)) {
             charges = Utils.parseAmount(charges);
-            chargesTextView.setText(getResources().getString(R.r.rupees, charges));
+            chargesTextView.setText(getResources().getString(R.string.rupees, charges));
         } else
             chargesTextView.setText(charges);
 
         if (AppHelper.isNumeric(commission)) {
             commission = Utils.parseAmount(commission);
-            commissionTextView.setText(getResources().getString(R.r.rupees, commission));
+            commissionTextView.setText(getResources().getString(R.string.rupees, commission));
         } else
             commissionTextView.setText(commission);
 
         if (AppHelper.isNumeric(tds)) {
             tds = Utils.parseAmount(tds);
-            tdsTextView.setText(getResources().getString(R.r.rupees, tds));
+            tdsTextView.setText(getResources().getString(R.string.rupees, tds));
         } else
             tdsTextView.setText(tds);
 
@@ -120,7 +120,7 @@ public class AccountStatementDetailsDialog extends DialogFragment {
         // Back press dismisses the dialog, but a touch outside it does not.
         getDialog().setCancelable(true);
 
-        rootView = inflater.inflate(R.m.fragment_account_statement_details, container, false);
+        rootView = inflater.inflate(R.layout.fragment_account_statement_details, container, false);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow();
 
@@ -141,17 +141,17 @@ public class AccountStatementDetailsDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        txnDateTextView=(TextView) view.findViewById(R.j.tv_txn_date_value);
-        txnTimeTextView=(TextView) view.findViewById(R.j.tv_txn_time_value);
-        txnRefNoTextView=(TextView) view.findViewById(R.j.tv_txn_ref_no);
-        customerMobileNoTextView=(TextView) view.findViewById(R.j.tv_cust_mob_no);
-        closingBalanceTextView=(TextView) view.findViewById(R.j.tv_closing_balance);
-        txnAmountTextView=(TextView) view.findViewById(R.j.tv_amount);
-        chargesTextView=(TextView) view.findViewById(R.j.tv_charges);
-        commissionTextView=(TextView) view.findViewById(R.j.tv_commission);
-        tdsTextView=(TextView) view.findViewById(R.j.tv_tds);
-        narrationTextView=(TextView) view.findViewById(R.j.tv_naration);
-        okButtonTextView=(TextView) view.findViewById(R.j.tv_ok_button);
+        txnDateTextView=(TextView) view.findViewById(R.id.tv_txn_date_value);
+        txnTimeTextView=(TextView) view.findViewById(R.id.tv_txn_time_value);
+        txnRefNoTextView=(TextView) view.findViewById(R.id.tv_txn_ref_no);
+        customerMobileNoTextView=(TextView) view.findViewById(R.id.tv_cust_mob_no);
+        closingBalanceTextView=(TextView) view.findViewById(R.id.tv_closing_balance);
+        txnAmountTextView=(TextView) view.findViewById(R.id.tv_amount);
+        chargesTextView=(TextView) view.findViewById(R.id.tv_charges);
+        commissionTextView=(TextView) view.findViewById(R.id.tv_commission);
+        tdsTextView=(TextView) view.findViewById(R.id.tv_tds);
+        narrationTextView=(TextView) view.findViewById(R.id.tv_naration);
+        okButtonTextView=(TextView) view.findViewById(R.id.tv_ok_button);
         setData();
     }
 }

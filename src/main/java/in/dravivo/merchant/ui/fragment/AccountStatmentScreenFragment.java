@@ -37,7 +37,7 @@ public class AccountStatmentScreenFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.m.activity_account_statement, container, false);
+        return inflater.inflate(R.layout.activity_account_statement, container, false);
     }
 
     /**
@@ -60,12 +60,12 @@ public class AccountStatmentScreenFragment extends BaseFragment {
         if (!TextUtils.isEmpty(url)) {
             // For this title, navigateToWebPage replaces the URL. It replaces the title only when
             // a matching transaction item is found.
-            if (title.equalsIgnoreCase(getString(R.r.account_statement_url))) {
+            if (title.equalsIgnoreCase(getString(R.string.account_statement_url))) {
                 navigateToWebPage();
             }
 
             // REQUIRES_COOKIE defaults to false when the argument is missing.
-            getChildFragmentManager().beginTransaction().add(R.j.container_view, DashboardWebViewFragment.newInstance(url, this.bundle.getBoolean("REQUIRES_COOKIE", false), title), WEBVIEW_FRAGMENT_TAG).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.container_view, DashboardWebViewFragment.newInstance(url, this.bundle.getBoolean("REQUIRES_COOKIE", false), title), WEBVIEW_FRAGMENT_TAG).commit();
             super.onViewCreated(view, savedInstanceState);
         }
     }

@@ -278,7 +278,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 Object responseStatus = localResponseObj.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), ((ResponseStatus) responseStatus).getMessage());
                 // A session-expired message logs the user out and returns to login.
-                if (((ResponseStatus) responseStatus).getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+                if (((ResponseStatus) responseStatus).getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
                     this.goBackToLoginSceen();
                 }
 
@@ -311,7 +311,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 Object responseStatus = localResponseObject.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), "Couldn't fetch organisation user info," + ((ResponseStatus) responseStatus).getMessage());
                 this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
-                if (((ResponseStatus) responseStatus).getMessage().equalsIgnoreCase(this.getString(R.Strings.sesssion_expired))) {
+                if (((ResponseStatus) responseStatus).getMessage().equalsIgnoreCase(this.getString(R.string.sesssion_expired))) {
                     this.goBackToLoginSceen();
                 }
                 break;
@@ -677,10 +677,10 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        this.getActivity().getMenuInflater().inflate(R.Menus.menu_history, menu);
-        this.searchMenuItem = menu.findItem(R.Ids.menu_search);
-        this.filterMenuItem = menu.findItem(R.Ids.filter);
-        this.clearMenuItem = menu.findItem(R.Ids.menu_clear);
+        this.getActivity().getMenuInflater().inflate(R.menu.menu_history, menu);
+        this.searchMenuItem = menu.findItem(R.id.menu_search);
+        this.filterMenuItem = menu.findItem(R.id.filter);
+        this.clearMenuItem = menu.findItem(R.id.menu_clear);
         SearchView mSearchView = (SearchView) MenuItemCompat.getActionView(this.searchMenuItem);
         mSearchView.setOnQueryTextListener(this);
         mSearchView.setOnSearchClickListener(new View.OnClickListener() {
@@ -711,7 +711,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.Layouts.activity_inquiry, container, false);
+        return inflater.inflate(R.layout.activity_inquiry, container, false);
     }
 
     public void onEventMainThread(ApiResponseEvent busEvent) {
@@ -744,9 +744,9 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.Ids.filter) {
+        if (item.getItemId() == R.id.filter) {
             this.showFilterView();
-        } else if (item.getItemId() == R.Ids.menu_clear) {
+        } else if (item.getItemId() == R.id.menu_clear) {
             // Clear drops the filter mode so later pages use the default request, resets the
             // fields to their placeholders and reloads from the start.
             this.isFiltering = false;
@@ -774,16 +774,16 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         this.currentProfileData = ProfileInfoEntityDao.getCurrentProfileData();
         // recyclerView and text are static, so the static show/hide methods act on the views of
         // whichever instance ran onViewCreated last.
-        recyclerView = (RecyclerView) view.findViewById(R.Ids.list);
-        this.filterLayout = (RelativeLayout) view.findViewById(R.Ids.filterLayout);
-        this.usersSpinner = (SpinnerLayout) view.findViewById(R.Ids.sp_users);
-        this.txnListSpinner = (SpinnerLayout) view.findViewById(R.Ids.sp_transactions);
-        this.previousWeekButton = (Button) view.findViewById(R.Ids.previous_week);
-        this.previousMonthButton = (Button) view.findViewById(R.Ids.previous_month);
-        this.fromDatePickerView = (DatePickerView) view.findViewById(R.Ids.from_date);
-        this.toDatePickerView = (DatePickerView) view.findViewById(R.Ids.to_date);
-        this.button = (Button) view.findViewById(R.Ids.button);
-        text = (TextView) view.findViewById(R.Ids.text);
+        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        this.filterLayout = (RelativeLayout) view.findViewById(R.id.filterLayout);
+        this.usersSpinner = (SpinnerLayout) view.findViewById(R.id.sp_users);
+        this.txnListSpinner = (SpinnerLayout) view.findViewById(R.id.sp_transactions);
+        this.previousWeekButton = (Button) view.findViewById(R.id.previous_week);
+        this.previousMonthButton = (Button) view.findViewById(R.id.previous_month);
+        this.fromDatePickerView = (DatePickerView) view.findViewById(R.id.from_date);
+        this.toDatePickerView = (DatePickerView) view.findViewById(R.id.to_date);
+        this.button = (Button) view.findViewById(R.id.button);
+        text = (TextView) view.findViewById(R.id.text);
         this.showSwipeProgress();
         // Only the user-info request is sent here; the first activity inquiry follows from its
         // response event.

@@ -56,22 +56,22 @@ public class AdditionalDetailsFragment extends IdfcEkycDataFragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		view = inflater.inflate(R.Layouts.fragment_additional_details_ac_opening, container, false);
+		view = inflater.inflate(R.layout.fragment_additional_details_ac_opening, container, false);
 		// The host must be an IdfcCustumerCreationActivity. Any other host fails this cast with a
 		// ClassCastException.
 		fragmentToActivity = (IdfcCustumerCreationActivity) getActivity();
 		fragmentToActivity.setActionButtonText("Next");
-		fathersName =(EditText) view.findViewById(R.Ids.father_spouse_name);
-		mothersMaidenName  =(EditText) view.findViewById(R.Ids.mother_name);
-		lpgId   =(EditText) view.findViewById(R.Ids.lpg_customer_id);
-		ngnregsCarId     =(EditText) view.findViewById(R.Ids.mgnes_jobs_card_number);
-		panCardId    =(EditText) view.findViewById(R.Ids.pan_number);
-		relativeIndicator =(SpinnerLayout) view.findViewById(R.Ids.relative_indicator);
-		maritalStatus  =(SpinnerLayout) view.findViewById(R.Ids.marital_status);
-		community =(SpinnerLayout) view.findViewById(R.Ids.community);
-		sourceOfFunds =(SpinnerLayout) view.findViewById(R.Ids.source_of_funds);
-		annualIncome =(SpinnerLayout) view.findViewById(R.Ids.annual_income);
-		occupation =(SpinnerLayout) view.findViewById(R.Ids.occupation);
+		fathersName =(EditText) view.findViewById(R.id.father_spouse_name);
+		mothersMaidenName  =(EditText) view.findViewById(R.id.mother_name);
+		lpgId   =(EditText) view.findViewById(R.id.lpg_customer_id);
+		ngnregsCarId     =(EditText) view.findViewById(R.id.mgnes_jobs_card_number);
+		panCardId    =(EditText) view.findViewById(R.id.pan_number);
+		relativeIndicator =(SpinnerLayout) view.findViewById(R.id.relative_indicator);
+		maritalStatus  =(SpinnerLayout) view.findViewById(R.id.marital_status);
+		community =(SpinnerLayout) view.findViewById(R.id.community);
+		sourceOfFunds =(SpinnerLayout) view.findViewById(R.id.source_of_funds);
+		annualIncome =(SpinnerLayout) view.findViewById(R.id.annual_income);
+		occupation =(SpinnerLayout) view.findViewById(R.id.occupation);
 
 
 		return view;

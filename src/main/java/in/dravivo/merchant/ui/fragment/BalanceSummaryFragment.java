@@ -25,7 +25,7 @@ public class BalanceSummaryFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		view = inflater.inflate(R.Layouts.fragment_balance_enquiry, container, false);
+		view = inflater.inflate(R.layout.fragment_balance_enquiry, container, false);
 		setBalance();
 		return view;
 	}
@@ -38,14 +38,14 @@ public class BalanceSummaryFragment extends Fragment {
 		ProfileInfoEntity profileInfoEntity = ProfileInfoEntityDao.getCurrentProfileData();
 		if(profileInfoEntity != null) {
 			BalanceSummaryResponse balanceSummaryResponse = profileInfoEntity.getAgentBalanceSummary();
-			TextView balance_summary_label = (TextView) view.findViewById(R.Ids.balance_summary_label);
-			TextView retailer_amount_label = (TextView) view.findViewById(R.Ids.retailer_amount_label);
-			TextView retailer_amount = (TextView) view.findViewById(R.Ids.retailer_amount);
-			TextView unsettled_amount_label = (TextView) view.findViewById(R.Ids.unsettled_amount_label);
-			TextView unsettled_amount = (TextView) view.findViewById(R.Ids.unsettled_amount);
-			TextView withdrawable_amount_label = (TextView) view.findViewById(R.Ids.withdrawable_amount_label);
-			TextView withdrawable_amount = (TextView) view.findViewById(R.Ids.withdrawable_amount);
-			TextView fetching_balance = (TextView) view.findViewById(R.Ids.fetching_balance);
+			TextView balance_summary_label = (TextView) view.findViewById(R.id.balance_summary_label);
+			TextView retailer_amount_label = (TextView) view.findViewById(R.id.retailer_amount_label);
+			TextView retailer_amount = (TextView) view.findViewById(R.id.retailer_amount);
+			TextView unsettled_amount_label = (TextView) view.findViewById(R.id.unsettled_amount_label);
+			TextView unsettled_amount = (TextView) view.findViewById(R.id.unsettled_amount);
+			TextView withdrawable_amount_label = (TextView) view.findViewById(R.id.withdrawable_amount_label);
+			TextView withdrawable_amount = (TextView) view.findViewById(R.id.withdrawable_amount);
+			TextView fetching_balance = (TextView) view.findViewById(R.id.fetching_balance);
 
 			// Every amount row starts hidden. Wallets missing from the response therefore stay
 			// hidden, and only the status message shows until data arrives.
@@ -66,7 +66,7 @@ public class BalanceSummaryFragment extends Fragment {
 			// A null summary means the balance has not been fetched yet. A fetched but empty list
 			// shows "not available" instead.
 			if(balanceSummaryResponse == null) {
-				fetching_balance.setText(getString(R.Strings.please_wait_while_we_fetch_your_latest_balance_from_server).toLowerCase());
+				fetching_balance.setText(getString(R.string.please_wait_while_we_fetch_your_latest_balance_from_server).toLowerCase());
 			} else {
 				if(ModelsUtils.isNotEmpty(balanceSummaryResponse.getBalanceSummary())) {
 					fetching_balance.setVisibility(View.GONE);
@@ -76,19 +76,19 @@ public class BalanceSummaryFragment extends Fragment {
 						if(balanceSummary.getWalletIdentifier().equals("AGENT_WALLET")) {
 							retailer_amount_label.setVisibility(View.VISIBLE);
 							retailer_amount.setVisibility(View.VISIBLE);
-							retailer_amount.setText(getString(R.Strings.rupees, Utils.parseAmount(balanceSummary.getBalance())));
+							retailer_amount.setText(getString(R.string.rupees, Utils.parseAmount(balanceSummary.getBalance())));
 						} else if(balanceSummary.getWalletIdentifier().equals("MERCHANT_WALLET")) {
 							unsettled_amount_label.setVisibility(View.VISIBLE);
 							unsettled_amount.setVisibility(View.VISIBLE);
-							unsettled_amount.setText(getString(R.Strings.rupees, Utils.parseAmount(balanceSummary.getBalance())));
+							unsettled_amount.setText(getString(R.string.rupees, Utils.parseAmount(balanceSummary.getBalance())));
 						} else if(balanceSummary.getWalletIdentifier().equals("CASHOUT_WALLET")) {
 							withdrawable_amount_label.setVisibility(View.VISIBLE);
 							withdrawable_amount.setVisibility(View.VISIBLE);
-							withdrawable_amount.setText(getString(R.Strings.rupees, Utils.parseAmount(balanceSummary.getBalance())));
+							withdrawable_amount.setText(getString(R.string.rupees, Utils.parseAmount(balanceSummary.getBalance())));
 						}
 					}
 				} else {
-					fetching_balance.setText(getString(R.Strings.balance_not_available).toLowerCase());
+					fetching_balance.setText(getString(R.string.balance_not_available).toLowerCase());
 				}
 			}
 		}

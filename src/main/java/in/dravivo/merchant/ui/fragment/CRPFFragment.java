@@ -20,7 +20,7 @@ public class CRPFFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View view = inflater.inflate(R.Layouts.fragment_sample_dialog, container, false);
+        View view = inflater.inflate(R.layout.fragment_sample_dialog, container, false);
 
 
         return view;

@@ -53,9 +53,9 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
                 getActivity().startActivity(AppHelper.getAppStoreIntent(getActivity()));
             }
         };
-                String action1 = getActivity().getString(R.Strings.update);
-       UXUtils.showDialog(getActivity(), getActivity().getString(R.Strings.app_update_title),
-       getActivity().getString(R.Strings.app_update_message),
+                String action1 = getActivity().getString(R.string.update);
+       UXUtils.showDialog(getActivity(), getActivity().getString(R.string.app_update_title),
+       getActivity().getString(R.string.app_update_message),
        true, action1, onUpdateActionListener,
        null,
        null,
@@ -67,7 +67,7 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
     public void onClick(View view) {
 
             // The icon and its row open the same screen.
-            if ((view.getId() == R.Ids.setting_image_view) || (view.getId() == R.Ids.llBankAccount)) {
+            if ((view.getId() == R.id.setting_image_view) || (view.getId() == R.id.llBankAccount)) {
                 // The lookup must return an item; a null result would fail on the version check.
                 TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCodeAndGroup("UPDATE_SETTLEMENT");
                 // If the installed version code is below the item's minimum, the update prompt
@@ -79,21 +79,21 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
                     // The busy state is set before leaving. onResume clears it when the user comes
                     // back.
                     progressBar.setVisibility(View.VISIBLE);
-                    settleNowButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+                    settleNowButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
                     startActivity(new Intent(getContext(), UpdateSettlementActivity.class));
                 }
 
-            }else if ((view.getId() == R.Ids.status_enquiry_image_view) || (view.getId() == R.Ids.llStatusEnq)) {
+            }else if ((view.getId() == R.id.status_enquiry_image_view) || (view.getId() == R.id.llStatusEnq)) {
                 TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCodeAndGroup("SETTLEMENT_STATUS_ENQUIRY");
                 if (AppUtils.getAppVersionCode(getActivity()) < transactionItemEntity.getMinAPKVersionCode()) {
                     appUpdateFeature();
                 } else {
                     progressBar.setVisibility(View.VISIBLE);
-                    settleNowButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+                    settleNowButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
                     startActivity(new Intent(getContext(), ManageAccStatusEnquiryActivity.class));
                 }
             }
-            else if (view.getId() == R.Ids.settle_now_btn) {
+            else if (view.getId() == R.id.settle_now_btn) {
                 TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCodeAndGroup("MANAGE_BALANCE");
                 if (AppUtils.getAppVersionCode(getActivity()) < transactionItemEntity.getMinAPKVersionCode()) {
                     appUpdateFeature();
@@ -101,7 +101,7 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
                     progressBar.setVisibility(View.VISIBLE);
                     // Settle now shows the yellow shape while navigating, whereas the other two
                     // actions use grey.
-                    settleNowButton.setBackground(getResources().getDrawable(R.Drawables.yellow_button_shape));
+                    settleNowButton.setBackground(getResources().getDrawable(R.drawable.yellow_button_shape));
                     startActivity(new Intent(getContext(), ManageBalanceActivity.class));
                 }
 
@@ -116,15 +116,15 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.Layouts.cashout_settlement_fragment, container, false);
-        ImageView settlementSettingImageView = rootView.findViewById(R.Ids.setting_image_view);
-        settleNowButton = rootView.findViewById(R.Ids.settle_now_btn);
-        TextView cashoutBalance = rootView.findViewById(R.Ids.cashout_balance);
-        ImageView statusEnquiryImageView = rootView.findViewById(R.Ids.status_enquiry_image_view);
-        LinearLayout llStatusEnq = rootView.findViewById(R.Ids.llStatusEnq);
-        LinearLayout llBankAccount = rootView.findViewById(R.Ids.llBankAccount);
+        View rootView = inflater.inflate(R.layout.cashout_settlement_fragment, container, false);
+        ImageView settlementSettingImageView = rootView.findViewById(R.id.setting_image_view);
+        settleNowButton = rootView.findViewById(R.id.settle_now_btn);
+        TextView cashoutBalance = rootView.findViewById(R.id.cashout_balance);
+        ImageView statusEnquiryImageView = rootView.findViewById(R.id.status_enquiry_image_view);
+        LinearLayout llStatusEnq = rootView.findViewById(R.id.llStatusEnq);
+        LinearLayout llBankAccount = rootView.findViewById(R.id.llBankAccount);
 
-        progressBar = rootView.findViewById(R.Ids.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         settleNowButton.setOnClickListener(this);
         settlementSettingImageView.setOnClickListener(this);
@@ -138,9 +138,9 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
         // shows "0.00".
         String balance = NewWelcomeFragment.cashoutBalance;
         if (balance != null){
-            cashoutBalance.setText(getString(R.Strings.rupees,balance));
+            cashoutBalance.setText(getString(R.string.rupees,balance));
         }else {
-            cashoutBalance.setText(getString(R.Strings.rupees,"0.00"));
+            cashoutBalance.setText(getString(R.string.rupees,"0.00"));
         }
 
 
@@ -164,7 +164,7 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
     public void onResume() {
         super.onResume();
         progressBar.setVisibility(View.GONE);
-        settleNowButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        settleNowButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
 
     }
 }

@@ -24,13 +24,13 @@ import in.dravivo.merchant.R;
  */
 public class CommonActionDialog extends DialogFragment {
 
-    @BindView(R.Ids.dialog_title)
+    @BindView(R.id.dialog_title)
     public TextView tvDialogTitle;
-    @BindView(R.Ids.tv_message)
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
-    @BindView(R.Ids.tv_action_positive_btn)
+    @BindView(R.id.tv_action_positive_btn)
     public TextView tvActionPositiveBtn;
-    @BindView(R.Ids.tv_action_negative_btn)
+    @BindView(R.id.tv_action_negative_btn)
     public TextView tvActionNegativeBtn;
 
     private static final String BUNDLE_HEADER = "title";
@@ -86,7 +86,7 @@ public class CommonActionDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside taps do not close the dialog; only the buttons do.
         setCancelable(false);
-        View rootView = inflater.inflate(R.Layouts.dialog_fragment_common_action_dialog, container, false);
+        View rootView = inflater.inflate(R.layout.dialog_fragment_common_action_dialog, container, false);
         ButterKnife.bind(this, rootView);
         return rootView;
     }

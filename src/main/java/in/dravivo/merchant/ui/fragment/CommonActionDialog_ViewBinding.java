@@ -22,10 +22,10 @@ public class CommonActionDialog_ViewBinding implements Unbinder {
   public CommonActionDialog_ViewBinding(CommonActionDialog target, View source) {
     this.target = target;
 
-    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.Ids.dialog_title, "field 'tvDialogTitle'", TextView.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.Ids.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvActionPositiveBtn = Utils.findRequiredViewAsType(source, R.Ids.tv_action_positive_btn, "field 'tvActionPositiveBtn'", TextView.class);
-    target.tvActionNegativeBtn = Utils.findRequiredViewAsType(source, R.Ids.tv_action_negative_btn, "field 'tvActionNegativeBtn'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'tvDialogTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvActionPositiveBtn = Utils.findRequiredViewAsType(source, R.id.tv_action_positive_btn, "field 'tvActionPositiveBtn'", TextView.class);
+    target.tvActionNegativeBtn = Utils.findRequiredViewAsType(source, R.id.tv_action_negative_btn, "field 'tvActionNegativeBtn'", TextView.class);
   }
 
   @Override

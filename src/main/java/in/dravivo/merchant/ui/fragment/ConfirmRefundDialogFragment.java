@@ -29,19 +29,19 @@ public class ConfirmRefundDialogFragment extends DialogFragment {
     private static final String BUNDLE_HEADER = "header";
     private static final String BUNDLE_MESSAGE = "message";
     private static final String BUNDLE_REFUND_AMOUNT = "refund_amount";
-    @BindView(R.j.dialog_title)
+    @BindView(R.id.dialog_title)
     public TextView tvDialogTitle;
 
-    @BindView(R.j.tv_message)
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
 
-    @BindView(R.j.tv_amount)
+    @BindView(R.id.tv_amount)
     public TextView tvAmount;
 
-    @BindView(R.j.btn_dismiss)
+    @BindView(R.id.btn_dismiss)
     public Button btnDismiss;
 
-    @BindView(R.j.btn_proceed)
+    @BindView(R.id.btn_proceed)
     public Button btnProceed;
 
     private String title;
@@ -66,7 +66,7 @@ public class ConfirmRefundDialogFragment extends DialogFragment {
     private void setDataInUI() {
         tvDialogTitle.setText(title);
         tvMessage.setText(message);
-        tvAmount.setText(getResources().getString(R.r.rupees, ModelsUtils.parseAmount(amount)));
+        tvAmount.setText(getResources().getString(R.string.rupees, ModelsUtils.parseAmount(amount)));
     }
 
     @Nullable
@@ -77,7 +77,7 @@ public class ConfirmRefundDialogFragment extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Back press and outside touches will not close the dialog.
         setCancelable(false);
-        View view = inflater.inflate(R.m.dialog_fragment_confirm_refund, container, false);
+        View view = inflater.inflate(R.layout.dialog_fragment_confirm_refund, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -21,11 +21,11 @@ public class ConfirmRefundDialogFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view has another type. A layout change
     // therefore fails at bind time, with the quoted field name in the error.
-    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.j.dialog_title, "field 'tvDialogTitle'", TextView.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.j.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvAmount = Utils.findRequiredViewAsType(source, R.j.tv_amount, "field 'tvAmount'", TextView.class);
-    target.btnDismiss = Utils.findRequiredViewAsType(source, R.j.btn_dismiss, "field 'btnDismiss'", Button.class);
-    target.btnProceed = Utils.findRequiredViewAsType(source, R.j.btn_proceed, "field 'btnProceed'", Button.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'tvDialogTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
+    target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_dismiss, "field 'btnDismiss'", Button.class);
+    target.btnProceed = Utils.findRequiredViewAsType(source, R.id.btn_proceed, "field 'btnProceed'", Button.class);
   }
 
   @Override

@@ -100,41 +100,41 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 	}
 
 	private void initViewsAndSetListeners(View rootView) {
-		salutation = (SpinnerLayout) rootView.findViewById(R.Ids.salutation_spinner);
+		salutation = (SpinnerLayout) rootView.findViewById(R.id.salutation_spinner);
 
-		firstName = (EditText) rootView.findViewById(R.Ids.first_name_edittext);
+		firstName = (EditText) rootView.findViewById(R.id.first_name_edittext);
 
-		middleName = (EditText) rootView.findViewById(R.Ids.middle_name_edittext);
+		middleName = (EditText) rootView.findViewById(R.id.middle_name_edittext);
 
-		lastName = (EditText) rootView.findViewById(R.Ids.last_name_edittext);
+		lastName = (EditText) rootView.findViewById(R.id.last_name_edittext);
 
-		addressLine1 = (EditText) rootView.findViewById(R.Ids.address_line_1_edittext);
+		addressLine1 = (EditText) rootView.findViewById(R.id.address_line_1_edittext);
 
-		addressLine2 = (EditText) rootView.findViewById(R.Ids.address_line_2_edittext);
+		addressLine2 = (EditText) rootView.findViewById(R.id.address_line_2_edittext);
 
-		addressLine3 = (EditText) rootView.findViewById(R.Ids.address_line_3_edittext);
+		addressLine3 = (EditText) rootView.findViewById(R.id.address_line_3_edittext);
 
-		landmark = (EditText) rootView.findViewById(R.Ids.landmark_edittext);
+		landmark = (EditText) rootView.findViewById(R.id.landmark_edittext);
 
-		pincode = (EditText) rootView.findViewById(R.Ids.pincode_edittext);
+		pincode = (EditText) rootView.findViewById(R.id.pincode_edittext);
 
-		pincodeLocality = (EditText) rootView.findViewById(R.Ids.pincode_locality_edittext);
+		pincodeLocality = (EditText) rootView.findViewById(R.id.pincode_locality_edittext);
 
-		city = (EditText) rootView.findViewById(R.Ids.city_edittext);
+		city = (EditText) rootView.findViewById(R.id.city_edittext);
 
-		district = (EditText) rootView.findViewById(R.Ids.district_edittext);
+		district = (EditText) rootView.findViewById(R.id.district_edittext);
 
-		state = (EditText) rootView.findViewById(R.Ids.state_edittext);
+		state = (EditText) rootView.findViewById(R.id.state_edittext);
 
-		nomineeName = (EditText) rootView.findViewById(R.Ids.nominee_name_edittext);
+		nomineeName = (EditText) rootView.findViewById(R.id.nominee_name_edittext);
 
-		nomineeRelationship = (SpinnerLayout) rootView.findViewById(R.Ids.nominee_relationship_spinner);
+		nomineeRelationship = (SpinnerLayout) rootView.findViewById(R.id.nominee_relationship_spinner);
 
-		nomineeAge = (SpinnerLayout) rootView.findViewById(R.Ids.nominee_age);
+		nomineeAge = (SpinnerLayout) rootView.findViewById(R.id.nominee_age);
 
-		customerMobileNumber = (EditText) rootView.findViewById(R.Ids.customer_mobile_num_edittext);
+		customerMobileNumber = (EditText) rootView.findViewById(R.id.customer_mobile_num_edittext);
 
-		progressBar = (ProgressBar) rootView.findViewById(R.Ids.progerss_bar);
+		progressBar = (ProgressBar) rootView.findViewById(R.id.progerss_bar);
 		progressBar.setVisibility(View.GONE);
 
 		firstName.requestFocus();
@@ -514,7 +514,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager adds the view to the container.
-		View rootView = inflater.inflate(R.Layouts.fragment_customer_detail, container, false);
+		View rootView = inflater.inflate(R.layout.fragment_customer_detail, container, false);
 
 		initViewsAndSetListeners(rootView);
 

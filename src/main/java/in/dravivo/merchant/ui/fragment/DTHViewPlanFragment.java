@@ -39,9 +39,9 @@ public class DTHViewPlanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.Layouts.fragment_view_plan, container, false);
+        View view = inflater.inflate(R.layout.fragment_view_plan, container, false);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.Ids.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         DTHPlanAdapter dthPlanAdapter = new DTHPlanAdapter(getContext(), planModelLists);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);

@@ -69,7 +69,7 @@ public class DefaultSettlementModeFragment extends EventFragment {
     private void setScreenStatusToBankAccountMode() {
         relativeLayout.setVisibility(View.VISIBLE);
         actionButton.setEnabled(true);
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.color_primary));
         default_settlement_mode_radio_button.setSelectedItem(bankAccountKey);
     }
 
@@ -80,7 +80,7 @@ public class DefaultSettlementModeFragment extends EventFragment {
     private void setScreenStatusToDoNotAllowEditMode() {
         relativeLayout.setVisibility(View.VISIBLE);
         actionButton.setEnabled(false);
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.material_grey_600));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.material_grey_600));
         default_settlement_mode_radio_button.setSelectedItem(doNotSettleKey);
         default_settlement_mode_radio_button.setEnabled(false);
     }
@@ -88,7 +88,7 @@ public class DefaultSettlementModeFragment extends EventFragment {
     private void setScreenStatusToDoNotSettleMode() {
         relativeLayout.setVisibility(View.VISIBLE);
         actionButton.setEnabled(true);
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.color_primary));
         default_settlement_mode_radio_button.setSelectedItem(doNotSettleKey);
     }
 
@@ -153,9 +153,9 @@ public class DefaultSettlementModeFragment extends EventFragment {
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.Layouts.fragment_update_settlement_default_settlement_mode, container, false);
-        actionButton = (Button) view.findViewById(R.Ids.default_settlement_mode_button);
-        relativeLayout = view.findViewById(R.Ids.default_settlement_mode_layout);
+        view = inflater.inflate(R.layout.fragment_update_settlement_default_settlement_mode, container, false);
+        actionButton = (Button) view.findViewById(R.id.default_settlement_mode_button);
+        relativeLayout = view.findViewById(R.id.default_settlement_mode_layout);
         txnCode = (String) getArguments().getSerializable("TXN");
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -201,19 +201,19 @@ public class DefaultSettlementModeFragment extends EventFragment {
                 // The radio group is looked up only when a successful response arrives. Each
                 // setScreenStatus method uses it, so it must be assigned before those calls.
                 if (getSettlementInfoResponse.getSettlementMode() == null) {
-                    default_settlement_mode_radio_button = view.findViewById(R.Ids.default_settlement_mode);
+                    default_settlement_mode_radio_button = view.findViewById(R.id.default_settlement_mode);
                     setScreenStatusToDoNotAllowEditMode();
 
                 } else if (getSettlementInfoResponse.getSettlementMode().equals("BANK_ACCOUNT")) {
-                    default_settlement_mode_radio_button = view.findViewById(R.Ids.default_settlement_mode);
+                    default_settlement_mode_radio_button = view.findViewById(R.id.default_settlement_mode);
                     setScreenStatusToBankAccountMode();
 
                 } else if (getSettlementInfoResponse.getSettlementMode().equals("DO_NOT_SETTLE")) {
-                    default_settlement_mode_radio_button = view.findViewById(R.Ids.default_settlement_mode);
+                    default_settlement_mode_radio_button = view.findViewById(R.id.default_settlement_mode);
                     setScreenStatusToDoNotSettleMode();
 
                 } else {
-                    default_settlement_mode_radio_button = view.findViewById(R.Ids.default_settlement_mode);
+                    default_settlement_mode_radio_button = view.findViewById(R.id.default_settlement_mode);
                     setScreenStatusToDoNotAllowEditMode();
 
                 }

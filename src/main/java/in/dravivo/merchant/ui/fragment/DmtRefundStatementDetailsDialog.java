@@ -54,7 +54,7 @@ public class DmtRefundStatementDetailsDialog extends DialogFragment {
         // Only numeric amounts are formatted and shown with the rupee string resource.
         if (AppHelper.isNumeric(amount)) {
             txnAmount = Utils.parseAmount(amount);
-            textAmount.setText(getResources().getString(R.Strings.rupees, txnAmount));
+            textAmount.setText(getResources().getString(R.string.rupees, txnAmount));
         } else {
             textAmount.setText(txnAmount);
         }
@@ -84,7 +84,7 @@ public class DmtRefundStatementDetailsDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         getDialog().setCancelable(true);
-        rootView = inflater.inflate(R.Layouts.fragment_dmt_refund, container, false);
+        rootView = inflater.inflate(R.layout.fragment_dmt_refund, container, false);
         // Back dismisses the dialog, but touches outside it do not.
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow();
@@ -109,10 +109,10 @@ public class DmtRefundStatementDetailsDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        textRefno = view.findViewById(R.Ids.textViewRefNo);
-        textAmount = view.findViewById(R.Ids.text_amount);
-        textDateTime = view.findViewById(R.Ids.text_date_time);
-        okButtonTextView = view.findViewById(R.Ids.tv_ok_button);
+        textRefno = view.findViewById(R.id.textViewRefNo);
+        textAmount = view.findViewById(R.id.text_amount);
+        textDateTime = view.findViewById(R.id.text_date_time);
+        okButtonTextView = view.findViewById(R.id.tv_ok_button);
         // setData needs the views found above, so it runs last.
         setData();
     }

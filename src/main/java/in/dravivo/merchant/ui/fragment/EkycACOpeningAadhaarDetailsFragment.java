@@ -29,12 +29,12 @@ public class EkycACOpeningAadhaarDetailsFragment extends Fragment {
     private TextView addressTextView;
 
     private void initViewsAndSetData(View view) {
-        personFirstNameEditText = view.findViewById(R.Ids.personFirstName);
-        personMiddleNameEditText = view.findViewById(R.Ids.personMiddleName);
-        personLastNameEditText = view.findViewById(R.Ids.personLastName);
-        personGender = view.findViewById(R.Ids.personGender);
-        photoControl = view.findViewById(R.Ids.photo);
-        addressTextView = view.findViewById(R.Ids.textViewAddress);
+        personFirstNameEditText = view.findViewById(R.id.personFirstName);
+        personMiddleNameEditText = view.findViewById(R.id.personMiddleName);
+        personLastNameEditText = view.findViewById(R.id.personLastName);
+        personGender = view.findViewById(R.id.personGender);
+        photoControl = view.findViewById(R.id.photo);
+        addressTextView = view.findViewById(R.id.textViewAddress);
         if (kycResponse != null) {
             personFirstNameEditText.setText(kycResponse.getFirstName());
             personLastNameEditText.setText(kycResponse.getLastName());
@@ -73,7 +73,7 @@ public class EkycACOpeningAadhaarDetailsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.fragment_ekyc_aadhaar_details, container, false);
+        View view = inflater.inflate(R.layout.fragment_ekyc_aadhaar_details, container, false);
         // Needs the KYC_RESPONSE argument from newInstance. A null response leaves the views
         // unfilled.
         kycResponse = (EkycResponse) getArguments().getSerializable("KYC_RESPONSE");

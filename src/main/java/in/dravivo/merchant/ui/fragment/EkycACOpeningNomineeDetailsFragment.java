@@ -38,20 +38,20 @@ public class EkycACOpeningNomineeDetailsFragment extends Fragment {
     private RadioButtonGroup nomineeRelationshipRadioButtonGroup;
 
     private void initViewsAndSetData(View view) {
-        motherMaidenNameEditText = view.findViewById(R.Ids.EditextMothersMaidenName);
-        nomineeNameEditText = view.findViewById(R.Ids.EditextNomineeName);
-        careOfEditText = view.findViewById(R.Ids.care_of);
-        houseNoEditText = view.findViewById(R.Ids.house_number);
-        streetNameEditText = view.findViewById(R.Ids.street);
-        landmarkEditText = view.findViewById(R.Ids.land_mark);
-        localityEditText = view.findViewById(R.Ids.locality);
-        addressComponent = view.findViewById(R.Ids.stateDistrictAddressComponent);
-        nomineeDobDatePickerView = view.findViewById(R.Ids.Nomineedob);
-        nomineeRelationshipSpinner = view.findViewById(R.Ids.sp_nominee_relation_ship);
-        addressSameAsAadharRadioButtonGroup = view.findViewById(R.Ids.addressRadioButton);
-        addressSameAsAadhaarLayout = view.findViewById(R.Ids.sameAsAadhaarAddress);
-        otherAddressLayout = view.findViewById(R.Ids.otherAddress);
-        addressTextView = view.findViewById(R.Ids.textViewAddress);
+        motherMaidenNameEditText = view.findViewById(R.id.EditextMothersMaidenName);
+        nomineeNameEditText = view.findViewById(R.id.EditextNomineeName);
+        careOfEditText = view.findViewById(R.id.care_of);
+        houseNoEditText = view.findViewById(R.id.house_number);
+        streetNameEditText = view.findViewById(R.id.street);
+        landmarkEditText = view.findViewById(R.id.land_mark);
+        localityEditText = view.findViewById(R.id.locality);
+        addressComponent = view.findViewById(R.id.stateDistrictAddressComponent);
+        nomineeDobDatePickerView = view.findViewById(R.id.Nomineedob);
+        nomineeRelationshipSpinner = view.findViewById(R.id.sp_nominee_relation_ship);
+        addressSameAsAadharRadioButtonGroup = view.findViewById(R.id.addressRadioButton);
+        addressSameAsAadhaarLayout = view.findViewById(R.id.sameAsAadhaarAddress);
+        otherAddressLayout = view.findViewById(R.id.otherAddress);
+        addressTextView = view.findViewById(R.id.textViewAddress);
 
         // The first child is taken to be the same-as-Aadhaar option. It is checked before the
         // listener is attached, so the listener does not fire for this default and the matching
@@ -110,7 +110,7 @@ public class EkycACOpeningNomineeDetailsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.fragment_ekyc_nominee_details, container, false);
+        View view = inflater.inflate(R.layout.fragment_ekyc_nominee_details, container, false);
         kycResponse = (EkycResponse) getArguments().getSerializable("KYC_RESPONSE");
         initViewsAndSetData(view);
         return view;

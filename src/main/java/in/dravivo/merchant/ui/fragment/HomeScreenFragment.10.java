@@ -62,16 +62,16 @@ import unnamed.TxnRouter;
 
              final AlertDialog alertDialog;
 
-        View view = getLayoutInflater().inflate(R.Layouts.verify_ekyc_confirmation_dialog,null);
-        TextView alertTitle = (TextView) view.findViewById(R.Ids.title);
-        Button alertPositiveBtn = (Button) view.findViewById(R.Ids.btn_negative);
-        Button alertNegativeBtn = (Button) view.findViewById(R.Ids.btn_positive);
-        ImageView alertIcon = (ImageView) view.findViewById(R.Ids.icon);
+        View view = getLayoutInflater().inflate(R.layout.verify_ekyc_confirmation_dialog,null);
+        TextView alertTitle = (TextView) view.findViewById(R.id.title);
+        Button alertPositiveBtn = (Button) view.findViewById(R.id.btn_negative);
+        Button alertNegativeBtn = (Button) view.findViewById(R.id.btn_positive);
+        ImageView alertIcon = (ImageView) view.findViewById(R.id.icon);
 
 
-            alertTitle.setText(getString(R.Strings.Verification_done_successfully));
-            alertNegativeBtn.setText(getString(R.Strings.done));
-            alertIcon.setImageDrawable(getResources().getDrawable(R.Drawables.ic_success_green));
+            alertTitle.setText(getString(R.string.Verification_done_successfully));
+            alertNegativeBtn.setText(getString(R.string.done));
+            alertIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_success_green));
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
         alertDialog = dialogBuilder.create();
@@ -93,7 +93,7 @@ import unnamed.TxnRouter;
                 if(isAeps(HomeScreenFragment.this)) {
 
                     alertDialog.dismiss();
-                    getTextViewBanking(HomeScreenFragment.this).setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+                    getTextViewBanking(HomeScreenFragment.this).setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                     List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("BANKING");
                     List list1 = fetchTxnListItem(HomeScreenFragment.this, list);
                     // The child item must be stored before the next lines, because the preference,
@@ -160,7 +160,7 @@ import unnamed.TxnRouter;
             if (list != null) {
                 // On the real path the banking label's colour is reset before the list opens. The
                 // demo path leaves it unchanged.
-                textViewBanking.setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+                textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
                 Bundle b = new Bundle();
@@ -182,7 +182,7 @@ import unnamed.TxnRouter;
                 // The event is sent on both paths, so the count includes users who only see the
                 // demo screen.
                 sendDataToCleverTap("HealthCare");
-                textViewInsurance.setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+                textViewInsurance.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
                 Bundle b = new Bundle();
                 b.putString("TXN_CODE", "HEALTHCARE");
@@ -200,14 +200,14 @@ import unnamed.TxnRouter;
 
         private void showInstallHdfcApp() {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
-            View alertView = View.inflate(getActivity(), R.Layouts.show_hdfc_app_install, null);
+            View alertView = View.inflate(getActivity(), R.layout.show_hdfc_app_install, null);
             // The custom view is attached only on API 21 and above. On older devices the dialog
             // shows without it, and the buttons wired below are never displayed.
             if (Build.VERSION.SDK_INT >= 21) {
                 alertDialog.setView(alertView);
             }
-            TextView alertPositiveBtn = alertView.findViewById(R.Ids.dialog_cancel);
-            Button alertNegativeBtn = alertView.findViewById(R.Ids.go_to_login);
+            TextView alertPositiveBtn = alertView.findViewById(R.id.dialog_cancel);
+            Button alertNegativeBtn = alertView.findViewById(R.id.go_to_login);
 
             alertPositiveBtn.setOnClickListener(v -> closeHdfcPopup(alertDialog, v));
             alertNegativeBtn.setOnClickListener(v -> openHdfcLogin(alertDialog, v));
@@ -232,15 +232,15 @@ import unnamed.TxnRouter;
         }
 
         private void showLoanConcentPopup() {
-            View view = getLayoutInflater().inflate(R.Layouts.loan_concent_alert_dialog, null, false);
+            View view = getLayoutInflater().inflate(R.layout.loan_concent_alert_dialog, null, false);
 
-            Button alertPositiveBtn = view.findViewById(R.Ids.positive_button);
-            Button alertNegativeBtn = view.findViewById(R.Ids.negative_button);
-            TextView alertTitle = view.findViewById(R.Ids.tv_alert_message);
+            Button alertPositiveBtn = view.findViewById(R.id.positive_button);
+            Button alertNegativeBtn = view.findViewById(R.id.negative_button);
+            TextView alertTitle = view.findViewById(R.id.tv_alert_message);
 
             alertPositiveBtn.setText("I ACCEPT");
             alertNegativeBtn.setText("CANCEL");
-            String alertTextReplaceableMessage = getString(R.Strings.loan_concent_alert_message);
+            String alertTextReplaceableMessage = getString(R.string.loan_concent_alert_message);
             SpannableString loanConcentSpannableString = new SpannableString(alertTextReplaceableMessage);
             alertTitle.setMovementMethod(LinkMovementMethod.getInstance());
             // Without a context no dialog is built, and the tap on the loan tile then has no
@@ -288,8 +288,8 @@ import unnamed.TxnRouter;
                     public void onClick(View widget) {
                         alertDialog.dismiss();
                         Intent intent = new Intent(getActivity(), WebviewActivity.class);
-                        intent.putExtra("URL", getString(R.Strings.loan_consent_url));
-                        intent.putExtra("TITLE", getString(R.Strings.consent_tab));
+                        intent.putExtra("URL", getString(R.string.loan_consent_url));
+                        intent.putExtra("TITLE", getString(R.string.consent_tab));
                         intent.putExtra("REQUIRES_COOKIE", true);
                         startActivity(intent);
                     }
@@ -408,7 +408,7 @@ import unnamed.TxnRouter;
         private void showMishtuScreen() {
             List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("OTT");
             if (list != null) {
-                textViewMishtu.setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+                textViewMishtu.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
                 Bundle b = new Bundle();
@@ -440,7 +440,7 @@ import unnamed.TxnRouter;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             // Inflate the custom layout
-            View dialogView = getLayoutInflater().inflate(R.Layouts.custom_ondc_missout_popup, null);
+            View dialogView = getLayoutInflater().inflate(R.layout.custom_ondc_missout_popup, null);
 
             builder.setView(dialogView);
 
@@ -451,10 +451,10 @@ import unnamed.TxnRouter;
             alertDialog.show();
 
             // Find views in the dialog layout
-            TextView titleTextView = dialogView.findViewById(R.Ids.titleTextView);
-            TextView messageTextView = dialogView.findViewById(R.Ids.messageTextView);
-            Button btn_miss = dialogView.findViewById(R.Ids.btn_miss);
-            Button btn_buy = dialogView.findViewById(R.Ids.btn_buy);
+            TextView titleTextView = dialogView.findViewById(R.id.titleTextView);
+            TextView messageTextView = dialogView.findViewById(R.id.messageTextView);
+            Button btn_miss = dialogView.findViewById(R.id.btn_miss);
+            Button btn_buy = dialogView.findViewById(R.id.btn_buy);
 
             // Set initial content
             titleTextView.setText("You could get upto 40% commissions on your purchases and 100% ROI ");
@@ -481,9 +481,9 @@ import unnamed.TxnRouter;
                         // pilot-live host opens ondc_url, and any other domain opens the QA
                         // services URL.
                         if(DOMAIN_URL.startsWith("https://live.acme.example") || DOMAIN_URL.startsWith("https://pilot-live.acme.example") ) {
-                            intent.putExtra("URL", getString(R.Strings.ondc_url));
+                            intent.putExtra("URL", getString(R.string.ondc_url));
                         }else{
-                            intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                            intent.putExtra("URL", getString(R.string.other_services_url_qa));
                         }
                     intent.putExtra("TITLE", "Acme E-commerce");
                     intent.putExtra("REQUIRES_COOKIE", true);
@@ -497,7 +497,7 @@ import unnamed.TxnRouter;
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
             // Inflate the custom layout
-            View dialogView = getLayoutInflater().inflate(R.Layouts.custom_ondc_popup, null);
+            View dialogView = getLayoutInflater().inflate(R.layout.custom_ondc_popup, null);
 
             builder.setView(dialogView);
 
@@ -505,10 +505,10 @@ import unnamed.TxnRouter;
             alertDialog.show();
 
             // Find views in the dialog layout
-            TextView titleTextView = dialogView.findViewById(R.Ids.titleTextView);
-            TextView messageTextView = dialogView.findViewById(R.Ids.messageTextView);
-            Button btn_no = dialogView.findViewById(R.Ids.btn_no);
-            Button btn_yes = dialogView.findViewById(R.Ids.btn_yes);
+            TextView titleTextView = dialogView.findViewById(R.id.titleTextView);
+            TextView messageTextView = dialogView.findViewById(R.id.messageTextView);
+            Button btn_no = dialogView.findViewById(R.id.btn_no);
+            Button btn_yes = dialogView.findViewById(R.id.btn_yes);
 
             // Set initial content
             titleTextView.setText("Do you want to earn extra commissions on your purchases?");
@@ -535,9 +535,9 @@ import unnamed.TxnRouter;
                     // The URL selection is the same as in the miss-out popup's Buy button. Keep
                     // the two in step.
                     if(DOMAIN_URL.startsWith("https://live.acme.example") || DOMAIN_URL.startsWith("https://pilot-live.acme.example") ) {
-                        intent.putExtra("URL", getString(R.Strings.ondc_url));
+                        intent.putExtra("URL", getString(R.string.ondc_url));
                     }else{
-                        intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                        intent.putExtra("URL", getString(R.string.other_services_url_qa));
                     }
                     intent.putExtra("TITLE", "Acme E-commerce");
                     intent.putExtra("REQUIRES_COOKIE", true);
@@ -570,18 +570,18 @@ import unnamed.TxnRouter;
         }
 
         private void showServiceUnavailablePopUp(String billerName) {
-            View serviceDeniedDialogView = LayoutInflater.from(getActivity()).inflate(R.Layouts.cms_service_unavailable_popup, null, false);
+            View serviceDeniedDialogView = LayoutInflater.from(getActivity()).inflate(R.layout.cms_service_unavailable_popup, null, false);
             // Because the dialog is not cancelable, the Cancel button is the only way to close it.
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.Styles.CustomAlertDialog).setCancelable(false).setView(serviceDeniedDialogView);
-            TextView serviceTitleTextView = serviceDeniedDialogView.findViewById(R.Ids.tv_header);
-            TextView serviceMsgTextView = serviceDeniedDialogView.findViewById(R.Ids.tv_msg_body);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(serviceDeniedDialogView);
+            TextView serviceTitleTextView = serviceDeniedDialogView.findViewById(R.id.tv_header);
+            TextView serviceMsgTextView = serviceDeniedDialogView.findViewById(R.id.tv_msg_body);
             // The header resource is parsed as HTML, so markup in service_unavailable_header is
             // rendered, not shown as text.
-            serviceTitleTextView.setText(Html.fromHtml(getString(R.Strings.service_unavailable_header)));
+            serviceTitleTextView.setText(Html.fromHtml(getString(R.string.service_unavailable_header)));
             // billerName is passed as a format argument to service_unavailable_biller, so that
             // string needs a matching placeholder.
-            serviceMsgTextView.setText(getString(R.Strings.service_unavailable_biller, billerName));
-            alertDialogBuilder.setNegativeButton(getString(R.Strings.cancel), new DialogInterface.OnClickListener() {
+            serviceMsgTextView.setText(getString(R.string.service_unavailable_biller, billerName));
+            alertDialogBuilder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -92,7 +92,7 @@ public class HomeScreenFragment extends EventFragment implements
         if (profileInfoEntity != null) {
             BalanceSummaryResponse balanceSummaryResponse = profileInfoEntity.getAgentBalanceSummary();
             if (balanceSummaryResponse == null) {
-                balanceTextView.setText(R.Strings.not_availablee);
+                balanceTextView.setText(R.string.not_availablee);
             } else if (ModelsUtils.isNotEmpty(balanceSummaryResponse.getBalanceSummary())) {
                 hideProgress();
                 balanceTextView.setVisibility(View.VISIBLE);
@@ -126,16 +126,16 @@ public class HomeScreenFragment extends EventFragment implements
                 if (cashOutWallet != null) {
                     cashoutWithoutFormat = cashWithoutAmount;
                     cashoutBalance = Utils.parseAmount(cashoutWithoutFormat);
-                    withdrawableAmountTextView.setText(getString(R.Strings.rupees, cashoutBalance));
+                    withdrawableAmountTextView.setText(getString(R.string.rupees, cashoutBalance));
 
                 } else {
-                    cashoutWithoutFormat = getString(R.Strings.cashout_default_value);
+                    cashoutWithoutFormat = getString(R.string.cashout_default_value);
                     cashoutBalance = Utils.parseAmount(cashoutWithoutFormat);
-                    withdrawableAmountTextView.setText(getString(R.Strings.rupees, cashoutBalance));
+                    withdrawableAmountTextView.setText(getString(R.string.rupees, cashoutBalance));
                 }
                 showBalance(bs);
             } else {
-                balanceTextView.setText(R.Strings.not_availablee);
+                balanceTextView.setText(R.string.not_availablee);
             }
 
         }
@@ -155,19 +155,19 @@ public class HomeScreenFragment extends EventFragment implements
             // rather than the previous value.
             withdrawableAmountTextView.setText("₹0.00");
             if (balanceSummaryResponse == null) {
-                withdrawableAmountTextView.setText(R.Strings.not_availablee);
+                withdrawableAmountTextView.setText(R.string.not_availablee);
             } else if (ModelsUtils.isNotEmpty(balanceSummaryResponse.getBalanceSummary())) {
                 for (BalanceSummaryResponse.BalanceSummary balanceSummary : balanceSummaryResponse.getBalanceSummary()) {
                     if (balanceSummary.getWalletIdentifier().equals("CASHOUT_WALLET")) {
                         withdrawableAmountTextView.setVisibility(View.VISIBLE);
                         cashoutBalance = Utils.parseAmount(balanceSummary.getBalance());
                         cashoutWithoutFormat = balanceSummary.getBalance();
-                        withdrawableAmountTextView.setText(getString(R.Strings.rupees, cashoutBalance));
+                        withdrawableAmountTextView.setText(getString(R.string.rupees, cashoutBalance));
                     }
                 }
             } else {
                 // This matches the "not available" outcome of setBalance, but in lower case.
-                withdrawableAmountTextView.setText(getString(R.Strings.balance_not_available).toLowerCase());
+                withdrawableAmountTextView.setText(getString(R.string.balance_not_available).toLowerCase());
             }
         }
     }
@@ -175,11 +175,11 @@ public class HomeScreenFragment extends EventFragment implements
     public void showBalance(BalanceSummaryResponse.BalanceSummary bs) {
         String balanceTitle = "";
         if (bs.getWalletIdentifier().equals("AGENT_WALLET")) {
-            balanceTitle = getString(R.Strings.retailer_credit);
+            balanceTitle = getString(R.string.retailer_credit);
         } else if (bs.getWalletIdentifier().equals("MERCHANT_WALLET")) {
-            balanceTitle = getString(R.Strings.unsettled_amount);
+            balanceTitle = getString(R.string.unsettled_amount);
         } else if (bs.getWalletIdentifier().equals("CASHOUT_WALLET")) {
-            balanceTitle = getString(R.Strings.withdrawable_amount);
+            balanceTitle = getString(R.string.withdrawable_amount);
             Log.e("cashoutBalanceFromWelcomeFragment " + bs.getBalance());
         }
         // The formatted balance is also saved in Preferences, so other screens can read it without
@@ -187,7 +187,7 @@ public class HomeScreenFragment extends EventFragment implements
         balance = Utils.parseAmount(bs.getBalance());
         balanceWithoutFormat = bs.getBalance();
         Preferences.getInstance(getContext()).setCurrentBalance(getContext(), balance);
-        balanceTextView.setText(getString(R.Strings.rupees, balance));
+        balanceTextView.setText(getString(R.string.rupees, balance));
     }
 
     public void showCustomerInfoScreenForCms(CMSGenericBiller genericBiller) {
@@ -218,19 +218,19 @@ public class HomeScreenFragment extends EventFragment implements
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
-        dialog.setContentView(R.Layouts.servey_pop_up_layout);
-        RelativeLayout ivCross = dialog.findViewById(R.Ids.rlParent);
-        LinearLayout llParent = dialog.findViewById(R.Ids.llParent);
-        text1 = (TextView) dialog.findViewById(R.Ids.text1);
-        text2 = (TextView) dialog.findViewById(R.Ids.text2);
-        text3 = (TextView) dialog.findViewById(R.Ids.text3);
-        text4 = (TextView) dialog.findViewById(R.Ids.text4);
-        text5 = (TextView) dialog.findViewById(R.Ids.text5);
-        text6 = (TextView) dialog.findViewById(R.Ids.text6);
-        text7 = (TextView) dialog.findViewById(R.Ids.text7);
-        text8 = (TextView) dialog.findViewById(R.Ids.text8);
-        text9 = (TextView) dialog.findViewById(R.Ids.text9);
-        text10 = (TextView) dialog.findViewById(R.Ids.text10);
+        dialog.setContentView(R.layout.servey_pop_up_layout);
+        RelativeLayout ivCross = dialog.findViewById(R.id.rlParent);
+        LinearLayout llParent = dialog.findViewById(R.id.llParent);
+        text1 = (TextView) dialog.findViewById(R.id.text1);
+        text2 = (TextView) dialog.findViewById(R.id.text2);
+        text3 = (TextView) dialog.findViewById(R.id.text3);
+        text4 = (TextView) dialog.findViewById(R.id.text4);
+        text5 = (TextView) dialog.findViewById(R.id.text5);
+        text6 = (TextView) dialog.findViewById(R.id.text6);
+        text7 = (TextView) dialog.findViewById(R.id.text7);
+        text8 = (TextView) dialog.findViewById(R.id.text8);
+        text9 = (TextView) dialog.findViewById(R.id.text9);
+        text10 = (TextView) dialog.findViewById(R.id.text10);
         ivCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,7 +296,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text1.setTextColor(Color.parseColor("#ffffffff"));
-                text1.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("1");
             }
         });
@@ -305,7 +305,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text2.setTextColor(Color.parseColor("#ffffffff"));
-                text2.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("2");
             }
         });
@@ -314,7 +314,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text3.setTextColor(Color.parseColor("#ffffffff"));
-                text3.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("3");
             }
         });
@@ -323,7 +323,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text4.setTextColor(Color.parseColor("#ffffffff"));
-                text4.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("4");
             }
         });
@@ -332,7 +332,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text5.setTextColor(Color.parseColor("#ffffffff"));
-                text5.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("5");
             }
         });
@@ -341,7 +341,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text6.setTextColor(Color.parseColor("#ffffffff"));
-                text6.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("6");
             }
         });
@@ -350,7 +350,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text7.setTextColor(Color.parseColor("#ffffffff"));
-                text7.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("7");
             }
         });
@@ -359,7 +359,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text8.setTextColor(Color.parseColor("#ffffffff"));
-                text8.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("8");
             }
         });
@@ -368,7 +368,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text9.setTextColor(Color.parseColor("#ffffffff"));
-                text9.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("9");
             }
         });
@@ -377,7 +377,7 @@ public class HomeScreenFragment extends EventFragment implements
             public void onClick(View v) {
                 unSelectAll();
                 text10.setTextColor(Color.parseColor("#ffffffff"));
-                text10.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_checked));
+                text10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_checked));
                 submitSurveyApiCall("10");
             }
         });
@@ -440,16 +440,16 @@ public class HomeScreenFragment extends EventFragment implements
                 // default date-time style. With no blocking remarks, the message gives only the
                 // time.
                 SimpleDateFormat dateFormat = (SimpleDateFormat) DateFormat.getDateTimeInstance();
-                UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title),
+                UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title),
                         TextUtils.isEmpty(item.getBlockingRemarks()) ?
-                                String.format(context.getString(R.Strings.please_try_after), dateFormat.format(new Date(item.getBlockEndTime()))) :
-                                String.format(context.getString(R.Strings.txn_not_available_message),
+                                String.format(context.getString(R.string.please_try_after), dateFormat.format(new Date(item.getBlockEndTime()))) :
+                                String.format(context.getString(R.string.txn_not_available_message),
                                         item.getBlockingRemarks(), dateFormat.format(new Date(item.getBlockEndTime()))));
             } else {
-                UXUtils.showDialog(context, context.getString(R.Strings.txn_not_available_title), "");
+                UXUtils.showDialog(context, context.getString(R.string.txn_not_available_title), "");
             }
         } catch (Exception e) {
-            UXUtils.showMessage(getActivity(),getString(R.Strings.feature_is_not_available));
+            UXUtils.showMessage(getActivity(),getString(R.string.feature_is_not_available));
         }
     }
 
@@ -460,7 +460,7 @@ public class HomeScreenFragment extends EventFragment implements
         if (NetworkUtils.isNetworkAvailable(getActivity()))
             ApiClient.getInstance(getActivity(), AppPreferences.getInstance(getActivity()).getMobile(getActivity())).submitNpsSurvey(getNPSSurveyRequest(npsRate));
         else
-            UXUtils.showMessage(getActivity(), getString(R.Strings.no_internet_connectivity));
+            UXUtils.showMessage(getActivity(), getString(R.string.no_internet_connectivity));
     }
 
     /**
@@ -492,16 +492,16 @@ public class HomeScreenFragment extends EventFragment implements
         text9.setTextColor(Color.parseColor("#0096c5"));
         text10.setTextColor(Color.parseColor("#0096c5"));
 
-        text1.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text2.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text3.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text4.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text5.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text6.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text7.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text8.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text9.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
-        text10.setBackground(ContextCompat.getDrawable(getActivity(), R.Drawables.servey_radio_selector));
+        text1.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text3.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text4.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text5.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text6.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text7.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text8.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text9.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
+        text10.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.servey_radio_selector));
 
 
     }
@@ -529,7 +529,7 @@ public class HomeScreenFragment extends EventFragment implements
         String walletType = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
         // The page URL is the configured base plus "/" plus the tab path. For example, a tabUrl of
         // "loans" gives "<base>/loans".
-        String urlPage = getString(R.Strings.hdfc_account_services_url)+"/"+tabUrl;
+        String urlPage = getString(R.string.hdfc_account_services_url)+"/"+tabUrl;
         System.out.println("Account_______url: "+urlPage);
         Intent intent = new Intent(getActivity(), WebviewActivity.class);
         if (walletType.startsWith("https://live.payments.example") || walletType.startsWith("https://pilot-live.payments.example")){

@@ -91,8 +91,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     if (isSubmitSurvey) {
                         dialog.dismiss();
                         Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), "", Snackbar.LENGTH_LONG);
-                        View customSnackView = getLayoutInflater().inflate(R.Layouts.survey_submit_snackbar_layout, null);
-                        TextView tvMsg = customSnackView.findViewById(R.Ids.tvMsg);
+                        View customSnackView = getLayoutInflater().inflate(R.layout.survey_submit_snackbar_layout, null);
+                        TextView tvMsg = customSnackView.findViewById(R.id.tvMsg);
                         Spannable spannable = new SpannableString(tvMsg.getText());
                         // Colours the first nine characters of the layout's message. The text must
                         // be at least that long, or setSpan throws.
@@ -112,7 +112,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                         int actionBarHeight;
                         // If the theme has no actionBarSize, the margin is 0 and the snackbar sits
                         // at the very top.
-                        if (getActivity().getTheme().resolveAttribute(R.Attrs.actionBarSize, tv, true))
+                        if (getActivity().getTheme().resolveAttribute(R.attr.actionBarSize, tv, true))
                             actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
                         else
                             actionBarHeight = 0;

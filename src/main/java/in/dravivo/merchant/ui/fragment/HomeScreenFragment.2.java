@@ -67,37 +67,37 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // Only Resources.NotFoundException is swallowed here, so a missing string resource
         // silently ends the click. Other runtime exceptions raised by a branch still propagate.
         try {
-            if (v.getId() == R.Ids.recharges_linera_layout) {
+            if (v.getId() == R.id.recharges_linera_layout) {
                 showRechargesScreen();
-            } else if (v.getId() == R.Ids.hdfc_integration_liner_layout) {
+            } else if (v.getId() == R.id.hdfc_integration_liner_layout) {
                 getAccessTokenFromHdfc();
-            } else if (v.getId() == R.Ids.ondc_integration_liner_layout) {
+            } else if (v.getId() == R.id.ondc_integration_liner_layout) {
                 callGetPlanDetailsAPI();
-            } else if (v.getId() == R.Ids.bill_pay_linear_layout) {
+            } else if (v.getId() == R.id.bill_pay_linear_layout) {
                 showBillPaymentsScreen();
-            } else if (v.getId() == R.Ids.banking_linear_layout) {
+            } else if (v.getId() == R.id.banking_linear_layout) {
                 // Each tile sets one of these flags and clears the other, so the two cannot both
                 // be true after a click. The banking tile only records the mode and opens no
                 // screen at this point.
                 aeps = true;
                 cashdeposit = false;
-            } else if (v.getId() == R.Ids.cash_deposit_layout) {
+            } else if (v.getId() == R.id.cash_deposit_layout) {
                 // Cash deposit records its mode before opening the deposit screen.
                 aeps = false;
                 cashdeposit = true;
                 showDepositScreen();
-            } else if (v.getId() == R.Ids.money_transfer_linear_layout) {
+            } else if (v.getId() == R.id.money_transfer_linear_layout) {
                 showMoneyTransferScreen();
-            } else if (v.getId() == R.Ids.gold_silver_linear_layout) {
+            } else if (v.getId() == R.id.gold_silver_linear_layout) {
                 showGoldSilverScreen();
-            } else if (v.getId() == R.Ids.cash_service_linear_layout) {
+            } else if (v.getId() == R.id.cash_service_linear_layout) {
                 showCmsScreen();
-            } else if (v.getId() == R.Ids.health_care_linear_layout) {
+            } else if (v.getId() == R.id.health_care_linear_layout) {
                 TransactionGroupEntityDao.getTXNByCode("HEALTHCARE");
                 showHealthcareScreen();
-            } else if (v.getId() == R.Ids.raise_request_liner_layout) {
+            } else if (v.getId() == R.id.raise_request_liner_layout) {
                 showSupportRequestScreen();
-            } else if (v.getId() == R.Ids.kyc_upload_dialog) {
+            } else if (v.getId() == R.id.kyc_upload_dialog) {
                 Bundle args = new Bundle();
                 Bundle panCardDetsils = new Bundle();
 
@@ -420,7 +420,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 }
 
 
-            } else if (v.getId() == R.Ids.kyc_upload_dialog_successfully) {
+            } else if (v.getId() == R.id.kyc_upload_dialog_successfully) {
                 // The success card is hidden before the congratulations screen opens and this
                 // activity is finished.
                 kycUploadDialogSuccessFull.setVisibility(View.GONE);
@@ -430,7 +430,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // congratulations screen.
                 getActivity().finish();
 
-            } else if (v.getId() == R.Ids.more_txn_liner_layout) {
+            } else if (v.getId() == R.id.more_txn_liner_layout) {
                 // The stored domain decides whether the More Services page loads from the
                 // production or the QA address.
                 String domain = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
@@ -439,9 +439,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // gets the QA URL. getDomainUrl must not return null here, or startsWith throws
                 // NullPointerException.
                 if (domain.startsWith("https://live.merchant-app.example") || domain.startsWith("https://pilot-live.merchant-app.example")) {
-                    intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+                    intent.putExtra("URL", getString(R.string.other_services_url_prod));
                 } else {
-                    intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                    intent.putExtra("URL", getString(R.string.other_services_url_qa));
                 }
 
                 intent.putExtra("TITLE", "More Services");
@@ -449,12 +449,12 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 intent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(intent);
 
-            } else if (v.getId() == R.Ids.manage_wallet_layout) {
+            } else if (v.getId() == R.id.manage_wallet_layout) {
                 Intent intent = new Intent(getContext(), ManageWalletActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-            } else if (v.getId() == R.Ids.linear_layout_loans) {
+            } else if (v.getId() == R.id.linear_layout_loans) {
                 // Loan consent is checked before the group lookup, so without consent the popup
                 // appears even when a LOAN group exists. Only a null lookup result opens the demo
                 // screen; an empty list still opens the transaction list.
@@ -482,7 +482,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
-            } else if (v.getId() == R.Ids.linear_layout_micro_atm) {
+            } else if (v.getId() == R.id.linear_layout_micro_atm) {
 
                 List<TransactionGroupEntity> transactionGroupEntity = TransactionGroupEntityDao.getTXNByCode("MATM");
 
@@ -506,7 +506,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
-            } else if (v.getId() == R.Ids.insurance_linear_layout) {
+            } else if (v.getId() == R.id.insurance_linear_layout) {
 
                 List<TransactionGroupEntity> transactionGroupEntity = TransactionGroupEntityDao.getTXNByCode("INSURANCE");
 
@@ -527,7 +527,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
-            } else if (v.getId() == R.Ids.aadhaarPay_linear_layout) {
+            } else if (v.getId() == R.id.aadhaarPay_linear_layout) {
 
                 List<TransactionGroupEntity> transactionGroupEntity = TransactionGroupEntityDao.getTXNByCode("AADHAAR_PAY");
 
@@ -545,7 +545,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }
-            } else if (v.getId() == R.Ids.linear_layout_mishtu) {
+            } else if (v.getId() == R.id.linear_layout_mishtu) {
                 showMishtuScreen();
             }
         } catch (Resources.NotFoundException nsnf2) {

@@ -244,7 +244,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             hasTxnDataInDB = true;
         else if (showProgressBar) showProgress();
         else
-            UXUtils.showDialog(getActivity(), getString(R.Strings.error), getString(R.Strings.no_transaction_available_please_contact_customer_care));
+            UXUtils.showDialog(getActivity(), getString(R.string.error), getString(R.string.no_transaction_available_please_contact_customer_care));
 
 
         // Any non-empty qualification value shows the HDFC layout.
@@ -605,7 +605,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 getAccessTokenFromHdfcRequest.setRequest(requestData);
                 APIManager.getApiManager(getContext(),AppPreferences.getInstance(getContext()).getMobile(getContext())).fetchAccessTokenFromHdfc(getAccessTokenFromHdfcRequest);
             }else {
-                UXUtils.showMessage(getContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
             hideProgress();

@@ -108,7 +108,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private ShapeableImageView floatingButton;
 
     private void initCMSAdapter(View view) {
-        RecyclerView recyclerView = view.findViewById(R.Ids.recyclerViewCashManagment);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerViewCashManagment);
 
         // Four columns, so the eight tiles fill two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
@@ -146,10 +146,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // Shown for a null or empty list as well. The grid still holds the View All tile, so the
         // full CMS screen stays reachable.
         if (primaryCMSList == null || primaryCMSList.isEmpty()) {
-            showErrorMessage(getString(R.Strings.cms_biller_list_failure_msg));
+            showErrorMessage(getString(R.string.cms_biller_list_failure_msg));
         }
 
-        TextView viewAllCmsBillers = view.findViewById(R.Ids.btn_view_all_cash);
+        TextView viewAllCmsBillers = view.findViewById(R.id.btn_view_all_cash);
         viewAllCmsBillers.setOnClickListener(new View.OnClickListener() {
             @Override
             @SuppressLint("NotifyDataSetChanged")
@@ -174,21 +174,21 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     private void initNativeAdsView(View view) {
-        mSliderLayout = view.findViewById(R.Ids.sliderbar_layout);
-        mPager = view.findViewById(R.Ids.pager_ads);
-        hdfcintegrationLayout = view.findViewById(R.Ids.hdfc_integration_liner_layout);
+        mSliderLayout = view.findViewById(R.id.sliderbar_layout);
+        mPager = view.findViewById(R.id.pager_ads);
+        hdfcintegrationLayout = view.findViewById(R.id.hdfc_integration_liner_layout);
 
-        floatingButton = view.findViewById(R.Ids.floating_button);
+        floatingButton = view.findViewById(R.id.floating_button);
 
         // Set up the click listener for the floating button
         floatingButton.setOnClickListener(v -> {
             WebViewBottomSheet bottomSheet = WebViewBottomSheet.newInstance(
-                    AppPreferences.getInstance(getContext()).getDomainUrl(getContext()).startsWith("https://live.payments.example") ? getString(R.Strings.tia_url_prod) : getString(R.Strings.tia_url_qa)
+                    AppPreferences.getInstance(getContext()).getDomainUrl(getContext()).startsWith("https://live.payments.example") ? getString(R.string.tia_url_prod) : getString(R.string.tia_url_qa)
             );
             bottomSheet.show(getChildFragmentManager(), "WebViewBottomSheet");
         });
 
-        aiChatBotContainer = view.findViewById(R.Ids.ai_chat_bot_container);
+        aiChatBotContainer = view.findViewById(R.id.ai_chat_bot_container);
 
         initiateChatTxnCodeObserver();
     }
@@ -198,7 +198,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     private void initUtiltiyAdapter(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.Ids.recyclerViewUtility);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewUtility);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // The Realm result replaces the field's previous list.
         primaryBillersList = BillerCategoryEntityDao.getAllBillersFromRealm();
@@ -226,9 +226,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // Reported when the stored category list is empty, even though the View All tile is still
         // shown.
         if (!ModelsUtils.isNotEmpty(primaryBillersList)) {
-            showErrorMessage(getString(R.Strings.fetch_category_failed));
+            showErrorMessage(getString(R.string.fetch_category_failed));
         }
-        TextView viewAllBillers = (TextView) view.findViewById(R.Ids.btn_view_all_bill);
+        TextView viewAllBillers = (TextView) view.findViewById(R.id.btn_view_all_bill);
 
         viewAllBillers.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -446,8 +446,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // Swaps the show and hide icons and replaces both amounts with the not-available text.
         ivShowBalance.setVisibility(View.GONE);
         ivHideBalance.setVisibility(View.VISIBLE);
-        balanceTextView.setText(R.Strings.not_availablee);
-        withdrawableAmountTextView.setText(R.Strings.not_availablee);
+        balanceTextView.setText(R.string.not_availablee);
+        withdrawableAmountTextView.setText(R.string.not_availablee);
     }
 
     private void fetchBalance(View view) {

@@ -167,9 +167,9 @@ public class HomeScreenFragment extends EventFragment implements
      * each time.
      */
     private void openFingpayPopUp() {
-        View dialogView = LayoutInflater.from(getContext()).inflate(R.Layouts.fingpay_ekyc_popup,null);
-        final MaterialEditText aadhaarEditText = dialogView.findViewById(R.Ids.et_aadhar_number);
-        aadhaarNumberEdittextInputLayout=dialogView.findViewById(R.Ids.aadhaarNumberEdittextInputLayout);
+        View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.fingpay_ekyc_popup,null);
+        final MaterialEditText aadhaarEditText = dialogView.findViewById(R.id.et_aadhar_number);
+        aadhaarNumberEdittextInputLayout=dialogView.findViewById(R.id.aadhaarNumberEdittextInputLayout);
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getContext());
         builder.setView(dialogView);
         builder.setTitle("Proceed for E-KYC");
@@ -219,11 +219,11 @@ public class HomeScreenFragment extends EventFragment implements
         // not a NewHomeScreenActivity throws ClassCastException.
         fragmentToActivity = (NewHomeScreenActivity) getActivity();
         if (getActivity() != null) {
-            fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.Layouts.ekyc_dialog, null, false);
-            AlertDialog kycDialog = new AlertDialog.Builder(getActivity(), R.Styles.CustomAlertDialog).setView(fingerPrintView)
-                    .setCancelable(false).setPositiveButton(getString(R.Strings.proceed), null).setNegativeButton(getString(R.Strings.dismiss), null).create();
-            customerAadhaarControl = fingerPrintView.findViewById(R.Ids.customer_aadhaar_auth);
-            LinearLayout fpsLayout = fingerPrintView.findViewById(R.Ids.fpsLayout);
+            fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.layout.ekyc_dialog, null, false);
+            AlertDialog kycDialog = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setView(fingerPrintView)
+                    .setCancelable(false).setPositiveButton(getString(R.string.proceed), null).setNegativeButton(getString(R.string.dismiss), null).create();
+            customerAadhaarControl = fingerPrintView.findViewById(R.id.customer_aadhaar_auth);
+            LinearLayout fpsLayout = fingerPrintView.findViewById(R.id.fpsLayout);
             subscribeForOnActivityResult(fpsLayout);
             kycDialog.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
@@ -262,15 +262,15 @@ public class HomeScreenFragment extends EventFragment implements
         // Same cast as the eKYC dialog. The host must be a NewHomeScreenActivity.
         fragmentToActivity = (NewHomeScreenActivity) getActivity();
         if (getActivity() != null) {
-            fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.Layouts.rbl_kyc_dialog, null, false);
-            AlertDialog.Builder kycDialog = new AlertDialog.Builder(getActivity(), R.Styles.CustomAlertDialog).setCancelable(false).setView(fingerPrintView);
-            nameTextView = fingerPrintView.findViewById(R.Ids.name_text_view);
-            layout_et_aadhar = (TextInputLayout) fingerPrintView.findViewById(R.Ids.layout_et_aadhar);
-            et_aadhar_number = (EditText) fingerPrintView.findViewById(R.Ids.et_aadhar_number);
-            TextView aadhaarConfirm = fingerPrintView.findViewById(R.Ids.tvDesc);
-            dobTextView = fingerPrintView.findViewById(R.Ids.dob_text_view);
-            customerAadhaarControl = fingerPrintView.findViewById(R.Ids.kyc_verification);
-            fa_charges= fingerPrintView.findViewById(R.Ids.fa_charges);
+            fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.layout.rbl_kyc_dialog, null, false);
+            AlertDialog.Builder kycDialog = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(fingerPrintView);
+            nameTextView = fingerPrintView.findViewById(R.id.name_text_view);
+            layout_et_aadhar = (TextInputLayout) fingerPrintView.findViewById(R.id.layout_et_aadhar);
+            et_aadhar_number = (EditText) fingerPrintView.findViewById(R.id.et_aadhar_number);
+            TextView aadhaarConfirm = fingerPrintView.findViewById(R.id.tvDesc);
+            dobTextView = fingerPrintView.findViewById(R.id.dob_text_view);
+            customerAadhaarControl = fingerPrintView.findViewById(R.id.kyc_verification);
+            fa_charges= fingerPrintView.findViewById(R.id.fa_charges);
             // A charge string containing "0.00" hides the note. An empty or null charge leaves the
             // view as the layout defines it.
             if(!TextUtils.isEmpty(charges_2fa) && charges_2fa.contains("0.00")){
@@ -290,7 +290,7 @@ public class HomeScreenFragment extends EventFragment implements
                 layout_et_aadhar.setVisibility(View.GONE);
                 customerAadhaarControl.setNoOfFingers(2);
             }
-            LinearLayout fpsLayout = fingerPrintView.findViewById(R.Ids.fpsLayout);
+            LinearLayout fpsLayout = fingerPrintView.findViewById(R.id.fpsLayout);
             subscribeForOnActivityResult(fpsLayout);
             fpsLayout.setVisibility(View.VISIBLE);
             // only the chosen partner's 2FA flow stays enabled
@@ -323,8 +323,8 @@ public class HomeScreenFragment extends EventFragment implements
                 nameTextView.setText(" " + firstName + " " + lastName);
             else
                 nameTextView.setText(" " + firstName + " " + middleName + " " + lastName);
-            aadhaarConfirm.setText(getString(R.Strings.kyc_aeps_confirmation_details));
-            kycDialog.setPositiveButton(getString(R.Strings.proceed), new DialogInterface.OnClickListener() {
+            aadhaarConfirm.setText(getString(R.string.kyc_aeps_confirmation_details));
+            kycDialog.setPositiveButton(getString(R.string.proceed), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // When the flow is neither AePS nor cash deposit, the click sends nothing. The
@@ -352,7 +352,7 @@ public class HomeScreenFragment extends EventFragment implements
 
                             }
                         } else
-                            Snackbar.make(NewHomeScreenActivity.navigation, getString(R.Strings.something_went_wrong), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(NewHomeScreenActivity.navigation, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show();
                     } else if (isCashdeposit(HomeScreenFragment.this)) {
                         if (isValidForm(HomeScreenFragment.this)) {
                             if (partnerName.equalsIgnoreCase("RBL")) {
@@ -373,11 +373,11 @@ public class HomeScreenFragment extends EventFragment implements
 
                             }
                         } else
-                            Snackbar.make(NewHomeScreenActivity.navigation, getString(R.Strings.something_went_wrong), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(NewHomeScreenActivity.navigation, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show();
                     }
                 }
             });
-            kycDialog.setNegativeButton(getString(R.Strings.dismiss), new DialogInterface.OnClickListener() {
+            kycDialog.setNegativeButton(getString(R.string.dismiss), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -391,14 +391,14 @@ public class HomeScreenFragment extends EventFragment implements
         if (getActivity() != null) {
             // This local view shadows the fingerPrintView field, so the field keeps the view from
             // the last AePS or eKYC dialog.
-            View fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.Layouts.rbl_kyc_dialog, null, false);
-            AlertDialog.Builder kycDialog = new AlertDialog.Builder(getActivity(), R.Styles.CustomAlertDialog).
+            View fingerPrintView = LayoutInflater.from(getActivity()).inflate(R.layout.rbl_kyc_dialog, null, false);
+            AlertDialog.Builder kycDialog = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).
                     setCancelable(false).setView(fingerPrintView);
-            nameTextView = fingerPrintView.findViewById(R.Ids.name_text_view);
-            layout_et_aadhar = (TextInputLayout) fingerPrintView.findViewById(R.Ids.layout_et_aadhar);
-            dobTextView = fingerPrintView.findViewById(R.Ids.dob_text_view);
+            nameTextView = fingerPrintView.findViewById(R.id.name_text_view);
+            layout_et_aadhar = (TextInputLayout) fingerPrintView.findViewById(R.id.layout_et_aadhar);
+            dobTextView = fingerPrintView.findViewById(R.id.dob_text_view);
             layout_et_aadhar.setVisibility(View.GONE);
-            LinearLayout fpsLayout = fingerPrintView.findViewById(R.Ids.fpsLayout);
+            LinearLayout fpsLayout = fingerPrintView.findViewById(R.id.fpsLayout);
             // The WADH preference is set as soon as this dialog is built, before the user chooses
             // Proceed or Dismiss.
             AppPreferences.getInstance(getActivity()).setWadh(getActivity(), true);
@@ -410,14 +410,14 @@ public class HomeScreenFragment extends EventFragment implements
             // The fingerprint section and the Aadhaar field are both hidden. This dialog only
             // confirms the name and date of birth before starting KYC.
             fpsLayout.setVisibility(View.GONE);
-            kycDialog.setNegativeButton(getString(R.Strings.dismiss), new DialogInterface.OnClickListener() {
+            kycDialog.setNegativeButton(getString(R.string.dismiss), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
-            kycDialog.setPositiveButton(getString(R.Strings.proceed), new DialogInterface.OnClickListener() {
+            kycDialog.setPositiveButton(getString(R.string.proceed), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The web-view flag is set before the KYC initiation request is sent.

@@ -109,16 +109,16 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // alert. Any other code shows a red snackbar anchored to the host activity's
                 // navigation view.
                 if (responseStatus.getCode() == 220762) {
-                    UXUtils.showDialog(getActivity(), getString(R.Strings.error), getString(R.Strings.plese_try_again_rbl_retry_msg), false, R.Strings.retry,
+                    UXUtils.showDialog(getActivity(), getString(R.string.error), getString(R.string.plese_try_again_rbl_retry_msg), false, R.string.retry,
                             retryDialogWithAPICall(event), android.R.string.cancel, negativeOnClickListenerCancel());
                 } else if (responseStatus.getCode() == 220763) {
-                    UXUtils.showDialog(getContext(), "ALERT", getString(R.Strings.ekyc_location_msg));
+                    UXUtils.showDialog(getContext(), "ALERT", getString(R.string.ekyc_location_msg));
                 } else {
-                    Snackbar snackbar = Snackbar.make(NewHomeScreenActivity.navigation, getString(R.Strings.ekyc_msg), Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(NewHomeScreenActivity.navigation, getString(R.string.ekyc_msg), Snackbar.LENGTH_LONG);
                     View view = snackbar.getView();
-                    view.setBackgroundColor(getResources().getColor(R.Colors.common_red));
-                    TextView textView = view.findViewById(R.Ids.snackbar_text);
-                    textView.setTextColor(getResources().getColor(R.Colors.white));
+                    view.setBackgroundColor(getResources().getColor(R.color.common_red));
+                    TextView textView = view.findViewById(R.id.snackbar_text);
+                    textView.setTextColor(getResources().getColor(R.color.white));
                     snackbar.show();
                 }
 
@@ -174,19 +174,19 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
 
                 // 220762 offers a retry with the same event; other codes show the server message.
                 if (responseStatus.getCode() == 220762) {
-                    UXUtils.showDialog(getActivity(), getString(R.Strings.error), getString(R.Strings.plese_try_again_rbl_retry_msg), false, R.Strings.retry,
+                    UXUtils.showDialog(getActivity(), getString(R.string.error), getString(R.string.plese_try_again_rbl_retry_msg), false, R.string.retry,
                             retryDialogWithAPICall(event), android.R.string.cancel, negativeOnClickListenerCancel());
                 } else {
-                    UXUtils.showDialog(getActivity(), getString(R.Strings.error), responseStatus.getMessage());
+                    UXUtils.showDialog(getActivity(), getString(R.string.error), responseStatus.getMessage());
 
                 }
 
                 break;
             case 3:
-                UXUtils.showDialog(getActivity(), getString(R.Strings.error), event.getErrorMessage());
+                UXUtils.showDialog(getActivity(), getString(R.string.error), event.getErrorMessage());
                 break;
             case 4:
-                UXUtils.showDialog(getActivity(), getString(R.Strings.error), event.getErrorMessage());
+                UXUtils.showDialog(getActivity(), getString(R.string.error), event.getErrorMessage());
                 break;
         }
         ((NewHomeScreenActivity) getActivity()).hideProgress();
@@ -265,19 +265,19 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
 
                 // 220762 offers a retry with the same event; other codes show the server message.
                 if (responseStatus.getCode() == 220762) {
-                    UXUtils.showDialog(getActivity(), getString(R.Strings.error), getString(R.Strings.plese_try_again_rbl_retry_msg), false, R.Strings.retry,
+                    UXUtils.showDialog(getActivity(), getString(R.string.error), getString(R.string.plese_try_again_rbl_retry_msg), false, R.string.retry,
                             retryDialogWithAPICall(event), android.R.string.cancel, negativeOnClickListenerCancel());
                 } else {
-                    UXUtils.showDialog(getActivity(), getString(R.Strings.error), responseStatus.getMessage());
+                    UXUtils.showDialog(getActivity(), getString(R.string.error), responseStatus.getMessage());
 
                 }
 
                 break;
             case 3:
-                UXUtils.showDialog(getActivity(), getString(R.Strings.error), event.getErrorMessage());
+                UXUtils.showDialog(getActivity(), getString(R.string.error), event.getErrorMessage());
                 break;
             case 4:
-                UXUtils.showDialog(getActivity(), getString(R.Strings.error), event.getErrorMessage());
+                UXUtils.showDialog(getActivity(), getString(R.string.error), event.getErrorMessage());
                 break;
         }
         ((NewHomeScreenActivity) getActivity()).hideProgress();
@@ -433,7 +433,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 if (responseStatus.getCode() != 220454) {
                     // Session expiry is detected by comparing the server message, ignoring case,
                     // with the localized string.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     } else {
                         UXUtils.showMessage(getActivity(), responseStatus.getMessage());

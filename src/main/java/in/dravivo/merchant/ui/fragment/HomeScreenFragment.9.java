@@ -160,9 +160,9 @@ public class HomeScreenFragment extends EventFragment implements
                 // Every other domain, including an unknown one, gets the QA URL.
                 if (domainUrl.startsWith("https://live.payments.example") ||
                         domainUrl.startsWith("https://pilot-live.payments.example")) {
-                    intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+                    intent.putExtra("URL", getString(R.string.other_services_url_prod));
                 } else {
-                    intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                    intent.putExtra("URL", getString(R.string.other_services_url_qa));
                 }
                 intent.putExtra("TITLE", "More Services");
                 intent.putExtra("ROUTE_PARAMS", routeRequest);
@@ -184,9 +184,9 @@ public class HomeScreenFragment extends EventFragment implements
                     Intent intent = new Intent(getActivity(), WebviewActivity.class);
                     String domainUrl = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
                     if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-                        intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+                        intent.putExtra("URL", getString(R.string.other_services_url_prod));
                     } else {
-                        intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                        intent.putExtra("URL", getString(R.string.other_services_url_qa));
                     }
                     intent.putExtra("TITLE", "More Services");
                     intent.putExtra("REQUIRES_COOKIE", true);
@@ -203,9 +203,9 @@ public class HomeScreenFragment extends EventFragment implements
                     Intent intent = new Intent(getActivity(), WebviewActivity.class);
                     String domainUrl = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
                     if (domainUrl.startsWith("https://live.payments.example") || domainUrl.startsWith("https://pilot-live.payments.example")) {
-                        intent.putExtra("URL", getString(R.Strings.other_services_url_prod));
+                        intent.putExtra("URL", getString(R.string.other_services_url_prod));
                     } else {
-                        intent.putExtra("URL", getString(R.Strings.other_services_url_qa));
+                        intent.putExtra("URL", getString(R.string.other_services_url_qa));
                     }
                     intent.putExtra("TITLE", "More Services");
                     intent.putExtra("REQUIRES_COOKIE", true);
@@ -329,7 +329,7 @@ public class HomeScreenFragment extends EventFragment implements
                     return 4;
                 }
             });
-            RecyclerView rcvLinks = view.findViewById(R.Ids.recyclerViewRecharge);
+            RecyclerView rcvLinks = view.findViewById(R.id.recyclerViewRecharge);
             rcvLinks.setLayoutManager(gridLayoutManager);
             rcvLinks.setAdapter(transactListAdapter);
         } else {
@@ -372,7 +372,7 @@ public class HomeScreenFragment extends EventFragment implements
                 "Alert",
                 "This service is not active for you right now. Please upgrade to banking services or contact customer care at 08000000000.",
                 false,
-                R.Strings.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
+                R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
     private void showBETxnScreen() {
@@ -438,7 +438,7 @@ public class HomeScreenFragment extends EventFragment implements
         if (txnEntity != null) {
             // The label colour is reset before leaving, and agentId is passed as it stands, even
             // if it is null.
-            textViewCashService.setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+            textViewCashService.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
             Intent intent = new Intent(getContext(), CMSLandingActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("TXN_CODE", "CASH_SERVICES");
@@ -456,7 +456,7 @@ public class HomeScreenFragment extends EventFragment implements
                 "Alert",
                 "This service is not active for you right now. Please contact customer care at 08000000000.",
                 false,
-                R.Strings.ok,
+                R.string.ok,
                 UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
@@ -466,7 +466,7 @@ public class HomeScreenFragment extends EventFragment implements
                 "Alert",
                 "Service activation failed! Please contact customer care at 08000000000.",
                 false,
-                R.Strings.ok,
+                R.string.ok,
                 UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
@@ -492,7 +492,7 @@ public class HomeScreenFragment extends EventFragment implements
         // given CASH_DEPOSIT.
         List<TransactionGroupEntity> txnEntity = TransactionGroupEntityDao.getTXNByCode("YBL_BANKNG_DEPOSIT");
         if (txnEntity != null) {
-            textViewBanking.setTextColor(getActivity().getResources().getColor(R.Colors.black_primary_text_color));
+            textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
             Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("TXN_CODE", "CASH_DEPOSIT");
@@ -519,16 +519,16 @@ public class HomeScreenFragment extends EventFragment implements
     }
 
     private void showEkycConfirmationFailedDialog() {
-        View view = getLayoutInflater().inflate(R.Layouts.verify_ekyc_confirmation_dialog, null);
+        View view = getLayoutInflater().inflate(R.layout.verify_ekyc_confirmation_dialog, null);
 
-        TextView textView = view.findViewById(R.Ids.title);
-        Button btn_negative = view.findViewById(R.Ids.btn_negative);
-        Button btn_positive = view.findViewById(R.Ids.btn_positive);
+        TextView textView = view.findViewById(R.id.title);
+        Button btn_negative = view.findViewById(R.id.btn_negative);
+        Button btn_positive = view.findViewById(R.id.btn_positive);
 
-        ImageView icon = view.findViewById(R.Ids.icon);
-        icon.setImageDrawable(getResources().getDrawable(R.Drawables.ic_cross_circle_red));
-        textView.setText(getString(R.Strings.kyc_verification_failed));
-        btn_positive.setText(getString(R.Strings.retry));
+        ImageView icon = view.findViewById(R.id.icon);
+        icon.setImageDrawable(getResources().getDrawable(R.drawable.ic_cross_circle_red));
+        textView.setText(getString(R.string.kyc_verification_failed));
+        btn_positive.setText(getString(R.string.retry));
 
         AlertDialog dialog = new AlertDialog.Builder(getContext()).create();
         dialog.setView(view);

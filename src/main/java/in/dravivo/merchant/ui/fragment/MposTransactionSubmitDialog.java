@@ -169,25 +169,25 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
         if (getActivity().isFinishing()) return;
         switch (typeOfContent) {
             case DEVICE_CHECK:
-                mainText.setText(R.Strings.card_reader_on_off_message);
-                mainText.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-                mainIcon.setImageResource(R.Drawables.ic_calculator);
+                mainText.setText(R.string.card_reader_on_off_message);
+                mainText.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+                mainIcon.setImageResource(R.drawable.ic_calculator);
                 retryTextView.setVisibility(View.GONE);
                 okTextView.setVisibility(View.VISIBLE);
                 proceedLinearLayout.setVisibility(View.VISIBLE);
                 break;
 
             case SWIPE_CARD:
-                mainText.setText(R.Strings.please_swipe_your_card);
-                mainText.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-                mainIcon.setImageResource(R.Drawables.ic_card_blue);
+                mainText.setText(R.string.please_swipe_your_card);
+                mainText.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+                mainIcon.setImageResource(R.drawable.ic_card_blue);
                 proceedLinearLayout.setVisibility(View.INVISIBLE);
                 break;
 
             case DEVICE_ERROR:
                 mainText.setText(deviceError);
-                mainText.setTextColor(getResources().getColor(R.Colors.dark_red));
-                mainIcon.setImageResource(R.Drawables.ic_warning_circle_red);
+                mainText.setTextColor(getResources().getColor(R.color.dark_red));
+                mainIcon.setImageResource(R.drawable.ic_warning_circle_red);
                 okTextView.setVisibility(View.GONE);
                 retryTextView.setVisibility(View.VISIBLE);
                 proceedLinearLayout.setVisibility(View.VISIBLE);
@@ -198,25 +198,25 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
         }
         switch (typeOfContent) {
             case DEVICE_CHECK:
-                mainText.setText(R.Strings.card_reader_on_off_message);
-                mainText.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-                mainIcon.setImageResource(R.Drawables.ic_calculator);
+                mainText.setText(R.string.card_reader_on_off_message);
+                mainText.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+                mainIcon.setImageResource(R.drawable.ic_calculator);
                 retryTextView.setVisibility(View.GONE);
                 okTextView.setVisibility(View.VISIBLE);
                 proceedLinearLayout.setVisibility(View.VISIBLE);
                 break;
 
             case SWIPE_CARD:
-                mainText.setText(R.Strings.please_swipe_your_card);
-                mainText.setTextColor(getResources().getColor(R.Colors.black_primary_text_color));
-                mainIcon.setImageResource(R.Drawables.ic_card_blue);
+                mainText.setText(R.string.please_swipe_your_card);
+                mainText.setTextColor(getResources().getColor(R.color.black_primary_text_color));
+                mainIcon.setImageResource(R.drawable.ic_card_blue);
                 proceedLinearLayout.setVisibility(View.INVISIBLE);
                 break;
 
             case DEVICE_ERROR:
                 mainText.setText(deviceError);
-                mainText.setTextColor(getResources().getColor(R.Colors.dark_red));
-                mainIcon.setImageResource(R.Drawables.ic_warning_circle_red);
+                mainText.setTextColor(getResources().getColor(R.color.dark_red));
+                mainIcon.setImageResource(R.drawable.ic_warning_circle_red);
                 okTextView.setVisibility(View.GONE);
                 retryTextView.setVisibility(View.VISIBLE);
                 proceedLinearLayout.setVisibility(View.VISIBLE);
@@ -231,7 +231,7 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
         // Only withdrawal and POS types are amount-checked. On a mismatch the error is shown and
         // the SDK is never contacted.
         if (isWithdrawalPosTxn() && isAmountMismatch()) {
-            deviceError = getActivity().getResources().getString(R.Strings.error_msg);
+            deviceError = getActivity().getResources().getString(R.string.error_msg);
             setDialogContent(DEVICE_ERROR);
             return;
         }
@@ -285,15 +285,15 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.Ids.tv_cancel:
+            case R.id.tv_cancel:
                 this.dismiss();
                 break;
 
-            case R.Ids.tv_ok:
+            case R.id.tv_ok:
                 startDeviceConnection();
                 break;
 
-            case R.Ids.tv_retry:
+            case R.id.tv_retry:
                 // The retry is handed to the host before dismissing, and the last error text goes
                 // with it.
                 onRetryTransaction();
@@ -350,7 +350,7 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
                              Bundle savedInstanceState) {
         // The back button can cancel the dialog, but touches outside it cannot.
         getDialog().setCancelable(true);
-        View view = inflater.inflate(R.Layouts.mpos_transaction_dialog, container, false);
+        View view = inflater.inflate(R.layout.mpos_transaction_dialog, container, false);
         getDialog().setCanceledOnTouchOutside(false);
         Window window = getDialog().getWindow();
         window.setLayout(400, 400);
@@ -361,13 +361,13 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mainText = getView().findViewById(R.Ids.tv_main_text);
-        mainIcon = getView().findViewById(R.Ids.img_view_icon);
+        mainText = getView().findViewById(R.id.tv_main_text);
+        mainIcon = getView().findViewById(R.id.img_view_icon);
 
-        proceedLinearLayout = (LinearLayout) view.findViewById(R.Ids.ll_ok_cancel);
-        cancelTextView = (TextView) view.findViewById(R.Ids.tv_cancel);
-        okTextView = (TextView) view.findViewById(R.Ids.tv_ok);
-        retryTextView = (TextView) view.findViewById(R.Ids.tv_retry);
+        proceedLinearLayout = (LinearLayout) view.findViewById(R.id.ll_ok_cancel);
+        cancelTextView = (TextView) view.findViewById(R.id.tv_cancel);
+        okTextView = (TextView) view.findViewById(R.id.tv_ok);
+        retryTextView = (TextView) view.findViewById(R.id.tv_retry);
 
         cancelTextView.setOnClickListener(this);
         okTextView.setOnClickListener(this);

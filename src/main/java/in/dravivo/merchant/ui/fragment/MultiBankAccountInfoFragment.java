@@ -46,18 +46,18 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     private MultiBankAccountPendingAndVerifiedAdapter adapter;
     private BankAccountActionListener bankAccountActions;
 
-    @BindView(R.Ids.btn_add_acc)
+    @BindView(R.id.btn_add_acc)
     public Button btnAddAccount;
 
-    @BindView(R.Ids.group_empty_state)
+    @BindView(R.id.group_empty_state)
     public Group groupEmptyState;
 
-    @BindView(R.Ids.iv_empty_state)
+    @BindView(R.id.iv_empty_state)
     public ImageView ivEmptyState;
 
     private Integer maxAccountLimit;
 
-    @BindView(R.Ids.rv_account_list)
+    @BindView(R.id.rv_account_list)
     public RecyclerView recyclerView;
     /**
      * These ids are stored when a row action is tapped and read when that dialog's positive button
@@ -66,13 +66,13 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
      */
     private Integer settlementIdToBeUpdatedForPrimaryAccount = 0, settlementIdToBeUpdatedForDeletingAccount = 0;
 
-    @BindView(R.Ids.tv_acc_count_hint)
+    @BindView(R.id.tv_acc_count_hint)
     public TextView tvAccCountHint;
 
-    @BindView(R.Ids.tv_no_acc_hint)
+    @BindView(R.id.tv_no_acc_hint)
     public TextView tvNoAccHint;
 
-    @BindView(R.Ids.tv_view_del_and_rej_acc)
+    @BindView(R.id.tv_view_del_and_rej_acc)
     public TextView tvViewDeletedAndRejectedAccounts;
     /**
      * Raw config text, shown as-is in the account count hint.
@@ -91,9 +91,9 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     private boolean checkMaxAccountsLimit() {
         if (currentListCount != null && maxAccountLimit != null) {
             if (currentListCount >= maxAccountLimit) {
-                showAlertPopup(getString(R.Strings.max_acc_error_msg_header),
-                        getString(R.Strings.max_acc_error_msg_body),
-                        getString(R.Strings.ok));
+                showAlertPopup(getString(R.string.max_acc_error_msg_header),
+                        getString(R.string.max_acc_error_msg_body),
+                        getString(R.string.ok));
                 return false;
             }
         }
@@ -199,7 +199,7 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.fragment_multi_bank_account_info, container, false);
+        View view = inflater.inflate(R.layout.fragment_multi_bank_account_info, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -208,10 +208,10 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     public void onDeleteClicked(GetSettlementInfoResponse.SettlementInfoDetail getSettlementInfoDetail) {
         // Saved before the dialog opens so that confirming sends this row's id.
         settlementIdToBeUpdatedForDeletingAccount = getSettlementInfoDetail.getSettlementInfoId();
-        showCommonActionDialog(getString(R.Strings.acc_removal_alert_header),
-                getString(R.Strings.acc_removal_msg, getSettlementInfoDetail.getAccountNumber()),
-                getString(R.Strings.yes_caps),
-                getString(R.Strings.no_caps),
+        showCommonActionDialog(getString(R.string.acc_removal_alert_header),
+                getString(R.string.acc_removal_msg, getSettlementInfoDetail.getAccountNumber()),
+                getString(R.string.yes_caps),
+                getString(R.string.no_caps),
                 "action_account_deletion",
                 true);
     }
@@ -219,10 +219,10 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     @Override
     public void onPrimaryAccountClicked(GetSettlementInfoResponse.SettlementInfoDetail getSettlementInfoDetail) {
         settlementIdToBeUpdatedForPrimaryAccount = getSettlementInfoDetail.getSettlementInfoId();
-        showCommonActionDialog(getString(R.Strings.primary_acc_alert_header),
-                getString(R.Strings.primary_acc_change_alert_msg, getSettlementInfoDetail.getAccountNumber()),
-                getString(R.Strings.yes_caps),
-                getString(R.Strings.no_caps),
+        showCommonActionDialog(getString(R.string.primary_acc_alert_header),
+                getString(R.string.primary_acc_change_alert_msg, getSettlementInfoDetail.getAccountNumber()),
+                getString(R.string.yes_caps),
+                getString(R.string.no_caps),
                 "action_primary_acc_updation",
                 true);
     }
@@ -241,7 +241,7 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
                 // The hint is set before parsing, so a non-numeric value still shows in the hint.
                 // The parse failure is then logged and the limit stays null. A value of "5" gives
                 // a limit of 5.
-                tvAccCountHint.setText(getString(R.Strings.acc_limit_msg, maxAccountsAllowed));
+                tvAccCountHint.setText(getString(R.string.acc_limit_msg, maxAccountsAllowed));
                 if (maxAccounts.getValue() != null)
                     maxAccountLimit = Integer.parseInt(maxAccounts.getValue());
             } catch (Exception e) {

@@ -33,10 +33,10 @@ public class NewBalanceSummaryFragment extends Fragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.Layouts.new_fragment_balance_enquiry, container, false);
+        view = inflater.inflate(R.layout.new_fragment_balance_enquiry, container, false);
 
-        ImageView dravivo_wallet_load_history = (ImageView) view.findViewById(R.Ids.dravivo_wallet_load_history);
-        manageWalletLinearLayout = (RelativeLayout) view.findViewById(R.Ids.manage_wallet_layout);
+        ImageView dravivo_wallet_load_history = (ImageView) view.findViewById(R.id.dravivo_wallet_load_history);
+        manageWalletLinearLayout = (RelativeLayout) view.findViewById(R.id.manage_wallet_layout);
 
         // Must run after view is assigned, because setBalance looks up the balance text through
         // it.
@@ -72,10 +72,10 @@ public class NewBalanceSummaryFragment extends Fragment implements View.OnClickL
         if (profile == null) return;
 
         BalanceSummaryResponse agentBalanceSummary = profile.getAgentBalanceSummary();
-        TextView balanceTextView = (TextView) view.findViewById(R.Ids.textViewBalance);
+        TextView balanceTextView = (TextView) view.findViewById(R.id.textViewBalance);
         balanceTextView.setText("\u20b90.00");
         if (agentBalanceSummary == null) {
-            balanceTextView.setText(R.Strings.not_available);
+            balanceTextView.setText(R.string.not_available);
         } else if (ModelsUtils.isNotEmpty(agentBalanceSummary.getBalanceSummary())) {
             for (BalanceSummaryResponse.BalanceSummary balance : agentBalanceSummary.getBalanceSummary()) {
                 if (balance.getWalletIdentifier().equals("CASHOUT_WALLET")) {
@@ -83,12 +83,12 @@ public class NewBalanceSummaryFragment extends Fragment implements View.OnClickL
                     // Keeps both the formatted amount for display and the raw server string.
                     cashoutBalance = Utils.parseAmount(balance.getBalance());
                     cashoutWithoutFormat = balance.getBalance();
-                    String balaceString = getString(R.Strings.rupees, cashoutBalance);
+                    String balaceString = getString(R.string.rupees, cashoutBalance);
                     balanceTextView.setText(balaceString);
                 }
             }
         } else {
-            balanceTextView.setText(getString(R.Strings.balance_not_available).toLowerCase());
+            balanceTextView.setText(getString(R.string.balance_not_available).toLowerCase());
         }
     }
 

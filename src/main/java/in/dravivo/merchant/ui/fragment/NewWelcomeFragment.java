@@ -84,7 +84,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
 
     @Override
     public void onClick(final View view) {
-        if (view.getId() == R.j.dravivo_wallet_load_history) {
+        if (view.getId() == R.id.dravivo_wallet_load_history) {
             Intent dravivoWalletHistoryIntent =
                     new Intent(this.getContext(), NewTransactionListActivity.class);
             Bundle dravivoWalletHistoryExtras = new Bundle();
@@ -100,18 +100,18 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
     public View onCreateView(final LayoutInflater inflater,
                              @Nullable final ViewGroup container,
                              @Nullable final Bundle savedInstanceState) {
-        final View root = inflater.inflate(R.m.new_welcome_fragment, container, false);
-        this.balanceTextView = (TextView) root.findViewById(R.j.textViewBalance);
-        progressBar= (ProgressBar) root.findViewById(R.j.progressBar);
-        refreshBalanceImageView = (ImageView) root.findViewById(R.j.refresh_balance);
+        final View root = inflater.inflate(R.layout.new_welcome_fragment, container, false);
+        this.balanceTextView = (TextView) root.findViewById(R.id.textViewBalance);
+        progressBar= (ProgressBar) root.findViewById(R.id.progressBar);
+        refreshBalanceImageView = (ImageView) root.findViewById(R.id.refresh_balance);
 
 
         progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         // Start idle, with the refresh icon shown and the spinner hidden.
         setVisibilityForRefreshAndProgressView(View.VISIBLE, View.GONE);
 
-        textViewGoldCoin=(TextView)root.findViewById(R.j.textViewGoldCoin);
-        qrCode_icon=(ImageView)root.findViewById(R.j.qrCode_icon);
+        textViewGoldCoin=(TextView)root.findViewById(R.id.textViewGoldCoin);
+        qrCode_icon=(ImageView)root.findViewById(R.id.qrCode_icon);
 
 
         refreshBalanceImageView.setOnClickListener(new View.OnClickListener() {
@@ -136,7 +136,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
         });
 
 
-        RelativeLayout loadWalletLayout = (RelativeLayout) root.findViewById(R.j.manage_wallet_layout);
+        RelativeLayout loadWalletLayout = (RelativeLayout) root.findViewById(R.id.manage_wallet_layout);
 
 
         loadWalletLayout.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final ImageView dravivoWalletLoadHistoryImageView = view.findViewById(R.j.dravivo_wallet_load_history);
+        final ImageView dravivoWalletLoadHistoryImageView = view.findViewById(R.id.dravivo_wallet_load_history);
         // onClick routes on this view's id, so this is the only view that may share the fragment
         // as its listener.
         dravivoWalletLoadHistoryImageView.setOnClickListener(this);
@@ -195,7 +195,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
         if (currentProfileData != null) {
             BalanceSummaryResponse agentBalanceSummary = currentProfileData.getAgentBalanceSummary();
             if (agentBalanceSummary == null) {
-                balanceTextView.setText(R.r.not_available);
+                balanceTextView.setText(R.string.not_available);
                 refreshBalanceImageView.setVisibility(View.GONE);
             } else {
                 if (ModelsUtils.isNotEmpty(agentBalanceSummary.getBalanceSummary())) {
@@ -236,7 +236,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
                         cashoutBalance = Utils.parseAmount(cashoutWithoutFormat);
                     }
                     else{
-                            cashoutWithoutFormat = getString(R.r.cashout_default_value);
+                            cashoutWithoutFormat = getString(R.string.cashout_default_value);
                                cashoutBalance = Utils.parseAmount(cashoutWithoutFormat);
                     }
 
@@ -244,7 +244,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
 
                 } else {
 
-                    balanceTextView.setText(R.r.not_available);
+                    balanceTextView.setText(R.string.not_available);
                     refreshBalanceImageView.setVisibility(View.GONE);
                 }
             }
@@ -316,11 +316,11 @@ public void  isMasterDataCheck(Context context){
     public void showBalance(BalanceSummaryResponse.BalanceSummary balanceSummary) {
         String subTitleTextString = null;
         if (balanceSummary.getWalletIdentifier().equals("AGENT_WALLET")) {
-            subTitleTextString = getString(R.r.retailer_credit);
+            subTitleTextString = getString(R.string.retailer_credit);
         } else if (balanceSummary.getWalletIdentifier().equals("MERCHANT_WALLET")) {
-            subTitleTextString = getString(R.r.unsettled_amount);
+            subTitleTextString = getString(R.string.unsettled_amount);
         } else if (balanceSummary.getWalletIdentifier().equals("CASHOUT_WALLET")) {
-            subTitleTextString = getString(R.r.withdrawable_amount);
+            subTitleTextString = getString(R.string.withdrawable_amount);
             String cashoutBalance = balanceSummary.getBalance();
             Log.e("cashoutBalanceFromWelcomeFragment " + cashoutBalance);
         }
@@ -329,7 +329,7 @@ public void  isMasterDataCheck(Context context){
         balance = Utils.parseAmount(balanceSummary.getBalance());
         balanceWithoutFormat = balanceSummary.getBalance();
         Preferences.getInstance(getContext()).setCurrentBalance(getContext(),balance);
-        balanceTextView.setText(getString(R.r.rupees, balance));
+        balanceTextView.setText(getString(R.string.rupees, balance));
 
         sendBalanceDetailsToCleverTap(balanceWithoutFormat);
 
@@ -374,7 +374,7 @@ public void  isMasterDataCheck(Context context){
                     UXUtils.showMessage(getActivity(), responseStatus.getMessage());
                     // Session expiry is recognised only by a case-insensitive match of the server
                     // message with the string resource.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
 
                     }
@@ -461,7 +461,7 @@ public void  isMasterDataCheck(Context context){
         // The client reference is the current time in ms, so two requests in the same millisecond
         // share it.
         request.setClientRefNumber(String.valueOf(System.currentTimeMillis()));
-        request.setChannelId(getString(R.r.agent_app));
+        request.setChannelId(getString(R.string.agent_app));
 
         GoldSchemeRequest schemeRequest = new GoldSchemeRequest(request);
         return schemeRequest;

@@ -51,13 +51,13 @@ public class NomineeDetailsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.m.fragment_nominee_details_ac_opening, container, false);
+        view = inflater.inflate(R.layout.fragment_nominee_details_ac_opening, container, false);
         kycResponse = (EkycResponse) getArguments().getSerializable("KYC_RESPONSE");
         // The host must be IdfcCustumerCreationActivity, or this cast throws ClassCastException.
         fragmentToActivity = (IdfcCustumerCreationActivity) getActivity();
         fragmentToActivity.setActionButtonText("Next");
-        nomineeDetailsChoice = (RadioButtonGroup) view.findViewById(R.j.nominnee_details_choice);
-        nomineeDetailsHolderLayout = (LinearLayout) view.findViewById(R.j.nomineePresentLayout);
+        nomineeDetailsChoice = (RadioButtonGroup) view.findViewById(R.id.nominnee_details_choice);
+        nomineeDetailsHolderLayout = (LinearLayout) view.findViewById(R.id.nomineePresentLayout);
         nomineeViews = new NomineeDetailsHelper(nomineeDetailsHolderLayout, kycResponse);
         nomineeDetailsChoice.getRadioButtonGroup().setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -25,7 +25,7 @@ public class PanDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
 
         getDialog().setCancelable(false);
-        rootView = inflater.inflate(R.m.dialog_progress, container, false);
+        rootView = inflater.inflate(R.layout.dialog_progress, container, false);
         getDialog().setCanceledOnTouchOutside(false);
 
         Window window = getDialog().getWindow();

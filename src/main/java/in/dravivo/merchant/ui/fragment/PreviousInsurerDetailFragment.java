@@ -27,9 +27,9 @@ public class PreviousInsurerDetailFragment extends Fragment implements PolicyPur
     private EditText previousPolicyNumber;
 
     private void initViewsAndSetListeners(View fragmentContainer) {
-        previousInsurer = (SpinnerLayout) fragmentContainer.findViewById(R.j.previous_insurer_spinner);
+        previousInsurer = (SpinnerLayout) fragmentContainer.findViewById(R.id.previous_insurer_spinner);
 
-        previousPolicyNumber = (EditText) fragmentContainer.findViewById(R.j.previous_policy_num_edittext);
+        previousPolicyNumber = (EditText) fragmentContainer.findViewById(R.id.previous_policy_num_edittext);
         // The policy number field takes focus first.
         previousPolicyNumber.requestFocus();
         previousPolicyNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -56,7 +56,7 @@ public class PreviousInsurerDetailFragment extends Fragment implements PolicyPur
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.m.fragment_previous_insurer_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_previous_insurer_detail, container, false);
         initViewsAndSetListeners(view);
         return view;
     }

@@ -76,7 +76,7 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.Layouts.fragment_profile_screen, container, false);
+        return inflater.inflate(R.layout.fragment_profile_screen, container, false);
     }
 
     /**
@@ -101,27 +101,27 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
 
-        TextView textViewAccountState = (TextView) view.findViewById(R.Ids.tv_account_statement);
-        TextView textViewSupportRequest = (TextView) view.findViewById(R.Ids.tv_support_request);
-        TextView textViewStartQuickAccess = (TextView) view.findViewById(R.Ids.profile_setting_text_view);
-        TextView textViewContactUs = (TextView) view.findViewById(R.Ids.tv_contact_us);
-        TextView textViewHelpSupport = (TextView) view.findViewById(R.Ids.text_help_and_support);
-        TextView textViewAboutSection = (TextView) view.findViewById(R.Ids.tv_about_section);
-        TextView textViewLogout = (TextView) view.findViewById(R.Ids.profile_logout_text_view);
-        TextView profileHolderNumber = (TextView) view.findViewById(R.Ids.profile_holder_numnber);
-        TextView profileHolderName = (TextView) view.findViewById(R.Ids.profile_holder_name);
-        TextView nameCirclePic = (TextView) view.findViewById(R.Ids.name_circle_pic);
-        TextView textViewStatus = (TextView) view.findViewById(R.Ids.status_enq_tv);
-        TextView textViewQrCode = (TextView) view.findViewById(R.Ids.qr_code_tv);
-        TextView textViewUpgrade = (TextView) view.findViewById(R.Ids.tv_upgrade);
-        LinearLayout upgradeToBankingLayout = (LinearLayout) view.findViewById(R.Ids.upgrade_to_banking);
-        TextView textViewMyEarnings = (TextView) view.findViewById(R.Ids.tv_my_earnings);
-        TextView textViewbbps = (TextView) view.findViewById(R.Ids.bbps_text_view);
+        TextView textViewAccountState = (TextView) view.findViewById(R.id.tv_account_statement);
+        TextView textViewSupportRequest = (TextView) view.findViewById(R.id.tv_support_request);
+        TextView textViewStartQuickAccess = (TextView) view.findViewById(R.id.profile_setting_text_view);
+        TextView textViewContactUs = (TextView) view.findViewById(R.id.tv_contact_us);
+        TextView textViewHelpSupport = (TextView) view.findViewById(R.id.text_help_and_support);
+        TextView textViewAboutSection = (TextView) view.findViewById(R.id.tv_about_section);
+        TextView textViewLogout = (TextView) view.findViewById(R.id.profile_logout_text_view);
+        TextView profileHolderNumber = (TextView) view.findViewById(R.id.profile_holder_numnber);
+        TextView profileHolderName = (TextView) view.findViewById(R.id.profile_holder_name);
+        TextView nameCirclePic = (TextView) view.findViewById(R.id.name_circle_pic);
+        TextView textViewStatus = (TextView) view.findViewById(R.id.status_enq_tv);
+        TextView textViewQrCode = (TextView) view.findViewById(R.id.qr_code_tv);
+        TextView textViewUpgrade = (TextView) view.findViewById(R.id.tv_upgrade);
+        LinearLayout upgradeToBankingLayout = (LinearLayout) view.findViewById(R.id.upgrade_to_banking);
+        TextView textViewMyEarnings = (TextView) view.findViewById(R.id.tv_my_earnings);
+        TextView textViewbbps = (TextView) view.findViewById(R.id.bbps_text_view);
 
         // The two KYC cards are assigned before their listeners are set and before checkKYCFlow
         // runs, because both steps use them.
-        initiateKycUploadDialog = (CardView) view.findViewById(R.Ids.initiate_kyc_upload_dialog);
-        kycUploadDialog = (CardView) view.findViewById(R.Ids.kyc_upload_dialog);
+        initiateKycUploadDialog = (CardView) view.findViewById(R.id.initiate_kyc_upload_dialog);
+        kycUploadDialog = (CardView) view.findViewById(R.id.kyc_upload_dialog);
 
         textViewAccountState.setOnClickListener(this);
         textViewLogout.setOnClickListener(this);
@@ -194,8 +194,8 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
         // The production complaints URL is chosen only when the stored domain starts with the live
         // host prefix. Every other domain gets the test URL.
         boolean isProd = AppPreferences.getInstance(getContext()).getDomainUrl(getContext()).startsWith("https://live.merchantpay.example");
-        return isProd ? getString(R.Strings.live_bbps_complaints_info_url) :
-                getString(R.Strings.test_bbps_complaints_info_url);
+        return isProd ? getString(R.string.live_bbps_complaints_info_url) :
+                getString(R.string.test_bbps_complaints_info_url);
     }
 
     /**
@@ -241,40 +241,40 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.Ids.tv_account_statement) {
+        if (v.getId() == R.id.tv_account_statement) {
             startActivity(new Intent(getContext(), AccountStatementActivity.class));
 
-        } else if (v.getId() == R.Ids.tv_support_request) {
+        } else if (v.getId() == R.id.tv_support_request) {
             SupportRequestActivity.start(getContext());
 
-        } else if (v.getId() == R.Ids.bbps_text_view) {
+        } else if (v.getId() == R.id.bbps_text_view) {
             Intent bbpsInfoIntent = new Intent(requireContext(), WebviewActivity.class);
             bbpsInfoIntent.putExtra("URL", buildBBPSWebviewUrl());
-            bbpsInfoIntent.putExtra("TITLE", getString(R.Strings.bbps_complaints_title));
+            bbpsInfoIntent.putExtra("TITLE", getString(R.string.bbps_complaints_title));
             bbpsInfoIntent.putExtra("REQUIRES_COOKIE", true);
             startActivity(bbpsInfoIntent);
 
-        } else if (v.getId() == R.Ids.profile_setting_text_view) {
+        } else if (v.getId() == R.id.profile_setting_text_view) {
             startActivity(new Intent(getContext(), SettingsActivity.class));
-        } else if (v.getId() == R.Ids.status_enq_tv) {
+        } else if (v.getId() == R.id.status_enq_tv) {
             startActivity(new Intent(getContext(), StatusEnquiryProfileScreenActivity.class));
-        } else if (v.getId() == R.Ids.qr_code_tv) {
+        } else if (v.getId() == R.id.qr_code_tv) {
             callGetRefCodeApi();
-        } else if (v.getId() == R.Ids.tv_upgrade) {
+        } else if (v.getId() == R.id.tv_upgrade) {
             // The "Upgrade" tag and dismissOnPositiveBtnClick = TRUE are passed to the dialog. Its
             // positive button is what opens the upgrade web page.
-            showCommonActionDialog(getString(R.Strings.upgrade), getString(R.Strings.upgrade_confirmation_msg), getString(R.Strings.yes), getString(R.Strings.no), "Upgrade", Boolean.TRUE);
-        } else if (v.getId() == R.Ids.tv_my_earnings) {
+            showCommonActionDialog(getString(R.string.upgrade), getString(R.string.upgrade_confirmation_msg), getString(R.string.yes), getString(R.string.no), "Upgrade", Boolean.TRUE);
+        } else if (v.getId() == R.id.tv_my_earnings) {
             Intent myEarningsIntent = new Intent(getContext(), MyEarningsActivity.class);
             myEarningsIntent.putExtra("TXN", "ALL");
             startActivity(myEarningsIntent);
-        } else if (v.getId() == R.Ids.tv_contact_us) {
+        } else if (v.getId() == R.id.tv_contact_us) {
             ContactSupportDetailsActivity.start(getContext());
-        } else if (v.getId() == R.Ids.text_help_and_support) {
+        } else if (v.getId() == R.id.text_help_and_support) {
             startActivity(new Intent(getContext(), HelpSupportActivity.class));
-        } else if (v.getId() == R.Ids.tv_about_section) {
+        } else if (v.getId() == R.id.tv_about_section) {
             startActivity(new Intent(getContext(), AboutSectionActivity.class));
-        } else if (v.getId() == R.Ids.profile_logout_text_view) {
+        } else if (v.getId() == R.id.profile_logout_text_view) {
 
             DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                 @Override
@@ -285,18 +285,18 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
                 }
             };
 
-            UXUtils.showDialog(getContext(), getString(R.Strings.logout),
-                    getString(R.Strings.logout_confirmation_msg),
+            UXUtils.showDialog(getContext(), getString(R.string.logout),
+                    getString(R.string.logout_confirmation_msg),
                     false, android.R.string.yes,
                     dialogClickListener, android.R.string.no, null);
-        } else if (v.getId() == R.Ids.initiate_kyc_upload_dialog) {
+        } else if (v.getId() == R.id.initiate_kyc_upload_dialog) {
 
             Intent intent = new Intent(getActivity(), CompleteYourFullKYCActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
 
-        } else if (v.getId() == R.Ids.kyc_upload_dialog) {
+        } else if (v.getId() == R.id.kyc_upload_dialog) {
             Bundle aadharBundle = new Bundle();
             Bundle panBundle = new Bundle();
             // Document entry 1 is read as the Aadhar details and entry 0 as the PAN details. Both
@@ -593,7 +593,7 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
                     .getInstance(SyncObjectServerFacade.getApplicationContext())
                     .getMobile(SyncObjectServerFacade.getApplicationContext())).getReferralCode(getReferralCodeRequest);
         } else {
-            UXUtils.showMessage(SyncObjectServerFacade.getApplicationContext(), getString(R.Strings.no_internet_connectivity));
+            UXUtils.showMessage(SyncObjectServerFacade.getApplicationContext(), getString(R.string.no_internet_connectivity));
         }
     }
 
@@ -649,9 +649,9 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
                 String domainUrl = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
                 Intent subscriptionWebIntent = new Intent(getActivity(), WebviewActivity.class);
                 if (domainUrl.startsWith("https://live.merchantpay.example") || domainUrl.startsWith("https://pilot-live.merchantpay.example")) {
-                    subscriptionWebIntent.putExtra("URL", getString(R.Strings.upgrade_banking_url));
+                    subscriptionWebIntent.putExtra("URL", getString(R.string.upgrade_banking_url));
                 } else {
-                    subscriptionWebIntent.putExtra("URL", getString(R.Strings.upgrade_banking_url));
+                    subscriptionWebIntent.putExtra("URL", getString(R.string.upgrade_banking_url));
                 }
                 subscriptionWebIntent.putExtra("TITLE", "Upgrade to Banking");
                 subscriptionWebIntent.putExtra("REQUIRES_COOKIE", true);
@@ -667,20 +667,20 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
      */
     private void showPopup() {
         UXUtils.showDialogWithoutNegativeButton(getActivity(), "Alert",
-                "Your referral code will be assigned soon.", false, R.Strings.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
+                "Your referral code will be assigned soon.", false, R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
     private void showReferDialog() {
         final Dialog refDialog = new Dialog(requireContext());
-        refDialog.setContentView(R.Layouts.refer_earn_dialog);
+        refDialog.setContentView(R.layout.refer_earn_dialog);
         // A transparent window background lets the refer_earn_dialog layout's own background show
         // without the default dialog frame.
         refDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         refDialog.setCancelable(true);
 
-        TextView refCodeTv = refDialog.findViewById(R.Ids.refer_code);
-        TextView cancelTv = refDialog.findViewById(R.Ids.dialog_cancel);
-        Button shareBtn = refDialog.findViewById(R.Ids.share);
+        TextView refCodeTv = refDialog.findViewById(R.id.refer_code);
+        TextView cancelTv = refDialog.findViewById(R.id.dialog_cancel);
+        Button shareBtn = refDialog.findViewById(R.id.share);
 
         // The code is copied into a local so the copy-to-clipboard handler uses the value shown
         // when the dialog opened, even if refCode changes before the tap.

@@ -155,11 +155,11 @@ public class SettlementHistoryFragment extends EventFragment {
      */
     public void addViewsToRecyclerView() {
         if (this.settlementHistoryList != null && this.settlementHistoryList.size() > 0) {
-            view.findViewById(R.j.text).setVisibility(View.GONE);
+            view.findViewById(R.id.text).setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             adapter.setData(this.settlementHistoryList);
         } else {
-            view.findViewById(R.j.text).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.text).setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         }
     }
@@ -179,9 +179,9 @@ public class SettlementHistoryFragment extends EventFragment {
 
         // setUpRecyclerView needs swipeRefreshLayout and recyclerView, so both must be found
         // first. Every new view starts a fresh fetch.
-        view = inflater.inflate(R.m.fragment_settlement_history, container, false);
-        swipeRefreshLayout = view.findViewById(R.j.main_swipe_refresh_layout);
-        recyclerView = view.findViewById(R.j.list);
+        view = inflater.inflate(R.layout.fragment_settlement_history, container, false);
+        swipeRefreshLayout = view.findViewById(R.id.main_swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.list);
         setUpRecyclerView();
         settlementHistoryRequest = generateSettlementHistoryRequest();
         fetchDataFromServer(settlementHistoryRequest);
@@ -202,8 +202,8 @@ public class SettlementHistoryFragment extends EventFragment {
             switch (apiResponseEvent.getStatus()) {
                 case 1:
                     SettlementHistoryResponse transactionResponse = new Gson().fromJson(apiResponseEvent.getResponse(), SettlementHistoryResponse.class);
-                    relativeLayout = view.findViewById(R.j.settlement_history_main_layout);
-                    errorTextView = view.findViewById(R.j.settlement_history_error_text_view);
+                    relativeLayout = view.findViewById(R.id.settlement_history_main_layout);
+                    errorTextView = view.findViewById(R.id.settlement_history_error_text_view);
                     // onLoadMore reads the offset, page size and total from this stored response
                     // to decide whether another page exists.
                     settlementHistoryResponse = transactionResponse;
@@ -219,14 +219,14 @@ public class SettlementHistoryFragment extends EventFragment {
                     // The same JSON is parsed twice. The settings type supplies the status used
                     // for the session check, and the history type supplies the message shown.
                     settlementHistoryResponse = new Gson().fromJson(apiResponseEvent.getResponse(), SettlementHistoryResponse.class);
-                    errorTextView = view.findViewById(R.j.settlement_history_error_text_view);
-                    relativeLayout = view.findViewById(R.j.settlement_history_main_layout);
+                    errorTextView = view.findViewById(R.id.settlement_history_error_text_view);
+                    relativeLayout = view.findViewById(R.id.settlement_history_main_layout);
                     relativeLayout.setVisibility(View.GONE);
                     errorTextView.setVisibility(View.VISIBLE);
                     errorTextView.setText(settlementHistoryResponse.getResponseStatus().getMessage());
                     // Session expiry is detected by comparing the message, ignoring case, with the
                     // localized string. Changing that string changes when the user is logged out.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -254,9 +254,9 @@ public class SettlementHistoryFragment extends EventFragment {
     public void setUpRecyclerView() {
         // add color scheme
         swipeRefreshLayout.setColorSchemeResources(
-                R.f.dravivo_color_accent,
-                R.f.dravivo_color_accent,
-                R.f.dravivo_color_accent);
+                R.color.dravivo_color_accent,
+                R.color.dravivo_color_accent,
+                R.color.dravivo_color_accent);
 
         // Pull-to-refresh clears the held response first, so the new request carries no previous
         // response.

@@ -22,6 +22,6 @@ public class SplashScreenFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return inflater.inflate(R.m.splash_screen_ui, container, false);
+        return inflater.inflate(R.layout.splash_screen_ui, container, false);
     }
 }

@@ -34,16 +34,16 @@ public class StatusEnquiryFailureFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Must be hosted by StatusEnquiryResultActivity, or the cast below throws. It gets mode
         // "FAIL", with null passed for the image and response-code views.
-        View view = inflater.inflate(R.m.fragment_status_enquiry_failure, container, false);
+        View view = inflater.inflate(R.layout.fragment_status_enquiry_failure, container, false);
 
-        EditText editText = view.findViewById(R.j.et_RefNo);
-        TextView textViewDate = view.findViewById(R.j.textViewDate);
-        TextView textViewAmount = view.findViewById(R.j.textView_amount);
-        TextView textViewCharges = view.findViewById(R.j.text_view_charges);
-        TextView textViewBankName = view.findViewById(R.j.textView_bank);
-        TextView textViewIFSĆ = view.findViewById(R.j.text_view_ifsc);
-        TextView textViewBenefAcc = view.findViewById(R.j.text_view_account);
-        TextView bankRefTV = view.findViewById(R.j.bank_ref);
+        EditText editText = view.findViewById(R.id.et_RefNo);
+        TextView textViewDate = view.findViewById(R.id.textViewDate);
+        TextView textViewAmount = view.findViewById(R.id.textView_amount);
+        TextView textViewCharges = view.findViewById(R.id.text_view_charges);
+        TextView textViewBankName = view.findViewById(R.id.textView_bank);
+        TextView textViewIFSĆ = view.findViewById(R.id.text_view_ifsc);
+        TextView textViewBenefAcc = view.findViewById(R.id.text_view_account);
+        TextView bankRefTV = view.findViewById(R.id.bank_ref);
 
         ((StatusEnquiryResultActivity)getActivity()).showTxnDetails("FAIL",
                 editText, textViewDate, textViewBankName, bankRefTV, textViewIFSĆ, textViewBenefAcc, null,

@@ -35,19 +35,19 @@ public class StatusEnquiryPendingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.m.fragment_status_enquiry_pending, container, false);
+        View view = inflater.inflate(R.layout.fragment_status_enquiry_pending, container, false);
 
-        EditText editText = view.findViewById(R.j.et_RefNo);
-        TextView textViewTransferSuccessToBener = view.findViewById(R.j.textViewTransferSuccessToBener);
-        TextView textViewDate = view.findViewById(R.j.textViewDate);
-        TextView textViewAmount = view.findViewById(R.j.textView_amount);
-        TextView textViewCharges = view.findViewById(R.j.text_view_charges);
-        ImageView imageView = view.findViewById(R.j.imageView3);
-        TextView responseCodeTextView = view.findViewById(R.j.responseCodeTextView);
-        TextView textViewBankName = view.findViewById(R.j.textView_bank);
-        TextView bankRefTV = view.findViewById(R.j.bank_ref);
-        TextView textViewIFSĆ = view.findViewById(R.j.text_view_ifsc);
-        TextView textViewBenefAcc = view.findViewById(R.j.text_view_account);
+        EditText editText = view.findViewById(R.id.et_RefNo);
+        TextView textViewTransferSuccessToBener = view.findViewById(R.id.textViewTransferSuccessToBener);
+        TextView textViewDate = view.findViewById(R.id.textViewDate);
+        TextView textViewAmount = view.findViewById(R.id.textView_amount);
+        TextView textViewCharges = view.findViewById(R.id.text_view_charges);
+        ImageView imageView = view.findViewById(R.id.imageView3);
+        TextView responseCodeTextView = view.findViewById(R.id.responseCodeTextView);
+        TextView textViewBankName = view.findViewById(R.id.textView_bank);
+        TextView bankRefTV = view.findViewById(R.id.bank_ref);
+        TextView textViewIFSĆ = view.findViewById(R.id.text_view_ifsc);
+        TextView textViewBenefAcc = view.findViewById(R.id.text_view_account);
 
 
         if (getArguments() != null) {
@@ -58,13 +58,13 @@ public class StatusEnquiryPendingFragment extends Fragment {
         // try later.
         if (inquiryDetails != null) {
             if (inquiryDetails.getTransactionStatus().equals("TXN_INQUEUE") || inquiryDetails.getTransactionStatus().equals("TXN_QUEUED")) {
-                textViewTransferSuccessToBener.setText(R.r.pending_message_update_within_two_hours);
+                textViewTransferSuccessToBener.setText(R.string.pending_message_update_within_two_hours);
             } else if (inquiryDetails.getTransactionStatus().equals("TXN_SENT_TO_BANK") || inquiryDetails.getTransactionStatus().equals("TXN_WAITING_FOR_PROCESSING")) {
-                textViewTransferSuccessToBener.setText(R.r.pending_message_update_within_fourty_eight_hours);
+                textViewTransferSuccessToBener.setText(R.string.pending_message_update_within_fourty_eight_hours);
             } else if (inquiryDetails.getTransactionStatus().equals("TXN_SUCCESS")) {
-                textViewTransferSuccessToBener.setText(getString(R.r.money_transferred_succesfully_to_bene, inquiryDetails.getBeneficiaryName()));
+                textViewTransferSuccessToBener.setText(getString(R.string.money_transferred_succesfully_to_bene, inquiryDetails.getBeneficiaryName()));
             } else {
-                textViewTransferSuccessToBener.setText(getString(R.r.try_after_some_time));
+                textViewTransferSuccessToBener.setText(getString(R.string.try_after_some_time));
             }
         }
         ((StatusEnquiryResultActivity)getActivity()).showTxnDetails("SUCCESS",editText,textViewDate,textViewBankName,bankRefTV,textViewIFSĆ,textViewBenefAcc,imageView,textViewAmount,textViewCharges,responseCodeTextView);

@@ -35,15 +35,15 @@ public class StatusEnquiryRefundedFragment extends Fragment {
                              Bundle savedInstanceState) {
         // The host must be StatusEnquiryResultActivity. Null is passed for the image and
         // response-code views.
-        View view = inflater.inflate(R.m.fragment_status_enquiry_refunded, container, false);
-        EditText editText = view.findViewById(R.j.et_RefNo);
-        TextView textViewDate = view.findViewById(R.j.textViewDate);
-        TextView textViewAmount = view.findViewById(R.j.textView_amount);
-        TextView textViewCharges = view.findViewById(R.j.text_view_charges);
-        TextView bankRefTV = view.findViewById(R.j.bank_ref);
-        TextView textViewBankName = view.findViewById(R.j.textView_bank);
-        TextView textViewIFSĆ = view.findViewById(R.j.text_view_ifsc);
-        TextView textViewBenefAcc = view.findViewById(R.j.text_view_account);
+        View view = inflater.inflate(R.layout.fragment_status_enquiry_refunded, container, false);
+        EditText editText = view.findViewById(R.id.et_RefNo);
+        TextView textViewDate = view.findViewById(R.id.textViewDate);
+        TextView textViewAmount = view.findViewById(R.id.textView_amount);
+        TextView textViewCharges = view.findViewById(R.id.text_view_charges);
+        TextView bankRefTV = view.findViewById(R.id.bank_ref);
+        TextView textViewBankName = view.findViewById(R.id.textView_bank);
+        TextView textViewIFSĆ = view.findViewById(R.id.text_view_ifsc);
+        TextView textViewBenefAcc = view.findViewById(R.id.text_view_account);
 
         ((StatusEnquiryResultActivity)getActivity()).showTxnDetails("REFUNDED",editText,textViewDate,textViewBankName,bankRefTV,textViewIFSĆ,textViewBenefAcc,null,textViewAmount,textViewCharges,null);
 

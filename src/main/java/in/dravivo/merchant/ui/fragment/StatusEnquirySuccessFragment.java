@@ -33,20 +33,20 @@ public class StatusEnquirySuccessFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.m.fragment_status_enquiry_success, container, false);
-        EditText editText = view.findViewById(R.j.et_RefNo);
-        TextView textViewTransferSuccessToBener = view.findViewById(R.j.textViewTransferSuccessToBener);
-        TextView textViewDate = view.findViewById(R.j.textViewDate);
-        TextView textViewBankName = view.findViewById(R.j.textView_bank);
-        TextView textViewIFSĆ = view.findViewById(R.j.text_view_ifsc);
-        TextView textViewBenefAcc = view.findViewById(R.j.text_view_account);
+        View view = inflater.inflate(R.layout.fragment_status_enquiry_success, container, false);
+        EditText editText = view.findViewById(R.id.et_RefNo);
+        TextView textViewTransferSuccessToBener = view.findViewById(R.id.textViewTransferSuccessToBener);
+        TextView textViewDate = view.findViewById(R.id.textViewDate);
+        TextView textViewBankName = view.findViewById(R.id.textView_bank);
+        TextView textViewIFSĆ = view.findViewById(R.id.text_view_ifsc);
+        TextView textViewBenefAcc = view.findViewById(R.id.text_view_account);
 
-        TextView textViewAmount = view.findViewById(R.j.textView_amount);
-        TextView textViewCharges = view.findViewById(R.j.text_view_charges);
+        TextView textViewAmount = view.findViewById(R.id.textView_amount);
+        TextView textViewCharges = view.findViewById(R.id.text_view_charges);
 
-        TextView bankRefTV = view.findViewById(R.j.bank_ref);
-        ImageView imageView = view.findViewById(R.j.imageView3);
-        TextView responseCodeTextView = view.findViewById(R.j.responseCodeTextView);
+        TextView bankRefTV = view.findViewById(R.id.bank_ref);
+        ImageView imageView = view.findViewById(R.id.imageView3);
+        TextView responseCodeTextView = view.findViewById(R.id.responseCodeTextView);
 
 
         // getArguments() is used without a null check, so the fragment must be created through
@@ -57,13 +57,13 @@ public class StatusEnquirySuccessFragment extends Fragment {
         // WAITING_FOR_PROCESSING name the beneficiary, and any other status asks to try later.
         if (inquiryDetails != null) {
             if (inquiryDetails.getTransactionStatus().equals("TXN_INQUEUE")) {
-                textViewTransferSuccessToBener.setText(R.r.txn_enqued_msg);
+                textViewTransferSuccessToBener.setText(R.string.txn_enqued_msg);
             } else if (inquiryDetails.getTransactionStatus().equals("TXN_QUEUED")) {
-                textViewTransferSuccessToBener.setText(R.r.txn_qued_text);
+                textViewTransferSuccessToBener.setText(R.string.txn_qued_text);
             } else if (inquiryDetails.getTransactionStatus().equals("TXN_SUCCESS") || inquiryDetails.getTransactionStatus().equals("TXN_INQUEUE") || inquiryDetails.getTransactionStatus().equals("TXN_SENT_TO_BANK") || inquiryDetails.getTransactionStatus().equals("TXN_WAITING_FOR_PROCESSING")) {
-                textViewTransferSuccessToBener.setText(getString(R.r.money_transferred_succesfully_to_bene, inquiryDetails.getBeneficiaryName()));
+                textViewTransferSuccessToBener.setText(getString(R.string.money_transferred_succesfully_to_bene, inquiryDetails.getBeneficiaryName()));
             } else {
-                textViewTransferSuccessToBener.setText(getString(R.r.try_after_some_time));
+                textViewTransferSuccessToBener.setText(getString(R.string.try_after_some_time));
             }
         }
         ((StatusEnquiryResultActivity)getActivity()).showTxnDetails("SUCCESS",editText,textViewDate,textViewBankName,bankRefTV,textViewIFSĆ,textViewBenefAcc,imageView,textViewAmount,textViewCharges,responseCodeTextView);

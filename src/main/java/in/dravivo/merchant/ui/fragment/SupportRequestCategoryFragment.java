@@ -43,7 +43,7 @@ public class SupportRequestCategoryFragment extends BaseFragment implements Supp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-         return inflater.inflate(R.Layouts.fragment_support_request_category, container, false);
+         return inflater.inflate(R.layout.fragment_support_request_category, container, false);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class SupportRequestCategoryFragment extends BaseFragment implements Supp
     }
 
     private void initViews(View view) {
-        recyclerView = view.findViewById(R.Ids.recycler_view_category);
-        emptyView = view.findViewById(R.Ids.empty_view);
+        recyclerView = view.findViewById(R.id.recycler_view_category);
+        emptyView = view.findViewById(R.id.empty_view);
     }
 
     private void setCategoriesFromRealm() {
@@ -82,9 +82,9 @@ public class SupportRequestCategoryFragment extends BaseFragment implements Supp
             emptyView.setVisibility(View.GONE);
             supportRequestCategoryAdapter.setItems(supportCategoryLists);
         } else {
-            UXUtils.showDialog(getContext(), getString(R.Strings.error),
-                    getString(R.Strings.unable_to_fetch_the_details_please_try_again), true,
-                    R.Strings.retry_uppercase, callMasterDataOnClick(), android.R.string.cancel, null);
+            UXUtils.showDialog(getContext(), getString(R.string.error),
+                    getString(R.string.unable_to_fetch_the_details_please_try_again), true,
+                    R.string.retry_uppercase, callMasterDataOnClick(), android.R.string.cancel, null);
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -127,7 +127,7 @@ public class SupportRequestCategoryFragment extends BaseFragment implements Supp
         // The sub-category fragment is added on top of this one in the host's support container,
         // which must exist in the activity layout. The back stack entry lets Back return to the
         // category list.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.Ids.support_fragment_container,subCategory,
+        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.support_fragment_container,subCategory,
                 "SupportSubCategoryFragment").addToBackStack("SupportSubCategoryFragment").commit();
 
     }

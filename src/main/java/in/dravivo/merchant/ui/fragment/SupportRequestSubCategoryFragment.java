@@ -71,7 +71,7 @@ public class SupportRequestSubCategoryFragment extends BaseFragment implements S
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.Layouts.fragment_support_request_category, container, false);
+        return inflater.inflate(R.layout.fragment_support_request_category, container, false);
     }
 
     @Override
@@ -102,8 +102,8 @@ public class SupportRequestSubCategoryFragment extends BaseFragment implements S
     }
 
     private void initViews(View view) {
-        recyclerView = view.findViewById(R.Ids.recycler_view_category);
-        emptyView = view.findViewById(R.Ids.empty_view);
+        recyclerView = view.findViewById(R.id.recycler_view_category);
+        emptyView = view.findViewById(R.id.empty_view);
     }
 
     private void setCategoriesFromRealm(String categoryCode) {
@@ -116,9 +116,9 @@ public class SupportRequestSubCategoryFragment extends BaseFragment implements S
             emptyView.setVisibility(View.GONE);
             supportRequestCategoryAdapter.setItems(supportCategoryLists);
         } else {
-            UXUtils.showDialog(getContext(), getString(R.Strings.error),
-                    getString(R.Strings.unable_to_fetch_the_details_please_try_again), true,
-                    R.Strings.retry_uppercase, callMasterDataOnClick(), android.R.string.cancel, null);
+            UXUtils.showDialog(getContext(), getString(R.string.error),
+                    getString(R.string.unable_to_fetch_the_details_please_try_again), true,
+                    R.string.retry_uppercase, callMasterDataOnClick(), android.R.string.cancel, null);
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -147,7 +147,7 @@ public class SupportRequestSubCategoryFragment extends BaseFragment implements S
         if (StringUtils.isNotEmpty(categoryCode)) {
             startSupportRequestSubmitActivity(categoryCode,categoryValue);
         }else{
-            UXUtils.showMessage(getContext(), getString(R.Strings.unable_to_fetch_the_details_please_try_again));
+            UXUtils.showMessage(getContext(), getString(R.string.unable_to_fetch_the_details_please_try_again));
         }
     }
 
@@ -171,7 +171,7 @@ public class SupportRequestSubCategoryFragment extends BaseFragment implements S
             intent.putExtra("EXTRA_SUB_CATEGORY_VALUE", value);
             startActivity(intent);
         } else {
-            UXUtils.showMessage(getContext(), getString(R.Strings.no_internet_connectivity));
+            UXUtils.showMessage(getContext(), getString(R.string.no_internet_connectivity));
         }
     }
 }

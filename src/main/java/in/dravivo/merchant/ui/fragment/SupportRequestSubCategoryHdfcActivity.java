@@ -27,7 +27,7 @@ public class SupportRequestSubCategoryHdfcActivity extends TransactionActivity {
             Intent intent = new Intent(this, HDFCRaiseRequestActivity.class);
             startActivity(intent);
         } else {
-            UXUtils.showMessage(this, getString(R.Strings.no_internet_connectivity));
+            UXUtils.showMessage(this, getString(R.string.no_internet_connectivity));
         }
     }
 
@@ -46,10 +46,10 @@ public class SupportRequestSubCategoryHdfcActivity extends TransactionActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The buttons are looked up in this layout, so it is set first.
-        setTransactionLayout(R.Layouts.fragment_support_request_category_hdfc);
+        setTransactionLayout(R.layout.fragment_support_request_category_hdfc);
         setTitle("HDFC");
-        Button btnRaiseRequest = (Button)findViewById(R.Ids.btnRaiseRequest);
-        Button btncheckStatus = (Button)findViewById(R.Ids.button);
+        Button btnRaiseRequest = (Button)findViewById(R.id.btnRaiseRequest);
+        Button btncheckStatus = (Button)findViewById(R.id.button);
         // The status button in this layout is hidden; only raising a request is offered.
         btncheckStatus.setVisibility(View.GONE);
         btnRaiseRequest.setOnClickListener(new View.OnClickListener() {

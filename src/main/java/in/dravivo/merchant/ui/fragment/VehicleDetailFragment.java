@@ -60,7 +60,7 @@ public class VehicleDetailFragment extends Fragment implements PolicyPurchaseAct
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.fragment_vehicle_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_vehicle_detail, container, false);
         initViewsAndSetListeners(view);
         return view;
     }
@@ -68,12 +68,12 @@ public class VehicleDetailFragment extends Fragment implements PolicyPurchaseAct
     private void initViewsAndSetListeners(View view) {
 
 
-        engineNumber = view.findViewById(R.Ids.engine_num_edittext);
-        chasisNumber = view.findViewById(R.Ids.chasis_num_edittext);
-        addressLine1 = view.findViewById(R.Ids.address_line_1_edittext);
-        addressLine2 = view.findViewById(R.Ids.address_line_2_edittext);
-        addressLine3 = view.findViewById(R.Ids.address_line_3_edittext);
-        vehiclePhoto = view.findViewById(R.Ids.photo_vehicle_details);
+        engineNumber = view.findViewById(R.id.engine_num_edittext);
+        chasisNumber = view.findViewById(R.id.chasis_num_edittext);
+        addressLine1 = view.findViewById(R.id.address_line_1_edittext);
+        addressLine2 = view.findViewById(R.id.address_line_2_edittext);
+        addressLine3 = view.findViewById(R.id.address_line_3_edittext);
+        vehiclePhoto = view.findViewById(R.id.photo_vehicle_details);
 
 
         // Focus starts on the first field.

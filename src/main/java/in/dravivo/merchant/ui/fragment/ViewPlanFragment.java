@@ -36,8 +36,8 @@ public class ViewPlanFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.fragment_view_plan, container, false);
-        RecyclerView recyclerView = view.findViewById(R.Ids.recycler_view);
+        View view = inflater.inflate(R.layout.fragment_view_plan, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         DataPlanAdapter dataPlanAdapter = new DataPlanAdapter(getContext(), planModelLists);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));

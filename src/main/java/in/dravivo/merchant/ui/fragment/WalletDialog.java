@@ -29,31 +29,31 @@ import unnamed.WalletProceedListener;
  */
 public class WalletDialog extends BottomSheetDialogFragment {
 
-    @BindView(R.Ids.main_wallet)
+    @BindView(R.id.main_wallet)
     public RadioButton radioButtonMainWallet;
 
-    @BindView(R.Ids.main_wallet_group)
+    @BindView(R.id.main_wallet_group)
     public RadioGroup radioGroupMainWallet;
 
-    @BindView(R.Ids.submit_button)
+    @BindView(R.id.submit_button)
     public Button submitButton;
 
-    @BindView(R.Ids.submit_cancel)
+    @BindView(R.id.submit_cancel)
     public Button cancelButton;
 
-    @BindView(R.Ids.text_warning)
+    @BindView(R.id.text_warning)
     public TextView tvWarningMessage;
 
-    @BindView(R.Ids.text_warning_main_wallet)
+    @BindView(R.id.text_warning_main_wallet)
     public TextView tvWarningMessageMainWallet;
 
-    @BindView(R.Ids.cashout_wallet)
+    @BindView(R.id.cashout_wallet)
     public RadioButton radioButtonCashoutWallet;
 
-    @BindView(R.Ids.main_wallet_text)
+    @BindView(R.id.main_wallet_text)
     public TextView tvMainWallet;
 
-    @BindView(R.Ids.cashout_wallet_text)
+    @BindView(R.id.cashout_wallet_text)
     public TextView tvCashoutWallet;
 
     // The radio button last selected in the wallet group
@@ -90,10 +90,10 @@ public class WalletDialog extends BottomSheetDialogFragment {
      */
     private void customizeSubmitButton(){
 
-        submitButton.setTextColor(getResources().getColor(R.Colors.white));
-        cancelButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        cancelButton.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        submitButton.setTextColor(getResources().getColor(R.color.white));
+        cancelButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        cancelButton.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
     }
     /**
      * Only the exact text "0.00" counts as an empty cashout balance, and in that case
@@ -141,17 +141,17 @@ public class WalletDialog extends BottomSheetDialogFragment {
     }
 
     public void customizeCancelButton(){
-        cancelButton.setTextColor(getResources().getColor(R.Colors.white));
-        submitButton.setTextColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        cancelButton.setTextColor(getResources().getColor(R.color.white));
+        submitButton.setTextColor(getResources().getColor(R.color.dravivo_color_primary));
 
-        cancelButton.setBackground(getResources().getDrawable(R.Drawables.dark_blue_button_shape));
-        submitButton.setBackground(getResources().getDrawable(R.Drawables.grey_button_shape));
+        cancelButton.setBackground(getResources().getDrawable(R.drawable.dark_blue_button_shape));
+        submitButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.Layouts.bottom_sheet_layout, container, false);
+        View view = inflater.inflate(R.layout.bottom_sheet_layout, container, false);
         ButterKnife.bind(this, view);
 
         return view;
@@ -160,8 +160,8 @@ public class WalletDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        tvMainWallet.setText(getString(R.Strings.rupees,NewWelcomeFragment.balance));
-        tvCashoutWallet.setText(getString(R.Strings.rupees,NewWelcomeFragment.cashoutBalance));
+        tvMainWallet.setText(getString(R.string.rupees,NewWelcomeFragment.balance));
+        tvCashoutWallet.setText(getString(R.string.rupees,NewWelcomeFragment.cashoutBalance));
         // This runs before the group listener exists, so the default selection fires no change
         // event and records nothing.
         radioButtonCashoutWallet.setChecked(true);
@@ -177,12 +177,12 @@ public class WalletDialog extends BottomSheetDialogFragment {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 radioButtonForMainWallet = (RadioButton)getView().findViewById(checkedId);
-                if (checkedId == R.Ids.main_wallet) {
+                if (checkedId == R.id.main_wallet) {
 
                     mainWallet = radioButtonMainWallet.getText().toString();
 
                 }
-                else if (checkedId == R.Ids.cashout_wallet) {
+                else if (checkedId == R.id.cashout_wallet) {
                     cashOutWallet = radioButtonCashoutWallet.getText().toString();
                 }
             }

@@ -27,15 +27,15 @@ public class WalletDialog_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException naming the field if the id is absent or the view
     // has another type, so the layout must hold all nine views.
-    target.radioButtonMainWallet = Utils.findRequiredViewAsType(source, R.Ids.main_wallet, "field 'radioButtonMainWallet'", RadioButton.class);
-    target.radioGroupMainWallet = Utils.findRequiredViewAsType(source, R.Ids.main_wallet_group, "field 'radioGroupMainWallet'", RadioGroup.class);
-    target.submitButton = Utils.findRequiredViewAsType(source, R.Ids.submit_button, "field 'submitButton'", Button.class);
-    target.cancelButton = Utils.findRequiredViewAsType(source, R.Ids.submit_cancel, "field 'cancelButton'", Button.class);
-    target.tvWarningMessage = Utils.findRequiredViewAsType(source, R.Ids.text_warning, "field 'tvWarningMessage'", TextView.class);
-    target.tvWarningMessageMainWallet = Utils.findRequiredViewAsType(source, R.Ids.text_warning_main_wallet, "field 'tvWarningMessageMainWallet'", TextView.class);
-    target.radioButtonCashoutWallet = Utils.findRequiredViewAsType(source, R.Ids.cashout_wallet, "field 'radioButtonCashoutWallet'", RadioButton.class);
-    target.tvMainWallet = Utils.findRequiredViewAsType(source, R.Ids.main_wallet_text, "field 'tvMainWallet'", TextView.class);
-    target.tvCashoutWallet = Utils.findRequiredViewAsType(source, R.Ids.cashout_wallet_text, "field 'tvCashoutWallet'", TextView.class);
+    target.radioButtonMainWallet = Utils.findRequiredViewAsType(source, R.id.main_wallet, "field 'radioButtonMainWallet'", RadioButton.class);
+    target.radioGroupMainWallet = Utils.findRequiredViewAsType(source, R.id.main_wallet_group, "field 'radioGroupMainWallet'", RadioGroup.class);
+    target.submitButton = Utils.findRequiredViewAsType(source, R.id.submit_button, "field 'submitButton'", Button.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.submit_cancel, "field 'cancelButton'", Button.class);
+    target.tvWarningMessage = Utils.findRequiredViewAsType(source, R.id.text_warning, "field 'tvWarningMessage'", TextView.class);
+    target.tvWarningMessageMainWallet = Utils.findRequiredViewAsType(source, R.id.text_warning_main_wallet, "field 'tvWarningMessageMainWallet'", TextView.class);
+    target.radioButtonCashoutWallet = Utils.findRequiredViewAsType(source, R.id.cashout_wallet, "field 'radioButtonCashoutWallet'", RadioButton.class);
+    target.tvMainWallet = Utils.findRequiredViewAsType(source, R.id.main_wallet_text, "field 'tvMainWallet'", TextView.class);
+    target.tvCashoutWallet = Utils.findRequiredViewAsType(source, R.id.cashout_wallet_text, "field 'tvCashoutWallet'", TextView.class);
   }
 
   @Override

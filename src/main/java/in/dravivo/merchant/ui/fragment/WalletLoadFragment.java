@@ -162,7 +162,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
         // Stays true when the database has no item for the code. In that case the action opens
         // without any version check.
         boolean ifAppUpdated = true;
-        if (view.getId() == R.Ids.request_load) {
+        if (view.getId() == R.id.request_load) {
             progressBar.setVisibility(View.VISIBLE);
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode("WALLET_LOAD_REQUEST");
             if (transactionItemEntity != null) {
@@ -196,14 +196,14 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
             else {
                 // Marks the chosen action yellow and the other two with the plain stroke. onResume
                 // restores all three to the stroke.
-                requestLoad.setBackground(getResources().getDrawable(R.Drawables.yellow_button_shape));
-                requestWalletNow.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-                requestDistributorWallet.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
+                requestLoad.setBackground(getResources().getDrawable(R.drawable.yellow_button_shape));
+                requestWalletNow.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+                requestDistributorWallet.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
                 Intent walletScreenIntent = new Intent(getContext(), WalletLoadRequestActivity.class);
                 startActivity(walletScreenIntent);
             }
         }
-        else if (view.getId() == R.Ids.load_wallet_now) {
+        else if (view.getId() == R.id.load_wallet_now) {
             progressBar.setVisibility(View.VISIBLE);
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode("SELF_WALLET_LOAD");
             if (transactionItemEntity != null) {
@@ -228,19 +228,19 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
 
             }
             else {
-                requestWalletNow.setBackground(getResources().getDrawable(R.Drawables.yellow_button_shape));
-                requestLoad.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-                requestDistributorWallet.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
+                requestWalletNow.setBackground(getResources().getDrawable(R.drawable.yellow_button_shape));
+                requestLoad.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+                requestDistributorWallet.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
                 Intent walletScreenIntent = new Intent(getContext(), InstatntWalletLoadActivity.class);
                 startActivity(walletScreenIntent);
             }
-        } else if (view.getId() == R.Ids.load_wallet_distributor) {
+        } else if (view.getId() == R.id.load_wallet_distributor) {
             // In this branch the highlight is applied before the version check, so it also shows
             // while the update dialog is up.
             progressBar.setVisibility(View.VISIBLE);
-            requestDistributorWallet.setBackground(getResources().getDrawable(R.Drawables.yellow_button_shape));
-            requestWalletNow.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-            requestLoad.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
+            requestDistributorWallet.setBackground(getResources().getDrawable(R.drawable.yellow_button_shape));
+            requestWalletNow.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+            requestLoad.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode(REQUEST_LOAD_FROM_DIST);
             if (transactionItemEntity != null) {
                 int minVersion = transactionItemEntity.getMinAPKVersionCode();
@@ -272,18 +272,18 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
                 initiateParentCorporateDetailsAPI();
             }
         }
-        else if (view.getId() == R.Ids.tv_wallet_load_info) {
+        else if (view.getId() == R.id.tv_wallet_load_info) {
             Intent v = new Intent(getContext(), WebviewActivity.class);
             // The virtual account number is appended as a query value. A null number is appended
             // as the text "null".
-            v.putExtra("URL", getString(R.Strings.load_wallet_info_url) + "/?van=" + virtualAccountNumber);
-            v.putExtra("TITLE", getString(R.Strings.load_wallet_info));
+            v.putExtra("URL", getString(R.string.load_wallet_info_url) + "/?van=" + virtualAccountNumber);
+            v.putExtra("TITLE", getString(R.string.load_wallet_info));
             v.putExtra("REQUIRES_COOKIE", true);
             startActivity(v);
         }
 
 
-        else if (view.getId() == R.Ids.statement_image_view || view.getId() == R.Ids.stmtll) {
+        else if (view.getId() == R.id.statement_image_view || view.getId() == R.id.stmtll) {
             progressBar.setVisibility(View.VISIBLE);
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode("WALLET_LOAD_HISTORY");
             if (transactionItemEntity != null) {
@@ -308,15 +308,15 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
 
             }
             else {
-                requestWalletNow.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-                requestLoad.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-                requestDistributorWallet.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
+                requestWalletNow.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+                requestLoad.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+                requestDistributorWallet.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
                 Intent walletScreenIntent = new Intent(getContext(), WalletLoadHistoryActivity.class);
                 startActivity(walletScreenIntent);
             }
         }
 
-        else if(view.getId() == R.Ids.status_enquiry_image_view || view.getId() == R.Ids.llStatusEnq ){
+        else if(view.getId() == R.id.status_enquiry_image_view || view.getId() == R.id.llStatusEnq ){
             // Unlike the other actions, this branch and the registered-accounts branch neither
             // show the progress bar nor change the button highlights.
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode("SELF_WALLET_LOAD_STATUS");
@@ -346,7 +346,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
                 startActivity(walletScreenIntent);
             }
         }
-        else if (view.getId() == R.Ids.registered_accounts_image_view || view.getId() == R.Ids.llBankAccount) {
+        else if (view.getId() == R.id.registered_accounts_image_view || view.getId() == R.id.llBankAccount) {
             TransactionItemEntity transactionItemEntity = TransactionItemEntityDao.getTransactionItemByCode("REG_ACCOUNTS_VAN_DEPOSIT");
             if (transactionItemEntity != null) {
                 int minVersion = transactionItemEntity.getMinAPKVersionCode();
@@ -388,22 +388,22 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View view = inflater.inflate(R.Layouts.manage_wallet_fragment, container, false);
+        View view = inflater.inflate(R.layout.manage_wallet_fragment, container, false);
         SpannableString tvWalletLoadInfoText;
-        requestLoad = (Button) view.findViewById(R.Ids.request_load);
-        requestWalletNow = (Button) view.findViewById(R.Ids.load_wallet_now);
-        requestDistributorWallet = (Button) view.findViewById(R.Ids.load_wallet_distributor);
-        walletBalance = (TextView) view.findViewById(R.Ids.wallet_balance);
-        statusEnquiryImageView = (ImageView) view.findViewById(R.Ids.status_enquiry_image_view);
-        llStatusEnq = (LinearLayout)view.findViewById(R.Ids.llStatusEnq);
-        statusEnquiryTextView = (TextView) view.findViewById(R.Ids.status_enquiry_text_view);
-        walletLoadInfo = (TextView) view.findViewById(R.Ids.tv_wallet_load_info);
-        statementImageView = (ImageView) view.findViewById(R.Ids.statement_image_view);
-        stmtll = (LinearLayout)view.findViewById(R.Ids.stmtll);
-        tvStatement = (TextView) view.findViewById(R.Ids.tv_statement);
-        registerAccountImageView = (ImageView) view.findViewById(R.Ids.registered_accounts_image_view);
-        llBankAccount = (LinearLayout)view.findViewById(R.Ids.llBankAccount);
-        progressBar = (ProgressBar) view.findViewById(R.Ids.progressBar);
+        requestLoad = (Button) view.findViewById(R.id.request_load);
+        requestWalletNow = (Button) view.findViewById(R.id.load_wallet_now);
+        requestDistributorWallet = (Button) view.findViewById(R.id.load_wallet_distributor);
+        walletBalance = (TextView) view.findViewById(R.id.wallet_balance);
+        statusEnquiryImageView = (ImageView) view.findViewById(R.id.status_enquiry_image_view);
+        llStatusEnq = (LinearLayout)view.findViewById(R.id.llStatusEnq);
+        statusEnquiryTextView = (TextView) view.findViewById(R.id.status_enquiry_text_view);
+        walletLoadInfo = (TextView) view.findViewById(R.id.tv_wallet_load_info);
+        statementImageView = (ImageView) view.findViewById(R.id.statement_image_view);
+        stmtll = (LinearLayout)view.findViewById(R.id.stmtll);
+        tvStatement = (TextView) view.findViewById(R.id.tv_statement);
+        registerAccountImageView = (ImageView) view.findViewById(R.id.registered_accounts_image_view);
+        llBankAccount = (LinearLayout)view.findViewById(R.id.llBankAccount);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
 
 
@@ -417,7 +417,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
         llBankAccount.setOnClickListener(this);
         llStatusEnq.setOnClickListener(this);
         walletLoadInfo.setOnClickListener(this);
-        tvWalletLoadInfoText = new SpannableString(getString(R.Strings.how_to_load_money_to_my_wallet));
+        tvWalletLoadInfoText = new SpannableString(getString(R.string.how_to_load_money_to_my_wallet));
         // Underlines the whole text so the label reads as a link. Tapping it goes through onClick
         // to the info web page.
         tvWalletLoadInfoText.setSpan(new UnderlineSpan(), 0, tvWalletLoadInfoText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -427,11 +427,11 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
         // that screen's last value. When it is null, "0.00" is shown.
         String walletBal = NewWelcomeFragment.balance;
         if (walletBal != null) {
-            walletBalance.setText(getString(R.Strings.rupees, walletBal));
+            walletBalance.setText(getString(R.string.rupees, walletBal));
         }
 
         else {
-            walletBalance.setText(getString(R.Strings.rupees, "0.00"));
+            walletBalance.setText(getString(R.string.rupees, "0.00"));
         }
 
         // Only a non-null list marks data as present and runs the visibility pass. With no data,
@@ -491,9 +491,9 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
     private void resetToInitialState()
     {
         progressBar.setVisibility(View.GONE);
-        requestLoad.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-        requestWalletNow.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
-        requestDistributorWallet.setBackground(getResources().getDrawable(R.Drawables.white_border_blue_stroke_shape));
+        requestLoad.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+        requestWalletNow.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
+        requestDistributorWallet.setBackground(getResources().getDrawable(R.drawable.white_border_blue_stroke_shape));
     }
     private void parseDistributorAvailableResponse(GeoFenceResponseEvent event)
 
@@ -605,7 +605,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
         };
         spannableHereClickContactUs.setSpan(clickableSpanUpdateApp,
                 0, spannableHereClickContactUs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableHereClickContactUs.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.Colors.dravivo_color_primary_dark)),
+        spannableHereClickContactUs.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.dravivo_color_primary_dark)),
                 0, spannableHereClickContactUs.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contactUsDetailSpan.append(spannableHereClickContactUs);
 
@@ -645,7 +645,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
             if (textView != null) {
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(),R.Colors.dravivo_color_primary_with_alpha));
+            ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(),R.color.dravivo_color_primary_with_alpha));
         } catch (Exception ignored) {
         }
     }
@@ -656,9 +656,9 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
     public void appUpdateFeature() {
         progressBar.setVisibility(View.INVISIBLE);
 
-        titleId = R.Strings.app_update_title;
-        messageId = R.Strings.app_update_message;
-        positiveButtonLabelId = R.Strings.update;
+        titleId = R.string.app_update_title;
+        messageId = R.string.app_update_message;
+        positiveButtonLabelId = R.string.update;
 
         positiveButtonOnclickListener = new DialogInterface.OnClickListener() {
             @Override
@@ -686,7 +686,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
             {
                 UXUtils.toggleUIInteraction(requireActivity(), true);
                 progressBar.setVisibility(View.GONE);
-                UXUtils.showMessage(getContext(), getString(R.Strings.no_internet_connectivity));
+                UXUtils.showMessage(getContext(), getString(R.string.no_internet_connectivity));
             }
         }
         catch (Exception ex)

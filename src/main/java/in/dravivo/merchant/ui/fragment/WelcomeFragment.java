@@ -53,13 +53,13 @@ public class WelcomeFragment extends EventFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.m.fragment_welcome, container, false);
-        TextView nameTextView = (TextView) view.findViewById(R.j.textViewName);
+        View view = inflater.inflate(R.layout.fragment_welcome, container, false);
+        TextView nameTextView = (TextView) view.findViewById(R.id.textViewName);
 
-        balanceTextView = (TextView) view.findViewById(R.j.textViewBalance);
-        yourCurrentBalanceTextView = (TextView) view.findViewById(R.j.your_current_balance_label);
-        progressBar = (ProgressBar) view.findViewById(R.j.progressBar);
-        refreshBalanceImageView = (ImageView) view.findViewById(R.j.refresh_balance);
+        balanceTextView = (TextView) view.findViewById(R.id.textViewBalance);
+        yourCurrentBalanceTextView = (TextView) view.findViewById(R.id.your_current_balance_label);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        refreshBalanceImageView = (ImageView) view.findViewById(R.id.refresh_balance);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         // Idle state: the refresh icon is visible and the spinner is hidden. The event handler
         // returns to this state after every response.
@@ -77,7 +77,7 @@ public class WelcomeFragment extends EventFragment {
 
         if (currentProfileData != null) {
             // The whole greeting, including the first name, is lowercased.
-            nameTextView.setText(getString(R.r.welcome_messgae , currentProfileData.getFirstName()).toLowerCase());
+            nameTextView.setText(getString(R.string.welcome_messgae , currentProfileData.getFirstName()).toLowerCase());
         }
 
         return view;
@@ -113,7 +113,7 @@ public class WelcomeFragment extends EventFragment {
                     UXUtils.showMessage(getActivity(), responseStatus.getMessage());
                     // A session expiry is detected by comparing the server message,
                     // case-insensitively, with the localized string. A match logs the user out.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.r.sesssion_expired)))
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
                 case 3:
@@ -147,7 +147,7 @@ public class WelcomeFragment extends EventFragment {
             case 2:
                 GoldSchemeResponse balanceSummaryResponse = new Gson().fromJson(event.getResponseJson(), GoldSchemeResponse.class);
                 String message = balanceSummaryResponse.getResponseStatus().getMessage();
-                if (message.equalsIgnoreCase(getString(R.r.sesssion_expired))) {
+                if (message.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -184,8 +184,8 @@ public class WelcomeFragment extends EventFragment {
         if (currentProfileData != null) {
             BalanceSummaryResponse balanceSummaryResponse = currentProfileData.getAgentBalanceSummary();
             if (balanceSummaryResponse == null) {
-                yourCurrentBalanceTextView.setText(getString(R.r.please_wait_while_we_fetch_your_latest_balance_from_server));
-                balanceTextView.setText(R.r.not_available);
+                yourCurrentBalanceTextView.setText(getString(R.string.please_wait_while_we_fetch_your_latest_balance_from_server));
+                balanceTextView.setText(R.string.not_available);
                 refreshBalanceImageView.setVisibility(View.GONE);
             } else if (ModelsUtils.isNotEmpty(balanceSummaryResponse.getBalanceSummary())) {
                 balanceTextView.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class WelcomeFragment extends EventFragment {
                 }
                 showBalance(balanceSummary);
             } else {
-                yourCurrentBalanceTextView.setText(getString(R.r.balance_not_available).toLowerCase());
-                balanceTextView.setText(R.r.not_available);
+                yourCurrentBalanceTextView.setText(getString(R.string.balance_not_available).toLowerCase());
+                balanceTextView.setText(R.string.not_available);
                 refreshBalanceImageView.setVisibility(View.GONE);
             }
         }
@@ -233,14 +233,14 @@ public class WelcomeFragment extends EventFragment {
     public void showBalance(BalanceSummaryResponse.BalanceSummary bs) {
         // Unknown wallet identifiers give an empty label inside the balance sentence.
         String getWalletType = bs.getWalletIdentifier().equals("AGENT_WALLET")
-                ? getString(R.r.retailer_credit)
+                ? getString(R.string.retailer_credit)
                 : (bs.getWalletIdentifier().equals("MERCHANT_WALLET")
-                ? getString(R.r.unsettled_amount)
+                ? getString(R.string.unsettled_amount)
                 : (bs.getWalletIdentifier().equals("CASHOUT_WALLET")
-                ? getString(R.r.withdrawable_amount)
+                ? getString(R.string.withdrawable_amount)
                 : ""));
-        yourCurrentBalanceTextView.setText(getString(R.r.your_current_balance_is, getWalletType).toLowerCase());
-        balanceTextView.setText(getString(R.r.rupees, Utils.parseAmount(bs.getBalance())));
+        yourCurrentBalanceTextView.setText(getString(R.string.your_current_balance_is, getWalletType).toLowerCase());
+        balanceTextView.setText(getString(R.string.rupees, Utils.parseAmount(bs.getBalance())));
     }
 
     private void submitPayRequest(GoldSchemeRequest scheme) {

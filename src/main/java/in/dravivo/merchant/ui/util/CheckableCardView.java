@@ -54,13 +54,13 @@ public class CheckableCardView extends CardView implements Checkable {
     }
 
     public final void init(AttributeSet attrs) {
-        LayoutInflater.from(getContext()).inflate(R.m.checkable_card_view, CheckableCardView.this, true);
-        setCardBackgroundColor(ContextCompat.getColorStateList(getContext(), R.f.selector_card_view_background));
+        LayoutInflater.from(getContext()).inflate(R.layout.checkable_card_view, CheckableCardView.this, true);
+        setCardBackgroundColor(ContextCompat.getColorStateList(getContext(), R.color.selector_card_view_background));
 
-        tickImageView = findViewById(R.j.iv_tick);
-        placeholderImageView = findViewById(R.j.iv_placeholder);
+        tickImageView = findViewById(R.id.iv_tick);
+        placeholderImageView = findViewById(R.id.iv_placeholder);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.t.CheckableCardView, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CheckableCardView, 0, 0);
 
         try {
             // Styleable index 0 defaults to true. False locks the card as checked and not

@@ -32,15 +32,15 @@ public class CommonAlertDialog extends DialogFragment {
     private static final String BUNDLE_ACTION_BUTTON = "action_btn";
     private static final String BUNDLE_SHOW_CONTACT_US = "contact_us";
 
-    @BindView(R.j.dialog_title)
+    @BindView(R.id.dialog_title)
     public TextView tvDialogTitle;
-    @BindView(R.j.tv_message)
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
-    @BindView(R.j.tv_action_btn)
+    @BindView(R.id.tv_action_btn)
     public TextView tvActionBtn;
-    @BindView(R.j.contact_us_group)
+    @BindView(R.id.contact_us_group)
     public Group groupContactUsLink;
-    @BindView(R.j.tv_contact_us_link)
+    @BindView(R.id.tv_contact_us_link)
     public TextView tvContactUsLink;
 
     private String title, message, actionBtn;
@@ -79,7 +79,7 @@ public class CommonAlertDialog extends DialogFragment {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Back presses and outside taps do not dismiss the dialog. Only the action button does.
         setCancelable(false);
-        View view = inflater.inflate(R.m.dialog_fragment_common_alert_dialog, container, false);
+        View view = inflater.inflate(R.layout.dialog_fragment_common_alert_dialog, container, false);
         ButterKnife.bind(this, view);
         return view;
     }

@@ -19,11 +19,11 @@ public class CommonAlertDialog_ViewBinding implements Unbinder {
   public CommonAlertDialog_ViewBinding(CommonAlertDialog target, View source) {
     this.target = target;
 
-    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.j.dialog_title, "field 'tvDialogTitle'", TextView.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, R.j.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvActionBtn = Utils.findRequiredViewAsType(source, R.j.tv_action_btn, "field 'tvActionBtn'", TextView.class);
-    target.groupContactUsLink = Utils.findRequiredViewAsType(source, R.j.contact_us_group, "field 'groupContactUsLink'", Group.class);
-    target.tvContactUsLink = Utils.findRequiredViewAsType(source, R.j.tv_contact_us_link, "field 'tvContactUsLink'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'tvDialogTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvActionBtn = Utils.findRequiredViewAsType(source, R.id.tv_action_btn, "field 'tvActionBtn'", TextView.class);
+    target.groupContactUsLink = Utils.findRequiredViewAsType(source, R.id.contact_us_group, "field 'groupContactUsLink'", Group.class);
+    target.tvContactUsLink = Utils.findRequiredViewAsType(source, R.id.tv_contact_us_link, "field 'tvContactUsLink'", TextView.class);
   }
 
   @Override

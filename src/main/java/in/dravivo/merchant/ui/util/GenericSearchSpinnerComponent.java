@@ -54,12 +54,12 @@ public class GenericSearchSpinnerComponent extends ConstraintLayout {
     }
 
     public final void init(AttributeSet attrs) {
-        LayoutInflater.from(getContext()).inflate(R.m.layout_generic_search_spinner, GenericSearchSpinnerComponent.this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_generic_search_spinner, GenericSearchSpinnerComponent.this, true);
         // Instances built without attributes return here before bindViews, so their view fields
         // stay null.
         if (attrs == null) return;
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.t.GenericSearchSpinnerComponent, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GenericSearchSpinnerComponent, 0, 0);
 
         bindViews();
 
@@ -84,11 +84,11 @@ public class GenericSearchSpinnerComponent extends ConstraintLayout {
     }
 
     public final void bindViews() {
-        headerTextView = findViewById(R.j.tv_floating_header);
-        mainContentTextView = findViewById(R.j.tv_main_content);
-        leftImageView = findViewById(R.j.iv_left_image);
-        rightImageView = findViewById(R.j.iv_right_image);
-        errorMessageTextView = findViewById(R.j.tv_error_msg);
+        headerTextView = findViewById(R.id.tv_floating_header);
+        mainContentTextView = findViewById(R.id.tv_main_content);
+        leftImageView = findViewById(R.id.iv_left_image);
+        rightImageView = findViewById(R.id.iv_right_image);
+        errorMessageTextView = findViewById(R.id.tv_error_msg);
     }
 
     public final void applyAttributes() {

@@ -126,7 +126,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         binding.mobileEditText.setText(AppPreferences.getInstance(context).getMobile(context))
         // The mobile number comes from preferences and cannot be edited here.
         binding.mobileEditText.setFocusable(false)
-        binding.mobileInputLayout.hint = getString(R.Strings.mobile_number)
+        binding.mobileInputLayout.hint = getString(R.string.mobile_number)
         binding.aadhaarEditText.transformationMethod = MaskedTransformation()
         // Both extras default to an empty string when absent.
         partner = intent.getStringExtra("PARTNER") ?: ""
@@ -389,25 +389,25 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         }
 
     fun showRequestOtpLoading() {
-        val mProgressBar = findViewById<ProgressBar>(R.Ids.progress)
+        val mProgressBar = findViewById<ProgressBar>(R.id.progress)
         mProgressBar.visibility = View.VISIBLE
     }
 
     fun hideOtpLoading() {
-        val mProgressBar = findViewById<ProgressBar>(R.Ids.progress)
+        val mProgressBar = findViewById<ProgressBar>(R.id.progress)
         mProgressBar.visibility = View.GONE
     }
 
     private fun setColorStatusBar() {
         val actionBar = supportActionBar
         // The !! throws if the theme provides no action bar.
-        actionBar!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.Colors.dravivo_color_primary_dark)))
+        actionBar!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.dravivo_color_primary_dark)))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
             // Int.MIN_VALUE has only the top bit set, which is the value of
             // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. statusBarColor has no effect without that flag.
             window.addFlags(Int.MIN_VALUE)
-            window.statusBarColor = resources.getColor(R.Colors.dravivo_color_primary_dark)
+            window.statusBarColor = resources.getColor(R.color.dravivo_color_primary_dark)
         }
     }
 
@@ -425,7 +425,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         // For example, 60 seconds gives a 60000 ms countdown that ticks every 1000 ms.
         timer = object : CountDownTimer(seconds * 1000L, 1000L) {
             override fun onFinish() {
-                binding.resendOtpText.text = getString(R.Strings.resend_otp)
+                binding.resendOtpText.text = getString(R.string.resend_otp)
                 // The resend listener is only attached once the first countdown has finished, so
                 // tapping the text during that countdown does nothing.
                 binding.resendOtpText.setOnClickListener {
@@ -449,7 +449,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             timer!!.cancel()
         timer = object : CountDownTimer(seconds * 1000L, 1000L) {
             override fun onFinish() {
-                binding.resendOtpText.text = getString(R.Strings.resend_otp)
+                binding.resendOtpText.text = getString(R.string.resend_otp)
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -497,7 +497,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         builder.setTitle("Error")
         builder.setMessage(desc)
         // Retry has no action of its own; the dialog closes and the screen stays.
-        builder.setPositiveButton(R.Strings.retry) { dialogInterface, i -> }
+        builder.setPositiveButton(R.string.retry) { dialogInterface, i -> }
                 .setNegativeButton("Cancel") { dialogInterface, i ->
                     dialogInterface.dismiss()
                     finish()
@@ -516,8 +516,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         if (binding.otpEditText.length() in 1 until 6) {
             val builder = AlertDialog.Builder(this)
             builder.setTitle("Error")
-            builder.setMessage(R.Strings.invalid_otp_try_again)
-            builder.setPositiveButton(R.Strings.retry) { dialogInterface, i -> dialogInterface.dismiss() }
+            builder.setMessage(R.string.invalid_otp_try_again)
+            builder.setPositiveButton(R.string.retry) { dialogInterface, i -> dialogInterface.dismiss() }
                     .setNegativeButton("Cancel") { dialogInterface, i -> dialogInterface.dismiss() }
                     .setCancelable(false)
             builder.show()
@@ -538,15 +538,15 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             return
         }
         val inflater = LayoutInflater.from(this)
-        fingerPrintView = inflater.inflate(R.Layouts.ybl_ekyc_dialog, null, false)
+        fingerPrintView = inflater.inflate(R.layout.ybl_ekyc_dialog, null, false)
         val dialog = AlertDialog.Builder(this)
                 .setView(fingerPrintView)
                 .setCancelable(false)
-                .setPositiveButton(getString(R.Strings.proceed), null)
-                .setNegativeButton(getString(R.Strings.cancel), null)
+                .setPositiveButton(getString(R.string.proceed), null)
+                .setNegativeButton(getString(R.string.cancel), null)
                 .create()
-        customerAadhaarControl = fingerPrintView?.findViewById<View>(R.Ids.customer_aadhaar_auth) as FingerPrintScannerControl
-        val containerGroup = fingerPrintView?.findViewById<View>(R.Ids.fpsLayout) as LinearLayout
+        customerAadhaarControl = fingerPrintView?.findViewById<View>(R.id.customer_aadhaar_auth) as FingerPrintScannerControl
+        val containerGroup = fingerPrintView?.findViewById<View>(R.id.fpsLayout) as LinearLayout
         // Only direct children of fpsLayout that are FingerPrintScannerControl are registered.
         // Registering them lets onActivityResult route their request codes to them.
         subscribeForOnActivityResult(containerGroup as ViewGroup)
@@ -625,7 +625,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Error")
         builder.setMessage("Oops! Something went wrong. Please retry. If issue persists, Please contact Brightleaf Customer Care")
-        builder.setPositiveButton(R.Strings.retry) { dialogInterface, i ->
+        builder.setPositiveButton(R.string.retry) { dialogInterface, i ->
             dialogInterface.dismiss()
             // A retry restarts from SEND. A successful reply then only refreshes the stored ids,
             // so the OTP has to be validated again to reach the wadh step.

@@ -12,7 +12,7 @@ import android.widget.Spinner;
 import in.dravivo.sob.utils.GUIUtils;
 import in.dravivo.sob.utils.Preferences;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 public class ChooseLanguageActivity extends Activity {
 
@@ -79,14 +79,14 @@ public class ChooseLanguageActivity extends Activity {
                 finish();
             }
         } else {
-            setContentView(AppResourceIds.LayoutResources.activity_choose_language);
+            setContentView(R.layout.activity_choose_language);
             launchLicenseActivity();
         }
     }
 
     public void proceed(View view) {
 
-        Spinner languages = (Spinner) findViewById(AppResourceIds.IdResources.langs);
+        Spinner languages = (Spinner) findViewById(R.id.langs);
 
         Intent verifyLanguageActivity = new Intent(this, VerifyLanguageActivity.class);
         verifyLanguageActivity.putExtra("WHICH_LOCALE", languages.getSelectedItemPosition());

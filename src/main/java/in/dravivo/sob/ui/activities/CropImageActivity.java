@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 public class CropImageActivity extends AppCompatActivity {
 
@@ -39,8 +39,8 @@ public class CropImageActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.LayoutResources.activity_crop_image);
-        mCropView = (CropImageView) findViewById(AppResourceIds.IdResources.cropImageView);
+        setContentView(R.layout.activity_crop_image);
+        mCropView = (CropImageView) findViewById(R.id.cropImageView);
         mCropView.setCropMode(CropImageView.CropMode.FREE);
         try {
 

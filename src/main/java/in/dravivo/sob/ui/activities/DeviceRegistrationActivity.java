@@ -11,7 +11,7 @@ import in.dravivo.sob.ui.fragments.DeviceRegistrationFragment;
 import in.dravivo.sob.ui.fragments.OTPReaderFragment;
 
 import unnamed.ApiEvent;
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 public class DeviceRegistrationActivity extends BaseActivity implements DeviceRegistrationFragment.OnboardingNavigationListener, OTPReaderFragment.OnboardingListener {
 
@@ -31,11 +31,11 @@ public class DeviceRegistrationActivity extends BaseActivity implements DeviceRe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.LayoutResources.activity_device_registration);
+        setContentView(R.layout.activity_device_registration);
 
         // Show the registration form first.
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        fragmentTransaction.add(AppResourceIds.IdResources.container, DeviceRegistrationFragment.newInstance(), DEVICE_REGISTRATION_FRAG_TAG);
+        fragmentTransaction.add(R.id.container, DeviceRegistrationFragment.newInstance(), DEVICE_REGISTRATION_FRAG_TAG);
         fragmentTransaction.commit();
     }
 
@@ -50,7 +50,7 @@ public class DeviceRegistrationActivity extends BaseActivity implements DeviceRe
     @Override
     public void showOtpFragment(boolean isAadhaarOnboarding, String fullName, Bundle aadhaarBundle) {
         FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        fragmentTransaction.replace(AppResourceIds.IdResources.container, OTPReaderFragment.newInstance(isAadhaarOnboarding, fullName, aadhaarBundle), "OTP_FRAGMENT");
+        fragmentTransaction.replace(R.id.container, OTPReaderFragment.newInstance(isAadhaarOnboarding, fullName, aadhaarBundle), "OTP_FRAGMENT");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }

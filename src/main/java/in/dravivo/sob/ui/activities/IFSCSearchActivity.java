@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.IfscAdapter;
 
 public class IFSCSearchActivity extends EventActivity{
@@ -72,7 +72,7 @@ public class IFSCSearchActivity extends EventActivity{
     public void onCreate(Bundle savedInstanceState) {
         Utils.checkUserAuthAccess(this);
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.LayoutResources.activity_ifscsearch);
+        setContentView(R.layout.activity_ifscsearch);
         partnerId = getIntent().getStringExtra("PARTNER_ID");
         if(TextUtils.isEmpty(partnerId)){
             partnerId = "DRAVIVO";
@@ -80,20 +80,20 @@ public class IFSCSearchActivity extends EventActivity{
 
         initViews();
 
-        setTitle(getString(AppResourceIds.StringResources.ifsc_code_search));
+        setTitle(getString(R.string.ifsc_code_search));
         onPostCreate();
 
         AnalyticsUtils.logEventWithOneValue(this, "IFSC Code Search", partnerId);
     }
     private void initViews() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        viewFlipper = (ViewFlipper) findViewById(AppResourceIds.IdResources.flipper);
-        ifscCodeEditText = (EditText) findViewById(AppResourceIds.IdResources.et_ifsc_code);
-        districtEditText = (EditText) findViewById(AppResourceIds.IdResources.et_district);
-        branchNameEditText = (EditText) findViewById(AppResourceIds.IdResources.et_branchName);
-        bankNameEditText = (AutoCompleteViewControl) findViewById(AppResourceIds.IdResources.et_bankName);
-        stateAutoCompleteViewControl = (AutoCompleteViewControl) findViewById(AppResourceIds.IdResources.state);
-        final Button searchButton = (Button) findViewById(AppResourceIds.IdResources.search);
+        viewFlipper = (ViewFlipper) findViewById(R.id.flipper);
+        ifscCodeEditText = (EditText) findViewById(R.id.et_ifsc_code);
+        districtEditText = (EditText) findViewById(R.id.et_district);
+        branchNameEditText = (EditText) findViewById(R.id.et_branchName);
+        bankNameEditText = (AutoCompleteViewControl) findViewById(R.id.et_bankName);
+        stateAutoCompleteViewControl = (AutoCompleteViewControl) findViewById(R.id.state);
+        final Button searchButton = (Button) findViewById(R.id.search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,16 +130,16 @@ public class IFSCSearchActivity extends EventActivity{
     }
 
     private void setRecyclerView(ArrayList<IFSCSearchResponse.IfscMasterList> ifscMasterLists) {
-        setTitle(getString(AppResourceIds.StringResources.ifsc_search_results));
+        setTitle(getString(R.string.ifsc_search_results));
         viewFlipper.showNext();
-        RecyclerView recyclerView = (RecyclerView) findViewById(AppResourceIds.IdResources.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         IfscAdapter ifscAdapter = new IfscAdapter(this, ifscMasterLists);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 
         recyclerView.setHasFixedSize(false);
         recyclerView.addItemDecoration(new DividerDecorations.Builder(this)
                 .setOrientation(0)
-                .setPadding(getResources().getDimensionPixelSize(AppResourceIds.DimenResources.generic_padding))
+                .setPadding(getResources().getDimensionPixelSize(R.dimen.generic_padding))
                 .build());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(ifscAdapter);
@@ -150,11 +150,11 @@ public class IFSCSearchActivity extends EventActivity{
         boolean valid = bankNameEditText.nonUIValidate() && stateAutoCompleteViewControl.nonUIValidate();
         if (valid){
             if (!TextUtils.isEmpty(districtEditText.getValue()) && districtEditText.getValue().length() < 3) {
-                districtEditText.setError(getString(AppResourceIds.StringResources.district_length_validation));
+                districtEditText.setError(getString(R.string.district_length_validation));
                 valid = false;
             }
             if (!TextUtils.isEmpty(branchNameEditText.getValue()) && branchNameEditText.getValue().length() < 3) {
-                branchNameEditText.setError(getString(AppResourceIds.StringResources.branch_length_validation));
+                branchNameEditText.setError(getString(R.string.branch_length_validation));
                 valid = false;
             }
         }
@@ -227,7 +227,7 @@ public class IFSCSearchActivity extends EventActivity{
                 IFSCSearchResponse ifscSearchResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), IFSCSearchResponse.class);
                 ResponseStatus responseStatus = ifscSearchResponse.getResponseStatus();
                 Toast.makeText(getApplicationContext(), responseStatus.getMessage(), Toast.LENGTH_LONG).show();
-                if(responseStatus.getMessage().equalsIgnoreCase(getString(AppResourceIds.StringResources.sesssion_expired)))
+                if(responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 1:
@@ -238,7 +238,7 @@ public class IFSCSearchActivity extends EventActivity{
                         ifscMasterList =  response.getIfscMasterList();
                         setRecyclerView(ifscMasterLists);
                     } else {
-                        UXUtils.showMessage(this, getString(AppResourceIds.StringResources.no_valid_ifsc_code_found));
+                        UXUtils.showMessage(this, getString(R.string.no_valid_ifsc_code_found));
                     }
                 }
                 break;

@@ -21,11 +21,11 @@ import in.dravivo.sob.utils.GUIUtils;
 import in.dravivo.sob.utils.Preferences;
 
 import unnamed.ApiEvent;
-import unnamed.AppResourceIds.DrawableResources;
-import unnamed.AppResourceIds.IdResources;
-import unnamed.AppResourceIds.ImageResources;
-import unnamed.AppResourceIds.LayoutResources;
-import unnamed.AppResourceIds.StringResources;
+import unnamed.R;
+import unnamed.R;
+import unnamed.R;
+import unnamed.R;
+import unnamed.R;
 import unnamed.IntroPagerAdapter;
 
 public class IntroductionActivity extends BaseActivity {
@@ -73,7 +73,7 @@ public class IntroductionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_introduction);
+        setContentView(R.layout.activity_introduction);
 
         if (!TextUtils.isEmpty(Preferences.getInstance(this).getSessionToken(this))) {
             finish();
@@ -82,41 +82,41 @@ public class IntroductionActivity extends BaseActivity {
         }
 
         int[] title = new int[]{
-                StringResources.intro_one_title,
-                StringResources.intro_three_title
+                R.string.intro_one_title,
+                R.string.intro_three_title
         };
 
         int[] icon = new int[]{
-                DrawableResources.register_icon,
-                DrawableResources.transfer_money_instantly_icon
+                R.drawable.register_icon,
+                R.drawable.transfer_money_instantly_icon
         };
 
         int[] message = new int[]{
-                StringResources.intro_one_msg,
-                StringResources.intro_three_msg
+                R.string.intro_one_msg,
+                R.string.intro_three_msg
         };
 
-        final PageIndicator pageIndicator = (PageIndicator) findViewById(IdResources.page_indicator);
+        final PageIndicator pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
         pageIndicator.setDotType(0);
         pageIndicator.setGravity(Gravity.RIGHT);
 
-        final Button skipPrevious = (Button) findViewById(IdResources.skip_previous);
-        final Button nextButton = (Button) findViewById(IdResources.next);
+        final Button skipPrevious = (Button) findViewById(R.id.skip_previous);
+        final Button nextButton = (Button) findViewById(R.id.next);
 
-        final ViewPagerParallax parallax = (ViewPagerParallax) findViewById(IdResources.view_pager);
+        final ViewPagerParallax parallax = (ViewPagerParallax) findViewById(R.id.view_pager);
 
         parallax.setOffscreenPageLimit(title.length);
         parallax.setMaxPages(title.length);
 
-        parallax.setBackgroundAsset(ImageResources.retailer_collage);
+        parallax.setBackgroundAsset(R.drawable.retailer_collage);
         parallax.setAdapter(new IntroPagerAdapter(getSupportFragmentManager(), this, title, icon, message));
 
         pageIndicator.setDotCount(title.length);
         pageIndicator.setActiveDot(0);
 
-        final String skipText = getResources().getString(StringResources.skip);
-        final String finishedText = getResources().getString(StringResources.finished);
-        final String nextText = getResources().getString(StringResources.next);
+        final String skipText = getResources().getString(R.string.skip);
+        final String finishedText = getResources().getString(R.string.finished);
+        final String nextText = getResources().getString(R.string.next);
 
         parallax.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -133,7 +133,7 @@ public class IntroductionActivity extends BaseActivity {
                     skipPrevious.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     skipPrevious.setText("");
-                    skipPrevious.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.ic_keyboard_arrow_left_black_24dp, 0, 0, 0);
+                    skipPrevious.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_keyboard_arrow_left_black_24dp, 0, 0, 0);
                 }
 
                 if (position == title.length - 1) {
@@ -185,8 +185,8 @@ public class IntroductionActivity extends BaseActivity {
             if (position < -1) {
                 view.setAlpha(1);
             } else if (position <= 1) {
-                if (view.findViewById(IdResources.content_img_view) != null) {
-                    view.findViewById(IdResources.content_img_view).setTranslationX((float) (-position * (pageWidth * 0.75)));
+                if (view.findViewById(R.id.content_img_view) != null) {
+                    view.findViewById(R.id.content_img_view).setTranslationX((float) (-position * (pageWidth * 0.75)));
                 }
             } else {
                 view.setAlpha(1);

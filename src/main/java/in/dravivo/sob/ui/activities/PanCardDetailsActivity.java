@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
 import in.dravivo.sob.ui.activities.common.EventActivity;
 
 import unnamed.ApiResponseEvent;
-import unnamed.AppResourceIds.LayoutResources;
+import unnamed.R;
 
 public class PanCardDetailsActivity extends EventActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.pan_card_ui);
+        setContentView(R.layout.pan_card_ui);
     }
 
     public void onEventMainThread(ApiResponseEvent event) {

@@ -7,14 +7,14 @@ import android.view.View;
 import in.dravivo.sob.ui.activities.common.BaseActivity;
 import in.dravivo.sob.utils.Preferences;
 
-import unnamed.AppResourceIds.LayoutResources;
+import unnamed.R;
 
 public class VerifyLanguageActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutResources.activity_verify_language);
+        setContentView(R.layout.activity_verify_language);
     }
 
     public void canRead(View view) {

@@ -25,7 +25,7 @@ import in.dravivo.sob.utils.Preferences;
 
 import unnamed.ApiResultEvent;
 import unnamed.ApiEvent;
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.OnboardingService;
 
 /**
@@ -201,12 +201,12 @@ public class OTPReaderFragment extends EventFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        view = inflater.inflate(AppResourceIds.LayoutResources.fragment_otpreader, container, false);
-        TextView verificationTextView = (TextView) view.findViewById(AppResourceIds.IdResources.verify_mobile_otp_msg);
+        view = inflater.inflate(R.layout.fragment_otpreader, container, false);
+        TextView verificationTextView = (TextView) view.findViewById(R.id.verify_mobile_otp_msg);
         if (getArguments().getString("MOBILE") != null) {
             mobileNumber = getArguments().getString("MOBILE");
         }
-        verificationTextView.setText(String.format(getString(AppResourceIds.StringResources.verify_mobile_otp_msg), mobileNumber));
+        verificationTextView.setText(String.format(getString(R.string.verify_mobile_otp_msg), mobileNumber));
         // Restarts the two-minute wait each time the view is created.
         countDownTimer.start();
         return view;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 /**
  * Uses the onFocusDrawableLeft drawable as the left drawable while focused and normalDrawableLeft
@@ -54,9 +54,9 @@ public class SpecialEditText extends AppCompatEditText {
      * drawable is removed.
      */
     public final void init(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResourceIds.StyleResources.SpecialEditText);
-        normalDrawable = ta.getDrawable(AppResourceIds.StyleResources.SpecialEditText_normalDrawableLeft);
-        focusDrawable = ta.getDrawable(AppResourceIds.StyleResources.SpecialEditText_onFocusDrawableLeft);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SpecialEditText);
+        normalDrawable = ta.getDrawable(R.styleable.SpecialEditText_normalDrawableLeft);
+        focusDrawable = ta.getDrawable(R.styleable.SpecialEditText_onFocusDrawableLeft);
         ta.recycle();
         final Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawablesWithIntrinsicBounds(normalDrawable, drawables[1], drawables[2], drawables[3]);

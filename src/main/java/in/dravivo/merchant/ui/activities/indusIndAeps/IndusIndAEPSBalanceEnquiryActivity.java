@@ -67,22 +67,22 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
     public void onCreate(final Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.indusind_aeps_balance_enquiry_activity);
+        setTransactionLayout(R.layout.indusind_aeps_balance_enquiry_activity);
         setTitle("Balance Enquiry");
         actionButton.setText("SUBMIT & PROCEED");
 
 
-        LinearLayout auth_layout = (LinearLayout) findViewById(R.Ids.auth_layout);
+        LinearLayout auth_layout = (LinearLayout) findViewById(R.id.auth_layout);
 
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.Ids.customer_aadhaar_auth);
+        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
 
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.Ids.generic_search_spinner);
+        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
 
-        mobileNumberEdittext = (EditText) findViewById(R.Ids.mobileNumberEdittext);
+        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
 
-        aadhaarNumberEdittext = (EditText) findViewById(R.Ids.aadhaarNumberEdittext);
-        checkbox_tv = (TextView) findViewById(R.Ids.checkbox_tv);
-        checkbox_tc = (CheckBox) findViewById(R.Ids.checkbox_tc_aeps);
+        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
+        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
+        checkbox_tc = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
         // This limits the field to 19 characters. The real digit rule is applied on submit.
         aadhaarNumberEdittext.setInputLength(19);
         // The Indusind flow flag is set on entry. In this class it is cleared only when the exit
@@ -93,8 +93,8 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
             @Override
             public void onClick(View widget) {
                 Intent indusindUrlIntent = new Intent(IndusIndAEPSBalanceEnquiryActivity.this, WebviewActivity.class);
-                indusindUrlIntent.putExtra("URL", getString(R.Strings.checkbox_indusind_url));
-                indusindUrlIntent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                indusindUrlIntent.putExtra("URL", getString(R.string.checkbox_indusind_url));
+                indusindUrlIntent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 indusindUrlIntent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(indusindUrlIntent);
 
@@ -118,8 +118,8 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
             @Override
             public void onClick(View v) {
                 Intent indusindUrlIntent = new Intent(IndusIndAEPSBalanceEnquiryActivity.this, WebviewActivity.class);
-                indusindUrlIntent.putExtra("URL", getString(R.Strings.checkbox_indusind_url));
-                indusindUrlIntent.putExtra("TITLE", getString(R.Strings.Checkbox_tc));
+                indusindUrlIntent.putExtra("URL", getString(R.string.checkbox_indusind_url));
+                indusindUrlIntent.putExtra("TITLE", getString(R.string.Checkbox_tc));
                 indusindUrlIntent.putExtra("REQUIRES_COOKIE", true);
                 startActivity(indusindUrlIntent);
             }
@@ -184,7 +184,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
         // showProgress, so no progress indicator is left showing.
         if (!AppHelper.isGpsAndNetworkEnabled(this)) {
             android.widget.Toast.makeText(this, "Please enable GPS", android.widget.Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
             return;
         }
@@ -304,7 +304,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
             }
 
         };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn), getString(R.Strings.do_you_cancel_txn),
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn),
                 true, android.R.string.yes, onClickListener, android.R.string.cancel, null);
     }
 
@@ -326,7 +326,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
                             AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
                         } catch (IOException e) {
                         }
-                        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
                     }
                     break;
@@ -348,7 +348,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
      */
     @Override
     public void retry(boolean retry, String flow) {
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         customerAuthFPSControl.clearData();
     }
@@ -378,7 +378,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
                     GenericResponse failedResponse = new Gson().fromJson(responseEvent.getResponseJson(), GenericResponse.class);
                     ResponseStatus failedResponseStatus = failedResponse.getResponseStatus();
                     UXUtils.showMessage(this, failedResponseStatus.getMessage());
-                    if (failedResponseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (failedResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
 
                     }
                     break;

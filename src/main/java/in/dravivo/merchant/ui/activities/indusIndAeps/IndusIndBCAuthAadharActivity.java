@@ -47,16 +47,16 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.indusind_bc_auth_ui);
+        setTransactionLayout(R.layout.indusind_bc_auth_ui);
         setTitle("BC authentication");
-        final LinearLayout authLayout = findViewById(R.Ids.auth_layout);
-        aadhaarNumberEdittext = findViewById(R.Ids.aadhaarNumberEdittext);
-        customerAuthFPSControl = findViewById(R.Ids.customer_aadhaar_auth);
+        final LinearLayout authLayout = findViewById(R.id.auth_layout);
+        aadhaarNumberEdittext = findViewById(R.id.aadhaarNumberEdittext);
+        customerAuthFPSControl = findViewById(R.id.customer_aadhaar_auth);
         setTitle("BC authentication");
         subscribeForOnActivityResult(authLayout);
         subscribeForOnActivityResult(customerAuthFPSControl);
         actionButton.setText("SUBMIT");
-        checkbox_tc = findViewById(R.Ids.checkbox_tc_aeps);
+        checkbox_tc = findViewById(R.id.checkbox_tc_aeps);
         // Both flags are set on entry. In this class they are cleared only when the user confirms
         // leaving through the back dialog.
         AppPreferences.getInstance(
@@ -84,8 +84,8 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                         finish();
                     }
                 };
-        UXUtils.showDialog(this, getString(R.Strings.exit_txn),
-                getString(R.Strings.do_you_cancel_txn), true,
+        UXUtils.showDialog(this, getString(R.string.exit_txn),
+                getString(R.string.do_you_cancel_txn), true,
                 android.R.string.yes, onClickListener, android.R.string.cancel, null
         );
     }
@@ -117,7 +117,7 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                     createRequest();
                     // The button stays disabled after sending so a second tap cannot send a
                     // duplicate request. retry() turns it back on.
-                    actionButton.setBackgroundColor(getResources().getColor(R.Colors.dark_gray_ripple));
+                    actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                     actionButton.setEnabled(false);
 
                 } else {
@@ -168,7 +168,7 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
 
     @Override
     public void retry(boolean cancelled, String data) {
-        actionButton.setBackgroundColor(getResources().getColor(R.Colors.dravivo_color_primary));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         // Clearing the capture forces a fresh fingerprint before the next submit.
         customerAuthFPSControl.clearData();
@@ -193,7 +193,7 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                     UXUtils.showMessage(IndusIndBCAuthAadharActivity.this,responseStatus.getMessage());
                     // An expired session is recognised only by comparing the message text against
                     // the session-expired string.
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -215,7 +215,7 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                             GenericResponse.class);
                     final ResponseStatus responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(IndusIndBCAuthAadharActivity.this,responseStatus.getMessage());
-                    responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired));
+                    responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired));
                     break;
                 case 1: // success
                     final GenericResponse response = new Gson().fromJson(event.getResponseJson(),

@@ -40,11 +40,11 @@ public class IndusIndBCAuthActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.bc_auth_ui);
+        setTransactionLayout(R.layout.bc_auth_ui);
         setTitle("BC authentication");
         actionButton.setText("SEND OTP");
 
-        mMobileNumberTextView = (TextView) findViewById(R.Ids.mobile_number_text_view);
+        mMobileNumberTextView = (TextView) findViewById(R.id.mobile_number_text_view);
         //Get it from prefs.
         String agentNumber = AppPreferences.getInstance(this).getMobile(this);
         mMobileNumberTextView.setText(agentNumber);
@@ -77,7 +77,7 @@ public class IndusIndBCAuthActivity extends TransactionActivity {
                     final ResponseStatus responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(this,responseStatus.getMessage());
 
-                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.Strings.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -123,13 +123,13 @@ public class IndusIndBCAuthActivity extends TransactionActivity {
             public void onClick(View v) {
                 int id = v.getId();
                 switch (id) {
-                    case R.Ids.resend_otp:
+                    case R.id.resend_otp:
                         // On resend, the dialog is dismissed first. A new one is created when the
                         // next "OTP generated" success arrives.
                         remitterRegistrationOtpDialog.dismiss();
                         requestAccountStatement(IndusIndBCAuthActivity.this);
                         break;
-                    case R.Ids.submit_otp:
+                    case R.id.submit_otp:
                         // The OTP is sent only if the dialog's own validation passes. The dialog
                         // closes after the call is queued.
                         if (getOtpDialog(IndusIndBCAuthActivity.this).validate()) {

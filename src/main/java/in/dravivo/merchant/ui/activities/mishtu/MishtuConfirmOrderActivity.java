@@ -138,7 +138,7 @@ public class MishtuConfirmOrderActivity extends TransactionActivityWithoutNested
             this.textTitle.setText(orderDetail.getTitle());
             this.txtValidity.setText(orderDetail.getValidity());
             this.textAmount.setText(getApplicationContext().getResources()
-                    .getString(R.Strings.rupees, ModelsUtils.parseAmount(orderDetailsList.get(0).getAmount())));
+                    .getString(R.string.rupees, ModelsUtils.parseAmount(orderDetailsList.get(0).getAmount())));
             Picasso.with(this).load(orderDetailsList.get(0).getContentProviderLogo()).into(ivLogo);
         }
 
@@ -184,30 +184,30 @@ public class MishtuConfirmOrderActivity extends TransactionActivityWithoutNested
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mishtu_confirm_order);
+        setTransactionLayout(R.layout.activity_mishtu_confirm_order);
         // The views must be bound before getDataFromIntent writes the order details into them.
         initView();
         getDataFromIntent();
         setDataInUi();
-        setTitle(R.Strings.toolbar_confirms);
+        setTitle(R.string.toolbar_confirms);
     }
 
 
     private void initView() {
-        this.textTitle = (TextView) findViewById(R.Ids.tv_value_title);
-        this.textAmount = (TextView) findViewById(R.Ids.tv_value_amount);
-        this.txtValidity = (TextView) findViewById(R.Ids.tv_value_duration);
-        this.txtOrderID = (TextView) findViewById(R.Ids.tv_value_orderID);
-        this.ivLogo = (ImageView) findViewById(R.Ids.image_mishtu);
+        this.textTitle = (TextView) findViewById(R.id.tv_value_title);
+        this.textAmount = (TextView) findViewById(R.id.tv_value_amount);
+        this.txtValidity = (TextView) findViewById(R.id.tv_value_duration);
+        this.txtOrderID = (TextView) findViewById(R.id.tv_value_orderID);
+        this.ivLogo = (ImageView) findViewById(R.id.image_mishtu);
 
-        this.tvAmontToPay = (TextView) findViewById(R.Ids.tv_amount_to_pay);
-        this.llMissingContent = (LinearLayout) findViewById(R.Ids.llMissingContent);
-        this.tvMissingContentDesc = (TextView) findViewById(R.Ids.tvMissingContentDesc);
-        this.ivDown = (ImageView) findViewById(R.Ids.ivDown);
+        this.tvAmontToPay = (TextView) findViewById(R.id.tv_amount_to_pay);
+        this.llMissingContent = (LinearLayout) findViewById(R.id.llMissingContent);
+        this.tvMissingContentDesc = (TextView) findViewById(R.id.tvMissingContentDesc);
+        this.ivDown = (ImageView) findViewById(R.id.ivDown);
         // Made once per screen, so every payment attempt from this instance carries the same
         // client reference.
         this.clientRefNo = NetworkUtils.getClientIdPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
-        actionButton.setText(R.Strings.confirm);
+        actionButton.setText(R.string.confirm);
         llMissingContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -234,7 +234,7 @@ public class MishtuConfirmOrderActivity extends TransactionActivityWithoutNested
 
         // When offline, the check returns before any request is built.
         if (!NetworkUtils.isConnected(this)) {
-            showErrorMessage(getString(R.Strings.no_internet_connectivity_message));
+            showErrorMessage(getString(R.string.no_internet_connectivity_message));
             return;
         }
 

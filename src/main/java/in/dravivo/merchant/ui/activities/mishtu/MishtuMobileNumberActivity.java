@@ -31,7 +31,7 @@ import unnamed.AppPreferences;
  */
 public class MishtuMobileNumberActivity extends TransactionActivity {
 
-    @BindView(R.Ids.et_customer_mobile)
+    @BindView(R.id.et_customer_mobile)
     public EditText etCustomerMobile;
 
 
@@ -44,12 +44,12 @@ public class MishtuMobileNumberActivity extends TransactionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_mishtu_mobile_number);
+        setTransactionLayout(R.layout.activity_mishtu_mobile_number);
         ButterKnife.bind(this);
-        actionButton.setText(R.Strings.proceed_button);
-        etCustomerMobile.setHint(R.Strings.mobile_number_mishtu);
-        etCustomerMobile.setFloatingLabelText(getString(R.Strings.mobile_number));
-        setTitle(getString(R.Strings.toolbar_makePayment));
+        actionButton.setText(R.string.proceed_button);
+        etCustomerMobile.setHint(R.string.mobile_number_mishtu);
+        etCustomerMobile.setFloatingLabelText(getString(R.string.mobile_number));
+        setTitle(getString(R.string.toolbar_makePayment));
     }
 
     @Override

@@ -27,7 +27,7 @@ public class MishtuMobileNumberActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // This throws if the view is missing or has another type.
-    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.Ids.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
+    target.etCustomerMobile = Utils.findRequiredViewAsType(source, R.id.et_customer_mobile, "field 'etCustomerMobile'", EditText.class);
   }
 
   @Override

@@ -162,17 +162,17 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
             case 2:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
             case 3:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
             case 4:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
                     otpDialog.dismiss();
                     startMobileActivity();
                 } else {
-                    UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                    UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 }
                 break;
             // The message is shown, then a new OTP dialog replaces the dismissed one so the user
@@ -237,10 +237,10 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
     }
 
     private void customizeToolbar() {
-        final Toolbar topToolbar = (Toolbar) findViewById(R.Ids.toolbar);
+        final Toolbar topToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(topToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.Strings.mishtu);
+        getSupportActionBar().setTitle(R.string.mishtu);
     }
 
     /**
@@ -258,13 +258,13 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
         // These ids belong to the OTP dialog's views. Clicks reach this method because
         // showOtpPopUp registers this activity as the dialog's listener.
         switch (view.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 validateOtp();
                 break;
-            case R.Ids.cancel:
+            case R.id.cancel:
                 onBackPressed();
                 break;
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // Resend proceeds only while canRetry reports true. It requests a new token, and
                 // that response again decides whether an OTP is needed.
                 if (otpDialog.canRetry()) {
@@ -318,10 +318,10 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
 
     private void showOtpPopUp() {
         // A new dialog is built on each call, so otpDialog always refers to the latest one.
-        otpDialog = OTPDialog.newInstance(getString(R.Strings.enter_OTP), 4);
+        otpDialog = OTPDialog.newInstance(getString(R.string.enter_OTP), 4);
         otpDialog.shouldSetOnClickListner = true;
         otpDialog.setOnclickListener(this);
-        otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+        otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
     }
 
 

@@ -55,7 +55,7 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts.activity_mishtu_o_t_p_dashboard);
+        setContentView(R.layout.activity_mishtu_o_t_p_dashboard);
         customizeToolbar();
         preferenceValue();
     }
@@ -152,7 +152,7 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
                     // The URL comes straight from this response, including when it is null, not
                     // from the value saved just above.
                     intent.putExtra("URL", getMishtuAgentTokenResponse.getDashboardUrl());
-                    intent.putExtra("TITLE", getString(R.Strings.mishtu));
+                    intent.putExtra("TITLE", getString(R.string.mishtu));
                     // The extra keys "URL", "TITLE" and "isBackPress" must match the ones the web
                     // view reads.
                     intent.putExtra("isBackPress", true);
@@ -164,17 +164,17 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
             case 2:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
             case 3:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
             case 4:
                 hideProgress();
                 ishideProgress = false;
-                UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 break;
         }
     }
@@ -197,11 +197,11 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
                     otpDialog.dismiss();
                     Intent intent = new Intent(this, MishtuWebviewActivity.class);
                     intent.putExtra("URL", registerMishtuAgentResponse.getDashboardUrl());
-                    intent.putExtra("TITLE", getString(R.Strings.mishtu));
+                    intent.putExtra("TITLE", getString(R.string.mishtu));
                     intent.putExtra("isBackPress", true);
                     startActivityForResult(intent, REQUEST_CODE);
                 } else {
-                    UXUtils.showDialog(this, getString(R.Strings.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
+                    UXUtils.showDialog(this, getString(R.string.Try_again), response.getErrorMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
                 }
                 break;
             // The message is shown and a new OTP dialog is opened so the user can try again.
@@ -244,10 +244,10 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
     }
 
     private void customizeToolbar() {
-        final Toolbar topToolbar = (Toolbar) findViewById(R.Ids.toolbar);
+        final Toolbar topToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(topToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.Strings.mishtu);
+        getSupportActionBar().setTitle(R.string.mishtu);
     }
 
     /**
@@ -265,13 +265,13 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
         // These ids belong to the OTP dialog's views, which report to this activity through the
         // listener set in showOtpPopUp.
         switch (view.getId()) {
-            case R.Ids.submit_otp:
+            case R.id.submit_otp:
                 validateOtp();
                 break;
-            case R.Ids.cancel:
+            case R.id.cancel:
                 onBackPressed();
                 break;
-            case R.Ids.resend_otp:
+            case R.id.resend_otp:
                 // Resend runs only while canRetry reports true, and it repeats the whole token
                 // request.
                 if (otpDialog.canRetry()) {
@@ -324,10 +324,10 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
 
     private void showOtpPopUp() {
         // A new dialog is built on each call, so otpDialog always refers to the latest one.
-        otpDialog = OTPDialog.newInstance(getString(R.Strings.enter_OTP), 4);
+        otpDialog = OTPDialog.newInstance(getString(R.string.enter_OTP), 4);
         otpDialog.shouldSetOnClickListner = true;
         otpDialog.setOnclickListener(this);
-        otpDialog.show(getSupportFragmentManager(), getString(R.Strings.otp));
+        otpDialog.show(getSupportFragmentManager(), getString(R.string.otp));
     }
 
 

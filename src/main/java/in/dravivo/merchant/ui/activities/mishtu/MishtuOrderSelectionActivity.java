@@ -39,8 +39,8 @@ public class MishtuOrderSelectionActivity extends EventActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The theme must be set before setContentView so the layout inflates with it.
-        setTheme(R.Styles.UIAppTheme_NoActionbar);
-        setContentView(R.Layouts.activity_mishtu_order_selection);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_mishtu_order_selection);
 
         // Order matters: the views and the intent data must exist before the adapter is built from
         // them.
@@ -51,7 +51,7 @@ public class MishtuOrderSelectionActivity extends EventActivity {
     }
 
     private void setDataInUi() {
-        proceedButton.setText(R.Strings.proceed);
+        proceedButton.setText(R.string.proceed);
         proceedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,10 +61,10 @@ public class MishtuOrderSelectionActivity extends EventActivity {
     }
 
     private void initView() {
-        recyclerView = findViewById(R.Ids.rv_orders_makePayment);
-        tvAmontToPay = findViewById(R.Ids.tv_amount_to_pay);
-        proceedButton = findViewById(R.Ids.proceed_button);
-        go_back = findViewById(R.Ids.go_back);
+        recyclerView = findViewById(R.id.rv_orders_makePayment);
+        tvAmontToPay = findViewById(R.id.tv_amount_to_pay);
+        proceedButton = findViewById(R.id.proceed_button);
+        go_back = findViewById(R.id.go_back);
         go_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class MishtuOrderSelectionActivity extends EventActivity {
         if (!orderSelectionAdapter.getSelectedOrders().isEmpty()){
             openBillConfirmationScreen();
         }else{
-            showErrorMessage(getString(R.Strings.please_select_order_error_msg));
+            showErrorMessage(getString(R.string.please_select_order_error_msg));
         }
     }
 

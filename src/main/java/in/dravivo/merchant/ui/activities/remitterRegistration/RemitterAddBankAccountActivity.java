@@ -55,27 +55,27 @@ import unnamed.GeoFenceResponseEvent;
 import unnamed.MpinLauncher;
 
 public class RemitterAddBankAccountActivity extends TransactionActivity implements CommonActionDialog.CommonActionDialogListener, RegisterBankAccountAdapter.RegisterBankAccountListener {
-    @BindView(R.Ids.et_acc_holder_name)
+    @BindView(R.id.et_acc_holder_name)
     public EditText etAccHolderName;
-    @BindView(R.Ids.et_phone_number)
+    @BindView(R.id.et_phone_number)
     public EditText etPhoneNumber;
-    @BindView(R.Ids.et_acc_number)
+    @BindView(R.id.et_acc_number)
     public EditText etAccNumber;
-    @BindView(R.Ids.et_confirm_acc_number)
+    @BindView(R.id.et_confirm_acc_number)
     public EditText etConfirmAccNumber;
-    @BindView(R.Ids.account_info_ifsc_number)
+    @BindView(R.id.account_info_ifsc_number)
     public IfscControl ifscControl;
-    @BindView(R.Ids.acc_holder_name)
+    @BindView(R.id.acc_holder_name)
     public TextInputLayout acc_holder_name;
-    @BindView(R.Ids.acc_number)
+    @BindView(R.id.acc_number)
     public TextInputLayout acc_number;
-    @BindView(R.Ids.confirm_acc_number)
+    @BindView(R.id.confirm_acc_number)
     public TextInputLayout confirm_acc_number;
-    @BindView(R.Ids.phone_number)
+    @BindView(R.id.phone_number)
     public TextInputLayout phone_number;
-    @BindView(R.Ids.parentL)
+    @BindView(R.id.parentL)
     public ConstraintLayout parentL;
-    @BindView(R.Ids.dpc_upload_view)
+    @BindView(R.id.dpc_upload_view)
     public DocumentPhotoControl documentPhotoControl;
     private boolean isMpinEntrySucess = false;
     private  byte[] mpin;
@@ -91,7 +91,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTransactionLayout(R.Layouts.activity_remitter_add_bank_account);
+        setTransactionLayout(R.layout.activity_remitter_add_bank_account);
         ButterKnife.bind(this);
         setDataInUI();
         subscribeForOnActivityResult(parentL);
@@ -180,7 +180,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
     }
 
     private void setDataInUI() {
-        setTitle(getString(R.Strings.add_bank_acc));
+        setTitle(getString(R.string.add_bank_acc));
         // The name accepts only ASCII letters, digits and space.
         etAccHolderName.setKeyListener(DigitsKeyListener.getInstance("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890 "));
         etAccHolderName.setRawInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
@@ -285,7 +285,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
                     // request.
                     proofUrn = uploadDocumentResponse.getCode();
                 } else {
-                    showErrorDialog("Failed", "Please try again later.", getString(R.Strings.ok));
+                    showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
                 }
             }
         }
@@ -330,10 +330,10 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
         // Known server error codes get specific dialogs or toasts; any other code shows the server
         // message.
         if (addWalletLoadAccountResponse1.getResponseStatus().getCode() == AppConstants.EC_ACC_NUM_IFSC_ALREADY_ADDED.intValue()) {
-            showErrorDialog(getString(R.Strings.duplicate_submission), addWalletLoadAccountResponse1.getResponseStatus().getMessage(), getString(R.Strings.ok));
+            showErrorDialog(getString(R.string.duplicate_submission), addWalletLoadAccountResponse1.getResponseStatus().getMessage(), getString(R.string.ok));
         } else if (addWalletLoadAccountResponse1.getResponseStatus().getCode() == AppConstants.EC_MAX_LIMIT.intValue()) {
-            showErrorDialog(getString(R.Strings.max_acc_error_msg_header),
-                    getString(R.Strings.max_acc_error_msg_body), getString(R.Strings.ok));
+            showErrorDialog(getString(R.string.max_acc_error_msg_header),
+                    getString(R.string.max_acc_error_msg_body), getString(R.string.ok));
         } else if (addWalletLoadAccountResponse1.getResponseStatus().getCode() == AppConstants.EC_SETTLEMENT_ACC_VALIDATION_FAILED.intValue()) {
             showErrorToast(addWalletLoadAccountResponse1.getResponseStatus().getMessage());
         } else {
@@ -354,35 +354,35 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
         // Checks run in order and stop at the first failure. Each later branch clears the errors
         // of the fields checked before it.
         if (etAccHolderName.getValue().length() < 2 || etAccHolderName.length() > 120) {
-            acc_holder_name.setError(getString(R.Strings.acc_holder_name_err_msg));
+            acc_holder_name.setError(getString(R.string.acc_holder_name_err_msg));
             acc_holder_name.setErrorIconDrawable(0);
             return false;
         }  else if (etAccNumber.getValue().trim().length() < 5) {
             acc_holder_name.setErrorEnabled(false);
-            acc_number.setError(getString(R.Strings.acc_number_err_msg));
+            acc_number.setError(getString(R.string.acc_number_err_msg));
             acc_number.setErrorIconDrawable(0);
             return false;
         } else if (etConfirmAccNumber.getValue().trim().length() < 5) {
             acc_number.setErrorEnabled(false);
             acc_holder_name.setErrorEnabled(false);
-            confirm_acc_number.setError(getString(R.Strings.re_enter_acc_number_err_msg));
+            confirm_acc_number.setError(getString(R.string.re_enter_acc_number_err_msg));
             confirm_acc_number.setErrorIconDrawable(0);
             return false;
         } else if (ifscControl.getValue().trim().isEmpty()) {
             acc_number.setErrorEnabled(false);
             acc_holder_name.setErrorEnabled(false);
             confirm_acc_number.setErrorEnabled(false);
-            showErrorToast(getString(R.Strings.enter_beneficiary_ifsc_as_per_bank_record));
+            showErrorToast(getString(R.string.enter_beneficiary_ifsc_as_per_bank_record));
             return false;
         } else if (!etAccNumber.getValue().equals(etConfirmAccNumber.getValue())) {
             acc_number.setErrorEnabled(false);
             acc_holder_name.setErrorEnabled(false);
             confirm_acc_number.setErrorEnabled(true);
-            confirm_acc_number.setError(getString(R.Strings.acc_num_mis_match_err_msg));
+            confirm_acc_number.setError(getString(R.string.acc_num_mis_match_err_msg));
             confirm_acc_number.setErrorIconDrawable(0);
             return false;
         }  else if (!etPhoneNumber.validateMobile()) {
-            phone_number.setError(getString(R.Strings.please_enter_a_valid_mobile_number));
+            phone_number.setError(getString(R.string.please_enter_a_valid_mobile_number));
             acc_number.setErrorEnabled(false);
             acc_holder_name.setErrorEnabled(false);
             confirm_acc_number.setErrorEnabled(false);
@@ -446,7 +446,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
     private void showCommonActionDialog(String accHolderName){
         updatedAccountHolderName = accHolderName;
         CommonActionDialog commonActionDialog = new CommonActionDialog();
-        commonActionDialog = CommonActionDialog.newInstance(getString(R.Strings.acc_name_validation_header), getString(R.Strings.remitter_acc_name_validation_msg, accHolderName.toUpperCase(Locale.ROOT)), getString(R.Strings.yes_caps), getString(R.Strings.no_caps), "action_remitter_add_account", Boolean.TRUE);
+        commonActionDialog = CommonActionDialog.newInstance(getString(R.string.acc_name_validation_header), getString(R.string.remitter_acc_name_validation_msg, accHolderName.toUpperCase(Locale.ROOT)), getString(R.string.yes_caps), getString(R.string.no_caps), "action_remitter_add_account", Boolean.TRUE);
         commonActionDialog.show(getSupportFragmentManager(), this.getClass().getName());
         commonActionDialog.setOnClickListener(this);
     }
@@ -464,7 +464,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
     @Override
     public void onCommonActionDialogNegativeButtonClicked(String action) {
         if(action.equals("action_remitter_add_account")) {
-            showErrorToast(getString(R.Strings.check_bank_acc_details_msg));
+            showErrorToast(getString(R.string.check_bank_acc_details_msg));
         }
     }
 

@@ -37,17 +37,17 @@ public class RemitterAddBankAccountActivity_ViewBinding implements Unbinder {
 
     // A view that is missing or of the wrong type throws. The quoted field name identifies it in
     // that error.
-    target.etAccHolderName = Utils.findRequiredViewAsType(source, R.Ids.et_acc_holder_name, "field 'etAccHolderName'", EditText.class);
-    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.Ids.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-    target.etAccNumber = Utils.findRequiredViewAsType(source, R.Ids.et_acc_number, "field 'etAccNumber'", EditText.class);
-    target.etConfirmAccNumber = Utils.findRequiredViewAsType(source, R.Ids.et_confirm_acc_number, "field 'etConfirmAccNumber'", EditText.class);
-    target.ifscControl = Utils.findRequiredViewAsType(source, R.Ids.account_info_ifsc_number, "field 'ifscControl'", IfscControl.class);
-    target.acc_holder_name = Utils.findRequiredViewAsType(source, R.Ids.acc_holder_name, "field 'acc_holder_name'", TextInputLayout.class);
-    target.acc_number = Utils.findRequiredViewAsType(source, R.Ids.acc_number, "field 'acc_number'", TextInputLayout.class);
-    target.confirm_acc_number = Utils.findRequiredViewAsType(source, R.Ids.confirm_acc_number, "field 'confirm_acc_number'", TextInputLayout.class);
-    target.phone_number = Utils.findRequiredViewAsType(source, R.Ids.phone_number, "field 'phone_number'", TextInputLayout.class);
-    target.parentL = Utils.findRequiredViewAsType(source, R.Ids.parentL, "field 'parentL'", ConstraintLayout.class);
-    target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.Ids.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
+    target.etAccHolderName = Utils.findRequiredViewAsType(source, R.id.et_acc_holder_name, "field 'etAccHolderName'", EditText.class);
+    target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+    target.etAccNumber = Utils.findRequiredViewAsType(source, R.id.et_acc_number, "field 'etAccNumber'", EditText.class);
+    target.etConfirmAccNumber = Utils.findRequiredViewAsType(source, R.id.et_confirm_acc_number, "field 'etConfirmAccNumber'", EditText.class);
+    target.ifscControl = Utils.findRequiredViewAsType(source, R.id.account_info_ifsc_number, "field 'ifscControl'", IfscControl.class);
+    target.acc_holder_name = Utils.findRequiredViewAsType(source, R.id.acc_holder_name, "field 'acc_holder_name'", TextInputLayout.class);
+    target.acc_number = Utils.findRequiredViewAsType(source, R.id.acc_number, "field 'acc_number'", TextInputLayout.class);
+    target.confirm_acc_number = Utils.findRequiredViewAsType(source, R.id.confirm_acc_number, "field 'confirm_acc_number'", TextInputLayout.class);
+    target.phone_number = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'phone_number'", TextInputLayout.class);
+    target.parentL = Utils.findRequiredViewAsType(source, R.id.parentL, "field 'parentL'", ConstraintLayout.class);
+    target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.id.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
   }
 
   @Override

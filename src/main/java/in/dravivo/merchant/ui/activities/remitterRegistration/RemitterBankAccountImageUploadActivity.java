@@ -36,7 +36,7 @@ import unnamed.GeoFenceResponseEvent;
 
 public class RemitterBankAccountImageUploadActivity extends TransactionActivityWithoutNestedScrollView {
 
-	@BindView (R.j.dpc_upload_view) public DocumentPhotoControl documentPhotoControl;
+	@BindView (R.id.dpc_upload_view) public DocumentPhotoControl documentPhotoControl;
 	private AddWalletLoadAccountRequest addWalletLoadAccountRequest;
 
 	/**
@@ -117,7 +117,7 @@ public class RemitterBankAccountImageUploadActivity extends TransactionActivityW
 					addWalletLoadAccountRequest.getRequest().setAccountDetails(accountDetails);
 					initiateSubmitAccountDetailsApi("SUBMIT","ACCOUNT",addWalletLoadAccountRequest);
 				}else {
-					showErrorDialog("Failed", "Please try again later.", getString(R.r.ok));
+					showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
 				}
 				break;
 			case 2:
@@ -138,10 +138,10 @@ public class RemitterBankAccountImageUploadActivity extends TransactionActivityW
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTransactionLayout(R.m.activity_remitter_bank_acc_image_upload);
+		setTransactionLayout(R.layout.activity_remitter_bank_acc_image_upload);
 		ButterKnife.bind(this);
-		actionButton.setText(R.r.submit);
-		setTitle(getString(R.r.need_additional_info));
+		actionButton.setText(R.string.submit);
+		setTitle(getString(R.string.need_additional_info));
 		// Runs after binding and before any upload, so the request is present when the upload
 		// event is parsed.
 		getDataFromIntent();

@@ -26,7 +26,7 @@ public class RemitterBankAccountImageUploadActivity_ViewBinding implements Unbin
 		this.target = target;
 
 		// Throws if the view is missing or has a different type.
-		target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.j.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
+		target.documentPhotoControl = Utils.findRequiredViewAsType(source, R.id.dpc_upload_view, "field 'documentPhotoControl'", DocumentPhotoControl.class);
 	}
 
 	@Override

@@ -25,9 +25,6 @@ import in.dravivo.uicontrollibrary.activities.PermissionActivity;
 
 import java.util.Locale;
 
-import unnamed.AppResourceIds.ArrayIds;
-import unnamed.AppResourceIds.ColorIds;
-import unnamed.AppResourceIds.IdResources;
 import unnamed.StatusBarTinter;
 
 /**
@@ -44,7 +41,7 @@ public class BaseActivity extends PermissionActivity {
     private RelativeLayout progressLayout;
     private ImageView progressImageView;
 
-    public int tintColorResId = ColorIds.dravivo_color_primary_dark;
+    public int tintColorResId = R.color.dravivo_color_primary_dark;
 
     public boolean isBackBtnEnabled = true;
 
@@ -57,7 +54,7 @@ public class BaseActivity extends PermissionActivity {
         if (localeIndex == -1) {
             localeIndex = Preferences.getInstance(this).getLanguage(this);
         }
-        String[] lang_tags = getResources().getStringArray(ArrayIds.lang_tags);
+        String[] lang_tags = getResources().getStringArray(R.array.lang_tags);
         Configuration config = getResources().getConfiguration();
         config.locale = new Locale(lang_tags[localeIndex]);
         getResources().updateConfiguration(config, getResources().getDisplayMetrics());
@@ -158,9 +155,9 @@ public class BaseActivity extends PermissionActivity {
 
     public void onPostCreate() {
 
-        progressLayout = (RelativeLayout) findViewById(IdResources.progress_layout);
+        progressLayout = (RelativeLayout) findViewById(R.id.progress_layout);
         if (progressLayout != null) {
-            progressImageView = (ImageView) progressLayout.findViewById(IdResources.progress_bar);
+            progressImageView = (ImageView) progressLayout.findViewById(R.id.progress_bar);
         }
     }
 

@@ -64,7 +64,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
-import unnamed.AppResourceIds;
+import unnamed.R;
 import unnamed.NetworkUtils;
 
 /**
@@ -134,8 +134,8 @@ public abstract class TransactionActivity extends EventActivity  {
         Utils.checkUserAuthAccess(this);
 
         super.onCreate(savedInstanceState);
-        setTheme(AppResourceIds.style.UIAppTheme_NoActionbar);
-        setContentView(AppResourceIds.layout.activity_transaction);
+        setTheme(R.style.UIAppTheme_NoActionbar);
+        setContentView(R.layout.activity_transaction);
 
         // From here on any setContentView call throws, so the base layout must be set on the line
         // above before this flag flips. Subclasses can only add content through
@@ -143,18 +143,18 @@ public abstract class TransactionActivity extends EventActivity  {
         // action button.
         useSetContentViewFlag = false;
 
-        toolbar = (Toolbar) findViewById(AppResourceIds.id.toolbarTxnActivity);
+        toolbar = (Toolbar) findViewById(R.id.toolbarTxnActivity);
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null here because the toolbar was installed on the line
         // above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        partnerLogoImageView = (ImageView) findViewById(AppResourceIds.id.partner_logo);
-        nestedScrollView = (NestedScrollView) findViewById(AppResourceIds.id.nestedScrollView);
-        containerLayout = (RelativeLayout) findViewById(AppResourceIds.id.container);
-        actionButton = (Button) findViewById(AppResourceIds.id.button);
-        txnTitleTextView = (TextView) findViewById(AppResourceIds.id.txn_title);
-        poweredByImage = (ImageView) findViewById(AppResourceIds.id.powerd_by_image);
+        partnerLogoImageView = (ImageView) findViewById(R.id.partner_logo);
+        nestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
+        containerLayout = (RelativeLayout) findViewById(R.id.container);
+        actionButton = (Button) findViewById(R.id.button);
+        txnTitleTextView = (TextView) findViewById(R.id.txn_title);
+        poweredByImage = (ImageView) findViewById(R.id.powerd_by_image);
         // The powered-by image stays hidden until showPoweredByPartnerImage is called.
         poweredByImage.setVisibility(View.GONE);
 
@@ -192,7 +192,7 @@ public abstract class TransactionActivity extends EventActivity  {
             }
         });
         // Default label; subclasses can change it with setActionButtonText.
-        setActionButtonText(AppResourceIds.string.submit);
+        setActionButtonText(R.string.submit);
 
 
     }
@@ -215,7 +215,7 @@ public abstract class TransactionActivity extends EventActivity  {
             if ("DRAVIVO_REMITTANCE_C2A".equalsIgnoreCase(clickedChildITemCode)) {
                 TransactionItemEntityDao.getTransactionItemByCode("DRAVIVO_REMITTANCE_C2A");
                 partnerID = AppPreferences.getPreferredPartner();
-                txnTitleTextView.setText(getString(AppResourceIds.string.cash_to_acc));
+                txnTitleTextView.setText(getString(R.string.cash_to_acc));
 
             } else if ("DRAVIVO_REMITTANCE_STATUS_ENQUIRY".equalsIgnoreCase(clickedChildITemCode)){
                 TransactionItemEntityDao.getTransactionItemByCode("DRAVIVO_REMITTANCE_STATUS_ENQUIRY");
@@ -684,7 +684,7 @@ public abstract class TransactionActivity extends EventActivity  {
             }
         };
 
-        UXUtils.showDialog(this, getString(AppResourceIds.string.exit_txn), getString(AppResourceIds.string.do_you_cancel_txn), true, android.R.string.yes, positiveButtonClickListener,
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, positiveButtonClickListener,
                 android.R.string.cancel, null);
     }
 
@@ -719,14 +719,14 @@ public abstract class TransactionActivity extends EventActivity  {
      */
     public void submitButtonDisable() {
         actionButton.setEnabled(false);
-        actionButton.setTextColor(getResources().getColor(AppResourceIds.color.white));
-        actionButton.setBackgroundColor(getResources().getColor(AppResourceIds.color.dark_gray_ripple));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
     }
 
     public void submitButtonEnabled() {
         actionButton.setEnabled(true);
-        actionButton.setTextColor(getResources().getColor(AppResourceIds.color.white));
-        actionButton.setBackgroundColor(getResources().getColor(AppResourceIds.color.dravivo_color_primary));
+        actionButton.setTextColor(getResources().getColor(R.color.white));
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
 
     }
 

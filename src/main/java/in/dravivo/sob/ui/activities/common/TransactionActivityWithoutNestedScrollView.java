@@ -66,10 +66,10 @@ import java.util.Map;
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
 import unnamed.NetworkUtils;
-import unnamed.R.IdResources;
-import unnamed.R.LayoutResources;
-import unnamed.R.StringResources;
-import unnamed.R.StyleResources;
+import unnamed.R;
+import unnamed.R;
+import unnamed.R;
+import unnamed.R;
 
 /**
  * Abstract class implementing the {@link EventActivity} which provides default view and functionality.
@@ -203,7 +203,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
                 // Status enquiry codes take the preferred partner and a fixed title without a
                 // database lookup.
                 partnerID = AppPreferences.getPreferredPartner();
-                txnTitleTextView.setText(StringResources.status_enquiry);
+                txnTitleTextView.setText(R.string.status_enquiry);
             } else {
                 // A code with no stored entity leaves the title and partnerID unchanged.
                 entity = TransactionItemEntityDao.getTransactionItemByCode(txnCode);
@@ -607,7 +607,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
             }
         };
 
-        UXUtils.showDialog(this, getString(StringResources.exit_txn), getString(StringResources.do_you_cancel_txn),
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn),
                 true, android.R.string.yes, clickListener, android.R.string.cancel, null);
     }
 
@@ -618,24 +618,24 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         Utils.checkUserAuthAccess(this);
         super.onCreate(savedInstanceState);
 
-        setTheme(StyleResources.UIAppTheme_NoActionbar);
+        setTheme(R.style.UIAppTheme_NoActionbar);
         // This call goes through the overridden setContentView while the flag is still true. Once
         // the flag is cleared below, any further setContentView call throws, and subclasses must
         // use setTransactionLayout.
-        setContentView(LayoutResources.activity_transaction_without_nested_scroll_view);
+        setContentView(R.layout.activity_transaction_without_nested_scroll_view);
         useSetContentViewFlag = false;
 
         // Views are looked up before setupTransaction, which writes the title, the logo and the
         // action bar colour.
-        toolbar = (Toolbar) findViewById(IdResources.toolbarTxnActivity);
+        toolbar = (Toolbar) findViewById(R.id.toolbarTxnActivity);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        partnerLogoImageView = (ImageView) findViewById(IdResources.partner_logo);
-        containerLayout = (RelativeLayout) findViewById(IdResources.container);
-        actionButton = (Button) findViewById(IdResources.button);
-        txnTitleTextView = (TextView) findViewById(IdResources.txn_title);
-        poweredByImage = (ImageView) findViewById(IdResources.powerd_by_image);
+        partnerLogoImageView = (ImageView) findViewById(R.id.partner_logo);
+        containerLayout = (RelativeLayout) findViewById(R.id.container);
+        actionButton = (Button) findViewById(R.id.button);
+        txnTitleTextView = (TextView) findViewById(R.id.txn_title);
+        poweredByImage = (ImageView) findViewById(R.id.powerd_by_image);
         poweredByImage.setVisibility(View.GONE);
         txnCode = getIntent().getStringExtra("TXN");
         // Read before setupTransaction, because that method picks the title and partner from this
@@ -673,7 +673,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         });
 
         // This is the default text; subclasses can replace it after super.onCreate.
-        setActionButtonText(StringResources.submit);
+        setActionButtonText(R.string.submit);
 
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import unnamed.AppResourceIds;
+import unnamed.R;
 
 /**
  * Progress uses the inline view with id progress_layout when the layout has one. Otherwise it uses
@@ -59,9 +59,9 @@ public class BaseFragment extends Fragment {
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setMessage("please wait...");
-        progressLayout = (RelativeLayout) view.findViewById(AppResourceIds.IdResources.progress_layout);
+        progressLayout = (RelativeLayout) view.findViewById(R.id.progress_layout);
         if (progressLayout != null) {
-            progressImageView = (ImageView) progressLayout.findViewById(AppResourceIds.IdResources.progress_bar);
+            progressImageView = (ImageView) progressLayout.findViewById(R.id.progress_bar);
         }
     }
 
