@@ -551,7 +551,7 @@ public class ApiClient implements Callback {
         call.enqueue(this);
     }
 
-    public void getEkycCompleted(IsEkycCompletedRequest request) {
+    public void isEkycCompleted(IsEkycCompletedRequest request) {
 
         Call call = api.isEkycCompletedRequest(request);
         postRequestStartEvent(call.request().url().toString());

@@ -85,6 +85,7 @@ public class AppHelper {
     };
     public static int lastMockAppCount = 0;
     public static boolean mockDetected = false;
+    public static boolean mock = false;
 
     /**
      * Returns the digest as 64 lower-case hex characters, or an empty string if hashing throws.

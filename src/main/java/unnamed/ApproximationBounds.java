@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Represents a pair of [lower] and [upper] bounds for approximation of an arbitrary value.
  */
@@ -32,7 +36,7 @@ public final class ApproximationBounds<T> {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) {
             return true;
         } else if (!(o instanceof ApproximationBounds)) {
@@ -41,9 +45,9 @@ public final class ApproximationBounds<T> {
             ApproximationBounds<?> other = (ApproximationBounds<?>) o;
             // Equal only when both bounds are equal. The type argument is not compared, because
             // generic types are erased at runtime.
-            if (!Preconditions.areEqual(this.lower, other.lower)) {
+            if (!Intrinsics.areEqual(this.lower, other.lower)) {
                 return false;
-            } else if (!Preconditions.areEqual(this.upper, other.upper)) {
+            } else if (!Intrinsics.areEqual(this.upper, other.upper)) {
                 return false;
             } else {
                 return true;

@@ -1,12 +1,21 @@
 package unnamed;
 
+import org.bson.BsonReader;
+import org.bson.BsonWriter;
+import org.bson.codecs.BsonDocumentCodec;
+import org.bson.codecs.Codec;
+import org.bson.codecs.DecoderContext;
+import org.bson.codecs.EncoderContext;
+import org.bson.codecs.configuration.CodecRegistry;
+import org.bson.conversions.Bson;
+
 import org.bson.BsonDocument;
 import org.bson.codecs.configuration.CodecConfigurationException;
 
 /**
  * Encode-only codec that turns any BsonConvertible into a document through the registry.
  */
-public class BsonCodec implements Codec<BsonConvertible> {
+public class BsonCodec implements Codec<Bson> {
 
   public static final Codec<BsonDocument> BSON_DOCUMENT_CODEC = new BsonDocumentCodec();
 
@@ -17,18 +26,18 @@ public class BsonCodec implements Codec<BsonConvertible> {
   }
 
   @Override
-  public Class<BsonConvertible> getEncoderClass() {
-    return BsonConvertible.class;
+  public Class<Bson> getEncoderClass() {
+    return Bson.class;
   }
 
   @Override
-  public BsonConvertible decode(final BsonReader reader, final DecoderContext decoderContext) {
+  public Bson decode(final BsonReader reader, final DecoderContext decoderContext) {
     // Decoding is always rejected, because a reader cannot rebuild a BsonConvertible.
     throw new UnsupportedOperationException("The BsonCodec can only encode to Bson");
   }
 
   @Override
-  public void encode(final BsonWriter writer, final BsonConvertible value,
+  public void encode(final BsonWriter writer, final Bson value,
       final EncoderContext encoderContext) {
     try {
       BsonDocument document = value.toBsonDocument(BsonDocument.class, registry);

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import org.jetbrains.annotations.NotNull;
+
 public final class ByteValue extends ConstantValue<Byte> {
     public ByteValue(byte value) {
         super(value);
@@ -8,9 +14,9 @@ public final class ByteValue extends ConstantValue<Byte> {
     @NotNull
     @Override
     public SimpleType getType(@NotNull ModuleDescriptor module) {
-        Preconditions.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(module, "module");
         SimpleType t = module.getBuiltIns().getByteType();
-        Preconditions.checkNotNullExpressionValue(t, "module.builtIns.byteType");
+        Intrinsics.checkNotNullExpressionValue(t, "module.builtIns.byteType");
         return t;
     }
 

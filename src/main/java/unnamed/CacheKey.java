@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.bson.BsonValue;
+
 public class CacheKey {
     public final String key;
     public final BsonValue value;

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
 
 import java.util.concurrent.Callable;
@@ -7,7 +13,7 @@ import java.util.concurrent.Callable;
 /**
  * Emits the callable's single value to each subscriber; a null result is treated as an error.
  */
-public final class CallableSource<T> extends SourcePublisher<T> implements Callable<T> {
+public final class CallableSource<T> extends Flowable<T> implements Callable<T> {
    public final Callable<? extends T> callable;
 
    public CallableSource(Callable<? extends T> callable) {

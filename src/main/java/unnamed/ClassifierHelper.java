@@ -1,21 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.Collection;
 
 public interface ClassifierHelper<T> {
-    @Nullable2
+    @Nullable
     T resolveClassifier(@NotNull ClassDescriptor inlinedClassifier);
 
     @NotNull
     KotlinType commonSupertype(@NotNull Collection<KotlinType> types);
 
-    @Nullable2
+    @Nullable
     String getClassName(@NotNull ClassDescriptor potentiallyInnerClass);
 
-    @Nullable2
+    @Nullable
     String getClassSignature(@NotNull ClassDescriptor potentiallyInnerClass);
 
-    @Nullable2
+    @Nullable
     KotlinType approximateType(@NotNull KotlinType type);
 
     void recordClassifier(@NotNull KotlinType type, @NotNull ClassDescriptor classifier);
@@ -25,17 +31,17 @@ public interface ClassifierHelper<T> {
      * approximation.
      */
     final class TypeDefaults {
-        @Nullable2
+        @Nullable
         public static <T> String classNameOrNull(@NotNull ClassifierHelper<? extends T> classifierHelper, @NotNull ClassDescriptor classDescriptor) {
-            Preconditions.checkNotNullParameter(classifierHelper, "this");
-            Preconditions.checkNotNullParameter(classDescriptor, "classDescriptor");
+            Intrinsics.checkNotNullParameter(classifierHelper, "this");
+            Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
             return null;
         }
 
-        @Nullable2
+        @Nullable
         public static <T> KotlinType approximateOrNull(@NotNull ClassifierHelper<? extends T> classifierHelper, @NotNull KotlinType type) {
-            Preconditions.checkNotNullParameter(classifierHelper, "this");
-            Preconditions.checkNotNullParameter(type, "kotlinType");
+            Intrinsics.checkNotNullParameter(classifierHelper, "this");
+            Intrinsics.checkNotNullParameter(type, "kotlinType");
             return null;
         }
     }

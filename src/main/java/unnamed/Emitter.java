@@ -1,20 +1,26 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import org.reactivestreams.Publisher;
+
 /**
  * Publisher that also exposes cancellation state, pending requests and a serialized form.
  */
 public interface Emitter<T> extends Publisher<T> {
 
-    void setDisposable(@NullableAnnotation Disposable s);
+    void setDisposable(@Nullable Disposable s);
 
-    void setCancellable(@NullableAnnotation Cancellable c);
+    void setCancellable(@Nullable Cancellable c);
 
     long requested();
 
     boolean isCancelled();
 
-    @NonNullAnnotation
+    @NonNull
     Emitter<T> serialize();
 
-    boolean tryOnError(@NonNullAnnotation Throwable t);
+    boolean tryOnError(@NonNull Throwable t);
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.util.Map;
 
 /**
@@ -20,7 +29,7 @@ public final class EnhancedTypeDescriptor implements AnnotationDescriptor {
         throw new IllegalStateException("No methods should be called on this descriptor. Only its presence matters".toString());
     }
 
-    @Nullable2
+    @Nullable
     @Override
     public FqName getFqName() {
         // Unlike the other members, this one does not call unsupported().

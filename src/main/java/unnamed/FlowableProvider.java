@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 /**
  * Implemented by objects that can expose themselves as a SourcePublisher.
  */
 public interface FlowableProvider<T> {
-   SourcePublisher<T> getFlowable();
+   Flowable<T> getFlowable();
 }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import io.reactivex.internal.observers.DeferredScalarDisposable;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-public final class FutureSingle2<T> extends AbstractSource<T> {
+public final class FutureSingle2<T> extends Observable<T> {
 
     public final Future<? extends T> future;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.spongycastle.jcajce.provider.config.ConfigurableProvider;
+import org.spongycastle.jcajce.provider.util.AlgorithmProvider;
+
 public class IesProvider
 {
     public static final String packagePrefix = "org.spongycastle.jcajce.provider.asymmetric.ies.";
@@ -7,7 +10,7 @@ public class IesProvider
     public static class AlgorithmMappings extends AlgorithmProvider
     {
         @Override
-        public void configure(AlgorithmRegistry arg)
+        public void configure(ConfigurableProvider arg)
         {
             // The prefix ends in a dot so class names append directly; "$IES" names the nested
             // class IES inside CipherSpi.

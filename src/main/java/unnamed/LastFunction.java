@@ -1,11 +1,13 @@
 package unnamed;
 
+import nu.xom.jaxen.Function;
+
 import java.util.List;
 
 import nu.xom.jaxen.Context;
 import nu.xom.jaxen.FunctionCallException;
 
-public class LastFunction implements XPathFunction
+public class LastFunction implements Function
 {
 
     /**

@@ -1,8 +1,13 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.ParseException;
-import ch.boye.httpclientandroidlib.ProtocolVersion;
-import ch.boye.httpclientandroidlib.util.CharArrayBuffer;
+import org.apache.http.Header;
+import org.apache.http.RequestLine;
+import org.apache.http.StatusLine;
+import org.apache.http.message.ParserCursor;
+
+import org.apache.http.ParseException;
+import org.apache.http.ProtocolVersion;
+import org.apache.http.util.CharArrayBuffer;
 
 /**
  * Parses HTTP request lines, status lines, headers and protocol versions from a char buffer.

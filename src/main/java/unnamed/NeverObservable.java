@@ -1,11 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class NeverObservable extends  BaseObservable<Object> {
+public final class NeverObservable extends  Observable<Object> {
 
     /** A singleton instance of this stateless Observable. */
-    public static final  BaseObservable<Object> NEVER = new NeverObservable();
+    public static final  Observable<Object> NEVER = new NeverObservable();
 
     @Override
     public void subscribeActual(Observer<? super Object> observer) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Scheduler.Worker;
+import io.reactivex.annotations.NonNull;
+
 import io.reactivex.internal.schedulers.NewThreadWorker;
 import io.reactivex.internal.schedulers.RxThreadFactory;
 
@@ -33,7 +37,7 @@ public final class NewThreadScheduler extends Scheduler {
     }
 
     @Override
-    @NonNullAnnotation
+    @NonNull
     public Worker createWorker() {
         // Every worker gets its own NewThreadWorker built from the same factory.
         return new NewThreadWorker(threadFactory);

@@ -1,8 +1,11 @@
 package unnamed;
 
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+
 /**
  * Anything an Observer can subscribe to; the observer is marked non-null.
  */
 public interface ObservableSource<T> {
-   void subscribe(@NonNullAnnotation Observer<? super T> observer);
+   void subscribe(@NonNull Observer<? super T> observer);
 }

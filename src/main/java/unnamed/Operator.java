@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+
 /**
  * Operator to wrap base observer to yet another observer for interception.
  *
@@ -14,5 +16,5 @@ public interface Operator<Downstream, Upstream> {
      * @return the observer to subscribe to the upstream
      * @throws Exception if wrapping fails
      */
-    @NonNullAnnotation ResultObserver<? super Upstream> apply(@NonNullAnnotation ResultObserver<? super Downstream> observer) throws Exception;
+    @NonNull ResultObserver<? super Upstream> apply(@NonNull ResultObserver<? super Downstream> observer) throws Exception;
 }

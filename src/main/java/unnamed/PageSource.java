@@ -1,11 +1,15 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public interface PageSource {
 
     /**
      * May return null when no page is available.
      */
-    @Nullable2
+    @Nullable
     SimpleType getPage();
 
     /**
@@ -13,10 +17,10 @@ public interface PageSource {
      */
     final class EmptyPageSource implements PageSource {
 
-        @NotNull2
+        @NotNull
         public static final EmptyPageSource EMPTY = new EmptyPageSource();
 
-        @Nullable2
+        @Nullable
         @Override
         public SimpleType getPage() {
             return null;

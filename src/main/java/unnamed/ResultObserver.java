@@ -1,13 +1,16 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+
 public interface ResultObserver<T> {
 
     /**
      * Receives the Disposable first; every callback argument is annotated non-null.
      */
-    void onSubscribe(@NonNullAnnotation Disposable d);
+    void onSubscribe(@NonNull Disposable d);
 
-    void onSuccess(@NonNullAnnotation T value);
+    void onSuccess(@NonNull T value);
 
-    void onError(@NonNullAnnotation Throwable e);
+    void onError(@NonNull Throwable e);
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.internal.subscriptions.EmptySubscription;
 import io.reactivex.internal.subscriptions.ScalarSubscription;
 
@@ -27,7 +35,7 @@ public final class ScalarFlatMaps {
      * @param mapper the mapper to convert {@code value} to a {@link Publisher}
      * @return the new SourcePublisher instance
      */
-    public static <T, U> SourcePublisher<U> scalarFlatMap(T value, Mapper<? super T, ? extends Publisher<? extends U>> mapper) {
+    public static <T, U> Flowable<U> scalarFlatMap(T value, Function<? super T, ? extends Publisher<? extends U>> mapper) {
         // The mapper is not run here but once per subscription, in
         // DeferredFlatMap.subscribeActual.
         return RxJavaPlugins.onAssembly(new DeferredFlatMap<>(value, mapper));
@@ -45,7 +53,7 @@ public final class ScalarFlatMaps {
     @SuppressWarnings("unchecked")
     public static <T, R> boolean tryScalarFlatMap(Publisher<T> source,
                                                   Subscriber<? super R> s,
-                                                  Mapper<? super T, ? extends Publisher<? extends R>> mapper) {
+                                                  Function<? super T, ? extends Publisher<? extends R>> mapper) {
         // Only a Callable source can be read synchronously; for any other source false is returned
         // and the caller subscribes normally.
         if (source instanceof Callable) {
@@ -109,12 +117,12 @@ public final class ScalarFlatMaps {
      * @param <T> the input value type
      * @param <R> the result value type
      */
-    public static final class DeferredFlatMap<T, R> extends SourcePublisher<R> {
+    public static final class DeferredFlatMap<T, R> extends Flowable<R> {
         public final T value;
-        public final Mapper<? super T, ? extends Publisher<? extends R>> mapper;
+        public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
         public DeferredFlatMap(T value,
-                               Mapper<? super T, ? extends Publisher<? extends R>> mapper) {
+                               Function<? super T, ? extends Publisher<? extends R>> mapper) {
             this.value = value;
             this.mapper = mapper;
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import uk.co.senab.photoview.scrollerproxy.ScrollerProxy;
+
 import android.content.Context;
 import android.widget.Scroller;
 
 /**
  * Adapts android.widget.Scroller to the BaseScroller interface by delegation.
  */
-public class ScrollerWrapper extends BaseScroller
+public class ScrollerWrapper extends ScrollerProxy
 {
 	public final Scroller scroller;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.annotations.Nullable;
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -16,11 +19,11 @@ public final class SequentialDisposable implements Disposable {
         this.resource = new AtomicReference<>();
     }
 
-    public SequentialDisposable(@NullableAnnotation Disposable disposable) {
+    public SequentialDisposable(@Nullable Disposable disposable) {
         this.resource = new AtomicReference<>(disposable);
     }
 
-    @NullableAnnotation
+    @Nullable
     public Disposable getDisposable() {
         Disposable disposable = this.resource.get();
         // Callers never receive the internal DISPOSED marker; they get an ordinary disposed
@@ -44,14 +47,14 @@ public final class SequentialDisposable implements Disposable {
     /**
      * Swaps without disposing the previous resource; returns false if already disposed.
      */
-    public boolean replace(@NullableAnnotation Disposable disposable) {
+    public boolean replace(@Nullable Disposable disposable) {
         return DisposableHelper.replace(this.resource, disposable);
     }
 
     /**
      * Disposes the previous resource when swapping.
      */
-    public boolean setResource(@NullableAnnotation Disposable disposable) {
+    public boolean setResource(@Nullable Disposable disposable) {
         return DisposableHelper.set(this.resource, disposable);
     }
 }

@@ -1,28 +1,39 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Notification;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.annotations.Experimental;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 
-@ExperimentalApi
-public final class SingleFlatMapObservable<T, R> extends Completable<R> {
-    public final MapperFunction<? super T, Notification2<R>> mapper;
-    public final Single2<T> source;
+@Experimental
+public final class SingleFlatMapObservable<T, R> extends Maybe<R> {
+    public final Function<? super T, Notification<R>> mapper;
+    public final Single<T> source;
 
-    public SingleFlatMapObservable(Single2<T> single, MapperFunction<? super T, Notification2<R>> function) {
+    public SingleFlatMapObservable(Single<T> single, Function<? super T, Notification<R>> function) {
         this.source = single;
         this.mapper = function;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super R> observer) {
+    public void subscribeActual(MaybeObserver<? super R> observer) {
         this.source.subscribe(new FlatMapObserver<>(observer, this.mapper));
     }
 
-    public static final class FlatMapObserver<T, R> implements ResultObserver<T>, Disposable {
-        public final Observer2<? super R> downstream;
-        public final MapperFunction<? super T, Notification2<R>> mapper;
+    public static final class FlatMapObserver<T, R> implements SingleObserver<T>, Disposable {
+        public final MaybeObserver<? super R> downstream;
+        public final Function<? super T, Notification<R>> mapper;
         public Disposable upstream;
 
-        public FlatMapObserver(Observer2<? super R> observer, MapperFunction<? super T, Notification2<R>> mapper) {
+        public FlatMapObserver(MaybeObserver<? super R> observer, Function<? super T, Notification<R>> mapper) {
             this.downstream = observer;
             this.mapper = mapper;
         }
@@ -55,7 +66,7 @@ public final class SingleFlatMapObservable<T, R> extends Completable<R> {
 
         @Override
         public void onSuccess(T t) {
-            Notification2<R> notification;
+            Notification<R> notification;
             try {
                 // A null Notification becomes an error here instead of failing later.
                 notification = ObjectHelper.requireNonNull(this.mapper.apply(t), "The selector returned a null Notification");

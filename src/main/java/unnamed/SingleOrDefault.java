@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import java.util.NoSuchElementException;
@@ -11,18 +18,18 @@ import java.util.NoSuchElementException;
  * @param <T>
  *          the type of the source and result items
  */
-public final class SingleOrDefault<T> extends Single2<T> {
+public final class SingleOrDefault<T> extends Single<T> {
 
-    public final SingleSource<T> source;
+    public final Publisher<T> source;
     public final T defaultValue;
 
-    public SingleOrDefault(SingleSource<T> source, T defaultValue) {
+    public SingleOrDefault(Publisher<T> source, T defaultValue) {
         this.source = source;
         this.defaultValue = defaultValue;
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new SingleOrDefaultObserver<T>(observer, defaultValue));
     }
 
@@ -30,8 +37,8 @@ public final class SingleOrDefault<T> extends Single2<T> {
      * Requests the whole source and keeps only the most recent item. It picks the result when the
      * source completes.
      */
-    public static final class SingleOrDefaultObserver<T> implements FlowSubscriber<T>, Disposable {
-        public final ResultObserver<? super T> downstream;
+    public static final class SingleOrDefaultObserver<T> implements FlowableSubscriber<T>, Disposable {
+        public final SingleObserver<? super T> downstream;
 
         public final T defaultValue;
 
@@ -39,7 +46,7 @@ public final class SingleOrDefault<T> extends Single2<T> {
 
         public T value;
 
-        public SingleOrDefaultObserver(ResultObserver<? super T> actual, T defaultValue) {
+        public SingleOrDefaultObserver(SingleObserver<? super T> actual, T defaultValue) {
             this.downstream = actual;
             this.defaultValue = defaultValue;
         }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Subscribes to the wrapped source through an observer that hides the
  * upstream disposable from the downstream observer.
  */
-public final class SingleToObservable<T> extends Single2<T> {
+public final class SingleToObservable<T> extends Single<T> {
 
     public final SingleSource<? extends T> source;
 
@@ -15,19 +20,19 @@ public final class SingleToObservable<T> extends Single2<T> {
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new ObserverWrapper<>(observer));
     }
 
     /**
      * The downstream sees this wrapper instead of the upstream disposable.
      */
-    public static final class ObserverWrapper<T> implements ResultObserver<T>, Disposable {
-        public final ResultObserver<? super T> downstream;
+    public static final class ObserverWrapper<T> implements SingleObserver<T>, Disposable {
+        public final SingleObserver<? super T> downstream;
 
         public Disposable upstream;
 
-        public ObserverWrapper(ResultObserver<? super T> downstream) {
+        public ObserverWrapper(SingleObserver<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.annotations.NonNull;
+
 /**
  * Converts an upstream source into a value of another type.
  *
@@ -14,6 +17,6 @@ public interface Source2<T, R> {
      *              the upstream instance
      * @return the converted value
      */
-    @NonNullAnnotation
-    R apply(@NonNullAnnotation SourcePublisher<T> upstream);
+    @NonNull
+    R apply(@NonNull Flowable<T> upstream);
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import java.io.InputStream;
 
 /**
@@ -7,6 +11,6 @@ import java.io.InputStream;
  */
 public interface StreamProvider {
 
-    @Nullable2
-    InputStream openStream(@NotNullable StreamRequest request);
+    @Nullable
+    InputStream openStream(@NotNull FqName request);
 }

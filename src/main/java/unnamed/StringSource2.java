@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Looks up strings by resource id; hasString lets callers check first, since both getters promise
  * a non-null result.
@@ -7,9 +9,9 @@ package unnamed;
 public interface StringSource2 {
     boolean hasString(int resId);
 
-    @NonNull
+    @NotNull
     String getStringName(int resId);
 
-    @NonNull
+    @NotNull
     String getString(int resId);
 }

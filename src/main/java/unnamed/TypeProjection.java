@@ -1,11 +1,16 @@
 package unnamed;
 
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
+import kotlin.reflect.jvm.internal.impl.types.model.TypeArgumentMarker;
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.reflect.jvm.internal.impl.types.Variance;
 
 /**
  * A type paired with its variance; substitute yields a projection with the transformer applied.
  */
-public interface TypeProjection extends TypeHolder {
+public interface TypeProjection extends TypeArgumentMarker {
 
     @NotNull
     Variance getVariance();
@@ -16,5 +21,5 @@ public interface TypeProjection extends TypeHolder {
     boolean isReified();
 
     @NotNull
-    TypeProjection substitute(@NotNull TypeTransformer transformer);
+    TypeProjection substitute(@NotNull KotlinTypeRefiner transformer);
 }

@@ -108,17 +108,17 @@ public class DravivoApplication extends MultiDexApplication {
 		in.dravivo.sob.utils.Log.setEnabled(debuggable);
 
 		if (debuggable) {
-			APIManager.W();
+			APIManager.enableLogging();
 
 			ApiClient.enableLogging();
 
-			CMSAPIManager.r();
+			CMSAPIManager.enableBodyLogging();
 		} else {
-			APIManager.r();
+			APIManager.disableLogging();
 
 			ApiClient.disableLogging();
 
-			CMSAPIManager.p();
+			CMSAPIManager.disableBodyLogging();
 		}
 
 		CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()

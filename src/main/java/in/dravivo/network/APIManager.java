@@ -1157,7 +1157,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void rblWithdrawal(String stan, String transactionType, RBLAepsWithdrawalRequest request) throws IOException {
+    public void rblAepsWithdrawal(String stan, String transactionType, RBLAepsWithdrawalRequest request) throws IOException {
         Call<RBLAepsTxnResponse> call = api.doRblWithdrawal(stan, transactionType, request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -1200,7 +1200,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void createRazorPayOrderId(RazorPayCreateOrderIdRequest request) throws IOException {
+    public void createOrderRazorPayId2(RazorPayCreateOrderIdRequest request) throws IOException {
         api.createOrderRazorPayId(request).enqueue(this);
     }
 
@@ -1226,7 +1226,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void walletLoad(WalletLoadRequest request) throws IOException {
+    public void walletLoad2(WalletLoadRequest request) throws IOException {
         Call<GenericResponse> call = api.walletLoad(request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -1610,7 +1610,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void zopperValidateOtp2(String runMode, ZopperValidateOtpRequest request) throws IOException {
+    public void validateZopperOtp2(String runMode, ZopperValidateOtpRequest request) throws IOException {
         api.zopperValidateOtp(runMode, request).enqueue(this);
     }
 
@@ -1735,7 +1735,7 @@ public class APIManager implements Callback {
      * A start event is posted only for the exact sub code GENERATE-OTP; other sub codes post only
      * the final event.
      */
-    public void walletCreation2(String runMode, String function_sub_code, CreateWalletRequest request, String stan) throws IOException {
+    public void registerCustomer2(String runMode, String function_sub_code, CreateWalletRequest request, String stan) throws IOException {
         Call<CreateWalletResponse> call = api.registerCustomer(runMode, function_sub_code, request, stan);
         if ("GENERATE-OTP".equals(function_sub_code)){
             postStartIoEvent(call.request().url().toString());
@@ -1750,7 +1750,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void addWalletLoadAccount(String function_code, String function_sub_code, AddWalletLoadAccountRequest request) throws IOException {
+    public void addWalletLoadAccount2(String function_code, String function_sub_code, AddWalletLoadAccountRequest request) throws IOException {
         api.addWalletLoadAccount(function_code, function_sub_code, request).enqueue(this);
     }
 
@@ -1880,7 +1880,7 @@ public class APIManager implements Callback {
     /**
      * Posts to aadhaarPayTxn. The first argument is sent as runMode.
      */
-    public void aadhaarPayTxn(String stan, String transactionType, YBLAepsWithdrawalRequest request) throws IOException {
+    public void submitAepsWithdrawal(String stan, String transactionType, YBLAepsWithdrawalRequest request) throws IOException {
         Call<AadhaarPayTxnResponse> call = api.aadhaarPayTxn(stan, transactionType, request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -1976,7 +1976,7 @@ public class APIManager implements Callback {
         api.getIntrestFromUser(request).enqueue(this);
     }
 
-    public void fetchImage(String url, String imageRequest) throws IOException {
+    public void fetchBanner(String url, String imageRequest) throws IOException {
         Call<Void> call = api.banner(url, imageRequest);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2024,7 +2024,7 @@ public class APIManager implements Callback {
     /**
      * stan is sent as the functionsubcode header, since that is the name on API.doActivityInquiry.
      */
-    public void doActivityInquiry(ActivityInquiryRequest request,String stan) throws IOException {
+    public void activityInquiry(ActivityInquiryRequest request,String stan) throws IOException {
         Call<ActivityInquiryResponse> call = api.doActivityInquiry(request,stan);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2044,7 +2044,7 @@ public class APIManager implements Callback {
         api.getBioAuthValidateOTP(request).enqueue(this);
     }
 
-    public void fetchBlockDevice(String functionCode, DeviceCheckRequest request) throws IOException {
+    public void blockOrUnblockDevice(String functionCode, DeviceCheckRequest request) throws IOException {
         api.getBlockDevice(functionCode, request).enqueue(this);
     }
 
@@ -2060,7 +2060,7 @@ public class APIManager implements Callback {
     /**
      * Fixed functioncode OTPVALIDATE and sub code DEFAULT.
      */
-    public void registerDevice(RegisterDeviceRequest request) throws IOException {
+    public void registerDevice2(RegisterDeviceRequest request) throws IOException {
         Call<DeviceRegistrationResponse> call = api.registerDevice(request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2069,7 +2069,7 @@ public class APIManager implements Callback {
     /**
      * Posts to setOrganizationAttribute.
      */
-    public void setYouTubeData(YouTubeRequestData data) throws IOException {
+    public void setOrganizationAttribute(YouTubeRequestData data) throws IOException {
         Call<YouTubeResponseData> call = api.youtube(data);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2091,17 +2091,17 @@ public class APIManager implements Callback {
     /**
      * Fixed functioncode DEFAULT; the sub code travels in functionsubcode.
      */
-    public void initiateMerchantPayment(InitiateMerchantPaymentRequest request, String function_sub_code, String userIdValue) throws IOException {
+    public void initiateMerchantPayment2(InitiateMerchantPaymentRequest request, String function_sub_code, String userIdValue) throws IOException {
         Call<InitiateMerchantPaymentResponse> call = api.initiateMerchantPayment(request, function_sub_code, userIdValue);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
     }
 
-    public void matmTransactionEnquiry(MposTransactionStatusEnquiryRequest request) throws IOException {
+    public void matmTransactionEnquiry2(MposTransactionStatusEnquiryRequest request) throws IOException {
         api.matmTransactionEnquiry(request).enqueue(this);
     }
 
-    public void payCollectionAmountForMishtu(DoOTTTransactionRequest request) throws IOException {
+    public void payCollectionAmountForMishtu2(DoOTTTransactionRequest request) throws IOException {
         api.payCollectionAmountForMishtu(request).enqueue(this);
     }
 
@@ -2114,13 +2114,13 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void registerBeneficiary(String function_code, String function_sub_code, RemittanceRequest request) throws IOException {
+    public void registerBeneficiary2(String function_code, String function_sub_code, RemittanceRequest request) throws IOException {
         Call<RegisterBeneficiaryResponse> call = api.registerBeneficiary(function_code, function_sub_code, request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
     }
 
-    public void registerMishtuAgent(RegisterMishtuAgentRequest request) throws IOException {
+    public void registerMishtuAgent2(RegisterMishtuAgentRequest request) throws IOException {
         api.registerMishtuAgent(request).enqueue(this);
     }
 
@@ -2137,7 +2137,7 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void registerRemitter(String function_code, String function_sub_code, RemittanceRequest request) throws IOException {
+    public void registerRemitter2(String function_code, String function_sub_code, RemittanceRequest request) throws IOException {
         Call<GenericResponse> call = api.registerRemitter(function_code, function_sub_code, request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2159,11 +2159,11 @@ public class APIManager implements Callback {
         api.getAepsLoginYBL(function_code, function_sub_code, request).enqueue(this);
     }
 
-    public void captureLoanConsent(LoanConsentRequest request) throws IOException {
+    public void captureLoanConsent2(LoanConsentRequest request) throws IOException {
         api.captureLoanConsent(request).enqueue(this);
     }
 
-    public void confirmCollectToWallet(String runMode, String stan, String function_sub_code, ConfirmMerchantPaymentRequest request) throws IOException {
+    public void confirmCollectToWallet2(String runMode, String stan, String function_sub_code, ConfirmMerchantPaymentRequest request) throws IOException {
         Call<ConfirmCollectFromWalletResponse> call = api.confirmCollectToWallet(runMode, stan, function_sub_code, request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2177,7 +2177,7 @@ public class APIManager implements Callback {
         api.getRblPartnerForTxn(request).enqueue(this);
     }
 
-    public void createLead(CreateLeadsRequest request) throws IOException {
+    public void createLead2(CreateLeadsRequest request) throws IOException {
         Call<CreateLeadsResponse> call = api.createLead(request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);
@@ -2208,11 +2208,11 @@ public class APIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void zopperRegisterCustomer(String runMode, String function_sub_code, ZopperRegisterCustomerRequest request) throws IOException {
+    public void zopperRegisterCustomer2(String runMode, String function_sub_code, ZopperRegisterCustomerRequest request) throws IOException {
         api.zopperRegisterCustomer(runMode, function_sub_code, request).enqueue(this);
     }
 
-    public void instantAccountOpening(CustomerCreationRequest request) {
+    public void openInstantAccount(CustomerCreationRequest request) {
         Call<GenericResponse> call = api.doInstantAcountOpening(request);
         postStartIoEvent(call.request().url().toString());
         call.enqueue(this);

@@ -443,7 +443,7 @@ public class CMSAPIManager implements Callback {
         if (domainURL.startsWith("https://")) {
 
             try {
-                TrustManagedSocketFactory factory = new TrustManagedSocketFactory(APIManager.getTrustedCertificate(context));
+                TrustManagedSocketFactory factory = new TrustManagedSocketFactory(APIManager.getKeyStore(context));
                 okClientsBuilder.sslSocketFactory(factory.getSocketFactory(), new X509TrustManager() {
                     @Override
                     public void checkClientTrusted(java.security.cert.X509Certificate[] x509Certificates, String s) throws CertificateException {
@@ -754,7 +754,7 @@ public class CMSAPIManager implements Callback {
         call.enqueue(this);
     }
 
-    public void getBillerCustomerDetails(BillerCustomerDetailsRequest request) throws IOException {
+    public void fetchPayerSavedDetails(BillerCustomerDetailsRequest request) throws IOException {
         Call<BillerCustomerDetailsResponse> call = api.getBillerCustomerDetailsList(request);
         call.enqueue(this);
     }

@@ -91,10 +91,10 @@ public class FcmHelper {
      */
     private void sendRegistrationToServer(String token) throws IOException {
         UpdateGCMIdRequest upgfmreq = new UpdateGCMIdRequest(token);
-        APIManager apiManager = APIManager.create(appContext, AppPreferences.getInstance(appContext).getMobile(appContext));
+        APIManager apiManager = APIManager.getInstance(appContext, AppPreferences.getInstance(appContext).getMobile(appContext));
         GenericResponse upgcmResp = apiManager.updateGcmId(upgfmreq);
         // The flag is true only for a non-null response whose status is "SUCCESS". Any other
         // outcome stores false, so it reflects the latest attempt.
-        AppPreferences.getInstance(appContext).setBooleanPref("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", upgcmResp!=null && upgcmResp.getResponseStatus()!=null && upgcmResp.getResponseStatus().getStatus().equals("SUCCESS"));
+        AppPreferences.getInstance(appContext).setBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", upgcmResp!=null && upgcmResp.getResponseStatus()!=null && upgcmResp.getResponseStatus().getStatus().equals("SUCCESS"));
     }
 }

@@ -27,13 +27,31 @@ import unnamed.LocationHelper
  */
 object AppFunctions {
 
+    /**
+     * The object itself, for Java callers that read AppFunctions.instance.
+     */
+    @JvmField
+    val instance: AppFunctions = this
+
     var geoFenceEnabled: Boolean = false
     var currentLocation: Location? = null
     var territoryLocation: Location? = null
     var geoFenceRadius: Double? = null
     var geoFenceFlag : String? = null
+    // The JVM names of these two accessors are changed so that setGeoFenceChecked and
+    // getResponseMessage below can be plain functions, which Kotlin callers call by those names.
+    @set:JvmName("assignGeoFenceChecked")
     var geoFenceChecked: Boolean = false
+    @get:JvmName("readResponseMessage")
     var responseMessage: String? = null
+
+    fun setGeoFenceChecked(checked: Boolean) {
+        geoFenceChecked = checked
+    }
+
+    fun getResponseMessage(): String? {
+        return responseMessage
+    }
 
     /**
      * One-shot receiver: it unregisters itself after the first "checkGeoFence" broadcast. The
@@ -157,6 +175,14 @@ object AppFunctions {
         }
     }
 
+    /**
+     * Same as the Boolean form for a doGeoFencing flag sent as text: only "true", in any case,
+     * counts as outside the territory.
+     */
+    fun notifyIfOutsideTerritory(context: Context, isGeoFence : String?): Boolean {
+        return notifyIfOutsideTerritory(context, isGeoFence.toBoolean())
+    }
+
     fun isWithinTerritory(context: Context): Boolean {
         // currentLocation is refreshed first. If any of location, territory or radius is null, the
         // result is false.
@@ -215,6 +241,22 @@ object AppFunctions {
 
     fun updateCurrentLocation(context: Context) {
         currentLocation = LocationHelper.getCurrentLocation(context)
+    }
+
+    /**
+     * Static entry points for Java callers that use AppFunctions.Companion.
+     */
+    object Companion {
+
+        @JvmStatic
+        fun notifyIfOutsideTerritory(context: Context, isGeoFence: Boolean): Boolean {
+            return AppFunctions.notifyIfOutsideTerritory(context, isGeoFence)
+        }
+
+        @JvmStatic
+        fun buildGeoFenceRequest(context: Context, txnType: String): CheckGeoFenceRequest {
+            return AppFunctions.buildGeoFenceRequest(context, txnType)
+        }
     }
 
 }

@@ -67,7 +67,7 @@ public class DownloadPdfReceiptHelper {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
-                APIManager.getApiClient(context, AppPreferences.getInstance(context).getMobile(context))
+                APIManager.getInstance(context, AppPreferences.getInstance(context).getMobile(context))
                         .fetchPdfReceipt("REAL", FUNCTION_CODE_ACKNOWLEDGMENT, getPolicyPDFRequest);
             } else {
                 UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
@@ -108,7 +108,7 @@ public class DownloadPdfReceiptHelper {
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
-                APIManager.getApiClient(context, AppPreferences.getInstance(context).getMobile(context))
+                APIManager.getInstance(context, AppPreferences.getInstance(context).getMobile(context))
                         .fetchAepsReceiptPdf("REAL", AppPreferences.getInstance(context).getMobile(context), transactCode, genericGetPdfRequest);
             } else {
                 UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));

@@ -658,6 +658,14 @@ public class EditText extends MaterialAutoCompleteTextView {
     }
 
     /**
+     * True when the unformatted value is a mobile number: ten digits starting with 6 to 9. No
+     * error is set here; the caller shows its own.
+     */
+    public boolean validateMobile() {
+        return getValue().matches(MOBILE_NUMBER_PATTERN);
+    }
+
+    /**
      * An empty field fails here even when the field is optional, because the empty check comes
      * before the optional branch.
      */

@@ -422,7 +422,7 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
         }
     }
 
-    public void setEntries(ArrayList<String> entries) {
+    public void setEntries(List<String> entries) {
         // Neither updates values nor adds a hint row. getValue and the other lookups keep reading
         // whatever values held before.
         ArrayAdapter<CharSequence> adapter = new ArrayAdapter(context,

@@ -2,12 +2,14 @@ package in.dravivo.merchant.common.entities;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.in_dravivo_merchant_common_entities_BeneficiaryEntityRealmProxyInterface;
 
 /**
  * Stored beneficiary of a remitter. The int flags only ever hold 0 or 1, and the DAO queries
  * filter on exactly those two values.
  */
-public class BeneficiaryEntity extends RealmObject {
+public class BeneficiaryEntity extends RealmObject
+        implements in_dravivo_merchant_common_entities_BeneficiaryEntityRealmProxyInterface {
 
     public int id;
     public String accountHolderName;
@@ -197,4 +199,143 @@ public class BeneficiaryEntity extends RealmObject {
         this.remitterMobile = remitterMobile;
     }
 
+    /**
+     * Field accessors of the Realm proxy interface, which the generated proxy overrides to reach
+     * its row; on a plain object they read and write the fields.
+     */
+    public String realmGet$accountHolderName() {
+        return accountHolderName;
+    }
+
+    public void realmSet$accountHolderName(String value) {
+        this.accountHolderName = value;
+    }
+
+    public String realmGet$accountNumber() {
+        return accountNumber;
+    }
+
+    public void realmSet$accountNumber(String value) {
+        this.accountNumber = value;
+    }
+
+    public String realmGet$accountRoutingType() {
+        return accountRoutingType;
+    }
+
+    public void realmSet$accountRoutingType(String value) {
+        this.accountRoutingType = value;
+    }
+
+    public String realmGet$accountRoutingValue() {
+        return accountRoutingValue;
+    }
+
+    public void realmSet$accountRoutingValue(String value) {
+        this.accountRoutingValue = value;
+    }
+
+    public String realmGet$accountType() {
+        return accountType;
+    }
+
+    public void realmSet$accountType(String value) {
+        this.accountType = value;
+    }
+
+    public String realmGet$accountValue() {
+        return accountValue;
+    }
+
+    public void realmSet$accountValue(String value) {
+        this.accountValue = value;
+    }
+
+    public String realmGet$bankId() {
+        return bankId;
+    }
+
+    public void realmSet$bankId(String value) {
+        this.bankId = value;
+    }
+
+    public String realmGet$bankName() {
+        return bankName;
+    }
+
+    public void realmSet$bankName(String value) {
+        this.bankName = value;
+    }
+
+    public String realmGet$beneNickName() {
+        return beneNickName;
+    }
+
+    public void realmSet$beneNickName(String value) {
+        this.beneNickName = value;
+    }
+
+    public String realmGet$handleType() {
+        return handleType;
+    }
+
+    public void realmSet$handleType(String value) {
+        this.handleType = value;
+    }
+
+    public String realmGet$handleValue() {
+        return handleValue;
+    }
+
+    public void realmSet$handleValue(String value) {
+        this.handleValue = value;
+    }
+
+    public int realmGet$id() {
+        return id;
+    }
+
+    public void realmSet$id(int value) {
+        this.id = value;
+    }
+
+    public int realmGet$isEditable() {
+        return isEditable;
+    }
+
+    public void realmSet$isEditable(int value) {
+        this.isEditable = value;
+    }
+
+    public int realmGet$isEligibleForDelete() {
+        return isEligibleForDelete;
+    }
+
+    public void realmSet$isEligibleForDelete(int value) {
+        this.isEligibleForDelete = value;
+    }
+
+    public int realmGet$isRegistered() {
+        return isRegistered;
+    }
+
+    public void realmSet$isRegistered(int value) {
+        this.isRegistered = value;
+    }
+
+    public int realmGet$isVerified() {
+        return isVerified;
+    }
+
+    public void realmSet$isVerified(int value) {
+        this.isVerified = value;
+    }
+
+    public String realmGet$remitterMobile() {
+        return remitterMobile;
+    }
+
+    public void realmSet$remitterMobile(String value) {
+        this.remitterMobile = value;
+    }
 }

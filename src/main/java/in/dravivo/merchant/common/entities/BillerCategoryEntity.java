@@ -4,13 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.realm.RealmObject;
+import io.realm.in_dravivo_merchant_common_entities_BillerCategoryEntityRealmProxyInterface;
 
 import java.util.Objects;
 
 /**
  * Biller category that can be stored and also passed between components as a Parcelable.
  */
-public class BillerCategoryEntity extends RealmObject implements Parcelable {
+public class BillerCategoryEntity extends RealmObject implements Parcelable,
+        in_dravivo_merchant_common_entities_BillerCategoryEntityRealmProxyInterface {
     /**
      * Equals the simple class name.
      */
@@ -112,5 +114,33 @@ public class BillerCategoryEntity extends RealmObject implements Parcelable {
     public int hashCode() {
         // Uses the same three fields as equals, so equal objects hash alike.
         return Objects.hash(logoUrl, categoryName, categoryCode);
+    }
+
+    /**
+     * Field accessors of the Realm proxy interface, which the generated proxy overrides to reach
+     * its row; on a plain object they read and write the fields.
+     */
+    public String realmGet$logoUrl() {
+        return logoUrl;
+    }
+
+    public void realmSet$logoUrl(String value) {
+        this.logoUrl = value;
+    }
+
+    public String realmGet$categoryName() {
+        return categoryName;
+    }
+
+    public void realmSet$categoryName(String value) {
+        this.categoryName = value;
+    }
+
+    public String realmGet$categoryCode() {
+        return categoryCode;
+    }
+
+    public void realmSet$categoryCode(String value) {
+        this.categoryCode = value;
     }
 }

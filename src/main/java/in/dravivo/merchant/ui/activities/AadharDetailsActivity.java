@@ -162,7 +162,7 @@ public class AadharDetailsActivity extends TransactionActivity {
     private void getStateCodeAPiCall(StateCodeRequest stateCodeRequest) {
         state = 1;
         try {
-            APIManager.getAPIManager(this, AppPreferences.getInstance(this).getMobile(this)).fetchStateCode(stateCodeRequest);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchStateCode(stateCodeRequest);
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }
@@ -171,7 +171,7 @@ public class AadharDetailsActivity extends TransactionActivity {
     private void getDistricApiCall(GeoDistricRequest geoDistricRequest) {
         try {
             state = 2;
-            APIManager.getAPIManager(this, AppPreferences.getInstance(this).getMobile(this)).fetchDistrictCode(geoDistricRequest);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchDistrictCode(geoDistricRequest);
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }
@@ -180,7 +180,7 @@ public class AadharDetailsActivity extends TransactionActivity {
     private void getSubDistricApiCall(GeoSubDistricRequest geoSubDistricRequest) {
         try {
             state = 3;
-            APIManager.getAPIManager(this, AppPreferences.getInstance(this).getMobile(this)).fetchSubDistricts(geoSubDistricRequest);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchSubDistricts(geoSubDistricRequest);
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }
@@ -189,7 +189,7 @@ public class AadharDetailsActivity extends TransactionActivity {
     private void getVTCApiCall(GeoVTCRequest geoVTCRequest) {
         try {
             state = 4;
-            APIManager.getAPIManager(this, AppPreferences.getInstance(this).getMobile(this)).fetchVtc(geoVTCRequest);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchVtc(geoVTCRequest);
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }
@@ -326,7 +326,7 @@ public class AadharDetailsActivity extends TransactionActivity {
                                                     request1.setVersion("1");
                                                     request1.setMobileNumber(AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext()));
                                                     request1.setScan(Arrays.asList(encodedfile, encodedfile2));
-                                                    APIManager.getAPIManager(getApplicationContext(),
+                                                    APIManager.getInstance(getApplicationContext(),
                                                             AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext()))
                                                             .setImageKyc2(mySetImageRequest1);
                                                 } catch (IOException e) {

@@ -301,7 +301,7 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
             // again.
             isLoading = true;
             showProgress();
-            APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(AccountStatementActivity.this)).fetchDravivoTransactions(accountStatementRequest);
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(AccountStatementActivity.this)).fetchDravivoTransactions(accountStatementRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }

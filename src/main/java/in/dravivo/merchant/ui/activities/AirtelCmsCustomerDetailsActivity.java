@@ -442,6 +442,10 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
         EventBus.getDefault().removeStickyEvent(event);
     }
 
+    private void showErrorMessage(String message) {
+        UXUtils.showMessage(this, message);
+    }
+
     private void showOtpPopUp() {
         otpDialog = OTPDialog.newInstance(getString(R.string.enter_customer_OTP), 6);
         otpDialog.setOnclickListener(this);

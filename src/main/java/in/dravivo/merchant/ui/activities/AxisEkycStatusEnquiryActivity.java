@@ -299,7 +299,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         axisEkycStatusEnquiryRequest.getRequest().setAssistorDetails(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(getApplicationContext()), null));
 
         try {
-            APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
                     .axisEkycAccountStatus("DEFAULT", axisEkycStatusEnquiryRequest);
             showProgress();
 
@@ -324,7 +324,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         try {
             // The GENERATE-OTP subcode routes the reply to the branch in onEventMainThread that
             // opens the OTP dialog.
-            APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
                     .ekycAccountStatusOtp("REAL", transactionId, "GENERATE-OTP", axisEkycStatusEnquiryRequest);
             showProgress();
 
@@ -359,7 +359,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                 break;
         }
         try {
-            APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
                     .axisEkycAccountStatus("VALIDATE-OTP-REFUND",axisEkycStatusEnquiryRequest);
             // The result screen opens as soon as the call is queued. The outcome is followed there
             // under the "aepsKycAccountStatus" function name.

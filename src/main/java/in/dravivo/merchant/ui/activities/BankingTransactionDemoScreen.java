@@ -363,7 +363,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
             // The result is not returned here. It arrives later as an ApiResponseEvent handled in
             // onEventMainThread. Only an IOException raised while issuing the call is shown
             // directly.
-            APIManager.INSURANCE_QUOTE(this, AppPreferences.getInstance(this).getMobile(this)).captureInterest(expressInterestRequest);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).captureInterest(expressInterestRequest);
         } catch (IOException exception) {
             UXUtils.showMessage(this, exception.getMessage());
         }

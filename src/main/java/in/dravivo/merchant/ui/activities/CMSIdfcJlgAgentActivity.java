@@ -496,7 +496,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
                 switch (event.getStatus()) {
                     case 0:
                         response = new Gson().fromJson(event.getResponse(), CheckGeoFenceResponse.class);
-                        String doGeoFencing = response.getDoGeoFencing();
+                        Boolean doGeoFencing = response.getDoGeoFencing();
                         // The pay request is sent only when notifyIfOutsideTerritory returns true.
                         // It uses the values captured in initiatePayRequestCall.
                         if (AppFunctions.instance.notifyIfOutsideTerritory(CMSIdfcJlgAgentActivity.this, doGeoFencing)) {

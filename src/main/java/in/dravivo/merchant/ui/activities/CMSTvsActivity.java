@@ -392,7 +392,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
                     case 0:
                         Gson gson = new Gson();
                         CheckGeoFenceResponse checkGeoFenceResponse = gson.fromJson(event.getResponseBody(), CheckGeoFenceResponse.class);
-                        String notificationMessage = checkGeoFenceResponse.getDoGeoFencing();
+                        Boolean notificationMessage = checkGeoFenceResponse.getDoGeoFencing();
 
                         if (AppFunctions.instance.notifyIfOutsideTerritory(this, notificationMessage)) {
                             submitPayRequest(getPayAmountForTvs(amountvalue, depositorId));

@@ -159,7 +159,7 @@ public class CRPFDonationActivity extends TransactionActivity {
                     case 0:
                         Gson gson = new Gson();
                         CheckGeoFenceResponse checkGeoFenceResponse = gson.fromJson(event.getResponseBody(), CheckGeoFenceResponse.class);
-                        String notificationMessage = checkGeoFenceResponse.getDoGeoFencing();
+                        Boolean notificationMessage = checkGeoFenceResponse.getDoGeoFencing();
                         // Payment is submitted only when notifyIfOutsideTerritory returns true.
                         if(AppFunctions.instance.notifyIfOutsideTerritory(CRPFDonationActivity.this, notificationMessage)){
                             submitPayRequest(getPayAmountForFullerton());

@@ -402,7 +402,7 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
         try {
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext())
-                            .getMobile(DravivoApplication.instance.getApplicationContext())).generateCmsOtp(request);
+                            .getMobile(DravivoApplication.instance.getApplicationContext())).generateCmsOtp2(request);
         } catch (IOException e) {
             UXUtils.showMessage(this, e.getMessage());
         }

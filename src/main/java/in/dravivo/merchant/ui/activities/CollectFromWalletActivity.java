@@ -233,7 +233,7 @@ public class CollectFromWalletActivity extends TransactionActivity {
             // ids differ between calls made in different milliseconds.
             String requestId = NetworkUtils.getDeviceId(this.getApplication()) + "_" + System.currentTimeMillis();
             if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                APIManager.getApiManager(this.getApplicationContext(), AppPreferences.getInstance(
+                APIManager.getInstance(this.getApplicationContext(), AppPreferences.getInstance(
                         this.getApplicationContext()).getMobile(this.getApplicationContext())).confirmCollectToWallet2(mode, requestId, "WALLET", confirmMerchantPaymentRequest);
                 // The result screen opens as soon as the call is handed to APIManager, without
                 // waiting for its response; no progress is shown for this call.
@@ -253,7 +253,7 @@ public class CollectFromWalletActivity extends TransactionActivity {
                 // Progress is shown only when a request is actually sent; onEventMainThread hides
                 // it when the initiate response arrives.
                 showProgress();
-                APIManager.getApiManager(this.getApplicationContext(), AppPreferences.getInstance(
+                APIManager.getInstance(this.getApplicationContext(), AppPreferences.getInstance(
                         this.getApplicationContext()).getMobile(this.getApplicationContext())).fetchOtpForCollectToWallet(mode, "WALLET", requestId, collectToWalletRequest);
             } else {
                 UXUtils.showMessage(this.getApplication(), getString(R.string.no_internet_connectivity));

@@ -292,7 +292,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
     private void submitCollectViaUPIRequest() {
         try {
             if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                APIManager.INSURANCE_QUOTE(this, AppPreferences.getInstance(this.getApplicationContext()).getMobile(this)).initiateMerchantPayment2(initiateMerchantPaymentRequest, "COLLECT_VIA_UPI", AppPreferences.getInstance(this.getApplicationContext()).getMobile(this));
+                APIManager.getInstance(this, AppPreferences.getInstance(this.getApplicationContext()).getMobile(this)).initiateMerchantPayment2(initiateMerchantPaymentRequest, "COLLECT_VIA_UPI", AppPreferences.getInstance(this.getApplicationContext()).getMobile(this));
                 // The result screen opens as soon as the request is handed to the API layer, not
                 // when a reply arrives. onEventMainThread here only reacts to validation replies.
                 openTransactionResultActivity("initiateMerchantPayment");
@@ -306,7 +306,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
     private void submitValidateVPARequest() {
         try {
             if (NetworkUtils.isNetworkAvailable(this.getApplicationContext())) {
-                APIManager.INSURANCE_QUOTE(this.getApplicationContext(), AppPreferences.getInstance(this.getApplicationContext()).getMobile(this.getApplicationContext())).validateVirtualPaymentAddress2(validateVirtualPaymentAddressRequest);
+                APIManager.getInstance(this.getApplicationContext(), AppPreferences.getInstance(this.getApplicationContext()).getMobile(this.getApplicationContext())).validateVirtualPaymentAddress2(validateVirtualPaymentAddressRequest);
             } else {
                 UXUtils.showMessage(this.getApplicationContext(), this.getString(R.string.no_internet_connectivity));
             }

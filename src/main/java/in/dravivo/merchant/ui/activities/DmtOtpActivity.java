@@ -97,7 +97,7 @@ public class DmtOtpActivity extends TransactionActivity {
         try {
             // The response comes back later through onEventMainThread as an event whose name ends
             // in "generateOTPforDMT".
-            APIManager.getApiManager(this,
+            APIManager.getInstance(this,
                             AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                     .generateDmtOtp(generateOtpRequest(currentStepIndex));
         } catch (IOException e) {
@@ -112,7 +112,7 @@ public class DmtOtpActivity extends TransactionActivity {
                 // The batch id from the batch response is copied into the request before the
                 // details call.
                 moneyTransferRequest.getRequest().setBatchId(batchId);
-                APIManager.getApiManager(this,
+                APIManager.getInstance(this,
                                 AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                         .moneyTransferDetails2(moneyTransferRequest);
             } else UXUtils.showMessage(getApplicationContext(),
@@ -133,7 +133,7 @@ public class DmtOtpActivity extends TransactionActivity {
             request.setOtp(otpInputLayout.getText().toString());
             // The result comes back through onEventMainThread as an event whose name ends in
             // "moneyTransferBatch".
-            APIManager.getApiManager(this,
+            APIManager.getInstance(this,
                             AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                     .moneyTransfer2(runMode, stan,
                             functionSubCode, moneyTransferRequest, isResubmit);

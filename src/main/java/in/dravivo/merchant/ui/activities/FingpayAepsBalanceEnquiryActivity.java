@@ -341,8 +341,8 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
     private void goBackToLoginSceen() {
         // The session is cleared before LoginActivity starts, and finish() removes this screen
         // from the back stack.
-        AppHelper.clearSession(this);
-        AppHelper.setLoginState("DONE");
+        AppHelper.clearUserData(this);
+        AppHelper.putLogoutCode("DONE");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

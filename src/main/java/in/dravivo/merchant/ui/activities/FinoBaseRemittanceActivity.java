@@ -694,8 +694,8 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     }
 
     private void goBackToLoginSceen() {
-        AppHelper.clearSession(this);
-        AppHelper.setLoginState("DONE");
+        AppHelper.clearUserData(this);
+        AppHelper.putLogoutCode("DONE");
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -101,8 +101,8 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
   }
 
   private void goBackToLoginSceen() {
-    AppHelper.setActivity(this);
-    AppHelper.setStatus("DONE");
+    AppHelper.clearUserData(this);
+    AppHelper.putLogoutCode("DONE");
     startActivity(new Intent(this, LoginActivity.class));
     finish();
   }

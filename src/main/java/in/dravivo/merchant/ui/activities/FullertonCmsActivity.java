@@ -158,7 +158,7 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
     generateCmsOtpRequest.setRequest(request);
 
     try {
-      CMSAPIManager.getInstance(context, agentHandleValue).sendCmsOtp2(generateCmsOtpRequest);
+      CMSAPIManager.getInstance(context, agentHandleValue).generateCmsOtp2(generateCmsOtpRequest);
     } catch (IOException e){
       UXUtils.showMessage(this, e.getMessage());
       hideProgress();

@@ -268,7 +268,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
             fetchBillDetailsRequest.getRequest().setTransactionAmount(ModelsUtils.parseAmountWOSepereter(
                     String.valueOf(Double.parseDouble(amountEditText.getText().toString().trim()))));
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this))
-                    .fetchBill(fetchBillDetailsRequest);
+                    .fetchBillDetails(fetchBillDetailsRequest);
         } catch (IOException ioe) {
             UXUtils.showMessage(getApplicationContext(), ioe.getMessage());
             hideProgress();

@@ -49,10 +49,10 @@ public class HdfcAccountActivity extends AppCompatActivity {
             if (NetworkUtils.isNetworkAvailable(this)) {
                 GetAccessTokenFromHdfcRequest accessTokenFromHdfcRequest = new GetAccessTokenFromHdfcRequest();
                 GetAccessTokenFromHdfcRequest.Request request = new GetAccessTokenFromHdfcRequest.Request();
-                request.setHandleValue(AppPreferences.getInstance(this).getMobileNumber(HdfcAccountActivity.this));
+                request.setHandleValue(AppPreferences.getInstance(this).getMobile(HdfcAccountActivity.this));
                 request.setHandleType("MSISDN");
                 accessTokenFromHdfcRequest.setRequest(request);
-                APIManager.getInstance(this, AppPreferences.getInstance(HdfcAccountActivity.this).getMobileNumber(this))
+                APIManager.getInstance(this, AppPreferences.getInstance(HdfcAccountActivity.this).getMobile(this))
                         .fetchAccessTokenFromHdfc(accessTokenFromHdfcRequest);
             } else {
                 UXUtils.showMessage(this, getString(R.string.no_internet_connectivity));
@@ -64,7 +64,7 @@ public class HdfcAccountActivity extends AppCompatActivity {
 
 
     private void goToMoreSection(String url, String code) {
-        String serverAdd = AppPreferences.getInstance(this).getServerAddress(this);
+        String serverAdd = AppPreferences.getInstance(this).getDomainUrl(this);
         String finurl;
         String requestedUrl = getString(R.string.hdfc_account_services_url)+ "/" + url;
         System.out.println("Account_______url: "+requestedUrl);
@@ -103,7 +103,7 @@ public class HdfcAccountActivity extends AppCompatActivity {
                         Intent intent = new Intent("in.dravivo.ddp.hdfc.HANDLE_PARTNER");
                         intent.putExtra("token", response.getToken());
                         intent.putExtra("mobileNumber",
-                                AppPreferences.getInstance(this).getMobileNumber(HdfcAccountActivity.this));
+                                AppPreferences.getInstance(this).getMobile(HdfcAccountActivity.this));
                         intent.putExtra("type", "login");
                         intent.putExtra("clientCode", response.getClientCode() != null ? response
                                 .getClientCode() : "");
@@ -118,7 +118,7 @@ public class HdfcAccountActivity extends AppCompatActivity {
                     try {
                         Intent i = new Intent("in.dravivo.ddp.hdfc.HANDLE_PARTNER");
                         i.putExtra("mobileNumber", AppPreferences.getInstance(this)
-                                .getMobileNumber(HdfcAccountActivity.this));
+                                .getMobile(HdfcAccountActivity.this));
                         i.putExtra("type", "onboard");
                         i.putExtra("clientCode", response.getClientCode() != null ? response
                                 .getClientCode() : "");

@@ -202,7 +202,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
      * care.
      */
     private void fetchTransactionMenuItemsFromDB(boolean fetchFromAPIIfNotPresentInDB) {
-        TransactionGroupEntity groupEntity = TransactionGroupEntityDao.getTransactionGroupByWhereToShow(groupType);
+        List<TransactionGroupEntity> groupEntity = TransactionGroupEntityDao.getTransactionGroupByWhereToShow(groupType);
         if (null != groupEntity) {
             hasTxnDataInDB = true;
         } else {

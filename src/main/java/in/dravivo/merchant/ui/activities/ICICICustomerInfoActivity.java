@@ -67,8 +67,8 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
     private ICICIValidateCollectionRequest buildValidateCollectionRequest(ICICIQRCodeResult qrResult) {
         ICICIValidateCollectionRequest request = new ICICIValidateCollectionRequest();
         ICICIValidateCollectionRequest.Request userData = new ICICIValidateCollectionRequest.Request();
-        userData.setAgentHandleValue(AppPreferences.getInstance(this).getMobileNumber(this));
-        userData.setAgentId(AppPreferences.getInstance(this).getAgentId(this.getApplicationContext()));
+        userData.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(this));
+        userData.setAgentId(AppPreferences.getInstance(this).getOrgCode(this.getApplicationContext()));
         userData.setCustomerCode(qrResult.getCustCode());
         userData.setStopID(qrResult.getStopID());
         userData.setTransactionAmount(qrResult.getTotalAmount());
@@ -108,7 +108,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
         try {
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext())
-                            .getMobileNumber(DravivoApplication.instance.getApplicationContext()))
+                            .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .validateIciciCollection(request);
         }
         catch (IOException e) {
@@ -225,7 +225,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
             etMobileNumber.setError(getString(R.string.icici_valid_mob_num));
             return false;
         }
-        else if (etMobileNumber.getValue().equals(AppPreferences.getInstance(this).getMobileNumber(this)))   {
+        else if (etMobileNumber.getValue().equals(AppPreferences.getInstance(this).getMobile(this)))   {
             etMobileNumber.setError(getString(R.string.enter_cus_mob_error));
             return false;
         }

@@ -305,7 +305,7 @@ public class IdfcCustumerCreationActivity extends TransactionActivity implements
      * name.
      */
     private void submitAcOpeningRequest() {
-        APIManager apiManager = APIManager.getApiManager(getApplicationContext(),
+        APIManager apiManager = APIManager.getInstance(getApplicationContext(),
                 AppPreferences.getInstance(this).getMobile(getApplicationContext()));
         apiManager.openInstantAccount(this.customerCreationRequest);
         openTransactionResultActivity("instantAccountOpening");
@@ -315,7 +315,7 @@ public class IdfcCustumerCreationActivity extends TransactionActivity implements
         EkycRequest fetchAccountRequest = productSelectionFragment.getEkycRequest();
         try {
             showProgress();
-            APIManager apiManager = APIManager.getApiManager(getApplicationContext(),
+            APIManager apiManager = APIManager.getInstance(getApplicationContext(),
                     AppPreferences.getInstance(this).getMobile(getApplicationContext()));
             apiManager.aepsEkyc(fetchAccountRequest);
         } catch (IOException e) {

@@ -121,7 +121,7 @@ public class LinkBasedPaymentActivity extends TransactionActivity {
             // Nothing is sent and no result screen opens without a network; only a message is
             // shown.
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
-                APIManager.getApiManager(getApplicationContext(), merchantMobile)
+                APIManager.getInstance(getApplicationContext(), merchantMobile)
                         .initiateMerchantPayment2(
                                 initiateMerchantPaymentRequest, "PAYMENT_LINK", merchantMobile);
                 openTransactionResultActivity("initiateMerchantPayment");

@@ -101,7 +101,7 @@ public class LoanRepaymentActivity extends LoansAppBaseActivity {
         try {
             if(NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
-                APIManager apiManager = APIManager.getApiManager(this,
+                APIManager apiManager = APIManager.getInstance(this,
                         AppPreferences.getInstance(getApplicationContext()).getMobile(this));
                 apiManager.payLoan2(refNo, loansAppRequest);
                 // The result screen opens as soon as the call is made and tracks it by the

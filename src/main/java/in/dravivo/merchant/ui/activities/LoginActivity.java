@@ -642,7 +642,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                             AppConfig.getInstance(this).setServerIp(this, serverIp);
                             AppConfig.getInstance(this).setPlatformIp(this,serverIpPlatform);
                             AppPreferences.getInstance(this).setBypassAutoOtp(isByPassAutoReadOtp);
-                            APIManager.initialize(getApplicationContext());
+                            APIManager.newInstance(getApplicationContext());
                             if (!serverIpOld.equals(serverIp)) {
 
                                 AppHelper.clearAllLocalData();
@@ -1107,7 +1107,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                             AppPreferences.getInstance(this).setSessionToken(sessionKey);
                             AppConfig.getInstance(this).setSessionKey(sessionKey);
 
-                            AppPreferences.getInstance(this).setBooleanPref("IS_LOAN_CONCENT_ACCEPTED", isLoanConcentAccepted);
+                            AppPreferences.getInstance(this).setBoolean("IS_LOAN_CONCENT_ACCEPTED", isLoanConcentAccepted);
                             AppPreferences.getInstance(this).setVisibilityStatus(loginResponse.getVisibilityStatus());
                             AppPreferences.getInstance(this).setMobile(getTrimmedMobileNumber());
                             AppPreferences.getInstance(this).setFirstName(loginResponse.getFirstName());
@@ -1262,7 +1262,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
 
     private String getEncryptedSessionToken(String agentSessionToken) {
 
-        byte[] data = CryptoUtils.encrypt(Base64.decode(AppPreferences.getInstance(this).getMPinEncryptionKey(), Base64.DEFAULT),
+        byte[] data = CryptoUtils.encrypt(Base64.decode(AppPreferences.getInstance(this).getMpinEncryptionKey(), Base64.DEFAULT),
                 agentSessionToken.getBytes());
         String encryptedSessionToken = null;
         if (data != null) {

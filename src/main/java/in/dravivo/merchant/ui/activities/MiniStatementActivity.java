@@ -342,7 +342,7 @@ public class MiniStatementActivity extends TransactionActivity {
         actionButton.setEnabled(false);
         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
         showProgress();
-        ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobileNumber(this)).checkGeoFence(AppFunctions.Companion.buildGeoFenceRequest(this, "RBL_AEPS_MINI_STATEMENT"));
+        ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).checkGeoFence(AppFunctions.Companion.buildGeoFenceRequest(this, "RBL_AEPS_MINI_STATEMENT"));
     }
 
     @Override
@@ -445,7 +445,7 @@ public class MiniStatementActivity extends TransactionActivity {
             RblMiniStatementRequest.Request miniStatementRequest = new RblMiniStatementRequest.Request();
 
             BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails.createAgent("MSISDN",
-                    AppPreferences.getInstance(this).getMobileNumber(getApplicationContext()), "");
+                    AppPreferences.getInstance(this).getMobile(getApplicationContext()), "");
             assistorDetails.setAuthType("");
             assistorDetails.setAuthValue("");
             miniStatementRequest.setAssistorDetails(assistorDetails);
@@ -479,8 +479,8 @@ public class MiniStatementActivity extends TransactionActivity {
             request.getRequest().setAuthtype("1");
             request.getRequest().setConsentmessage("I hereby authorise RBL Bank to authenticate my details with UIDAI foravailing AEPS services");
             try {
-                APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobileNumber(getApplicationContext()))
-                        .rblAepsMiniStatement2("REAL", AppPreferences.getInstance(this).getMobileNumber(this), request);
+                APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
+                        .rblAepsMiniStatement2("REAL", AppPreferences.getInstance(this).getMobile(this), request);
 
                 // Sending Extra Data to aeps txnResult
                 Boolean isBack = true;

@@ -969,7 +969,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
         try {
             sendMicroAtmStatusEnquiryRequestToCleverTap(txnTypeCleverTap, transactionRefNumber);
-            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).matmTransactionStatusInquiry(data);
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).matmTransactionEnquiry2(data);
             // The result flow is opened right after the enquiry call is issued.
             openTransactionResultActivityForClevertapData("matmTransactionStatusInquiry", "", "Process In Background", buildHashForProcessInBackgroundEvent(), true);
 

@@ -173,7 +173,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
       } catch (JSONException e) {
       }
       AppPreferences.getInstance(this).setBannerDetails(jsonArray.toString());
-      if (!AppPreferences.getInstance(this).getBooleanPref("is_maestro_popup", false)) {
+      if (!AppPreferences.getInstance(this).getBoolean("is_maestro_popup", false)) {
         showMasteroDeviceInactiveDialog();
       }
     }
@@ -443,7 +443,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
     homeScreenFragment();
 
     if (!AppPreferences.getInstance(this).
-        getBooleanPref("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", false)) {
+        getBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", false)) {
       FcmHelper.getInstance().listenToTokenChanges();
     }
 
@@ -767,7 +767,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
             @Override
             public void onDismiss(final DialogInterface dialog) {
               AppPreferences.getInstance(NewHomeScreenActivity.this)
-                  .setBooleanPref("is_maestro_popup", true);
+                  .setBoolean("is_maestro_popup", true);
               AppPreferences.getInstance(NewHomeScreenActivity.this)
                   .setBannerCancelTime(String.valueOf(System.currentTimeMillis()));
             }

@@ -2026,7 +2026,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
         if (responseCode.first == 0) {
             isGeneratingOtpForBeneficiary = false;
-            if (event.getStatus().equalsIgnoreCase("SUCCESS")) {
+            if (event.getResponseStatus().equalsIgnoreCase("SUCCESS")) {
                 getRemitterDetails(false); // Refresh the beneficiary list
                 UXUtils.showMessage(PaytmBaseRemittanceActivity.this, "Remitter registered successfully ");
             }

@@ -97,7 +97,7 @@ public class PidgePaymentDetailsActivity extends TransactionActivity {
         tvRiderId.setText(getString(R.string.rider_id, riderId));
         // The due amount is turned into a string and then formatted for display.
         tvRiderDueAmount.setText(getString(
-                R.string.rider_due_amount, ModelsUtils.parseAmount(AppHelper.BigIntegerToString(dueAmount))));
+                R.string.rider_due_amount, ModelsUtils.parseAmount(AppHelper.bigIntegerToString(dueAmount))));
         tvHeader.setText(getString(R.string.payment_details));
         editTextCustomizations();
     }

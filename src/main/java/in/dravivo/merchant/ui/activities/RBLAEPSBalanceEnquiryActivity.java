@@ -109,7 +109,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         if (aadhaarNumberEdittext.getValue()!=null && !aadhaarNumberEdittext.getValue().isEmpty()){
             aadharNumberEntered = "Yes";
         }
-        if(searchSpinnerComponent.hasSelectedObject()){
+        if(searchSpinnerComponent.hasSelection()){
             bankSelection = "Yes";
         }
     }
@@ -266,7 +266,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
     private boolean isValid(){
         return mobileNumberEdittext.validate()
                 && aadhaarNumberEdittext.validate()
-                && searchSpinnerComponent.validate()
+                && searchSpinnerComponent.updateErrorVisibility()
                 && customerAuthFPSControl.validate();
     }
 
@@ -304,7 +304,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         // failure. Each field can then show its own error state.
         boolean isMobileNumberValid = mobileNumberEdittext.validate();
         boolean isAadhaarValid = aadhaarNumberEdittext.validate();
-        boolean isBankCodeValid = searchSpinnerComponent.validate();
+        boolean isBankCodeValid = searchSpinnerComponent.updateErrorVisibility();
         boolean isFpsValidate= customerAuthFPSControl.validate();
         // 12 digits fits an Aadhaar number and 16 fits a VID. Only digit characters are counted,
         // so other characters in the field do not change the count.

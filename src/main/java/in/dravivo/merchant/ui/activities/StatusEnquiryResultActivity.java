@@ -403,7 +403,7 @@ public class StatusEnquiryResultActivity extends TransactionActivity implements 
         }
 
         try {
-            APIManager apiManager = APIManager.create(getApplicationContext(), mobile);
+            APIManager apiManager = APIManager.getInstance(getApplicationContext(), mobile);
             apiManager.fetchTransactionRefund(retryFlag, requestId, functionSubCode, request);
             // CONFIRM goes straight to the result screen under the event name "transactionRefund".
             // INITIATE stays here and waits for the bus event that opens the OTP dialog.

@@ -223,7 +223,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
                 // The progress indicator stays visible until onEventMainThread receives a response
                 // whose URL matches.
                 showProgress();
-                APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this.getApplicationContext()))
+                APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this.getApplicationContext()))
                         .fetchInsuranceDetails(functionSubCode, aigRefundInitialRequest);
 
             } else {
@@ -253,7 +253,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
                 showProgress();
 
-                APIManager.getApiManager(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this.getApplicationContext()))
+                APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this.getApplicationContext()))
                         .fetchInsuranceTransferRefund(requestType, txnId, functionSubCodeForTransferRequest, aigRefundRequest);
 
                 // The CONFIRM step opens the result screen right after the request is handed to

@@ -172,7 +172,7 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
                 // The acceptance flag is saved and the screen closed only on a case-insensitive
                 // SUCCESS. Any other status leaves the screen open for another attempt.
                 if (response.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
-                    AppPreferences.getInstance(this).setTermsAccepted(true);
+                    AppPreferences.getInstance(this).setTermsConditionsAccepted(true);
                 finish();
                 }
                 break;

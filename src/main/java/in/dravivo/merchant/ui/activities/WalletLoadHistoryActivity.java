@@ -70,7 +70,7 @@ public class WalletLoadHistoryActivity extends EventActivity {
         WalletLoadHistoryRequest walletLoadRequest = getWalletHistoryRequest(isRefresh);
         try {
             AppPreferences appPreferences=AppPreferences.getInstance(this);
-            APIManager apiManager = APIManager.create(this, appPreferences.getMobile(this));
+            APIManager apiManager = APIManager.getInstance(this, appPreferences.getMobile(this));
             apiManager.fetchWalletLoadHistory(walletLoadRequest);
         } catch (IOException e) {
             String message = e.getMessage();

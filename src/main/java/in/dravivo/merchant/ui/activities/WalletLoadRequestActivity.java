@@ -353,7 +353,7 @@ public class WalletLoadRequestActivity extends TransactionActivity {
         try {
             // The result screen opens only if the call does not throw. On IOException, the
             // exception's message is shown and the user stays on the form.
-            APIManager.getApiManager(getApplicationContext(), mobile).walletLoad2(createRequest());
+            APIManager.getInstance(getApplicationContext(), mobile).walletLoad2(createRequest());
             openTransactionResultActivity("walletTopup");
         } catch (IOException e) {
             String message = e.getMessage();
@@ -364,7 +364,7 @@ public class WalletLoadRequestActivity extends TransactionActivity {
     private void submitRegisterCustomerRequestCdm() {
         String mobile = AppPreferences.getInstance(this).getMobile(getApplicationContext());
         try {
-            APIManager.getApiManager(getApplicationContext(), mobile).walletLoadCdm2(createCdmRequest());
+            APIManager.getInstance(getApplicationContext(), mobile).walletLoadCdm2(createCdmRequest());
             openTransactionResultActivity("walletTopup");
         } catch (IOException e) {
             String message = e.getMessage();

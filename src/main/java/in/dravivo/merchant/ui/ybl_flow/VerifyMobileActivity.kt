@@ -194,7 +194,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         functionCode="INITIATE"
         try {
             showProgress()
-            APIManager.create(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
 
         } catch (e: IOException) {
 
@@ -607,7 +607,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         functionCode="DEFAULT"
         try {
             showProgress()
-            APIManager.create(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
         } catch (e: IOException) {
             UXUtils.showMessage(this, e.message)
 
@@ -625,7 +625,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         showProgress()
         this.dravivo_ref_number = aepsInitiateEkycResponse.dravivoRefNumber ?: ""
         this.kycToken = if (aepsInitiateEkycResponse.metaData == null) "" else aepsInitiateEkycResponse.metaData!![0].dataValue
-        APIManager.create(this, AppPreferences.getInstance(applicationContext).getMobile(this)).fetchWadhValue2(getWadhValueRequest())
+        APIManager.getInstance(this, AppPreferences.getInstance(applicationContext).getMobile(this)).fetchWadhValue2(getWadhValueRequest())
 
     }
 
@@ -643,7 +643,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
 
     private fun callAespKycApi() {
         try {
-            APIManager.create(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsEkyc2(getAespKycRequest())
+            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsEkyc2(getAespKycRequest())
         } catch (e: IOException) {
             Log.d(e.message)
         }

@@ -242,7 +242,7 @@ public class MishtuConfirmOrderActivity extends TransactionActivityWithoutNested
 
 
         try {
-            APIManager.create(this,
+            APIManager.getInstance(this,
                     AppPreferences.getInstance(this).getMobile(this)).payCollectionAmountForMishtu2(request);
 
             // The result screen opens right after the call is handed to APIManager. It does not

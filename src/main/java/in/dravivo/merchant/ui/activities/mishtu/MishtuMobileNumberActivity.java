@@ -87,7 +87,7 @@ public class MishtuMobileNumberActivity extends TransactionActivity {
         // Progress is hidden only when the fetchMishtuOrders response is parsed.
         showProgress();
         try {
-            APIManager.create(getApplicationContext(),AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuOrders(request);
+            APIManager.getInstance(getApplicationContext(),AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuOrders(request);
         } catch (IOException e) {
             showErrorMessage(e.getLocalizedMessage());
 

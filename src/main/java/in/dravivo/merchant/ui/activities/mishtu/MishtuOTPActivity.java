@@ -56,7 +56,7 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.Layouts .activity_mishtu_otp);
+        setContentView(R.layout.activity_mishtu_otp);
         customizeToolbar();
         // Runs after layout and toolbar setup, so the token request starts as soon as the screen
         // opens.
@@ -220,7 +220,7 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
             showProgress();
             // Set only after showProgress, so the flag tracks the indicator.
             ishideProgress = true;
-            APIManager.getApi(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentToken(getMishtuAgentTokenRequest);
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentToken(getMishtuAgentTokenRequest);
         } catch (IOException e) {
             // On IOException the progress indicator stays shown and ishideProgress stays true.
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
@@ -230,7 +230,7 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
     private void callApiRegisterMishtuAgentToken(RegisterMishtuAgentRequest registerMishtuAgentRequest) {
         try {
             showProgress();
-            APIManager.getApi(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }

@@ -227,7 +227,7 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
             ishideProgress = true;
             // Calls the dashboard variant of the token fetch. MishtuOTPActivity calls
             // fetchMishtuAgentToken instead.
-            APIManager.getApi(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentTokenDashboard(getMishtuAgentTokenRequest);
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentTokenDashboard(getMishtuAgentTokenRequest);
         } catch (IOException e) {
             // On IOException the progress indicator stays shown and ishideProgress stays true.
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
@@ -237,7 +237,7 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
     private void callApiRegisterMishtuAgentToken(RegisterMishtuAgentRequest registerMishtuAgentRequest) {
         try {
             showProgress();
-            APIManager.getApi(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
+            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }

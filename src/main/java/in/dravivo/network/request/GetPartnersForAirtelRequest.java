@@ -1,0 +1,30 @@
+package in.dravivo.network.request;
+
+/**
+ * Asks for the Airtel collection partners the agent can use.
+ */
+public class GetPartnersForAirtelRequest {
+
+    private Request request;
+
+    public Request getRequest() {
+        return request;
+    }
+
+    public void setRequest(Request request) {
+        this.request = request;
+    }
+
+    public static class Request {
+
+        private String agentHandleValue;
+
+        public String getAgentHandleValue() {
+            return agentHandleValue;
+        }
+
+        public void setAgentHandleValue(String agentHandleValue) {
+            this.agentHandleValue = agentHandleValue;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package in.dravivo.network.response;
+
+/**
+ * Status of a plan lookup. The screens read the plans from the raw JSON.
+ */
+public class MobileViewPlanApiResponse extends GenericResponse {
+}

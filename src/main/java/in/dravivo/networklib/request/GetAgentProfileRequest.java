@@ -1,0 +1,54 @@
+package in.dravivo.networklib.request;
+
+import android.content.Context;
+
+import com.google.gson.annotations.SerializedName;
+
+import in.dravivo.networklib.base.BaseRequest;
+
+import java.io.Serializable;
+
+/**
+ * Asks for the profile of the agent with this handle.
+ */
+public class GetAgentProfileRequest extends BaseRequest implements Serializable {
+
+    @SerializedName("request")
+    private Request request;
+
+    public GetAgentProfileRequest(Context context) {
+        super(context);
+    }
+
+    public Request getRequest() {
+        return request;
+    }
+
+    public void setRequest(Request request) {
+        this.request = request;
+    }
+
+    public static class Request {
+
+        @SerializedName("handle_type")
+        private String handleType;
+        @SerializedName("handle_value")
+        private String handleValue;
+
+        public String getHandleType() {
+            return handleType;
+        }
+
+        public String getHandleValue() {
+            return handleValue;
+        }
+
+        public void setHandleType(String handleType) {
+            this.handleType = handleType;
+        }
+
+        public void setHandleValue(String handleValue) {
+            this.handleValue = handleValue;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import in.dravivo.merchant.common.entities.BeneficiaryAllowedNetworkEntity;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Proxy class of BeneficiaryAllowedNetworkEntity, in the form of the proxies the Realm annotation processor generates,
+ * with only the members DefaultRealmModuleMediator calls. The processor does not run in this
+ * build, so the file is written by hand. Its static operations go to the in-memory Realm
+ * stand-in (stubs/io/realm), which stores BeneficiaryAllowedNetworkEntity objects themselves rather than proxies;
+ * an instance is only bound to a row, through the thread's object context.
+ */
+public class in_dravivo_merchant_common_entities_BeneficiaryAllowedNetworkEntityRealmProxy extends BeneficiaryAllowedNetworkEntity
+    implements RealmObjectProxy {
+
+    public static final class BeneficiaryAllowedNetworkEntityColumnInfo extends ColumnInfo {
+        public long beneIdColKey;
+        public long networkColKey;
+        public long typeColKey;
+        public long partnerIdColKey;
+
+        public BeneficiaryAllowedNetworkEntityColumnInfo(OsSchemaInfo schemaInfo) {
+            super(4);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("BeneficiaryAllowedNetworkEntity");
+            this.beneIdColKey = addColumnDetails("beneId", "beneId", objectSchemaInfo);
+            this.networkColKey = addColumnDetails("network", "network", objectSchemaInfo);
+            this.typeColKey = addColumnDetails("type", "type", objectSchemaInfo);
+            this.partnerIdColKey = addColumnDetails("partnerId", "partnerId", objectSchemaInfo);
+        }
+
+        public BeneficiaryAllowedNetworkEntityColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+            copy(src, this);
+        }
+
+        @Override
+        public final ColumnInfo copy(boolean mutable) {
+            return new BeneficiaryAllowedNetworkEntityColumnInfo(this, mutable);
+        }
+
+        @Override
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            BeneficiaryAllowedNetworkEntityColumnInfo src = (BeneficiaryAllowedNetworkEntityColumnInfo) rawSrc;
+            BeneficiaryAllowedNetworkEntityColumnInfo dst = (BeneficiaryAllowedNetworkEntityColumnInfo) rawDst;
+            dst.beneIdColKey = src.beneIdColKey;
+            dst.networkColKey = src.networkColKey;
+            dst.typeColKey = src.typeColKey;
+            dst.partnerIdColKey = src.partnerIdColKey;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private ProxyState<BeneficiaryAllowedNetworkEntity> proxyState;
+
+    public in_dravivo_merchant_common_entities_BeneficiaryAllowedNetworkEntityRealmProxy() {
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        proxyState = new ProxyState<BeneficiaryAllowedNetworkEntity>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "BeneficiaryAllowedNetworkEntity", false, 4, 0);
+        builder.addPersistedProperty("", "beneId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "network", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "type", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("", "partnerId", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static BeneficiaryAllowedNetworkEntityColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new BeneficiaryAllowedNetworkEntityColumnInfo(schemaInfo);
+    }
+
+    public static BeneficiaryAllowedNetworkEntity createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
+        return realm.createOrUpdateFromJson(BeneficiaryAllowedNetworkEntity.class, json, update);
+    }
+
+    public static BeneficiaryAllowedNetworkEntity createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        return realm.createFromJsonStream(BeneficiaryAllowedNetworkEntity.class, reader);
+    }
+
+    /**
+     * Stores a copy of object and returns the stored one; an object already stored is returned as
+     * is. update is ignored because there is no primary key.
+     */
+    public static BeneficiaryAllowedNetworkEntity copyOrUpdate(Realm realm, BeneficiaryAllowedNetworkEntityColumnInfo columnInfo, BeneficiaryAllowedNetworkEntity object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return realm.copyOrUpdateInternal(object, update);
+    }
+
+    public static long insert(Realm realm, BeneficiaryAllowedNetworkEntity object, Map<RealmModel, Long> cache) {
+        long objKey = realm.insertInternal(object, false);
+        cache.put(object, objKey);
+        return objKey;
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        while (objects.hasNext()) {
+            BeneficiaryAllowedNetworkEntity object = (BeneficiaryAllowedNetworkEntity) objects.next();
+            if (!cache.containsKey(object)) {
+                insert(realm, object, cache);
+            }
+        }
+    }
+
+    public static long insertOrUpdate(Realm realm, BeneficiaryAllowedNetworkEntity object, Map<RealmModel, Long> cache) {
+        long objKey = realm.insertInternal(object, true);
+        cache.put(object, objKey);
+        return objKey;
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        while (objects.hasNext()) {
+            BeneficiaryAllowedNetworkEntity object = (BeneficiaryAllowedNetworkEntity) objects.next();
+            if (!cache.containsKey(object)) {
+                insertOrUpdate(realm, object, cache);
+            }
+        }
+    }
+
+    public static BeneficiaryAllowedNetworkEntity createDetachedCopy(BeneficiaryAllowedNetworkEntity realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        return Realm.detachedCopy(realmObject, currentDepth, maxDepth, cache);
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+}

@@ -1,0 +1,151 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import in.dravivo.merchant.common.entities.MasterDataDownloadAudit;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Proxy class of MasterDataDownloadAudit, in the form of the proxies the Realm annotation processor generates,
+ * with only the members DefaultRealmModuleMediator calls. The processor does not run in this
+ * build, so the file is written by hand. Its static operations go to the in-memory Realm
+ * stand-in (stubs/io/realm), which stores MasterDataDownloadAudit objects themselves rather than proxies;
+ * an instance is only bound to a row, through the thread's object context.
+ */
+public class in_dravivo_merchant_common_entities_MasterDataDownloadAuditRealmProxy extends MasterDataDownloadAudit
+    implements RealmObjectProxy {
+
+    public static final class MasterDataDownloadAuditColumnInfo extends ColumnInfo {
+        public long whenColKey;
+        public long typeColKey;
+
+        public MasterDataDownloadAuditColumnInfo(OsSchemaInfo schemaInfo) {
+            super(2);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("MasterDataDownloadAudit");
+            this.whenColKey = addColumnDetails("when", "when", objectSchemaInfo);
+            this.typeColKey = addColumnDetails("type", "type", objectSchemaInfo);
+        }
+
+        public MasterDataDownloadAuditColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+            copy(src, this);
+        }
+
+        @Override
+        public final ColumnInfo copy(boolean mutable) {
+            return new MasterDataDownloadAuditColumnInfo(this, mutable);
+        }
+
+        @Override
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
+            MasterDataDownloadAuditColumnInfo src = (MasterDataDownloadAuditColumnInfo) rawSrc;
+            MasterDataDownloadAuditColumnInfo dst = (MasterDataDownloadAuditColumnInfo) rawDst;
+            dst.whenColKey = src.whenColKey;
+            dst.typeColKey = src.typeColKey;
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+
+    private ProxyState<MasterDataDownloadAudit> proxyState;
+
+    public in_dravivo_merchant_common_entities_MasterDataDownloadAuditRealmProxy() {
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (this.proxyState != null) {
+            return;
+        }
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        proxyState = new ProxyState<MasterDataDownloadAudit>(this);
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
+    }
+
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("", "MasterDataDownloadAudit", false, 2, 0);
+        builder.addPersistedProperty("", "when", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("", "type", RealmFieldType.STRING, false, false, false);
+        return builder.build();
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static MasterDataDownloadAuditColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new MasterDataDownloadAuditColumnInfo(schemaInfo);
+    }
+
+    public static MasterDataDownloadAudit createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
+        return realm.createOrUpdateFromJson(MasterDataDownloadAudit.class, json, update);
+    }
+
+    public static MasterDataDownloadAudit createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        return realm.createFromJsonStream(MasterDataDownloadAudit.class, reader);
+    }
+
+    /**
+     * Stores a copy of object and returns the stored one; an object already stored is returned as
+     * is. update is ignored because there is no primary key.
+     */
+    public static MasterDataDownloadAudit copyOrUpdate(Realm realm, MasterDataDownloadAuditColumnInfo columnInfo, MasterDataDownloadAudit object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return realm.copyOrUpdateInternal(object, update);
+    }
+
+    public static long insert(Realm realm, MasterDataDownloadAudit object, Map<RealmModel, Long> cache) {
+        long objKey = realm.insertInternal(object, false);
+        cache.put(object, objKey);
+        return objKey;
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        while (objects.hasNext()) {
+            MasterDataDownloadAudit object = (MasterDataDownloadAudit) objects.next();
+            if (!cache.containsKey(object)) {
+                insert(realm, object, cache);
+            }
+        }
+    }
+
+    public static long insertOrUpdate(Realm realm, MasterDataDownloadAudit object, Map<RealmModel, Long> cache) {
+        long objKey = realm.insertInternal(object, true);
+        cache.put(object, objKey);
+        return objKey;
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        while (objects.hasNext()) {
+            MasterDataDownloadAudit object = (MasterDataDownloadAudit) objects.next();
+            if (!cache.containsKey(object)) {
+                insertOrUpdate(realm, object, cache);
+            }
+        }
+    }
+
+    public static MasterDataDownloadAudit createDetachedCopy(MasterDataDownloadAudit realmObject, int currentDepth, int maxDepth, Map<RealmModel, CacheData<RealmModel>> cache) {
+        return Realm.detachedCopy(realmObject, currentDepth, maxDepth, cache);
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Selection of one biller category.
+ */
+public interface BillerCategoryListener<T> {
+
+    void onSelected(T category);
+}

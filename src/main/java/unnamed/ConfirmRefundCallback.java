@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * "Proceed" on the refund confirmation dialog.
+ */
+public interface ConfirmRefundCallback {
+
+    void onConfirmRefundProceedClicked();
+}

@@ -1,0 +1,308 @@
+/*
+ * Stand-in for the app's backend servers (the agent API under <domain>/dravivo/agentapp/api/2.0/,
+ * and the other API hosts the app reads from its settings). A small HTTP server on 127.0.0.1 and
+ * a free port; the start and the tests point the app's stored domain URLs at url(). Every answer
+ * is computed from the request: the agent's MPIN is checked, keys and session tokens are made
+ * here, balances and transactions are kept in memory so that later enquiries show earlier work.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public final class AgentBackend {
+
+    public static final String AGENT_PATH = "/dravivo/agentapp/api/2.0/";
+
+    /** One call as the server received it: endpoint, headers (lower-case names) and body. */
+    public static final class Received {
+        public final String path;
+        public final String endpoint;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Received(String path, String endpoint, Map<String, String> headers, String body) {
+            this.path = path;
+            this.endpoint = endpoint;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        public JsonObject json() {
+            return JsonParser.parseString(body).getAsJsonObject();
+        }
+    }
+
+    /** An agent the server knows. */
+    public static final class Agent {
+        public final String mobile;
+        String mpinHash;
+        public final String firstName;
+        public final String lastName;
+        public final String shopName;
+        public BigDecimal balance;
+        public final Set<String> devices = new HashSet<>();
+        public final List<JsonObject> transactions = new ArrayList<>();
+
+        Agent(String mobile, String mpin, String firstName, String lastName, String shopName, BigDecimal balance) {
+            this.mobile = mobile;
+            this.mpinHash = sha256Hex(mpin);
+            this.firstName = firstName;
+            this.lastName = lastName;
+            this.shopName = shopName;
+            this.balance = balance;
+        }
+    }
+
+    /** Answers one endpoint: gets the call and the agent of the session (null before login). */
+    public interface Handler {
+        JsonObject handle(Received call, Agent agent) throws Exception;
+    }
+
+    private final HttpServer server;
+    private final KeyPair aesKeyPair;
+    private final KeyPair mpinKeyPair;
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong reference = new AtomicLong(100000);
+    private final Map<String, Agent> agents = new LinkedHashMap<>();
+    /** session token (as the server issued it) -> agent mobile */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** mobile -> the OTP last sent to it (what the SMS would carry) */
+    private final Map<String, String> otps = new HashMap<>();
+    private final Map<String, Handler> handlers = new HashMap<>();
+    private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+
+    private AgentBackend() throws IOException, NoSuchAlgorithmException {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        aesKeyPair = generator.generateKeyPair();
+        mpinKeyPair = generator.generateKeyPair();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::serve);
+        AgentEndpoints.register(this);
+    }
+
+    public static AgentBackend start() throws IOException, NoSuchAlgorithmException {
+        AgentBackend backend = new AgentBackend();
+        backend.server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The domain the app stores: "http://127.0.0.1:<port>". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public synchronized Agent addAgent(String mobile, String mpin, String firstName, String lastName,
+                                       String shopName, String balance) {
+        Agent agent = new Agent(mobile, mpin, firstName, lastName, shopName, new BigDecimal(balance));
+        agents.put(mobile, agent);
+        return agent;
+    }
+
+    public synchronized Agent agent(String mobile) {
+        return agents.get(mobile);
+    }
+
+    public synchronized void registerDevice(String mobile, String deviceId) {
+        agents.get(mobile).devices.add(deviceId);
+    }
+
+    public void on(String endpoint, Handler handler) {
+        handlers.put(endpoint, handler);
+    }
+
+    /** The calls received so far, oldest first. */
+    public List<Received> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    public Received last(String endpoint) {
+        List<Received> all = received();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).endpoint.equals(endpoint)) return all.get(i);
+        }
+        return null;
+    }
+
+    /** The OTP the server last sent to this mobile number, as the SMS would show it. */
+    public synchronized String otpSentTo(String mobile) {
+        return otps.get(mobile);
+    }
+
+    synchronized String sendOtp(String mobile) {
+        String otp = String.format("%06d", random.nextInt(1000000));
+        otps.put(mobile, otp);
+        return otp;
+    }
+
+    synchronized boolean checkOtp(String mobile, String otp) {
+        return otp != null && otp.equals(otps.get(mobile));
+    }
+
+    String nextReference() {
+        return String.valueOf(reference.incrementAndGet());
+    }
+
+    String publicKey(boolean mpinKey) {
+        KeyPair pair = mpinKey ? mpinKeyPair : aesKeyPair;
+        return Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+    }
+
+    /** RSA/ECB/PKCS1Padding with the private half of one of the two keys the server handed out. */
+    byte[] rsaDecrypt(boolean mpinKey, String base64) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, (mpinKey ? mpinKeyPair : aesKeyPair).getPrivate());
+        return cipher.doFinal(Base64.getMimeDecoder().decode(base64));
+    }
+
+    static String aesEncrypt(byte[] key, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Checks the MPIN payload "<millis>_<sha256 hex of the MPIN>" encrypted with the MPIN key. */
+    synchronized boolean checkMpin(Agent agent, String encryptedPayload) {
+        try {
+            String payload = new String(rsaDecrypt(true, encryptedPayload), StandardCharsets.UTF_8);
+            return agent.mpinHash.equals(payload.substring(payload.indexOf('_') + 1));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    synchronized void setMpin(Agent agent, String mpin) {
+        agent.mpinHash = sha256Hex(mpin);
+    }
+
+    synchronized String openSession(Agent agent) {
+        byte[] bytes = new byte[24];
+        random.nextBytes(bytes);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        sessions.put(token, agent.mobile);
+        return token;
+    }
+
+    /**
+     * The app stores the session token encrypted with the MPIN key and sends that text as the
+     * authorization header; the checksum header is the SHA-256 hex of that text and the body.
+     */
+    synchronized Agent sessionAgent(Received call) {
+        String authorization = call.headers.get("authorization");
+        if (authorization == null || authorization.isEmpty()) return null;
+        try {
+            String token = new String(rsaDecrypt(true, authorization), StandardCharsets.UTF_8);
+            String mobile = sessions.get(token);
+            if (mobile == null) return null;
+            if (!sha256Hex(authorization + call.body).equals(call.headers.get("checksum"))) return null;
+            return agents.get(mobile);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    static String sha256Hex(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** {"responseStatus":{"code":..,"message":..,"status":..}} */
+    static JsonObject status(String status, int code, String message) {
+        JsonObject responseStatus = new JsonObject();
+        responseStatus.addProperty("code", code);
+        responseStatus.addProperty("message", message);
+        responseStatus.addProperty("status", status);
+        JsonObject answer = new JsonObject();
+        answer.add("responseStatus", responseStatus);
+        return answer;
+    }
+
+    static JsonObject success() {
+        return status("SUCCESS", 0, "Success");
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> headers = new HashMap<>();
+        for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
+            headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
+        }
+        String body = read(exchange.getRequestBody());
+        Received call = new Received(path, endpoint, headers, body);
+        received.add(call);
+
+        Handler handler = handlers.get(endpoint);
+        int code = 200;
+        JsonElement answer;
+        if (handler == null) {
+            code = 404;
+            answer = status("FAIL", 404, "Unknown endpoint " + endpoint);
+        } else {
+            try {
+                answer = handler.handle(call, sessionAgent(call));
+            } catch (Exception e) {
+                code = 500;
+                answer = status("FAIL", 500, String.valueOf(e));
+            }
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
+        return out.toString(StandardCharsets.UTF_8.name());
+    }
+}

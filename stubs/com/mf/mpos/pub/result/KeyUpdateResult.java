@@ -1,0 +1,11 @@
+/*
+ * Stand-in for com.mf.mpos.pub.result.KeyUpdateResult of the MoreFun mPOS SDK: the reader's answer, filled by
+ * the stand-in controllers.
+ */
+package com.mf.mpos.pub.result;
+
+import com.mf.mpos.pub.CommEnum;
+
+public class KeyUpdateResult {
+    public CommEnum.ErrorCode resultCode;
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.mf.mpos.pub.result.WorkKeyResult of the MoreFun mPOS SDK: the reader's answer, filled by
+ * the stand-in controllers.
+ */
+package com.mf.mpos.pub.result;
+
+import com.mf.mpos.pub.CommEnum;
+
+public class WorkKeyResult {
+    public CommEnum.ErrorCode resultCode;
+    public boolean updated;
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.morefun.callback.BatteryListener of the MoreFun mPOS SDK: the listener a PosDriver call
+ * takes. The app's code calls no method on it.
+ */
+package com.morefun.callback;
+
+public interface BatteryListener {
+}

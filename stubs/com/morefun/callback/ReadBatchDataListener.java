@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.morefun.callback.ReadBatchDataListener of the MoreFun mPOS SDK: the listener a PosDriver call
+ * takes. The app's code calls no method on it.
+ */
+package com.morefun.callback;
+
+public interface ReadBatchDataListener {
+}
