@@ -465,7 +465,7 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(final DialogInterface dialog) {
-                                attacher.r();
+                                attacher.cleanup();
                             }
                         });
 

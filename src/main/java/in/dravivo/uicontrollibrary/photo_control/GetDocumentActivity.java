@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.c;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class GetDocumentActivity extends AppCompatActivity implements DocumentImageAdapter.IDocumentImageAdapterListener {
 
@@ -201,12 +201,12 @@ public class GetDocumentActivity extends AppCompatActivity implements DocumentIm
         // display.
         photoView.setMinimumHeight((int) (screenHeight * .9));
         photoView.setMinimumWidth((int) (screenWidth * .9));
-        final c mAttacher = new c(photoView);
+        final PhotoViewAttacher mAttacher = new PhotoViewAttacher(photoView);
 
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                mAttacher.r();
+                mAttacher.cleanup();
             }
         });
 

@@ -206,7 +206,7 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
         // The post keys come from the biller's input params: visible validated fields followed by
         // hidden ones. The second element of the pair holds the key/value pairs shown on the
         // result screen.
-        final Pair<ArrayList<CMSGenericBiller.PostKeys>, LinkedHashMap<String, String>> pair = CustomRequestBuilder
+        final Pair<ArrayList<in.dravivo.network.request.AirtelCmsGetCollectionAmountRequest.PostKeys>, LinkedHashMap<String, String>> pair = CustomRequestBuilder
                 .getPostKeysForGetCollectionAmountRequest(genericBillerInfo.getBillerInfo().getInputParams(), null);
 
         airtelRequest.setPostKeys(pair.first);

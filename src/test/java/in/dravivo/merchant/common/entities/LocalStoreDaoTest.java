@@ -1,0 +1,136 @@
+package in.dravivo.merchant.common.entities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+
+import in.dravivo.network.response.GetRemitterDetailsResponse;
+import in.dravivo.network.response.YBLMasterDataResponse;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.RetailerRealmMigration;
+
+// TODO: switch to the real DravivoApplication (and drop the copy of initRealm) once it compiles.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalStoreDaoTest {
+
+    private static final String REMITTER = "9876543210";
+
+    /** Same set-up as DravivoApplication.initRealm. */
+    @Before
+    public void initRealm() {
+        Realm.init(RuntimeEnvironment.getApplication());
+        RealmConfiguration config = new RealmConfiguration.Builder()
+                .schemaVersion(6)
+                .name("retailer.realm")
+                .migration(new RetailerRealmMigration())
+                .allowWritesOnUiThread(true)
+                .build();
+        Realm.setDefaultConfiguration(config);
+        Realm.getInstance(config);
+    }
+
+    @Test
+    public void masterDataIsStoredUpdatedByIdQueriedAndDeleted() {
+        MasterDataDao.copyMasterDataForYBL(ybl(
+                bank("102", "INSERT", "SBIN", "State Bank of India"),
+                bank("101", "INSERT", "HDFC", "HDFC Bank")), "YBL");
+        assertEquals(Arrays.asList("HDFC Bank", "State Bank of India"),
+                values(MasterDataDao.fetchBanks("YBL", "BANK_NAME", "WITHDRAWAL")));
+        assertEquals("101", MasterDataDao.getMasterDataByPartnerTypeSubtypeCode("YBL", "BANK_NAME", "WITHDRAWAL", "HDFC").getId());
+
+        // Same id 101: the stored row is replaced, not added.
+        MasterDataDao.copyMasterDataForYBL(ybl(bank("101", "UPDATE", "HDFC", "HDFC Bank Ltd")), "YBL");
+        assertEquals(Arrays.asList("HDFC Bank Ltd", "State Bank of India"),
+                values(MasterDataDao.fetchBanks("YBL", "BANK_NAME", "WITHDRAWAL")));
+
+        MasterDataDao.copyMasterDataForYBL(ybl(bank("102", "DELETE", "SBIN", null)), "YBL");
+        assertNull(MasterDataDao.getMasterDataByPartnerTypeSubtypeCode("YBL", "BANK_NAME", "WITHDRAWAL", "SBIN"));
+        assertNull(MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner("SBIN", "WITHDRAWAL", "YBL").getId());
+        assertEquals(Arrays.asList("HDFC Bank Ltd"), values(MasterDataDao.getMasterForDataType("BANK_NAME")));
+
+        MasterDataDao.deleteAll();
+        assertTrue(MasterDataDao.getMasterForDataType("BANK_NAME").isEmpty());
+    }
+
+    @Test
+    public void beneficiariesAreStoredUpdatedQueriedAndDeleted() {
+        // As BaseRemittanceActivity does with the remitter-details reply.
+        BeneficiaryEntityDao.copy("C2A", "YBL", remitter(
+                beneficiary("Zara", "111", "ACTIVE", true),
+                beneficiary("Arun", "222", "PENDING", false)));
+        assertEquals(Arrays.asList("Zara", "Arun"),
+                holders(BeneficiaryEntityDao.getSortedBeneficaryForRemitter(REMITTER)));
+        BeneficiaryEntity zara = BeneficiaryEntityDao.getBeneficary(REMITTER, "111", "111", "YESB0000001");
+        int zaraId = zara.getId();
+        assertEquals("ACTIVE", BeneficiaryStatusEntityDao.getBeneficiaryStatus(zaraId, "C2A", "YBL").getStatus());
+
+        // A second sync of the same account updates the stored row and keeps its id.
+        BeneficiaryEntityDao.copy("C2A", "YBL", remitter(beneficiary("Zara Khan", "111", "ACTIVE", true)));
+        BeneficiaryEntity updated = BeneficiaryEntityDao.getBeneficary(REMITTER, "111", "111", "YESB0000001");
+        assertEquals(zaraId, updated.getId());
+        assertEquals("Zara Khan", updated.getAccountHolderName());
+        assertEquals(2, BeneficiaryEntityDao.getBeneficaryForARemitter(REMITTER).size());
+
+        BeneficiaryEntityDao.deleteBeneficiaryForARemitter(REMITTER);
+        assertTrue(BeneficiaryEntityDao.getBeneficaryForARemitter(REMITTER).isEmpty());
+        assertNull(BeneficiaryEntityDao.getBeneficary(REMITTER, "111", "111", "YESB0000001"));
+    }
+
+    private static String bank(String id, String opCode, String code, String value) {
+        return "{\"id\":\"" + id + "\",\"opCode\":\"" + opCode + "\",\"code\":\"" + code + "\",\"value\":"
+                + (value == null ? "null" : "\"" + value + "\"")
+                + ",\"dataType\":\"BANK_NAME\",\"dataSubType\":\"WITHDRAWAL\"}";
+    }
+
+    /** The reply as CMSAPIManager.getYblMasterData reads it (Gson). */
+    private static YBLMasterDataResponse ybl(String... rows) {
+        return new Gson().fromJson("{\"keys\":[\"YBL_BANK_NAME_WITHDRAWAL\"],\"masterDataList\":"
+                + "{\"YBL_BANK_NAME_WITHDRAWAL\":[" + String.join(",", rows) + "]}}", YBLMasterDataResponse.class);
+    }
+
+    private static String beneficiary(String holder, String account, String partnerStatus, boolean validated) {
+        return "{\"accountHolderName\":\"" + holder + "\",\"accountNumber\":\"" + account + "\",\"handleValue\":\"" + account
+                + "\",\"accountRoutingValue\":\"YESB0000001\",\"bankName\":\"YES BANK\",\"partnerStatus\":\"" + partnerStatus
+                + "\",\"isValidated\":" + validated + "}";
+    }
+
+    /** The reply as BaseRemittanceActivity reads it (Gson). */
+    private static GetRemitterDetailsResponse remitter(String... beneficiaries) {
+        return new Gson().fromJson("{\"basicDetails\":{\"mobileNumber\":\"" + REMITTER + "\",\"partnerStatus\":\"ACTIVE\"},"
+                + "\"beneficiaryList\":[" + String.join(",", beneficiaries) + "]}", GetRemitterDetailsResponse.class);
+    }
+
+    private static List<String> values(List<MasterData> rows) {
+        List<String> values = new ArrayList<>();
+        for (MasterData row : rows) {
+            values.add(row.getValue());
+        }
+        return values;
+    }
+
+    private static List<String> holders(List<BeneficiaryEntity> rows) {
+        List<String> names = new ArrayList<>();
+        for (BeneficiaryEntity row : rows) {
+            names.add(row.getAccountHolderName());
+        }
+        return names;
+    }
+}
