@@ -44,6 +44,9 @@ import javax.crypto.spec.SecretKeySpec;
 public final class AgentBackend {
 
     public static final String AGENT_PATH = "/dravivo/agentapp/api/2.0/";
+    public static final String READONLY_PATH = "/dravivo-readonlydb/agentapp/api/2.0/";
+    public static final String GATEWAY_PATH = "/dravivo/retail/gateway/";
+    public static final String PLATFORM_PATH = "/acme/platform/api/2.0/";
 
     /** One call as the server received it: endpoint, headers (lower-case names) and body. */
     public static final class Received {
@@ -72,8 +75,32 @@ public final class AgentBackend {
         public final String lastName;
         public final String shopName;
         public BigDecimal balance;
+        /** The settlement (cash-out) wallet: what the agent earned and may move to the bank. */
+        public BigDecimal cashoutBalance = BigDecimal.ZERO;
+        /** "longitude,latitude" of the registered shop, null until it is captured. */
+        public String shopLatLong;
+        public double geoFencingRangeInKm = 5.0;
+        public String kycStatus = "KYC_VERIFIED";
+        public boolean kycChangeRequired = false;
+        public String aepsPartner = "RBL";
+        public String dmtPartner = "RBL";
+        public boolean tutorialWatched = true;
+        public boolean termsAccepted = true;
+        public String lastLoginTime;
+        public String gcmId;
         public final Set<String> devices = new HashSet<>();
+        public final Set<String> blockedDevices = new HashSet<>();
         public final List<JsonObject> transactions = new ArrayList<>();
+        /** Free key/value facts the endpoints keep about the agent (address lines, settings, ...). */
+        public final Map<String, String> attributes = new LinkedHashMap<>();
+
+        public String orgCode() {
+            return "ORG" + mobile.substring(Math.max(0, mobile.length() - 4));
+        }
+
+        public String fullName() {
+            return (firstName + " " + lastName).trim();
+        }
 
         Agent(String mobile, String mpin, String firstName, String lastName, String shopName, BigDecimal balance) {
             this.mobile = mobile;
@@ -100,6 +127,12 @@ public final class AgentBackend {
     private final Map<String, String> sessions = new HashMap<>();
     /** mobile -> the OTP last sent to it (what the SMS would carry) */
     private final Map<String, String> otps = new HashMap<>();
+    /** mobile -> the text of the last SMS the server sent to it */
+    private final Map<String, String> sms = new HashMap<>();
+    /** customer bank accounts seen through AEPS: "<bank>|<aadhaar>" -> balance */
+    private final Map<String, BigDecimal> customerAccounts = new HashMap<>();
+    /** The balance a customer account has when the server first sees it. */
+    private BigDecimal openingCustomerBalance = new BigDecimal("10000.00");
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
 
@@ -111,6 +144,15 @@ public final class AgentBackend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         AgentEndpoints.register(this);
+        AepsEndpoints.register(this);
+        DmtEndpoints.register(this);
+        BillEndpoints.register(this);
+        CmsEndpoints.register(this);
+        WalletEndpoints.register(this);
+        ReportEndpoints.register(this);
+        SupportEndpoints.register(this);
+        PlatformEndpoints.register(this);
+        ServiceEndpoints.register(this);
     }
 
     public static AgentBackend start() throws IOException, NoSuchAlgorithmException {
@@ -143,6 +185,10 @@ public final class AgentBackend {
         agents.get(mobile).devices.add(deviceId);
     }
 
+    /**
+     * Registers the answer for an endpoint named by its last path segment, or by the last two
+     * ("recharge/statusEnquiry") where one name is used under several parents.
+     */
     public void on(String endpoint, Handler handler) {
         handlers.put(endpoint, handler);
     }
@@ -167,10 +213,101 @@ public final class AgentBackend {
         return otps.get(mobile);
     }
 
+    /** The whole text of the last SMS the server sent to this mobile number (null if none). */
+    public synchronized String smsSentTo(String mobile) {
+        return sms.get(mobile);
+    }
+
     synchronized String sendOtp(String mobile) {
+        return sendOtp(mobile, "your request");
+    }
+
+    /** Makes a new OTP for the mobile number and "sends" it: the SMS text is kept for smsSentTo. */
+    synchronized String sendOtp(String mobile, String purpose) {
         String otp = String.format("%06d", random.nextInt(1000000));
         otps.put(mobile, otp);
+        sms.put(mobile, "<#> OTP " + otp + " has been generated for " + purpose
+                + ". Do not share this OTP with anyone for security reasons.");
         return otp;
+    }
+
+    /** Sets the balance of a customer's account at a bank, as the AEPS endpoints see it. */
+    public synchronized void setCustomerBalance(String bank, String aadhaar, String balance) {
+        customerAccounts.put(bank + "|" + aadhaar, new BigDecimal(balance));
+    }
+
+    public synchronized BigDecimal customerBalance(String bank, String aadhaar) {
+        return customerAccounts.computeIfAbsent(bank + "|" + aadhaar, k -> openingCustomerBalance);
+    }
+
+    /** Moves money on a customer's account (negative for a withdrawal); false when it is short. */
+    synchronized boolean moveCustomerMoney(String bank, String aadhaar, BigDecimal change) {
+        BigDecimal now = customerBalance(bank, aadhaar).add(change);
+        if (now.signum() < 0) return false;
+        customerAccounts.put(bank + "|" + aadhaar, now);
+        return true;
+    }
+
+    /**
+     * Records one transaction of the agent: the amount is added to (credit) or taken from (debit)
+     * the agent's wallet when the status is SUCCESS, and the entry is kept for history and status
+     * enquiries. Returns the entry: reference, txnType, amount, charges, crDr, status, dateTime,
+     * balanceAfter and the given details.
+     */
+    synchronized JsonObject book(Agent agent, String txnType, BigDecimal amount, BigDecimal charges,
+                                 String crDr, String status, JsonObject details) {
+        BigDecimal total = amount.add(charges);
+        if ("SUCCESS".equals(status)) {
+            if ("DR".equals(crDr)) agent.balance = agent.balance.subtract(total);
+            else if ("CR".equals(crDr)) agent.balance = agent.balance.add(amount);
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("reference", nextReference());
+        entry.addProperty("txnType", txnType);
+        entry.addProperty("amount", amount.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        entry.addProperty("charges", charges.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        entry.addProperty("crDr", crDr);
+        entry.addProperty("status", status);
+        entry.addProperty("dateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH)
+                .format(new java.util.Date()));
+        entry.addProperty("millis", System.currentTimeMillis());
+        entry.addProperty("balanceAfter", agent.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        if (details != null) {
+            for (Map.Entry<String, JsonElement> e : details.entrySet()) entry.add(e.getKey(), e.getValue());
+        }
+        agent.transactions.add(entry);
+        return entry;
+    }
+
+    /** The agent's transaction whose reference, RRN, client reference or stan is the given value. */
+    synchronized JsonObject findTransaction(Agent agent, String anyReference) {
+        if (anyReference == null) return null;
+        for (int i = agent.transactions.size() - 1; i >= 0; i--) {
+            JsonObject t = agent.transactions.get(i);
+            for (String key : new String[]{"reference", "rrn", "clientRef", "stan", "billerRef"}) {
+                if (t.has(key) && anyReference.equalsIgnoreCase(t.get(key).getAsString())) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The agent's transactions of the given types (all when none are given), newest first. */
+    synchronized List<JsonObject> transactionsOf(Agent agent, String... txnTypes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = agent.transactions.size() - 1; i >= 0; i--) {
+            JsonObject t = agent.transactions.get(i);
+            if (txnTypes.length == 0) {
+                out.add(t);
+                continue;
+            }
+            for (String type : txnTypes) {
+                if (t.get("txnType").getAsString().startsWith(type)) {
+                    out.add(t);
+                    break;
+                }
+            }
+        }
+        return out;
     }
 
     synchronized boolean checkOtp(String mobile, String otp) {
@@ -184,6 +321,24 @@ public final class AgentBackend {
     String publicKey(boolean mpinKey) {
         KeyPair pair = mpinKey ? mpinKeyPair : aesKeyPair;
         return Base64.getEncoder().encodeToString(pair.getPublic().getEncoded());
+    }
+
+    /**
+     * An Aadhaar (or other value) the app encrypted with the MPIN key: AppHelper.encryptMpinWithRsa
+     * gives Base64 text, which the screens Base64-encode once more. Null when it cannot be read.
+     */
+    String decryptValue(String encoded) {
+        if (encoded == null) return null;
+        try {
+            byte[] once = Base64.getMimeDecoder().decode(encoded);
+            try {
+                return new String(rsaDecrypt(true, new String(once, StandardCharsets.US_ASCII)), StandardCharsets.UTF_8);
+            } catch (Exception twice) {
+                return new String(rsaDecrypt(true, encoded), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** RSA/ECB/PKCS1Padding with the private half of one of the two keys the server handed out. */
@@ -201,16 +356,27 @@ public final class AgentBackend {
 
     /** Checks the MPIN payload "<millis>_<sha256 hex of the MPIN>" encrypted with the MPIN key. */
     synchronized boolean checkMpin(Agent agent, String encryptedPayload) {
+        String hash = mpinHashOf(encryptedPayload);
+        return hash != null && agent.mpinHash.equals(hash);
+    }
+
+    /** The SHA-256 hex of the MPIN inside an MPIN payload "<millis>_<hash>", or null. */
+    String mpinHashOf(String encryptedPayload) {
+        if (encryptedPayload == null) return null;
         try {
             String payload = new String(rsaDecrypt(true, encryptedPayload), StandardCharsets.UTF_8);
-            return agent.mpinHash.equals(payload.substring(payload.indexOf('_') + 1));
+            return payload.substring(payload.indexOf('_') + 1);
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
     synchronized void setMpin(Agent agent, String mpin) {
         agent.mpinHash = sha256Hex(mpin);
+    }
+
+    synchronized void closeSessions(Agent agent) {
+        sessions.values().removeIf(agent.mobile::equals);
     }
 
     synchronized String openSession(Agent agent) {
@@ -223,7 +389,9 @@ public final class AgentBackend {
 
     /**
      * The app stores the session token encrypted with the MPIN key and sends that text as the
-     * authorization header; the checksum header is the SHA-256 hex of that text and the body.
+     * authorization header; the checksum header is the SHA-256 hex of that text and the body
+     * (the networklib client under /acme/platform/ signs its checksum differently, so there only
+     * the token is checked).
      */
     synchronized Agent sessionAgent(Received call) {
         String authorization = call.headers.get("authorization");
@@ -232,7 +400,8 @@ public final class AgentBackend {
             String token = new String(rsaDecrypt(true, authorization), StandardCharsets.UTF_8);
             String mobile = sessions.get(token);
             if (mobile == null) return null;
-            if (!sha256Hex(authorization + call.body).equals(call.headers.get("checksum"))) return null;
+            boolean platform = call.path.startsWith(PLATFORM_PATH);
+            if (!platform && !sha256Hex(authorization + call.body).equals(call.headers.get("checksum"))) return null;
             return agents.get(mobile);
         } catch (Exception e) {
             return null;
@@ -265,6 +434,17 @@ public final class AgentBackend {
         return status("SUCCESS", 0, "Success");
     }
 
+    /** The networklib form: {"response_status":{"code":..,"message":..,"status":..}} */
+    static JsonObject platformStatus(String status, int code, String message) {
+        JsonObject answer = status(status, code, message);
+        answer.add("response_status", answer.remove("responseStatus"));
+        return answer;
+    }
+
+    static JsonObject platformSuccess() {
+        return platformStatus("SUCCESS", 0, "Success");
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
@@ -276,7 +456,10 @@ public final class AgentBackend {
         Received call = new Received(path, endpoint, headers, body);
         received.add(call);
 
-        Handler handler = handlers.get(endpoint);
+        String parent = path.substring(0, path.lastIndexOf('/'));
+        parent = parent.substring(parent.lastIndexOf('/') + 1);
+        Handler handler = handlers.get(parent + "/" + endpoint);
+        if (handler == null) handler = handlers.get(endpoint);
         int code = 200;
         JsonElement answer;
         if (handler == null) {

@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.TextView;
-
-import androidx.annotation.NonNull;
 
 import in.dravivo.network.response.CmsPartnersResponse;
 
@@ -15,29 +13,42 @@ import java.util.List;
 /**
  * Lending partners whose collections can be deposited (CMS), by name.
  */
-public class CmsPartnerAdapter extends ArrayAdapter<CmsPartnersResponse.Partner> {
+public class CmsPartnerAdapter extends BaseAdapter {
+
+    private final List<CmsPartnersResponse.Partner> partners;
 
     public CmsPartnerAdapter(List<CmsPartnersResponse.Partner> partners) {
-        super(in.dravivo.merchant.DravivoApplication.instance, android.R.layout.simple_spinner_item, partners);
-        setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        this.partners = partners;
     }
 
-    private static String labelOf(CmsPartnersResponse.Partner item) {
-        return item.getName();
-    }
-
-    @NonNull
     @Override
-    public View getView(int position, View convertView, @NonNull ViewGroup parent) {
-        TextView view = (TextView) super.getView(position, convertView, parent);
-        view.setText(labelOf(getItem(position)));
+    public int getCount() {
+        return partners == null ? 0 : partners.size();
+    }
+
+    @Override
+    public CmsPartnersResponse.Partner getItem(int position) {
+        return partners.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    private View bind(int position, View convertView, ViewGroup parent, int layout) {
+        View view = convertView != null ? convertView : LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
+        ((TextView) view.findViewById(android.R.id.text1)).setText(getItem(position).getName());
         return view;
     }
 
     @Override
-    public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
-        TextView view = (TextView) super.getDropDownView(position, convertView, parent);
-        view.setText(labelOf(getItem(position)));
-        return view;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return bind(position, convertView, parent, android.R.layout.simple_spinner_item);
+    }
+
+    @Override
+    public View getDropDownView(int position, View convertView, ViewGroup parent) {
+        return bind(position, convertView, parent, android.R.layout.simple_spinner_dropdown_item);
     }
 }

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import in.dravivo.merchant.R;
+
+/**
+ * Binding of the verify_ekyc_confirmation_dialog2 layout: the eKYC status dialog (five text lines
+ * and the status image). The layout has no variables, so binding only collects its views.
+ */
+public class VerifyEkycConfirmationDialog2Binding extends ViewDataBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Slot 0 is the root (found by its layout tag).
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.first_text, 1);
+        sViewsWithIds.put(R.id.second_text, 2);
+        sViewsWithIds.put(R.id.third_text, 3);
+        sViewsWithIds.put(R.id.fourth_text, 4);
+        sViewsWithIds.put(R.id.fifth_text, 5);
+        sViewsWithIds.put(R.id.image_view, 6);
+    }
+
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final TextView thirdText;
+    @NonNull
+    public final TextView fourthText;
+    @NonNull
+    public final TextView fifthText;
+    @NonNull
+    public final ImageView imageView;
+
+    /** Pending while not 0; set by invalidateAll, cleared by executeBindings. */
+    public long dirtyFlags = -1;
+
+    public VerifyEkycConfirmationDialog2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private VerifyEkycConfirmationDialog2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.firstText = (TextView) bindings[1];
+        this.secondText = (TextView) bindings[2];
+        this.thirdText = (TextView) bindings[3];
+        this.fourthText = (TextView) bindings[4];
+        this.fifthText = (TextView) bindings[5];
+        this.imageView = (ImageView) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

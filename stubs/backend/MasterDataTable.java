@@ -1,0 +1,138 @@
+/*
+ * Stand-in for the app's backend: the master data the server hands out through getMasterData,
+ * keyed as the app asks for it ("<partnerId>_<type>[_<subType>]"), each entry a code and a value.
+ * This is reference data (banks, states, limits, settings), not answers.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class MasterDataTable {
+
+    /** The master data version the server is at; the app re-downloads when it grows. */
+    static final String VERSION = "3";
+
+    private static final String[][] AEPS_BANKS = {
+            {"607153", "State Bank of India"}, {"607152", "HDFC Bank"}, {"508534", "ICICI Bank"},
+            {"607105", "Punjab National Bank"}, {"607161", "Bank of Baroda"}, {"607027", "Canara Bank"},
+            {"607094", "Union Bank of India"}, {"607189", "Axis Bank"}, {"607095", "Bank of India"},
+            {"606985", "Indian Bank"}
+    };
+
+    private static final String[][] STATES = {
+            {"KA", "Karnataka"}, {"MH", "Maharashtra"}, {"TN", "Tamil Nadu"}, {"DL", "Delhi"},
+            {"UP", "Uttar Pradesh"}, {"WB", "West Bengal"}, {"GJ", "Gujarat"}, {"RJ", "Rajasthan"},
+            {"BR", "Bihar"}, {"KL", "Kerala"}
+    };
+
+    private static final Map<String, String[][]> DATA = new LinkedHashMap<>();
+
+    static {
+        DATA.put("DRAVIVO_MASTER_DATA_LATEST_VERSION", new String[][]{{"LATEST_VERSION", VERSION}});
+        DATA.put("DRAVIVO_WALLET_LOAD_PREFIX_IDFC", new String[][]{{"PREFIX", "DRVIDFC"}});
+        DATA.put("DRAVIVO_MOCK_LOCATION_APPS", new String[][]{
+                {"com.lexa.fakegps", "com.lexa.fakegps"},
+                {"com.incorporateapps.fakegps.fre", "com.incorporateapps.fakegps.fre"}});
+        DATA.put("YBL_REMITTANCE_TUTORIAL_ANDROID_APP", new String[][]{{"VIDEO_ID", "remittance-tutorial"}});
+        DATA.put("DRAVIVO_SELF_ONBOARDING_RETAILER", new String[][]{
+                {"IS_NO_CODE_ENABLED", "NO"}, {"NO_CODE_APP_URL", "https://www.acmepay.example/"}});
+        DATA.put("DRAVIVO_GCP_KEYS_RETAILER_APP", new String[][]{{"YOUTUBE", "youtube-player-key"}});
+
+        DATA.put("DRAVIVO_WALLET_LOAD_BANK_ACCOUNT", new String[][]{
+                {"50200012345678|HDFC0000001", "HDFC Bank"}, {"00000012345678901|SBIN0000001", "State Bank of India"}});
+        DATA.put("DRAVIVO_DEPOSIT_TYPE", new String[][]{{"CASH", "Cash deposit"}, {"NEFT", "NEFT / IMPS"}, {"CDM", "Cash deposit machine"}});
+        DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"}});
+        DATA.put("DRAVIVO_PAYMENT_MODE_RAZORPAY", new String[][]{{"UPI", "UPI"}, {"NETBANKING", "Net banking"}, {"DEBIT_CARD", "Debit card"}});
+        DATA.put("DRAVIVO_WAIT_TIME_RAZORPAY", new String[][]{{"WAIT_TIME", "30"}});
+        DATA.put("DRAVIVO_WAIT_TIME_RECHARGE", new String[][]{{"WAIT_TIME", "30"}});
+        DATA.put("DRAVIVO_WAIT_TIME_FINO", new String[][]{{"WAIT_TIME", "30"}});
+        DATA.put("DRAVIVO_FINANCIAL_CONFIGURATION_CASHOUT_ON_DEMAND_SETTLEMENT", new String[][]{{"MIN", "100"}, {"MAX", "50000"}, {"CHARGE", "5"}});
+        DATA.put("DRAVIVO_FINANCIAL_CONFIGURATION_SETTLEMENT", new String[][]{
+                {"MAX_ALLOWED_SETTLEMENT_ACCOUNTS", "2"}, {"ACCOUNT_VALIDATION_CHARGE", "2"}});
+        DATA.put("FEDERAL_BRANCH_NAME_CDM", new String[][]{{"FDRL0001001", "Federal Bank, MG Road"}, {"FDRL0001002", "Federal Bank, Fort"}});
+        DATA.put("DRAVIVO_CUSTOM_CONFIGURATIONS_UPDATE_ADDRESS", new String[][]{{"CLOSE_BUTTON_ENABLE", "YES"}});
+        DATA.put("DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "25000"}});
+        DATA.put("DRAVIVO_LIMIT_DRAVIVO_FULLKYC_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "49999"}});
+        DATA.put("DRAVIVO_STATUS_ENQUIRY_TRANSACTION_TYPE", new String[][]{
+                {"MONEY_TRANSFER", "Money transfer"}, {"AEPS", "AEPS"}, {"BILL_PAYMENT", "Bill payment"}, {"RECHARGE", "Recharge"}});
+        DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"CUSTOMER_CODE", "DRVCMS"}});
+        DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"5241000000001234", "Federal Bank CDM card"}});
+        DATA.put("RAZORPAY_LIMIT_RZP_PG", new String[][]{{"MIN", "100"}, {"MAX", "20000"}});
+        DATA.put("DRAVIVO_TNC_TNC_RETAILER", new String[][]{{"URL", "https://tnc.example/retailer-tnc.html"}});
+        DATA.put("DRAVIVO_TNC_TNC_DISTRIBUTOR", new String[][]{{"URL", "https://tnc.example/distributor-tnc.html"}});
+
+        for (String partner : new String[]{"YBL", "RBL", "FINGPAY", "INDUSIND"}) {
+            for (String sub : new String[]{"WITHDRAWAL", "BALANCE", "MINI_STATEMENT", "DEPOSIT"}) {
+                DATA.put(partner + "_BANK_NAME_" + sub, AEPS_BANKS);
+            }
+            DATA.put(partner + "_BANK_NAME", AEPS_BANKS);
+        }
+        for (String partner : new String[]{"YBL", "RBL", "FINO", "PAYTM", "EZYPAY"}) {
+            DATA.put(partner + "_FINANCIAL_CONFIGURATION_REMITTANCE", new String[][]{{"CHARGE_PERCENT", "1"}, {"MIN_CHARGE", "10"}});
+            DATA.put(partner + "_CUSTOM_CONFIGURATIONS_REMITTANCE", new String[][]{{"DELETE_BENEFICIARY_ENABLE", "YES"}});
+            DATA.put(partner + "_LIMIT_" + partner + "_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "25000"}});
+        }
+        DATA.put("YBL_CUSTOM_CONFIGURATIONS", new String[][]{{"DELETE_BENEFICIARY_ENABLE", "YES"}});
+        DATA.put("RBL_LIMIT_REMITTANCE_IMPS_LIMIT", new String[][]{{"MIN", "100"}, {"MAX", "5000"}});
+        DATA.put("FINO_LIMIT_FINO_AEPS", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
+        DATA.put("ZOPPER_TERM_INSURANCE_PLAN_DISPLAY", new String[][]{{"PLAN_1", "Cover 1,00,000 for 499"}, {"PLAN_2", "Cover 2,00,000 for 899"}});
+        DATA.put("ZOPPER_TERM_INSURANCE_RELATION", new String[][]{{"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}, {"FATHER", "Father"}, {"MOTHER", "Mother"}});
+        DATA.put("ADITYA_BIRLA_HOSPICASH_PLAN_VALUE", new String[][]{{"500", "500 per day"}, {"1000", "1000 per day"}});
+        DATA.put("ADITYA_BIRLA_HOSPICASH_RELATION", new String[][]{{"SELF", "Self"}, {"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}});
+        DATA.put("DRAVIVO_PARTNER_APP_LINK_DVARA_GOLD", new String[][]{{"URL", "https://gold.example/"}});
+        DATA.put("DRAVIVO_ISO_3166_IN_STATE", STATES);
+        DATA.put("DRAVIVO_ISO_639_1_LANGUAGE", new String[][]{{"en", "English"}, {"hi", "Hindi"}, {"kn", "Kannada"}, {"ta", "Tamil"}});
+        DATA.put("DRAVIVO_BANK_NAME_RBI", AEPS_BANKS);
+        DATA.put("DRAVIVO_IFSC_STATE", STATES);
+        DATA.put("DRAVIVO_COMMON_BANK_LIST", new String[][]{
+                {"SBIN", "State Bank of India"}, {"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"}, {"PUNB", "Punjab National Bank"},
+                {"BARB", "Bank of Baroda"}, {"CNRB", "Canara Bank"}, {"UBIN", "Union Bank of India"}, {"UTIB", "Axis Bank"}});
+        DATA.put("DRAVIVO_BANK", new String[][]{
+                {"SBIN", "State Bank of India"}, {"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"}, {"UTIB", "Axis Bank"}});
+        DATA.put("DRAVIVO_ALLOWED_LIMIT_VALIDATE_BENE_ATTEMPTS", new String[][]{{"MAX", "3"}});
+        DATA.put("DRAVIVO_LIMIT_WALLET_DEPOSIT", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
+        DATA.put("EQUITAS_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-equitas-key"}});
+        DATA.put("PAYSWIFF_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-key"}});
+    }
+
+    private MasterDataTable() {
+    }
+
+    /** The key the app uses for one requested entry. */
+    static String key(String partnerId, String type, String subType) {
+        String key = partnerId + "_" + type;
+        return subType == null || subType.isEmpty() ? key : key + "_" + subType;
+    }
+
+    /** The entries under a key in the shape of MasterDataCommonResponse, or null if none. */
+    static JsonArray entries(String key, String type, String subType) {
+        String[][] rows = DATA.get(key);
+        if (rows == null) return null;
+        JsonArray out = new JsonArray();
+        for (String[] row : rows) {
+            JsonObject e = new JsonObject();
+            e.addProperty("id", key + ":" + row[0]);
+            e.addProperty("dataType", type);
+            e.addProperty("dataSubType", subType == null ? "" : subType);
+            e.addProperty("code", row[0]);
+            e.addProperty("value", row[1]);
+            e.addProperty("version", VERSION);
+            e.addProperty("opCode", "INSERT");
+            out.add(e);
+        }
+        return out;
+    }
+
+    /** The states as code/value pairs. */
+    static String[][] states() {
+        return STATES;
+    }
+
+    static String[][] aepsBanks() {
+        return AEPS_BANKS;
+    }
+}
