@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Complete is the only successful outcome; Failure carries an error message and Pending reports
  * not successful.

@@ -1,6 +1,5 @@
 package com.obnovia.ledmanager;
 
-import android.app.ActivityManager;
 import android.content.Context;
 
 /**
@@ -8,13 +7,13 @@ import android.content.Context;
  * constructor.
  */
 public class LedController {
-    private ActivityManager ledService;
+    private LedService ledService;
     private Context context;
 
     public LedController(Context context) {
         this.context = context;
-        // The service is looked up once; a null context throws NullPointerException here.
-        this.ledService = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        // The device's LED service is taken once.
+        this.ledService = new LedService();
     }
 
     // Check if blue LED is shown

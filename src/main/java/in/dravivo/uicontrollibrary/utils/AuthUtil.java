@@ -992,7 +992,7 @@ public class AuthUtil {
 
             in.dravivo.uicontrollibrary.model.PidOptions objPidOptions = new in.dravivo.uicontrollibrary.model.PidOptions();
             objPidOptions.ver = "2.0";
-            in.dravivo.aadhaar.pidoptions.Opts = objOpts;
+            objPidOptions.Opts = objOpts;
 
             // TextUtils.isEmpty covers both null and "", so no custom option is built without a
             // param name.
@@ -1007,7 +1007,7 @@ public class AuthUtil {
                 paramsList.add(objParam);
 
                 objCustOpt.params = paramsList;
-                in.dravivo.aadhaar.pidoptions.CustOpts = objCustOpt;
+                objPidOptions.CustOpts = objCustOpt;
 
             }
 

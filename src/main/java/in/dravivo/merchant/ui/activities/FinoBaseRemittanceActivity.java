@@ -639,7 +639,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     public void loadBeneficiaryDropdown(List<BeneficiaryEntity> beneficiaryEntityList) {
         // Refresh Adapter only if received list is not empty or null.
         if (ModelsUtils.isNotEmpty(beneficiaryEntityList)) {
-            beneficiaryListAdapter.setItems(beneficiaryEntityList);
+            beneficiaryListAdapter.setBeneficiaries(beneficiaryEntityList);
             if (isBeneficiaryRegistered) {
                 setBeneficiaryDropdownPosition(beneficiaryEntityList);
             } else {
@@ -786,7 +786,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         isGettingRemitterDetails = false;
         refreshBeneListImageView.setVisibility(View.VISIBLE);
         findViewById(R.id.bene_spinner_label).setVisibility(View.VISIBLE);
-        beneficiaryListAdapter.setItems(null);
+        beneficiaryListAdapter.setBeneficiaries(null);
         remitter = null;
         remitterStatus = null;
 
@@ -1545,7 +1545,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                                 int beneficiaryItemPosition = beneficiarySpinner.getSelectedItemPosition();
                                 if (beneficiaryItemPosition != 0) {
 
-                                    List<BeneficiaryEntity> selectedBeneficiary = beneficiaryListAdapter.getItems();
+                                    List<BeneficiaryEntity> selectedBeneficiary = beneficiaryListAdapter.getBeneficiaries();
 
                                     if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isRegistered() != 0 || !AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
                                         if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isVerified() == 0 && AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
@@ -1644,7 +1644,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                                     Realm.getDefaultInstance().commitTransaction();
                                     Realm.getDefaultInstance().close();
                                     List<BeneficiaryEntity> beneficiaryEntityListtemp = BeneficiaryEntityDao.getBeneficaryForARemitter(mobileNumberEditText.getValue());
-                                    beneficiaryListAdapter.setItems(beneficiaryEntityListtemp);
+                                    beneficiaryListAdapter.setBeneficiaries(beneficiaryEntityListtemp);
                                 }
                                 if (isNameMismatch) {
                                     updateBeneficiary(enterBeneName, newBeneName, beneficiaryAccountNumberEditText.getText().toString(), beneficiaryIfscControl.getValue());

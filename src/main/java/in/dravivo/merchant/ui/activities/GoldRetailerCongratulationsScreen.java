@@ -12,7 +12,7 @@ import in.dravivo.merchant.R;
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.models.Shape;
 
-import unnamed.ConfettiSize;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Success screen with a confetti burst. Get Started returns to the home screen.
@@ -40,12 +40,12 @@ public class GoldRetailerCongratulationsScreen extends AppCompatActivity  {
             }
         });
         KonfettiView konfettiView = (KonfettiView) findViewById(R.id.viewKonfetti);
-        konfettiView.build().setColor(getResources().getColor(R.color.color_yellow))
-                .setPosition(0.0, 800.0)
+        konfettiView.build().addColors(getResources().getColor(R.color.color_yellow))
+                .setDirection(0.0, 800.0)
                 .setSpeed(1f, 5f)
-                .setFadeOut(false)
+                .setFadeOutEnabled(false)
                 .setTimeToLive(9000L)
-                .setShapes(Shape.RECT, Shape.RECT).setSize(new ConfettiSize(12, 5))
-                .setDirection(800.0f, 0f, -0.0f, 0f).emit(50, 5000);
+                .addShapes(Shape.RECT, Shape.RECT).addSizes(new Size(12, 5))
+                .setPosition(800.0f, 0f, -0.0f, 0f).streamMaxParticles(50, 5000);
     }
 }

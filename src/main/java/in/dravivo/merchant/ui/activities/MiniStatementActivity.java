@@ -234,7 +234,7 @@ public class MiniStatementActivity extends TransactionActivity {
         // id becomes the search key and the name the search value.
         adapter = new BankListAdapter(this, getTop10BankList(), bankItem -> {
             GenericSearchObject genericSearchObject = new GenericSearchObject();
-            genericSearchObject.setSearchKey(bankItem.getBankId());
+            genericSearchObject.setSearchKey(bankItem.getBankCode());
             genericSearchObject.setSearchValue(bankItem.getBankName());
             genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
         });

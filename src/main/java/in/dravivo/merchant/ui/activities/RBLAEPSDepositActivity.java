@@ -222,8 +222,8 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         // returns.
         adapter = new BankListAdapter(this, getTop10BankList(), bi -> {
             GenericSearchObject gso = new GenericSearchObject();
-            gso.setSearchKey(bi.getSearchKey());
-            gso.setSearchValue(bi.getSearchValue());
+            gso.setSearchKey(bi.getBankCode());
+            gso.setSearchValue(bi.getBankName());
             genericSearchSpinnerComponent.setSelectedObject(gso);
         });
         recyclerView.setAdapter(adapter);

@@ -12,7 +12,7 @@ import in.dravivo.merchant.R;
 import nl.dionsegijn.konfetti.KonfettiView;
 import nl.dionsegijn.konfetti.models.Shape;
 
-import unnamed.ConfettiSize;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Success screen with a confetti animation. Its button restarts the app at LoginActivity.
@@ -45,15 +45,15 @@ public class SilverRetailerCongratulationsScreen extends AppCompatActivity {
         // Yellow rectangles are emitted at 50 per second for 5000 ms, about 250 pieces. Each lives
         // 9000 ms and does not fade.
         konfettiView.build()
-                .addColor(getResources().getColor(R.color.color_yellow))
+                .addColors(getResources().getColor(R.color.color_yellow))
                 .setDirection(0.0, 800.0)
                 .setSpeed(1f, 5f)
-                .setFadeOut(false)
+                .setFadeOutEnabled(false)
                 .setTimeToLive(9000L)
                 .addShapes(Shape.RECT, Shape.RECT)
-                .setSize(new ConfettiSize(12, 5))
+                .addSizes(new Size(12, 5))
                 .setPosition(800.0f, 0.0f, -0.0f, 0.0f)
-                .emitFor(50, 5000);
+                .streamFor(50, 5000);
 
 
     }

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 
 import unnamed.AppHelper;
 import unnamed.ApiResponseEvent;
-import unnamed.TransactionListAdapter;
+import unnamed.WalletLoadHistoryAdapter;
 import unnamed.AppPreferences;
 
 public class WalletLoadHistoryActivity extends EventActivity {
@@ -56,7 +56,7 @@ public class WalletLoadHistoryActivity extends EventActivity {
      * Starts true so scrolling before the first response cannot request a second page.
      */
     private boolean loading = true;
-    private TransactionListAdapter adapter;
+    private WalletLoadHistoryAdapter adapter;
     private TextView textViewTotalRequests,orgCodeTextView,txnTitleTextView;
     private ImageView partnerLogoImageView;
     private LinearLayoutManager layoutManager;
@@ -241,7 +241,7 @@ public class WalletLoadHistoryActivity extends EventActivity {
         // Nulling both lets the next successful page replace the list instead of appending to it.
         this.historyResponse = null;
         this.transactionList = null;
-        adapter = new TransactionListAdapter(WalletLoadHistoryActivity.this,null);
+        adapter = new WalletLoadHistoryAdapter(WalletLoadHistoryActivity.this,null);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
@@ -292,7 +292,7 @@ public class WalletLoadHistoryActivity extends EventActivity {
             textViewTotalRequests.setText(String.valueOf(historyResponse.getTotalCount()));
             orgCodeTextView.setText(historyResponse.getCspCode());
             if (adapter == null) {
-                adapter = new TransactionListAdapter(WalletLoadHistoryActivity.this, transactionList);
+                adapter = new WalletLoadHistoryAdapter(WalletLoadHistoryActivity.this, transactionList);
                 this.recyclerView.setAdapter(adapter);
             } else {
                 adapter.updateList(transactionList);

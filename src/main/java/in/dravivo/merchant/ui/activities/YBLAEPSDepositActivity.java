@@ -209,8 +209,8 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
             // Picking a quick-pick bank copies its search key and value into the spinner, the same
             // fields a search-screen pick sets. createRequest reads both.
             GenericSearchObject selectedObject = new GenericSearchObject();
-            selectedObject.setSearchKey(bankItem.getSearchKey());
-            selectedObject.setSearchValue(bankItem.getSearchValue());
+            selectedObject.setSearchKey(bankItem.getBankCode());
+            selectedObject.setSearchValue(bankItem.getBankName());
             genericSearchSpinnerComponent.setSelectedObject(selectedObject);
         });
 

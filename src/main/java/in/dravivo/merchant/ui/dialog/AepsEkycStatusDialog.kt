@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import `in`.dravivo.merchant.R
-import unnamed.EkycStatusDialogListener
+import unnamed.DialogButtonListener
 import unnamed.VerifyEkycConfirmationDialog2Binding
 
 /**
@@ -21,7 +21,7 @@ import unnamed.VerifyEkycConfirmationDialog2Binding
  * lateinit.
  */
 class AepsEkycStatusDialog : DialogFragment() {
-    lateinit var dialogButtonClickListeners: EkycStatusDialogListener
+    lateinit var dialogButtonClickListeners: DialogButtonListener
     lateinit var fragmentBinding: VerifyEkycConfirmationDialog2Binding
 
    override fun onCancel(dialog: DialogInterface) {
@@ -95,15 +95,15 @@ class AepsEkycStatusDialog : DialogFragment() {
 
         // These clicks only forward to the listener. Nothing in this class dismisses the dialog.
         fragmentBinding.firstText.setOnClickListener {
-            dialogButtonClickListeners.onSuccessClick()
+            dialogButtonClickListeners.onConfirm()
         }
 
         fragmentBinding.fourthText.setOnClickListener {
-            dialogButtonClickListeners.onRetryClick()
+            dialogButtonClickListeners.onRetry()
         }
 
        fragmentBinding.thirdText.setOnClickListener { v: View? ->
-            dialogButtonClickListeners.onFailureClick()
+            dialogButtonClickListeners.onClose()
         }
 
         return fragmentBinding.root

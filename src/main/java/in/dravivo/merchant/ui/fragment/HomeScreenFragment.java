@@ -247,8 +247,6 @@ import unnamed.HomePagerAdapter;
 import unnamed.LoadCallback;
 import unnamed.LocationHelper;
 import unnamed.TransactionGroupItem;
-import unnamed.TransactionListItem;
-import unnamed.TxnListItem;
 import unnamed.TxnRouter;
 
 /**
@@ -3036,7 +3034,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             txnList = TransactionGroupEntityDao.getTXNByCode("BANKING");
         }
 
-        List<TransactionListItem> txnListItem = getTxnListItem(txnList);
+        List<TransactionGroupItem> txnListItem = getTxnListItem(txnList);
         // mType picks the child transaction code out of the group's items. childItem then drives
         // the preference, the routed activity and the analytics below.
         childItem = getTxnCode(txnListItem, mType);
@@ -3229,7 +3227,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                             // as the current transaction before the activity is launched. Usage is
                             // then counted, and the analytics event is logged twice with name and
                             // value swapped.
-                            List<TxnListItem> bankingTxnListItem = getTxnListItem(TransactionGroupEntityDao.getTXNByCode("BANKING"));
+                            List<TransactionGroupItem> bankingTxnListItem = getTxnListItem(TransactionGroupEntityDao.getTXNByCode("BANKING"));
                             childItem = getTxnCode(bankingTxnListItem, mType);
                             AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), childItem);
                             Intent txnIntent = new Intent(getActivity(), TxnRouter.getActivity(childItem));
@@ -3250,7 +3248,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                         } else if (cashDepositStatus && partnerName.equalsIgnoreCase("YBL")) {
                             openRBLAepsDialog(partnerName);
                         } else {
-                            List<TxnListItem> bankingTxnListItem = getTxnListItem(TransactionGroupEntityDao.getTXNByCode("BANKING"));
+                            List<TransactionGroupItem> bankingTxnListItem = getTxnListItem(TransactionGroupEntityDao.getTXNByCode("BANKING"));
                             childItem = getTxnCode(bankingTxnListItem, mType);
                             AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), childItem);
                             Intent txnIntent = new Intent(getActivity(), TxnRouter.getActivity(childItem));

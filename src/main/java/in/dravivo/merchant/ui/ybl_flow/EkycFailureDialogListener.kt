@@ -1,12 +1,12 @@
 package `in`.dravivo.merchant.ui.ybl_flow
 
 import `in`.dravivo.merchant.ui.dialog.AepsEkycStatusDialog
-import unnamed.AepsEkycStatusListener
+import unnamed.DialogButtonListener
 
 /**
  * Retry only closes the dialog, while close and cancel end the screen without setting a result.
  */
-internal class EkycFailureDialogListener(private val dialog: AepsEkycStatusDialog, private val activity: VerifyMobileActivity) : AepsEkycStatusListener {
+internal class EkycFailureDialogListener(private val dialog: AepsEkycStatusDialog, private val activity: VerifyMobileActivity) : DialogButtonListener {
 
     override fun onConfirm() {
     }

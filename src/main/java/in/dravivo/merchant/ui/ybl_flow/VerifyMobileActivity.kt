@@ -440,7 +440,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
 
     fun hideOtpLoading() {
         val progressBar = findViewById<ProgressBar>(R.id.progress)
-        progressBar.visibility = View.GONE
+        progressBar?.visibility = View.GONE
     }
 
     /**
@@ -460,7 +460,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         bundleLink.putBoolean("retry_enabled", true)
         aepsEkycStatusDialog.arguments = bundleLink
 
-        aepsEkycStatusDialog.setDialogButtonClickListeners(EkycFailureDialogListener(aepsEkycStatusDialog, this))
+        aepsEkycStatusDialog.dialogButtonClickListeners = EkycFailureDialogListener(aepsEkycStatusDialog, this)
         aepsEkycStatusDialog.show(this.supportFragmentManager, "aeps ekyc status failed")
 
     }
@@ -480,7 +480,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         bundleLink.putString("status", "success")
         aepsEkycStatusDialog.arguments = bundleLink
 
-        aepsEkycStatusDialog.setDialogButtonClickListeners(EkycSuccessDialogListener(aepsEkycStatusDialog, this))
+        aepsEkycStatusDialog.dialogButtonClickListeners = EkycSuccessDialogListener(aepsEkycStatusDialog, this)
         aepsEkycStatusDialog.show(this.supportFragmentManager, "aeps ekyc status success")
     }
 
@@ -498,7 +498,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
 
     fun showRequestOtpLoading() {
         val progressBar = findViewById<ProgressBar>(R.id.progress)
-        progressBar.visibility = View.VISIBLE
+        progressBar?.visibility = View.VISIBLE
     }
 
     private fun buildExtraHashForSuccess(mobileNumberEntered: String, customerName: String): HashMap<String, String> {

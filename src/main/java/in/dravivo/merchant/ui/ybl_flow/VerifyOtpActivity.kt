@@ -153,7 +153,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
 
             }
         })
-        binding.aadhaarEditText.maxLength = 14
+        binding.aadhaarEditText.setMaxLength(14)
         binding.resendOtpText.visibility = View.VISIBLE
         startCountdownForRetryOtp(60)
         setColorStatusBar()
@@ -250,7 +250,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         val bundle = Bundle()
         bundle.putString("status", "success")
         dialog.arguments = bundle
-        dialog.setDialogButtonClickListeners(object : DialogButtonListener {
+        dialog.dialogButtonClickListeners = object : DialogButtonListener {
             override fun onConfirm() {
                 dialog.dismiss()
                 finishWithIntent(true)
@@ -268,7 +268,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             override fun onClose() {
 
             }
-        })
+        }
         dialog.show(fragmentManager, "aeps ekyc status success")
     }
 
@@ -292,7 +292,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         dravivo_ref_number = aepsInitiateEkycResponse.dravivoRefNumber ?: ""
         primary_key_id = aepsInitiateEkycResponse.primaryKeyId ?: ""
         encode_fp_txn_id = aepsInitiateEkycResponse.encodeFpTxnId ?: ""
-        val getWadhValue2Request = getWadhValueRequest()
+        val getWadhValue2Request = wadhValueRequest
         val apiManager = APIManager.getInstance(this, AppPreferences.getInstance(applicationContext).getMobile(this))
         apiManager.fetchWadhValue2(getWadhValue2Request)
     }
@@ -390,12 +390,12 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
 
     fun showRequestOtpLoading() {
         val mProgressBar = findViewById<ProgressBar>(R.id.progress)
-        mProgressBar.visibility = View.VISIBLE
+        mProgressBar?.visibility = View.VISIBLE
     }
 
     fun hideOtpLoading() {
         val mProgressBar = findViewById<ProgressBar>(R.id.progress)
-        mProgressBar.visibility = View.GONE
+        mProgressBar?.visibility = View.GONE
     }
 
     private fun setColorStatusBar() {
@@ -467,7 +467,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         bundle.putString("errordesc", message)
         bundle.putBoolean("retry_enabled", true)
         dialog.arguments = bundle
-        dialog.setDialogButtonClickListeners(object : DialogButtonListener {
+        dialog.dialogButtonClickListeners = object : DialogButtonListener {
             override fun onConfirm() {
 
             }
@@ -488,7 +488,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
                 dialog.dismissAllowingStateLoss()
                 finish()
             }
-        })
+        }
         dialog.show(fragmentManager, "aeps ekyc status failed")
     }
 
@@ -787,8 +787,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         // The type follows the length of the typed field. Exactly 12 characters gives "0" and any
         // other length gives "2". The number itself comes from the AADHARNUMBER extra.
         if(binding.aadhaarEditText.enteredValue.length == 12){
-            authData.aadhaarType = "0"
-        }else authData.aadhaarType = "2"
+            authData.setAadhaarType("0")
+        }else authData.setAadhaarType("2")
 
         // The client reference joins the device IMEI and the current epoch milliseconds with "_",
         // so two requests from one device differ unless sent in the same millisecond.
