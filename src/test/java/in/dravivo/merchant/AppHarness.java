@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -46,6 +47,10 @@ public final class AppHarness {
         AppPreferences.getInstance(harness.app).setDomainUrl(harness.app, backend.url());
         AppPreferences.getInstance(harness.app).setDomainNodeUrl(harness.app, backend.url());
         Preferences.getInstance(harness.app).setServerUrl(harness.app, backend.url());
+        // the agent allowed every permission the app asks for
+        String[] permissions = harness.app.getPackageManager().getPackageInfo(harness.app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(harness.app).grantPermissions(permissions);
         // no companion app answers implicit intents on the phone: starting one throws
         shadowOf(harness.app).checkActivities(true);
         harness.setLocation(12.9716, 77.5946);

@@ -1,0 +1,51 @@
+package in.dravivo.merchant;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.ui.activities.SplashScreenActivity;
+
+/** Not a test (its name matches no surefire pattern): the body that AppMain runs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppSession {
+
+    @Test
+    public void run() throws Exception {
+        AppHarness harness = AppHarness.start();
+        try {
+            System.out.println("AppSession: stand-in backend at " + harness.backend.url()
+                    + ", agent " + AppHarness.MOBILE + " / MPIN " + AppHarness.MPIN);
+            Activity screen = harness.launch(SplashScreenActivity.class, harness.launcherIntent());
+            show(screen);
+            harness.settle(1100);
+            screen = harness.follow();
+            show(screen);
+        } finally {
+            harness.stop();
+        }
+    }
+
+    private static void show(Activity screen) {
+        StringBuilder texts = new StringBuilder();
+        collect(screen.getWindow().getDecorView(), texts);
+        System.out.println("AppSession: on top: " + screen.getClass().getSimpleName() + texts);
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.append("\n  ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
