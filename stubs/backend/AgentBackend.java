@@ -81,6 +81,8 @@ public final class AgentBackend {
         public String shopLatLong;
         public double geoFencingRangeInKm = 5.0;
         public String kycStatus = "KYC_VERIFIED";
+        /** The agent's PAN; forgot-MPIN checks its last six characters. */
+        public String pan = "ABCDE1234F";
         public boolean kycChangeRequired = false;
         public String aepsPartner = "RBL";
         public String dmtPartner = "RBL";
@@ -131,6 +133,8 @@ public final class AgentBackend {
     private final Map<String, String> sms = new HashMap<>();
     /** customer bank accounts seen through AEPS: "<bank>|<aadhaar>" -> balance */
     private final Map<String, BigDecimal> customerAccounts = new HashMap<>();
+    /** Bank accounts (or numbers) that payments to fail at the bank; tests add to it. */
+    public final Set<String> failingAccounts = Collections.synchronizedSet(new HashSet<>());
     /** The balance a customer account has when the server first sees it. */
     private BigDecimal openingCustomerBalance = new BigDecimal("10000.00");
     private final Map<String, Handler> handlers = new HashMap<>();
@@ -231,6 +235,24 @@ public final class AgentBackend {
         return otp;
     }
 
+    private Map<String, BigDecimal> bills = new HashMap<>();
+
+    void onBills(Map<String, BigDecimal> table) {
+        bills = table;
+    }
+
+    /** Sets what a consumer owes a biller (BillEndpoints.BILLERS ids); "0" means nothing is due. */
+    public void setBill(String billerId, String consumer, String amount) {
+        synchronized (bills) {
+            bills.put(billerId + "|" + consumer, new BigDecimal(amount));
+        }
+    }
+
+    /** "Sends" an SMS: its text is kept for smsSentTo. */
+    synchronized void sendSms(String mobile, String text) {
+        sms.put(mobile, text);
+    }
+
     /** Sets the balance of a customer's account at a bank, as the AEPS endpoints see it. */
     public synchronized void setCustomerBalance(String bank, String aadhaar, String balance) {
         customerAccounts.put(bank + "|" + aadhaar, new BigDecimal(balance));
@@ -279,13 +301,36 @@ public final class AgentBackend {
         return entry;
     }
 
+    /**
+     * Completes the agent's PENDING transactions whose type starts with the prefix (a wallet load
+     * the bank has confirmed, say): credits go to the wallet and the status becomes SUCCESS.
+     * Returns how many were completed.
+     */
+    public synchronized int settlePending(String mobile, String txnTypePrefix) {
+        Agent agent = agents.get(mobile);
+        int done = 0;
+        for (JsonObject t : agent.transactions) {
+            if (!"PENDING".equals(t.get("status").getAsString()) || !t.get("txnType").getAsString().startsWith(txnTypePrefix)) continue;
+            BigDecimal amount = new BigDecimal(t.get("amount").getAsString());
+            if ("CR".equals(t.has("crDr") && !t.get("crDr").isJsonNull() ? t.get("crDr").getAsString() : null)) {
+                agent.balance = agent.balance.add(amount);
+            }
+            t.addProperty("status", "SUCCESS");
+            t.addProperty("processedOn", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+            t.addProperty("balanceAfter", agent.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+            done++;
+        }
+        return done;
+    }
+
     /** The agent's transaction whose reference, RRN, client reference or stan is the given value. */
     synchronized JsonObject findTransaction(Agent agent, String anyReference) {
         if (anyReference == null) return null;
         for (int i = agent.transactions.size() - 1; i >= 0; i--) {
             JsonObject t = agent.transactions.get(i);
             for (String key : new String[]{"reference", "rrn", "clientRef", "stan", "billerRef"}) {
-                if (t.has(key) && anyReference.equalsIgnoreCase(t.get(key).getAsString())) return t;
+                JsonElement value = t.get(key);
+                if (value != null && value.isJsonPrimitive() && anyReference.equalsIgnoreCase(value.getAsString())) return t;
             }
         }
         return null;
@@ -373,6 +418,10 @@ public final class AgentBackend {
 
     synchronized void setMpin(Agent agent, String mpin) {
         agent.mpinHash = sha256Hex(mpin);
+    }
+
+    synchronized void setMpinHash(Agent agent, String hash) {
+        agent.mpinHash = hash;
     }
 
     synchronized void closeSessions(Agent agent) {

@@ -258,6 +258,12 @@ final class AgentEndpoints {
                         "corporate_attributes", arr(obj("attr_key", "AEPS_PARTNER", "attr_value", agent.aepsPartner)));
                 return answer;
             }
+            if (agent == null && "ONBOARDING".equalsIgnoreCase(call.headers.getOrDefault("functioncode", "").trim())) {
+                // Self-registration asks whether the number already belongs to a retailer.
+                String mobile = Calls.str(call, "handleValue");
+                agent = mobile == null ? null : backend.agent(mobile);
+                if (agent == null) return AgentBackend.status("FAIL", 220454, "Agent not found");
+            }
             if (agent == null) return sessionExpired();
             JsonObject answer = AgentBackend.success();
             put(answer, "name", agent.fullName(), "shopName", agent.shopName,

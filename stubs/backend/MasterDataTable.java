@@ -135,4 +135,18 @@ final class MasterDataTable {
     static String[][] aepsBanks() {
         return AEPS_BANKS;
     }
+
+    /** Banks by the first four letters of their IFSC. */
+    static String[][] commonBanks() {
+        return DATA.get("DRAVIVO_COMMON_BANK_LIST");
+    }
+
+    static String bankOfIfsc(String ifsc) {
+        if (ifsc != null && ifsc.length() >= 4) {
+            for (String[] bank : commonBanks()) {
+                if (bank[0].equalsIgnoreCase(ifsc.substring(0, 4))) return bank[1];
+            }
+        }
+        return ifsc == null || ifsc.length() < 4 ? "" : ifsc.substring(0, 4) + " Bank";
+    }
 }

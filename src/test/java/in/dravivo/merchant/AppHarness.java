@@ -4,19 +4,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import backend.AgentBackend;
 import in.dravivo.sob.utils.Preferences;
@@ -34,6 +45,7 @@ public final class AppHarness {
 
     public final AgentBackend backend;
     public final Application app;
+    private final Map<Activity, ShadowActivity.IntentForResult> pending = new HashMap<>();
 
     private AppHarness(AgentBackend backend) {
         this.backend = backend;
@@ -90,6 +102,59 @@ public final class AppHarness {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
+
+    /** The activity that caller started for a result, created and resumed. */
+    @SuppressWarnings("unchecked")
+    public Activity followForResult(Activity caller) throws ClassNotFoundException {
+        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        if (next == null) return null;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
+        Activity callee = Robolectric.buildActivity(type, next.intent).setup().get();
+        pending.put(callee, next);
+        return callee;
+    }
+
+    /** Hands what callee finished with back to the activity that started it for a result. */
+    public void returnResult(Activity caller, Activity callee) {
+        ShadowActivity.IntentForResult request = pending.remove(callee);
+        shadowOf(caller).receiveResult(request.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
+    /** The phone's SMS Retriever hands an SMS the app waits for to the receivers registered for it. */
+    public void deliverSms(String text) {
+        Bundle extras = new Bundle();
+        extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, text);
+        extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown last. */
+    public void pressDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the mobile number on the login screen, signs in and enters the MPIN on its screen. */
+    public void signIn(Activity login, String mobile, String mpin) throws Exception {
+        ((TextView) login.findViewById(R.id.signInMobileNumber1)).setText(mobile);
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        Activity pad = followForResult(login);
+        for (char digit : mpin.toCharArray()) {
+            pad.findViewById(DIGITS[digit - '0']).performClick();
+        }
+        pad.findViewById(R.id.btnDone).performClick();
+        returnResult(login, pad);
+        settle(0);
+    }
+
+    private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
+            R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
 
     /** Lets time pass on the main thread, running what the app posted, and the background work. */
     public void settle(long millis) throws Exception {

@@ -1,6 +1,7 @@
 package in.dravivo.merchant;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,26 @@ public class AppSession {
             Activity screen = harness.launch(SplashScreenActivity.class, harness.launcherIntent());
             show(screen);
             harness.settle(1100);
+            Activity login = harness.follow();
+            // the login screen sets the app up (keys, master data) for about five seconds
+            harness.settle(5500);
+            show(login);
+            harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
+            Activity next = harness.followForResult(login);
+            if (next != null) {
+                // a new device: the server sent an SMS with an OTP, which the app reads itself
+                show(next);
+                harness.deliverSms(harness.backend.smsSentTo(AppHarness.MOBILE));
+                harness.settle(0);
+                show(next);
+                harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+                login = harness.follow();
+                harness.settle(5500);
+                harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
+            }
+            harness.settle(0);
             screen = harness.follow();
+            harness.settle(0);
             show(screen);
         } finally {
             harness.stop();

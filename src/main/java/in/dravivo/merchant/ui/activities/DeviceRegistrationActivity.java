@@ -121,7 +121,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
 
     private void registerSMSReceiver(String smsSenderCode) {
         otpSMSReceiver = new OTPSMSReceiver(this, this, smsSenderCode);
-        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
+        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // The highest int priority puts this receiver ahead of lower-priority receivers of the SMS
         // broadcast.
         intentFilter.setPriority(Integer.MAX_VALUE);
