@@ -157,6 +157,7 @@ public final class AgentBackend {
         SupportEndpoints.register(this);
         PlatformEndpoints.register(this);
         ServiceEndpoints.register(this);
+        SobEndpoints.register(this);
     }
 
     public static AgentBackend start() throws IOException, NoSuchAlgorithmException {
@@ -195,6 +196,17 @@ public final class AgentBackend {
      */
     public void on(String endpoint, Handler handler) {
         handlers.put(endpoint, handler);
+    }
+
+    /** Serves a path with its own handler (a server that does not speak JSON). */
+    void onRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(path, handler);
+    }
+
+    /** Adds a call that a raw handler served to the received() log (the body as ISO-8859-1 text). */
+    void record(String path, byte[] body) {
+        String endpoint = path.substring(path.lastIndexOf('/') + 1);
+        received.add(new Received(path, endpoint, new HashMap<>(), new String(body, StandardCharsets.ISO_8859_1)));
     }
 
     /** The calls received so far, oldest first. */
@@ -236,6 +248,12 @@ public final class AgentBackend {
     }
 
     private Map<String, BigDecimal> bills = new HashMap<>();
+    /** Leads (people interested in becoming agents) the server received, by lead id. */
+    private final Map<String, String> leads = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    public Map<String, String> leads() {
+        return leads;
+    }
 
     void onBills(Map<String, BigDecimal> table) {
         bills = table;

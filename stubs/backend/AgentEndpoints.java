@@ -138,6 +138,8 @@ final class AgentEndpoints {
             answer.addProperty("yblRemittanceTutorialWatched", known.tutorialWatched ? "YES" : "NO");
             JsonArray metaData = new JsonArray();
             metaData.add(obj("dataLabel", "MERCHANT_PRIMARY_VPA", "dataValue", known.mobile + "@dravivo"));
+            // The card-reader (PNSol) merchant key of the agent's micro-ATM account; the app keeps it only when it is the last entry.
+            metaData.add(obj("dataLabel", "PAYSWIFF_MERCHANT_API_KEY", "dataValue", "PSW" + known.mobile));
             answer.add("metaData", metaData);
             answer.add("banner_details", banners(backend, null));
             return answer;
@@ -249,7 +251,7 @@ final class AgentEndpoints {
                 JsonObject answer = AgentBackend.platformSuccess();
                 put(answer, "agent_id", Integer.parseInt(agent.mobile.substring(agent.mobile.length() - 6)),
                         "uid", "UID" + agent.mobile,
-                        "onboarding_stage", "ACTIVE".equals(agent.kycStatus) ? "ACTIVE" : agent.kycStatus,
+                        "onboarding_stage", "KYC_VERIFIED".equals(agent.kycStatus) ? "ACTIVE" : agent.kycStatus,
                         "retail_agreement_flag", agent.termsAccepted,
                         "prompt_agreement", agent.termsAccepted ? null : "TNC_RETAILER",
                         "prompt_terms", agent.termsAccepted ? null : "TNC_RETAILER",

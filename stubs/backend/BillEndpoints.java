@@ -214,9 +214,11 @@ final class BillEndpoints {
             String payer = Calls.str(call, "payerHandleValue");
             JsonArray list = new JsonArray();
             JsonObject first = null;
-            for (JsonObject t : backend.transactionsOf(agent, recharge ? "RECHARGE" : "BILL", recharge ? "RECHARGE" : "ELECTRICITY_BILL", "CRPF")) {
+            for (JsonObject t : backend.transactionsOf(agent)) {
                 String type = Calls.text(t, "txnType");
-                if (recharge != type.contains("RECHARGE")) continue;
+                boolean isRecharge = type.endsWith("_RECHARGE");
+                boolean isBill = type.contains("BILL_PAYMENT") || type.startsWith("CRPF");
+                if (recharge ? !isRecharge : !isBill) continue;
                 if (id != null && !id.isEmpty() && backend.findTransaction(agent, id) != t) continue;
                 if (payer != null && !payer.isEmpty() && !payer.equals(Calls.text(t, "customerMobile")) && !payer.equals(Calls.text(t, "consumer"))) continue;
                 list.add(statusLine(agent, t));

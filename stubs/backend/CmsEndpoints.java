@@ -91,6 +91,8 @@ final class CmsEndpoints {
                     info.remove("logoURL");
                 } else if (partnerList.startsWith("airtel")) {
                     info.remove("OTPParams");
+                } else {
+                    info.addProperty("OTPParams", p[3]);
                 }
                 JsonObject answer = AgentBackend.success();
                 answer.add("response", arr(info));

@@ -71,6 +71,7 @@ final class DmtEndpoints {
         backend.on("getRemitterLimit", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String mobile = remitterMobile(call);
+            if (mobile == null) return AgentBackend.status("FAIL", 210001, "Please enter a valid mobile number");
             Remitter r;
             synchronized (remitters) {
                 r = remitters.get(mobile);

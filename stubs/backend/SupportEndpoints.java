@@ -47,7 +47,7 @@ final class SupportEndpoints {
                         results.add(result(row[0], row[1], pairs(row)));
                         found = true;
                     }
-                    if (!found && type != null && type.startsWith("SUPPORT") == false && subType != null) {
+                    if (!found && type != null && !type.startsWith("SUPPORT") && subType != null) {
                         // A support form: the category is the datatype and the sub-category the subtype.
                         results.add(result(type, subType, arr(
                                 obj("code", "TEXT_FIELD_1_LABEL", "value", "Transaction reference number"),

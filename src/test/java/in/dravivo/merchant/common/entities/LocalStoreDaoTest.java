@@ -4,48 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.google.gson.Gson;
 
 import in.dravivo.network.response.GetRemitterDetailsResponse;
 import in.dravivo.network.response.YBLMasterDataResponse;
-import io.realm.Realm;
-import io.realm.RealmConfiguration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import unnamed.RetailerRealmMigration;
-
-// TODO: switch to the real DravivoApplication (and drop the copy of initRealm) once it compiles.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalStoreDaoTest {
 
     private static final String REMITTER = "9876543210";
-
-    /** Same set-up as DravivoApplication.initRealm. */
-    @Before
-    public void initRealm() {
-        Realm.init(RuntimeEnvironment.getApplication());
-        RealmConfiguration config = new RealmConfiguration.Builder()
-                .schemaVersion(6)
-                .name("retailer.realm")
-                .migration(new RetailerRealmMigration())
-                .allowWritesOnUiThread(true)
-                .build();
-        Realm.setDefaultConfiguration(config);
-        Realm.getInstance(config);
-    }
 
     @Test
     public void masterDataIsStoredUpdatedByIdQueriedAndDeleted() {
