@@ -14,14 +14,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-final class SobEndpoints {
+public final class SobEndpoints {
 
-    static final String PATH = "/sob/service";
+    public static final String PATH = "/sob/service";
 
     private SobEndpoints() {
     }
@@ -113,9 +112,5 @@ final class SobEndpoints {
         int n;
         while ((n = in.read(buffer)) > 0) out.write(buffer, 0, n);
         return out.toByteArray();
-    }
-
-    static String latin1(byte[] bytes) {
-        return new String(bytes, StandardCharsets.ISO_8859_1);
     }
 }

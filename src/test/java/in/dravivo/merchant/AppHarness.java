@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import backend.AgentBackend;
+import backend.SobEndpoints;
 import in.dravivo.sob.utils.Preferences;
 import unnamed.AppPreferences;
 
@@ -58,7 +59,7 @@ public final class AppHarness {
         AppHarness harness = new AppHarness(backend);
         AppPreferences.getInstance(harness.app).setDomainUrl(harness.app, backend.url());
         AppPreferences.getInstance(harness.app).setDomainNodeUrl(harness.app, backend.url());
-        Preferences.getInstance(harness.app).setServerUrl(harness.app, backend.url());
+        Preferences.getInstance(harness.app).setServerUrl(harness.app, backend.url() + SobEndpoints.PATH);
         // the agent allowed every permission the app asks for
         String[] permissions = harness.app.getPackageManager().getPackageInfo(harness.app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
