@@ -297,9 +297,10 @@ final class BillEndpoints {
             backend.on(service + "/confirmRecharge", (call, agent) -> {
                 if (agent == null) return AgentEndpoints.sessionExpired();
                 BigDecimal amount = Calls.amount(call, "transactionAmount");
-                String number = Calls.str(call, "handleValue");
                 String operatorId = Calls.str(call, "billerId");
-                JsonObject problem = checkRecharge(service, operatorId, number, amount);
+                /* the charges are asked before the number is confirmed: the app sends no number here */
+                String number = Calls.str(call, "handleValue");
+                JsonObject problem = checkRecharge(service, operatorId, number == null ? "0000000000" : number, amount);
                 if (problem != null) return problem;
                 JsonObject answer = AgentBackend.success();
                 answer.add("response", obj("transactionDetails", arr(

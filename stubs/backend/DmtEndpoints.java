@@ -11,9 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static backend.Calls.arr;
@@ -138,7 +136,13 @@ final class DmtEndpoints {
             }
             JsonElement bene = Calls.element(Calls.request(call), "beneficiaryDetails");
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remitter registered successfully");
-            if (bene != null) {
+            if (bene != null && "registerRemitterWithBeneficiary".equals(call.endpoint)) {
+                // The beneficiary is only initiated: the remitter confirms it with this OTP (registerBeneficiary CONFIRM).
+                backend.sendOtp(mobile, "adding a beneficiary");
+                String ifsc = Calls.str(bene, "accountRoutingValue");
+                put(answer, "beneficiaryDetails", obj("accountType", "ACCOUNT", "accountValue", Calls.str(bene, "accountNumber", "accountValue"),
+                        "bankName", MasterDataTable.bankOfIfsc(ifsc == null ? "" : ifsc.toUpperCase())));
+            } else if (bene != null) {
                 JsonObject added = addBeneficiary(backend, r, bene);
                 put(answer, "beneficiaryDetails", obj("accountType", "ACCOUNT", "accountValue", added.get("accountNumber"),
                         "bankName", added.get("bankName"), "allowedNetworks", added.get("allowedNetworks")));
@@ -549,11 +553,5 @@ final class DmtEndpoints {
             String code = call.headers.get("transactioncode");
             return code == null || code.trim().isEmpty() ? fallback : code.trim();
         }
-    }
-
-    static List<String> codes(JsonArray array) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement e : array) out.add(e.getAsString());
-        return out;
     }
 }

@@ -36,8 +36,10 @@ final class ReportEndpoints {
             long[] range = range(Calls.str(call, "startDate"), Calls.str(call, "endDate"));
             JsonArray list = new JsonArray();
             for (JsonObject t : backend.transactionsOf(agent)) {
-                if (txnId != null && backend.findTransaction(agent, txnId) != t) continue;
-                if (mobile != null && !mobile.equals(Calls.text(t, "customerMobile"))) continue;
+                if (txnId != null && !txnId.isEmpty() && backend.findTransaction(agent, txnId) != t) continue;
+                // AEPS requests carry no customer mobile: those entries are found by the agent's own number.
+                String customer = Calls.text(t, "customerMobile");
+                if (mobile != null && !mobile.isEmpty() && !mobile.equals(customer.isEmpty() ? agent.mobile : customer)) continue;
                 if (!inRange(t, range)) continue;
                 if (!matchesProduct(Calls.text(t, "txnType"), product == null ? "AEPS" : product)) continue;
                 list.add(obj("txnId", t.has("rrn") ? t.get("rrn") : t.get("reference"), "transactionType", t.get("txnType"),

@@ -402,8 +402,9 @@ final class ServiceEndpoints {
             // The card reader settles with the partner afterwards; the status enquiry completes it.
             JsonObject entry = backend.book(agent, type, amount, BigDecimal.ZERO, "MATM_BALANCE_ENQUIRY".equals(type) ? null : "CR", "PENDING",
                     obj("clientRef", clientRef, "partner", Calls.str(call, "partnerId", "partner")));
+            // The amount is echoed as it came: the card screen compares it with the typed amount as text.
             return put(AgentBackend.status("SUCCESS", 0, "Transaction initiated"), "clientRefNumber", clientRef,
-                    "transactionAmount", Calls.money(amount), "transactionRefNumber", entry.get("reference"));
+                    "transactionAmount", Calls.str(call, "transactionAmount"), "transactionRefNumber", entry.get("reference"));
         });
 
         backend.on("matmTransactionStatusInquiry", (call, agent) -> {

@@ -78,8 +78,8 @@ final class SupportEndpoints {
 
         backend.on("getContactSupportChannel", (call, agent) -> {
             JsonObject answer = AgentBackend.platformSuccess();
-            put(answer, "dravivo_support", obj("name", "Dravivo customer care", "contact_number", "08000000000", "email_id", "care@dravivo.example"),
-                    "dravivo_prime_support", obj("name", "Dravivo prime support", "contact_number", "08000000001", "email_id", "prime@dravivo.example"),
+            put(answer, "dravivo_support", obj("name", "Dravivo customer care (Mon-Sat, 9am to 9pm)", "contact_number", "08000000000", "email_id", "care@dravivo.example"),
+                    "dravivo_prime_support", obj("name", "Dravivo prime support (All days, 8am to 10pm)", "contact_number", "08000000001", "email_id", "prime@dravivo.example"),
                     "distributor_channel_support", arr(obj("distributor_channel_name", "Dravivo Distribution",
                             "distributor_channel_contact_number", "08000000002", "distributor_channel_email_id", "distributor@dravivo.example", "order", "1")),
                     "sales_support", arr(obj("sales_support_name", "Area sales manager", "sales_support_contact_number", "08000000003", "order", "1")));

@@ -281,25 +281,25 @@ final class WalletEndpoints {
             }
             boolean fails = backend.failingAccounts.contains(account);
             String holder = fails ? null : DmtEndpoints.holderName(account);
+            for (String[] a : settlementAccounts(agent)) {
+                if (a[1].equals(account) && a[2].equalsIgnoreCase(ifsc)) return AgentBackend.status("FAIL", 220773, "This account is already added");
+            }
+            int max = 2;
+            if (settlementAccounts(agent).size() >= max) return AgentBackend.status("FAIL", 220772, "You can keep at most " + max + " settlement accounts");
             if ("VALIDATE".equals(function)) {
+                // the bank validates the account (a penny drop the agent pays for); a validated account is added
                 BigDecimal charge = new BigDecimal("2.00");
                 backend.book(agent, "SETTLEMENT_ACCOUNT_VALIDATION", BigDecimal.ZERO, charge, "DR", fails ? "FAIL" : "SUCCESS",
                         obj("beneficiaryAccount", account, "beneficiaryIFSC", ifsc));
-                if (fails) return put(AgentBackend.status("FAIL", 240008, "The account could not be validated"), "validationStatus", "FAILED");
-                JsonObject answer = AgentBackend.status("SUCCESS", 0, "Account validated");
-                put(answer, "accountHolderName", holder, "validationStatus", "VALIDATED",
-                        "metaData", arr(obj("dataLabel", "BANK_NAME", "dataValue", MasterDataTable.bankOfIfsc(ifsc))));
-                return answer;
+                if (fails) return put(AgentBackend.status("FAIL", 220774, "The account could not be validated"), "validationStatus", "FAILED");
             }
-            int max = 2;
-            if (settlementAccounts(agent).size() >= max) return AgentBackend.status("FAIL", 240010, "You can keep at most " + max + " settlement accounts");
-            int id = idText != null ? (int) PlatformEndpoints.parse(idText) : Integer.parseInt(backend.nextReference());
+            int id = idText != null && PlatformEndpoints.parse(idText) != 0 ? (int) PlatformEndpoints.parse(idText) : Integer.parseInt(backend.nextReference());
             boolean primary = settlementAccounts(agent).isEmpty();
             agent.attributes.put("settlement:" + id, account + "|" + ifsc.toUpperCase() + "|" + MasterDataTable.bankOfIfsc(ifsc) + "|"
                     + (holder == null ? Calls.str(details, "accountHolderName") : holder) + "|" + (primary ? "YES" : "NO") + "|"
                     + (Calls.str(request, "settlementMode") == null ? "IMPS" : Calls.str(request, "settlementMode")) + "|"
                     + "VERIFIED" + "|" + Calls.now());
-            JsonObject answer = AgentBackend.status("SUCCESS", 0, "Account added");
+            JsonObject answer = AgentBackend.status("SUCCESS", 0, "VALIDATE".equals(function) ? "Account validated and added" : "Account added");
             put(answer, "accountHolderName", holder, "validationStatus", fails ? "FAILED" : "VALIDATED", "settlementInfoId", id,
                     "metaData", arr(obj("dataLabel", "BANK_NAME", "dataValue", MasterDataTable.bankOfIfsc(ifsc))));
             return answer;

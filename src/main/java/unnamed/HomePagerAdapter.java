@@ -16,7 +16,8 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
     private static final int PAGE_COUNT = 2;
 
     public HomePagerAdapter(FragmentManager fm) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        // the pages refresh their balance in setUserVisibleHint when they are swiped to
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
 
     @NonNull

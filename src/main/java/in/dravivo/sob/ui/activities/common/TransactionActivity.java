@@ -53,6 +53,7 @@ import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
 import in.dravivo.uicontrollibrary.components.FingerPrintScannerControlCustomerAgent;
 import in.dravivo.uicontrollibrary.components.PinPadCardPinEntryControl;
 import in.dravivo.uicontrollibrary.components.PinPadCardReaderControl;
+import in.dravivo.uicontrollibrary.utils.OnFingerPrintFaceAuthResetView;
 
 import io.realm.Realm;
 
@@ -75,7 +76,7 @@ import unnamed.NetworkUtils;
  *
  */
 
-public abstract class TransactionActivity extends EventActivity  {
+public abstract class TransactionActivity extends EventActivity implements OnFingerPrintFaceAuthResetView {
 
     /**
      * Set to false when the 1005 request code returns in onActivityResult.
@@ -660,6 +661,14 @@ public abstract class TransactionActivity extends EventActivity  {
      * Called when the result screen returns 1111. stan is null when no timeout extras were sent.
      */
     public abstract void retry(boolean isTimeOut, String stan);
+
+    /**
+     * The fingerprint controls of the layout report here whether a fingerprint capture is on;
+     * screens that also offer face authentication override it.
+     */
+    @Override
+    public void isFingerPrintEnable(boolean isFingerPrintEnabled) {
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
