@@ -330,9 +330,18 @@ final class ReportEndpoints {
 
     /** [from, to) in millis from the day texts; an unreadable day leaves that side open. */
     static long[] range(String from, String to) {
+        if (isMillis(from) || isMillis(to)) {
+            // the account statement sends the start of the first day and the end of the last, in milliseconds
+            return new long[]{isMillis(from) ? Long.parseLong(from.trim()) : Long.MIN_VALUE,
+                    isMillis(to) ? Long.parseLong(to.trim()) + 1 : Long.MAX_VALUE};
+        }
         Date f = parseDate(from);
         Date t = parseDate(to);
         return new long[]{f == null ? Long.MIN_VALUE : f.getTime(), t == null ? Long.MAX_VALUE : t.getTime() + 86400000L};
+    }
+
+    static boolean isMillis(String text) {
+        return text != null && text.trim().matches("\\d{12,}");
     }
 
     static boolean inRange(JsonObject t, long[] range) {

@@ -232,7 +232,7 @@ final class WalletEndpoints {
                 int id = Integer.parseInt(a[0]);
                 details.add(obj("settlementInfoId", id, "accountNumber", a[1], "ifscCode", a[2], "bankName", a[3], "accountHolderName", a[4],
                         "isPrimaryAccount", "YES".equals(a[5]), "isSelfAccount", "YES".equals(a[5]), "isDeletable", !"YES".equals(a[5]),
-                        "settlementMode", a[6], "proof", null, "rejectReason", null, "submittedAt", a[8], "updatedAt", a[8]));
+                        "settlementMode", a[6], "status", a[7], "proof", null, "rejectReason", null, "submittedAt", a[8], "updatedAt", a[8]));
                 infos.add(obj("settlementInfoId", id, "retailerName", agent.fullName(), "mobile", agent.mobile, "submittedAt", a[8],
                         "accountNumber", a[1], "ifscCode", a[2]));
             }

@@ -1,0 +1,144 @@
+package in.dravivo.merchant.jobs.mpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.pnsol.sdk.payment.PaymentInitialization;
+import com.pnsol.sdk.vo.response.ICCTransactionResponse;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.dmt.SignedIn;
+import in.dravivo.merchant.ui.activities.MposWithdrawalActivity;
+
+/**
+ * D.1 Micro-ATM cash withdrawal (Equitas, PNSol card reader): the agent opens the job from the
+ * menu, the card SDK account is activated, the agent fills the customer and amount, picks the
+ * paired reader; the server opens the transaction, the reader reads the customer's card, and the
+ * reader's answer goes to the server's status enquiry, which credits the agent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MicroAtmWithdrawalTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        PaymentInitialization.setTerminal(null);
+        if (session != null) session.stop();
+    }
+
+    /** Pairs a card reader with the phone, as the agent did in the Bluetooth settings. */
+    private static void pairReader(String name, String mac) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice reader = ShadowBluetoothDevice.newInstance(mac);
+        shadowOf(reader).setName(name);
+        Set<BluetoothDevice> bonded = new HashSet<>(Collections.singleton(reader));
+        shadowOf(adapter).setBondedDevices(bonded);
+    }
+
+    /** The reader with the customer's card in it: approves with the card's RRN and reference. */
+    private static final class CardReader implements PaymentInitialization.Terminal {
+        String readOn;
+        String amountRead;
+        String referenceRead;
+
+        @Override
+        public ICCTransactionResponse transact(String deviceName, String macAddress, String amount,
+                                               String transactionType, String referenceNumber) {
+            readOn = deviceName + "/" + macAddress + "/" + transactionType;
+            amountRead = amount;
+            referenceRead = referenceNumber;
+            ICCTransactionResponse response = new ICCTransactionResponse();
+            response.setResponseCode("00");
+            response.setResponseMessage("Approved");
+            response.setTransactionStatus("APPROVED");
+            response.setRrn("412915" + referenceNumber.substring(referenceNumber.length() - 6));
+            response.setReferenceNumber("EQ" + referenceNumber);
+            return response;
+        }
+    }
+
+    @Test
+    public void cardWithdrawalReachesTheStatusEnquiryAndCreditsTheAgent() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = agent.balance;
+        pairReader("C-ME30S-4411", "00:11:22:33:44:55");
+        CardReader reader = new CardReader();
+        PaymentInitialization.setTerminal(reader);
+
+        // the menu opens the activation screen, which activates the SDK account and moves on
+        Activity activation = session.open("EQUITAS_MATM_WITHDRAWAL");
+        harness.settle(0);
+        assertTrue(session.finishing(activation));
+        MposWithdrawalActivity screen = (MposWithdrawalActivity) session.next();
+
+        SignedIn.type(screen, R.id.et_customer_name, "Meena Kumari");
+        SignedIn.type(screen, R.id.et_mobile_number, "9123456780");
+        SignedIn.type(screen, R.id.et_amount, "1500");
+        Spinner readers = screen.findViewById(R.id.paired_provider);
+        assertEquals(2, readers.getCount());
+        readers.setSelection(1);
+        harness.settle(0);
+        session.click(screen.findViewById(R.id.button));
+
+        JsonObject initiate = harness.backend.last("initiateMatmTransaction").json().getAsJsonObject("request");
+        assertEquals("1500", initiate.get("transactionAmount").getAsString());
+        assertEquals("C-ME30S-4411", initiate.get("deviceCode").getAsString());
+        assertEquals("9123456780", initiate.getAsJsonObject("actorDetails").get("handleValue").getAsString());
+
+        // the reader dialog asks to switch the reader on; the agent presses OK and the card is read
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag("mposWithdrawalFragment");
+        assertNotNull(dialog);
+        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        Thread.sleep(300);
+        // the reader's answer goes out in the status enquiry and the result screen opens at once
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity result = harness.followForResult(screen);
+        harness.settle(0);
+        assertEquals("C-ME30S-4411/00:11:22:33:44:55/MICROATM", reader.readOn);
+        assertEquals("1500", reader.amountRead);
+
+        // what the card read answered reaches the status enquiry the app sends
+        String reference = reader.referenceRead;
+        JsonObject enquiry = harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request");
+        assertEquals(reference, enquiry.get("transactionRefNumber").getAsString());
+        JsonObject partner = enquiry.getAsJsonObject("partnerResponse");
+        assertEquals("00", partner.get("responseCode").getAsString());
+        assertEquals("APPROVED", partner.get("transactionStatus").getAsString());
+        assertEquals("412915" + reference.substring(reference.length() - 6), partner.get("rrn").getAsString());
+        assertEquals("EQ" + reference, partner.get("referenceNumber").getAsString());
+
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Transaction successful"));
+        assertEquals(0, before.add(new BigDecimal("1500")).compareTo(agent.balance));
+    }
+}
