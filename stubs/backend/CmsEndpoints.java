@@ -43,7 +43,9 @@ final class CmsEndpoints {
 
     private static final String[] KEY_NAMES = {"lanId", "loanId", "lanNumber", "loanAccountNumber", "batchId", "batchID", "riderId",
             "engineerBPID", "engineerId", "employeeId", "empId", "employeeCode", "contractNo", "contractNumber", "policyNumber",
-            "collectorId", "customerCode", "customerId", "depositMobileNumber", "mobileNumber", "customerMobile", "paramValue", "Field1"};
+            "collectorId", "customerCode", "customerId", "depositMobileNumber", "mobileNumber", "customerMobile", "paramValue", "Field1",
+            /* last: partners keyed by the depositor's own mobile (Swiggy) send only that */
+            "depositorIdValue"};
 
     private CmsEndpoints() {
     }

@@ -17,7 +17,7 @@ final class SupportEndpoints {
 
     /** datatype, datasubtype, then code/value pairs. Reference data (categories, forms, agreements). */
     static final String[][] BULK = {
-            {"SUPPORT_CATEGORY_RETAILER", "RETAILER", "TRANSACTION", "Transaction issue", "WALLET", "Wallet load and settlement",
+            {"SUPPORT_CATEGORY_RETAILER", "DEFAULT", "TRANSACTION", "Transaction issue", "WALLET", "Wallet load and settlement",
                     "ACCOUNT", "Account and profile"},
             {"SUPPORT_SUB_CATEGORY_RETAILER", "TRANSACTION", "AEPS_FAILED", "AEPS transaction failed but amount debited",
                     "DMT_PENDING", "Money transfer pending", "BILL_PENDING", "Bill payment pending"},
@@ -74,6 +74,22 @@ final class SupportEndpoints {
             agent.attributes.put("ticket:" + ticket, category + "|" + Calls.str(details, "sub_category_code") + "|"
                     + (description == null ? "" : description) + "|OPEN|" + Calls.now());
             return AgentBackend.platformStatus("SUCCESS", 0, "Your request " + ticket + " has been raised");
+        });
+
+        // The help-desk service (FreshDesk API v2, POST api/v2/tickets): creates the ticket the
+        // support form describes and answers with it, as the help desk does.
+        backend.on("tickets", (call, agent) -> {
+            JsonObject ticket = Calls.body(call);
+            String email = Calls.str(ticket, "email");
+            String description = Calls.str(ticket, "description");
+            if (email == null || !email.contains("@")) throw new IllegalArgumentException("email: It should be a valid email address");
+            if (description == null || description.isEmpty()) throw new IllegalArgumentException("description: It should not be blank");
+            long id = Long.parseLong(backend.nextReference());
+            JsonObject answer = obj("id", id, "requester_id", Math.abs((long) email.hashCode()), "status", ticket.get("status"),
+                    "priority", ticket.get("priority"), "source", ticket.get("source"), "subject", ticket.get("subject"),
+                    "description", description, "description_text", description, "created_at", Calls.now("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+            if (agent != null) agent.attributes.put("helpdesk:" + id, email + "|" + description);
+            return answer;
         });
 
         backend.on("getContactSupportChannel", (call, agent) -> {

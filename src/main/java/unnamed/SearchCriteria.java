@@ -125,7 +125,8 @@ public class SearchCriteria {
         if (!has(typedArray, index)) {
             return current;
         }
-        CharSequence[] texts = typedArray.getTextArray(index);
+        // only a reference can name an array resource; a plain string is read below
+        CharSequence[] texts = typedArray.getResourceId(index, 0) != 0 ? typedArray.getTextArray(index) : null;
         if (texts != null) {
             String[] values = new String[texts.length];
             for (int i = 0; i < texts.length; i++) {

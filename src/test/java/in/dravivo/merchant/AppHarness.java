@@ -160,11 +160,13 @@ public final class AppHarness {
     /** Lets time pass on the main thread, running what the app posted, and the background work. */
     public void settle(long millis) throws Exception {
         for (int i = 0; i < 50; i++) {
+            int calls = backend.received().size();
             boolean worked = runJobs();
             shadowOf(Looper.getMainLooper()).idle();
             waitForNetwork();
             shadowOf(Looper.getMainLooper()).idle();
-            if (!worked && JobWorkShadow.enqueued.isEmpty()) break;
+            // an answer may lead to the next call: settled once a round adds neither work nor calls
+            if (!worked && JobWorkShadow.enqueued.isEmpty() && backend.received().size() == calls) break;
         }
         if (millis > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -254,6 +254,10 @@ public class MasterDataDownloadService extends JobIntentService {
                 downloadYBLMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_FINGPAY_MASTER_DATA.equals(action)) {
                 downloadFINGPAYMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_INDUSIND_MASTER_DATA.equals(action)) {
+                downloadINDUSINDMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_RBL_MASTER_DATA.equals(action)) {
+                downloadRBLMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_SETTLEMENT_DVARA_GOLD_MASTER_DATA.equals(action)) {
                 downloadSettlementAndDvaraGoldMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_IFSC_ADDRESS_MASTER_DATA.equals(action)) {

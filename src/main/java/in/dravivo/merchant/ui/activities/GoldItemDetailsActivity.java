@@ -219,6 +219,31 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
      */
     private void init() {
         mPager = (ViewPager) findViewById(R.id.pager);
+        // one page per image of the item (front and reverse)
+        mPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return IMAGES.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                ImageView page = new ImageView(GoldItemDetailsActivity.this);
+                Picasso.with(GoldItemDetailsActivity.this).load(IMAGES[position]).into(page);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         float density = getResources().getDisplayMetrics().density;

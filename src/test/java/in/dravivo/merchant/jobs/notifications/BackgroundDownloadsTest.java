@@ -1,0 +1,92 @@
+package in.dravivo.merchant.jobs.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.common.entities.CMSBillerEntityDao;
+import in.dravivo.merchant.common.entities.SupportRequestMasterDataDao;
+import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.services.CmsBillersListDownloadService;
+import in.dravivo.merchant.services.EncryptionKeyDownloadService;
+import in.dravivo.merchant.services.SupportRequestDataDownloadService;
+import unnamed.AppHelper;
+import unnamed.AppPreferences;
+
+/**
+ * Q.4 master data, Q.5 encryption keys, Q.7 biller lists, Q.8 support master data: each download
+ * the app hands to the job scheduler fetches from the server and refills the local store.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundDownloadsTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void fullMasterDataRefreshStoresTheUpdateTime() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        AppPreferences.getInstance(harness.app).setMasterDataUpdateTime(harness.app, 0L);
+        int calls = harness.backend.received().size();
+
+        AppHelper.downloadFullMasterData(harness.app, true);
+        harness.settle(0);
+
+        long asked = harness.backend.received().subList(calls, harness.backend.received().size()).stream()
+                .filter(r -> r.endpoint.equals("getMasterData")).count();
+        assertTrue("getMasterData calls: " + asked, asked >= 1);
+        assertTrue(AppPreferences.getInstance(harness.app).getMasterDataUpdateTime(harness.app) > 0);
+    }
+
+    @Test
+    public void mpinKeyIsDownloadedAgain() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        String key = AppPreferences.getMpinEncryptionKey();
+        AppPreferences.setMpinEncryptionKey("stale");
+
+        EncryptionKeyDownloadService.startDownloadOfMPINEncryptionKey(harness.app, true);
+        harness.settle(0);
+
+        assertNotNull(harness.backend.last("getEncryptionKey"));
+        assertEquals(key, AppPreferences.getMpinEncryptionKey());
+    }
+
+    @Test
+    public void cmsBillersAreStoredAgain() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        CMSBillerEntityDao.deleteAllCmsBillersFromRealm();
+        assertTrue(CMSBillerEntityDao.getAllCmsBillersFromRealm().isEmpty());
+
+        CmsBillersListDownloadService.downloadBillersList(harness.app);
+        harness.settle(0);
+
+        assertFalse(CMSBillerEntityDao.getAllCmsBillersFromRealm().isEmpty());
+    }
+
+    @Test
+    public void supportCategoriesAreStoredAgain() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        SupportRequestMasterDataDao.deleteAllSupportRequestDataFromRealm();
+
+        SupportRequestDataDownloadService.downloadSupportRequestData(harness.app);
+        harness.settle(0);
+
+        assertEquals(3, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_CATEGORY_RETAILER", "DEFAULT").size());
+        assertEquals(2, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_SUB_CATEGORY_RETAILER", "WALLET").size());
+    }
+}

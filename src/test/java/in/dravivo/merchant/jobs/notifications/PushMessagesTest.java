@@ -1,0 +1,104 @@
+package in.dravivo.merchant.jobs.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.gcm.MyFcmListenerService;
+import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.ui.activities.NotificationsActivity;
+
+/**
+ * Q.1 push messages, Q.2 token registration, Q.3 the notifications inbox, Q.6 the menu download an
+ * instruction asks for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagesTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    private MyFcmListenerService push(String... pairs) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data));
+        return service;
+    }
+
+    @Test
+    public void transactionNoticeIsShownAndOpensTheInbox() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        NotificationManager manager = (NotificationManager) harness.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int before = shadowOf(manager).size();
+
+        push("messageType", "Notification", "title", "Withdrawal done", "body", "Rs 500 credited to your wallet",
+                "code", "TXN_RESULT", "status", "SUCCESS");
+        harness.settle(0);
+
+        assertEquals(before + 1, shadowOf(manager).size());
+        Notification shown = shadowOf(manager).getNotification(0);
+        assertEquals("Rs 500 credited to your wallet", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(NotificationsActivity.class.getName(), tap.getComponent().getClassName());
+
+        Activity inbox = session.open(NotificationsActivity.class, tap);
+        RecyclerView list = inbox.findViewById(R.id.recycler_view);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String texts = SignedIn.texts(inbox);
+        assertTrue(texts, texts.contains("Rs 500 credited to your wallet"));
+    }
+
+    @Test
+    public void newTokenIsSentToTheServer() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        MyFcmListenerService service = Robolectric.buildService(MyFcmListenerService.class).create().get();
+        service.onNewToken("fcm-token-42");
+        for (int i = 0; i < 50 && !"fcm-token-42".equals(harness.backend.agent(AppHarness.MOBILE).gcmId); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("fcm-token-42", harness.backend.agent(AppHarness.MOBILE).gcmId);
+    }
+
+    @Test
+    public void blockInstructionDownloadsTheMenuAgain() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        int calls = harness.backend.received().size();
+        push("messageType", "INSTRUCTION", "code", "BLOCK_TXN", "title", "", "body", "");
+        harness.settle(0);
+        boolean asked = false;
+        for (backend.AgentBackend.Received r : harness.backend.received().subList(calls, harness.backend.received().size())) {
+            if (r.endpoint.startsWith("getTransactionMenuList")) asked = true;
+        }
+        assertTrue(asked);
+    }
+}

@@ -1,0 +1,57 @@
+package in.dravivo.merchant.jobs.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.ui.activities.AccountStatementActivity;
+import in.dravivo.uicontrollibrary.components.DatePickerView;
+
+/** N.2 Account statement: the wallet movement of an earlier withdrawal is listed for today. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountStatementTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void todaysStatementListsEarlierWithdrawal() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        session.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"1200.00\",\"bankId\":\"607153\"}}");
+        String balanceAfter = harness.backend.agent(AppHarness.MOBILE).balance.setScale(2).toPlainString();
+
+        Activity screen = session.open(AccountStatementActivity.class, new Intent(harness.app, AccountStatementActivity.class));
+        ((DatePickerView) screen.findViewById(R.id.from_date_picker)).setDate(new Date());
+        ((DatePickerView) screen.findViewById(R.id.to_date_picker)).setDate(new Date());
+        harness.settle(0);
+
+        assertEquals("WALLET_ACCOUNT_NUMBER", harness.backend.last("getDravivoTransactions").json()
+                .getAsJsonObject("request").get("walletType").getAsString());
+        RecyclerView list = screen.findViewById(R.id.account_statement_recyclerview);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
+        String shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains("1200"));
+    }
+}

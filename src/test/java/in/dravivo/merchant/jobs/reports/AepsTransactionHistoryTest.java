@@ -1,0 +1,104 @@
+package in.dravivo.merchant.jobs.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.ui.activities.TransactionHistoryActivity;
+import in.dravivo.merchant.ui.activities.TransactionHistoryDetailsActivity;
+
+/**
+ * N.1 AEPS transaction history: a cash withdrawal the agent did earlier is found from the home
+ * screen's History tab (the server names the AEPS partner) by type, mobile number and dates.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AepsTransactionHistoryTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private Activity openHistory() throws Exception {
+        BottomNavigationView navigation = find(session.home.getWindow().getDecorView(), BottomNavigationView.class);
+        navigation.setSelectedItemId(R.id.navigation_history);
+        session.harness.settle(0);
+        return session.next();
+    }
+
+    private void search(Activity screen, String product, String mobile) throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        SignedIn.type(screen, R.id.spinner_product, product);
+        SignedIn.type(screen, R.id.et_confirm_acc_number, mobile);
+        SignedIn.type(screen, R.id.et_from_date, today);
+        SignedIn.type(screen, R.id.et_to_date, today);
+        session.pressAction(screen);
+    }
+
+    @Test
+    public void earlierWithdrawalIsListed() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        JsonObject done = session.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
+        assertEquals("SUCCESS", done.getAsJsonObject("responseStatus").get("status").getAsString());
+
+        Activity screen = openHistory();
+        assertTrue(screen instanceof TransactionHistoryActivity);
+        assertNotNull(harness.backend.last("getPartnerForTxn"));
+        search(screen, "Cash Withdrawal", AppHarness.MOBILE);
+
+        JsonObject sent = harness.backend.last("getAEPSTransactionHistory").json().getAsJsonObject("request");
+        assertEquals("WITHDRAWAL", sent.get("product").getAsString());
+        Activity details = session.next();
+        assertTrue(details instanceof TransactionHistoryDetailsActivity);
+        RecyclerView list = details.findViewById(R.id.rv_account_list);
+        assertEquals(1, list.getAdapter().getItemCount());
+        String shown = SignedIn.texts(details);
+        assertTrue(shown, shown.contains("750"));
+    }
+
+    @Test
+    public void otherTypeFindsNothing() throws Exception {
+        session = SignedIn.start();
+        session.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
+        Activity screen = openHistory();
+        search(screen, "Cash Deposit", AppHarness.MOBILE);
+        assertEquals(screen.getString(R.string.no_res_found), SignedIn.toast());
+    }
+}

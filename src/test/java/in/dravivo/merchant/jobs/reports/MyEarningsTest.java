@@ -1,0 +1,47 @@
+package in.dravivo.merchant.jobs.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.ui.activities.MyEarningsActivity;
+
+/** N.5 My earnings: the commission of an earlier AEPS withdrawal is the month's total. */
+@RunWith(RobolectricTestRunner.class)
+public class MyEarningsTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void monthTotalShowsEarlierCommission() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        session.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"3000.00\",\"bankId\":\"607153\"}}");
+        String commission = harness.backend.agent(AppHarness.MOBILE).transactions.get(0).get("commission").getAsString();
+
+        Activity screen = session.open(MyEarningsActivity.class, new Intent(harness.app, MyEarningsActivity.class));
+        assertTrue(harness.backend.last("getAgentEarningsReport").path.startsWith("/dravivo-readonlydb/"));
+        assertEquals(commission, ((TextView) screen.findViewById(R.id.tv_amount)).getText().toString());
+        RecyclerView list = screen.findViewById(R.id.recycler_view_earning_reports);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,95 @@
+package in.dravivo.merchant.jobs.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.SupportRequestActivity;
+import in.dravivo.merchant.ui.activities.SupportRequestResultActivity;
+import in.dravivo.merchant.ui.activities.SupportRequestSubmitActivity;
+
+/**
+ * P.1 Raise a support request: category, sub-category, the form the server defines for it, the
+ * help-desk ticket and the ticket saved with the agent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SupportRequestTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    private static void lists(View root, java.util.List<RecyclerView> out) {
+        if (root.getVisibility() != View.VISIBLE) return;
+        if (root instanceof RecyclerView) out.add((RecyclerView) root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) lists(((ViewGroup) root).getChildAt(i), out);
+        }
+    }
+
+    /** Taps the row of the screen's lists that shows the text. */
+    private void tap(Activity screen, String text) throws Exception {
+        java.util.List<RecyclerView> all = new java.util.ArrayList<>();
+        lists(screen.findViewById(R.id.support_fragment_container), all);
+        StringBuilder seen = new StringBuilder();
+        for (RecyclerView rows : all) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1000, 2000);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (SignedIn.texts(rows.getChildAt(i)).contains(text)) {
+                    rows.getChildAt(i).performClick();
+                    session.harness.settle(0);
+                    return;
+                }
+            }
+            seen.append(SignedIn.texts(rows));
+        }
+        throw new AssertionError("no row " + text + " in " + seen);
+    }
+
+    @Test
+    public void walletLoadComplaintBecomesATicket() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        Activity screen = session.open(SupportRequestActivity.class, new Intent(harness.app, SupportRequestActivity.class));
+        tap(screen, "Wallet load and settlement");
+        tap(screen, "Wallet load not credited");
+
+        Activity form = session.next();
+        assertTrue(form instanceof SupportRequestSubmitActivity);
+        String shown = SignedIn.texts(form);
+        assertTrue(shown, shown.contains("Transaction reference number"));
+        SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
+        SignedIn.type(form, R.id.et_text_field_1, "UTR123456");
+        SignedIn.type(form, R.id.et_description, "Deposited 5000 at the bank yesterday, not yet in my wallet");
+        session.pressAction(form);
+
+        JsonObject ticket = harness.backend.last("tickets").json();
+        assertEquals("ravi.stores@example.in", ticket.get("email").getAsString());
+        JsonObject saved = harness.backend.last("saveSupportTicket").json();
+        assertTrue(saved.toString(), saved.toString().contains("WALLET"));
+        Activity result = session.next();
+        assertNotNull(result);
+        assertTrue(result instanceof SupportRequestResultActivity);
+    }
+}
