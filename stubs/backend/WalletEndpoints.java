@@ -401,7 +401,7 @@ final class WalletEndpoints {
                 String status = Calls.text(t, "status");
                 list.add(obj("dravivoReferenceNo", t.get("reference"), "partnerReferenceNo", t.has("rrn") ? t.get("rrn") : t.get("clientRef"),
                         "transactionAmount", t.get("amount"), "transactionCharge", t.get("charges"), "charges", t.get("charges"),
-                        "transactionDate", t.get("dateTime"), "transactionStatus", status, "transactionType", t.get("txnType"),
+                        "transactionDate", Calls.text(t, "dateTime") + ".0", "transactionStatus", status, "transactionType", t.get("txnType"),
                         "transactionMessage", "SUCCESS".equals(status) ? "Completed" : status, "transactionPurpose", "SETTLEMENT",
                         "settlementMode", t.get("settlementMode")));
             }
@@ -509,7 +509,7 @@ final class WalletEndpoints {
         put(answer, "actorDetails", obj("handleType", "MSISDN", "handleValue", agent.mobile),
                 "txnDetails", arr(obj("dravivoReferenceNo", t.get("reference"), "partnerReferenceNo", t.get("clientRef"),
                         "transactionAmount", t.has("grossAmount") ? t.get("grossAmount") : t.get("amount"), "transactionCharge", t.get("charges"),
-                        "transactionDate", t.get("dateTime"), "transactionStatus", t.get("status"), "transactionType", t.get("txnType"),
+                        "transactionDate", Calls.text(t, "dateTime") + ".0", "transactionStatus", t.get("status"), "transactionType", t.get("txnType"),
                         "transactionMessage", "Wallet loaded")),
                 "balanceDetails", arr(obj("actorType", "AGENT", "walletType", "AGENT_WALLET", "balanceAfterTransaction", Calls.money(agent.balance))));
         return answer;

@@ -269,6 +269,16 @@ public class MasterDataDownloadService extends JobIntentService {
             } else if (ACTION_DOWNLOAD_MOCK_LOCATION_MASTER_DATA.equals(action)) {
                 boolean shouldForceDownload = intent.getBooleanExtra(EXTRA_FORCE_DOWNLOAD, false);
                 downloadMockLocationAppData(shouldForceDownload);
+            } else if (ACTION_DOWNLOAD_PAYTM_MASTER_DATA.equals(action)) {
+                downloadPAYTMMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_HEALTHCARE_INSURANCE_MASTER_DATA.equals(action)) {
+                downloadHealthcareAndInsuranceMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_FINO_MASTER_DATA.equals(action)) {
+                downloadFINOMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_YOUTUBE_KEY_MASTER_DATA.equals(action)) {
+                downloadYoutubeKeyMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_YOUTUBE_KEY_MASTER_DATA_IF_NULL.equals(action)) {
+                setActionDownloadYoutubeKeyMasterDataIfNull(doesRequireMandatoryRefresh);
             }
 
 
