@@ -2,9 +2,6 @@ package in.dravivo.merchant;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,20 +49,7 @@ public class AppSession {
     }
 
     private static void show(Activity screen) {
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        System.out.println("AppSession: on top: " + screen.getClass().getSimpleName() + texts);
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append("\n  ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        System.out.println("AppSession: on top: " + screen.getClass().getSimpleName()
+                + ("\n" + SignedIn.texts(screen)).replace("\n", "\n  ").replaceAll("\\s+$", ""));
     }
 }

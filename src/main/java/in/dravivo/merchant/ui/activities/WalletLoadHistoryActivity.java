@@ -327,9 +327,9 @@ public class WalletLoadHistoryActivity extends EventActivity {
 
     public void onEventMainThread(ApiResponseEvent event) {
 
-        // Only the "walletTopup" call id is handled as a history response. Any id ending in
+        // Only a call id ending in "walletTopup" is handled as a history response. Any id ending in
         // "start_io" shows the spinner, whichever call it belongs to.
-        if (event.getApiCallId().equals("walletTopup")) {
+        if (event.getApiCallId().endsWith("walletTopup")) {
             this.handleResponse(event);
         } else if (event.getApiCallId().endsWith("start_io")) {
             showSwipeProgress();

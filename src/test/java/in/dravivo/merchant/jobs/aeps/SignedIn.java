@@ -34,47 +34,28 @@ import unnamed.TxnRouter;
  * Morpho L1 with its UIDAI RD service app installed), starts a job's screen the way the home menu
  * does, plays the RD service's capture and the MPIN screen, and reads what a screen shows.
  */
-public final class SignedIn {
+public final class SignedIn extends in.dravivo.merchant.SignedIn {
 
     /** The RD service app of the Morpho L1 scanner the agent chose in the settings. */
     static final String RD_PACKAGE = "com.idemia.l1rdservice";
     static final String RD_CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
 
-    public final AppHarness harness;
-    public final Activity home;
     /** PID_OPTIONS the app handed to the RD service at the last capture. */
     public String lastPidOptions;
 
-    private SignedIn(AppHarness harness, Activity home) {
-        this.harness = harness;
-        this.home = home;
+    private SignedIn(in.dravivo.merchant.SignedIn session) {
+        super(session);
     }
 
     public static SignedIn start() throws Exception {
-        AppHarness harness = AppHarness.start();
-        harness.launch(SplashScreenActivity.class, harness.launcherIntent());
-        harness.settle(1100);
-        Activity login = harness.follow();
-        harness.settle(5500);
-        harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
-        Activity otp = harness.followForResult(login);
-        if (otp != null) {
-            harness.deliverSms(harness.backend.smsSentTo(AppHarness.MOBILE));
-            harness.settle(0);
-            harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-            login = harness.follow();
-            harness.settle(5500);
-            harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
-        }
-        harness.settle(0);
-        Activity home = harness.follow();
-        harness.settle(0);
+        SignedIn session = new SignedIn(in.dravivo.merchant.SignedIn.start());
+        AppHarness harness = session.harness;
         // the home screen's daily refresh (a day after the login) loads the partners' master data,
         // the banks of each AEPS partner among them
         AppHelper.downloadFullMasterData(harness.app, true);
         harness.settle(0);
         installScanner(harness);
-        return new SignedIn(harness, home);
+        return session;
     }
 
     /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */
@@ -93,19 +74,6 @@ public final class SignedIn {
         IntentFilter filter = new IntentFilter(RD_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(capture, filter);
-    }
-
-    public void stop() {
-        harness.stop();
-    }
-
-    /** Starts the screen of a menu code (TxnRouter) as the home menu does. */
-    public Activity open(String txnCode) throws Exception {
-        Intent intent = new Intent(home, TxnRouter.getActivity(txnCode));
-        intent.putExtra("TXN", txnCode);
-        Activity screen = harness.launch(TxnRouter.getActivity(txnCode), intent);
-        harness.settle(0);
-        return screen;
     }
 
     /**
@@ -149,20 +117,6 @@ public final class SignedIn {
                 + "<Hmac>" + b64.encodeToString("hmac".getBytes()) + "</Hmac>"
                 + "<Data type=\"X\">" + pid + "</Data></PidData>";
     }
-
-    /** Plays the MPIN screen the caller started for a result and hands the result back. */
-    public void enterMpin(Activity caller, String mpin) throws Exception {
-        Activity pad = harness.followForResult(caller);
-        for (char digit : mpin.toCharArray()) {
-            pad.findViewById(DIGITS[digit - '0']).performClick();
-        }
-        pad.findViewById(R.id.btnDone).performClick();
-        harness.returnResult(caller, pad);
-        harness.settle(0);
-    }
-
-    private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
-            R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
 
     /** Taps the bank with this short name in the screen's quick-pick bank list. */
     public void pickQuickBank(Activity screen, String shortName) throws Exception {
@@ -209,40 +163,6 @@ public final class SignedIn {
         list.layout(0, 0, 1080, list.getMeasuredHeight());
     }
 
-    /** Lets time pass so that the screen's repeated-tap guard lets the next tap through. */
-    public void click(View view) throws Exception {
-        harness.settle(3100);
-        view.performClick();
-        harness.settle(0);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Every visible text of the screen, one a line. */
-    public static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    public static String texts(View root) {
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     /**
      * Taps the screen's button and, as soon as the screen opens its result screen (it sends the
      * transaction and opens the result screen at once, which then waits for the server's answer),
@@ -282,12 +202,5 @@ public final class SignedIn {
         scanFinger(screen, R.id.customer_aadhaar_auth);
         ((android.widget.CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
         return submit(screen, screen.findViewById(R.id.button));
-    }
-
-    /** The activity the screen started for a result last, created and resumed. */
-    public Activity nextForResult(Activity screen) throws Exception {
-        Activity next = harness.followForResult(screen);
-        harness.settle(0);
-        return next;
     }
 }

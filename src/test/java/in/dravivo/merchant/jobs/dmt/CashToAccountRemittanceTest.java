@@ -26,6 +26,7 @@ import java.util.Calendar;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.IfscControl;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;

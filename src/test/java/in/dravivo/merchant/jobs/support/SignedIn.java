@@ -26,14 +26,11 @@ import in.dravivo.merchant.ui.activities.SplashScreenActivity;
  * login screens, the device the app names in its calls is registered, and the agent enters the
  * mobile number and MPIN. Shared by the tests of groups M to R.
  */
-public final class SignedIn {
+public final class SignedIn extends in.dravivo.merchant.SignedIn {
 
-    public final AppHarness harness;
-    public final Activity home;
 
     private SignedIn(AppHarness harness, Activity home) {
-        this.harness = harness;
-        this.home = home;
+        super(harness, home);
     }
 
     public static SignedIn start() throws Exception {
@@ -57,24 +54,6 @@ public final class SignedIn {
         return new SignedIn(harness, home);
     }
 
-    public void stop() {
-        harness.stop();
-    }
-
-    /** Starts a screen with the intent the app uses, created and resumed, and lets its calls finish. */
-    public <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T screen = harness.launch(type, intent);
-        harness.settle(0);
-        return screen;
-    }
-
-    /** The activity the app started last, created and resumed, after its calls finished. */
-    public Activity next() throws Exception {
-        Activity next = harness.follow();
-        harness.settle(0);
-        return next;
-    }
-
     /** Lets the app's background work (AsyncTask, executors) run until the condition holds, up to 10 s. */
     public boolean waitFor(java.util.function.BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
@@ -89,10 +68,6 @@ public final class SignedIn {
         harness.settle(3100);
         screen.findViewById(R.id.button).performClick();
         harness.settle(0);
-    }
-
-    public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /**
@@ -139,38 +114,5 @@ public final class SignedIn {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    /** The text of the toast shown last (the app's own toast view or a plain one), null if none. */
-    public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        if (toast.getView() != null) return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Every text the screen shows, one per line. */
-    public static String texts(Activity screen) {
-        StringBuilder out = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    public static String texts(View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

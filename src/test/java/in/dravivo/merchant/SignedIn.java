@@ -1,6 +1,4 @@
-package in.dravivo.merchant.jobs.dmt;
-
-import static org.robolectric.Shadows.shadowOf;
+package in.dravivo.merchant;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -9,22 +7,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import in.dravivo.merchant.AppHarness;
-import in.dravivo.merchant.R;
 import in.dravivo.merchant.ui.activities.SplashScreenActivity;
 import unnamed.TxnRouter;
 
 /**
- * Not a test: what the money-transfer and mPOS job tests share. Walks the app from the launcher
- * to the home screen as the agent does (new device by SMS OTP, then login), starts a job's screen
- * the way the home menu does, plays the MPIN screen, and reads what a screen shows.
+ * Not a test: what the job tests share. Walks the app from the launcher to the home screen as the
+ * agent does (new device by SMS OTP, then login), starts a job's screen the way the home menu
+ * does, plays the MPIN screen, and reads what a screen shows.
  */
-public final class SignedIn {
+public class SignedIn {
 
     public final AppHarness harness;
     public final Activity home;
 
-    private SignedIn(AppHarness harness, Activity home) {
+    protected SignedIn(SignedIn session) {
+        this.harness = session.harness;
+        this.home = session.home;
+    }
+
+    protected SignedIn(AppHarness harness, Activity home) {
         this.harness = harness;
         this.home = home;
     }
@@ -59,7 +60,12 @@ public final class SignedIn {
     public Activity open(String txnCode) throws Exception {
         Intent intent = new Intent(home, TxnRouter.getActivity(txnCode));
         intent.putExtra("TXN", txnCode);
-        Activity screen = harness.launch(TxnRouter.getActivity(txnCode), intent);
+        return open(TxnRouter.getActivity(txnCode), intent);
+    }
+
+    /** Starts a screen with the intent the app uses, created and resumed, and lets its calls finish. */
+    public <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        T screen = harness.launch(type, intent);
         harness.settle(0);
         return screen;
     }
@@ -75,7 +81,7 @@ public final class SignedIn {
         harness.settle(0);
     }
 
-    private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
+    protected static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
             R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
 
     /** Lets time pass so that the screen's repeated-tap guard lets the next tap through. */
@@ -85,15 +91,39 @@ public final class SignedIn {
         harness.settle(0);
     }
 
+    /** The activity the app started last (startActivity), created and resumed, after its calls finished. */
+    public Activity next() throws Exception {
+        Activity next = harness.follow();
+        harness.settle(0);
+        return next;
+    }
+
+    /** The activity the screen started for a result, created and resumed. */
+    public Activity nextForResult(Activity screen) throws Exception {
+        Activity next = harness.followForResult(screen);
+        harness.settle(0);
+        return next;
+    }
+
+    public boolean finishing(Activity screen) {
+        return screen.isFinishing();
+    }
+
     public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /** The text of the toast shown last (the app's own toast view or a plain one), null if none. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Every visible text of the screen, one a line. */
     public static String texts(Activity screen) {
-        StringBuilder texts = new StringBuilder();
-        collect(screen.getWindow().getDecorView(), texts);
-        return texts.toString();
+        return texts(screen.getWindow().getDecorView());
     }
 
     public static String texts(View root) {
@@ -112,16 +142,5 @@ public final class SignedIn {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    /** The activity the screen started last (startActivity), created and resumed. */
-    public Activity next() throws Exception {
-        Activity next = harness.follow();
-        harness.settle(0);
-        return next;
-    }
-
-    public boolean finishing(Activity screen) {
-        return screen.isFinishing();
     }
 }

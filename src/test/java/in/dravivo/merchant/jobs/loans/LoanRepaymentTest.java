@@ -1,0 +1,83 @@
+package in.dravivo.merchant.jobs.loans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.wallet.SignedIn;
+import in.dravivo.merchant.ui.activities.LoanRepaymentActivity;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+
+/** L.2 Loan repayment: the loan and wallet balances are shown, the agent repays from the wallet with the MPIN. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanRepaymentTest {
+
+    private SignedIn agent;
+    private AgentBackend.Agent account;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+        account = agent.harness.backend.agent(AppHarness.MOBILE);
+        // the agent owes 5000 on the working-capital loan
+        account.attributes.put("loanOutstanding", "5000.00");
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void repaymentIsTakenFromTheWallet() throws Exception {
+        BigDecimal before = account.balance;
+        Activity screen = agent.open("LOAN_DEPOSIT");
+        assertTrue(screen instanceof LoanRepaymentActivity);
+        String shown = SignedIn.texts(screen);
+        assertTrue(shown, shown.contains("5,000.00") || shown.contains("5000.00"));
+
+        SignedIn.type(screen, R.id.depositAmount, "2000");
+        agent.click(((TransactionActivity) screen).actionButton);
+        agent.enterMpin(screen, AppHarness.MPIN);
+
+        Activity result = agent.harness.followForResult(screen);
+        assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
+        agent.harness.settle(0);
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Loan repayment successful"));
+
+        assertEquals("2000", agent.harness.backend.last("loanPayment").json().getAsJsonObject("request").get("transactionAmount").getAsString());
+        assertEquals(before.subtract(new BigDecimal("2000")), account.balance);
+        assertEquals("3000.00", account.attributes.get("loanOutstanding"));
+        assertEquals("LOAN_DEPOSIT", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
+    }
+
+    @Test
+    public void moreThanTheLoanIsRefused() throws Exception {
+        BigDecimal before = account.balance;
+        Activity screen = agent.open("LOAN_DEPOSIT");
+        SignedIn.type(screen, R.id.depositAmount, "6000");
+        agent.click(((TransactionActivity) screen).actionButton);
+        agent.enterMpin(screen, AppHarness.MPIN);
+
+        Activity result = agent.harness.followForResult(screen);
+        agent.harness.settle(0);
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Amount is more than the outstanding loan of 5000.00"));
+        assertEquals(before, account.balance);
+        assertEquals("5000.00", account.attributes.get("loanOutstanding"));
+    }
+}

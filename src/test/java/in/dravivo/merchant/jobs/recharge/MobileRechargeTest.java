@@ -1,0 +1,101 @@
+package in.dravivo.merchant.jobs.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.jobs.bills.SignedIn;
+import in.dravivo.merchant.ui.activities.MobileRechargeConfirmDetailsActivity;
+import in.dravivo.merchant.ui.activities.MobileRechargeCustomerDetailsActivity;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+
+/** G.1 Mobile recharge: operator, number and amount, charges, confirm, wallet, MPIN, recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class MobileRechargeTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    /** Fills the recharge, confirms it, pays from the main wallet with the MPIN: the result screen. */
+    private Activity recharge(String mpin) throws Exception {
+        Activity details = agent.open("MOBILE");
+        assertTrue(details instanceof MobileRechargeCustomerDetailsActivity);
+        Spinner operators = details.findViewById(R.id.operator_list_spinner);
+        assertEquals(3, operators.getCount());
+        operators.setSelection(1);
+        agent.settle();
+        SignedIn.type(details, R.id.customer_mobile_number_edit_text, "9123456780");
+        SignedIn.type(details, R.id.amount_field_edit_text, "299");
+        agent.click(((TransactionActivity) details).actionButton);
+        assertEquals("299", agent.harness.backend.last("confirmRecharge").json().getAsJsonObject("request")
+                .get("transactionAmount").getAsString());
+
+        Activity confirm = agent.next();
+        assertTrue(confirm instanceof MobileRechargeConfirmDetailsActivity);
+        String shown = SignedIn.texts(confirm);
+        assertTrue(shown, shown.contains("9123456780") && shown.contains("Jio Prepaid") && shown.contains("299.00"));
+        agent.click(((TransactionActivity) confirm).actionButton);
+        agent.payFromMainWallet();
+        agent.enterMpin(confirm, mpin);
+
+        Activity result = agent.nextForResult(confirm);
+        assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
+        return result;
+    }
+
+    @Test
+    public void prepaidRechargeIsPaidFromTheWallet() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        Activity result = recharge(AppHarness.MPIN);
+        agent.settle();
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Recharge successful"));
+
+        JsonObject sent = agent.harness.backend.last("doRecharge").json().getAsJsonObject("request");
+        assertEquals("JIO000000PRE01", sent.getAsJsonObject("paymentDetails").get("billerId").getAsString());
+        assertEquals(before.subtract(new BigDecimal("299")), account.balance);
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("PREPAID_RECHARGE", booked.get("txnType").getAsString());
+        assertEquals("9123456780", booked.get("consumer").getAsString());
+        assertNotNull(booked.get("reference"));
+    }
+
+    @Test
+    public void aWrongMpinIsRefusedAndNothingIsPaid() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        int booked = account.transactions.size();
+        Activity result = recharge("9999");
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Invalid MPIN"));
+        assertEquals(before, account.balance);
+        assertEquals(booked, account.transactions.size());
+    }
+}

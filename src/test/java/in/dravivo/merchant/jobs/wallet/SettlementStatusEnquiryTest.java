@@ -1,0 +1,78 @@
+package in.dravivo.merchant.jobs.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.ManageAccStatusEnquiryActivity;
+import in.dravivo.merchant.ui.activities.ManageAccountStatusActivity;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+
+/** I.13 Settlement status enquiry: the settlements the agent made are listed, one opens with its status. */
+@RunWith(RobolectricTestRunner.class)
+public class SettlementStatusEnquiryTest {
+
+    private SignedIn agent;
+    private AgentBackend.Agent account;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+        account = agent.harness.backend.agent(AppHarness.MOBILE);
+        account.cashoutBalance = new BigDecimal("1500.00");
+        account.attributes.put("settlement:777", "50100012345678|HDFC0001234|HDFC Bank|Ravi Kumar|YES|IMPS|VERIFIED|2026-12-01 10:00:00");
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anEarlierSettlementIsListedWithItsStatus() throws Exception {
+        // the agent settled 1000 to the bank earlier (Settle now)
+        Activity settle = agent.open("MANAGE_BALANCE");
+        ((Spinner) settle.findViewById(R.id.manage_balance_dest_spinner)).setSelection(1);
+        agent.harness.settle(0);
+        SignedIn.type(settle, R.id.manage_balance_amount, "1000");
+        agent.click(((TransactionActivity) settle).actionButton);
+        agent.enterMpin(settle, AppHarness.MPIN);
+        String reference = account.transactions.get(account.transactions.size() - 1).get("reference").getAsString();
+
+        Activity enquiry = agent.open("SETTLEMENT_STATUS_ENQUIRY");
+        assertTrue(enquiry instanceof ManageAccStatusEnquiryActivity);
+        RecyclerView list = enquiry.findViewById(R.id.recycler_view_status_enquiry);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        String row = SignedIn.texts(list.getChildAt(0));
+        assertTrue(row, row.contains(reference) && row.contains("1000.00") && row.contains("IMPS"));
+
+        list.getChildAt(0).performClick();
+        Activity status = agent.next();
+        assertTrue(String.valueOf(status), status instanceof ManageAccountStatusActivity);
+        assertEquals("Success staus enquiry", text(status, R.id.amount_pending));
+        assertEquals(reference, text(status, R.id.txn_id));
+        assertTrue(text(status, R.id.total_amount_value).endsWith("1000.00"));
+        assertEquals("IMPS", text(status, R.id.settelement_mode_value));
+    }
+}

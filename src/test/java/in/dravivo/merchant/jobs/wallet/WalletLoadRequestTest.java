@@ -1,0 +1,158 @@
+package in.dravivo.merchant.jobs.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Base64;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.WalletLoadHistoryActivity;
+import in.dravivo.merchant.ui.activities.WalletLoadRequestActivity;
+import in.dravivo.merchant.utils.SpinnerLayoutTest;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+import in.dravivo.uicontrollibrary.components.DatePickerView;
+import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
+import in.dravivo.uicontrollibrary.components.SpinnerLayout;
+import in.dravivo.uicontrollibrary.photo_control.Document;
+
+/**
+ * I.4 Agent wallet load request: the agent deposited cash at the bank into the company's account
+ * and asks for the wallet to be loaded, with the deposit slip photo; the load stays pending until
+ * the back office confirms it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletLoadRequestTest {
+
+    private SignedIn agent;
+    private AgentBackend.Agent account;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+        account = agent.harness.backend.agent(AppHarness.MOBILE);
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    /** Account HDFC Bank, a cash deposit at the bank counter, the slip photographed. */
+    private Activity fillCashDeposit(String amount) throws Exception {
+        Activity screen = agent.open("WALLET_LOAD_REQUEST");
+        assertTrue(screen instanceof WalletLoadRequestActivity);
+        SpinnerLayoutTest accounts = screen.findViewById(R.id.depositAccount);
+        assertEquals(3, accounts.getSpinner().getCount());
+        accounts.getSpinner().setSelection(1);
+        agent.harness.settle(0);
+        assertEquals("HDFC Bank", accounts.getSelectionItemValue());
+        SpinnerLayout types = screen.findViewById(R.id.depositType);
+        types.getSpinner().setSelection(0);
+        agent.harness.settle(0);
+        assertEquals("Cash deposit", types.getSelectionItemValue());
+        ((RadioButton) screen.findViewById(R.id.bank_deposit_radio_btn)).setChecked(true);
+        agent.harness.settle(0);
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        ((DatePickerView) screen.findViewById(R.id.depositDate)).onDateSet(null, yesterday.get(Calendar.YEAR),
+                yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        SignedIn.type(screen, R.id.depositAmountEdittext, amount);
+        SignedIn.type(screen, R.id.mailAddressEdittext, "ravi.stores@example.com");
+        attachSlip(screen);
+        agent.click(((TransactionActivity) screen).actionButton);
+        return screen;
+    }
+
+    /** The agent taps the photo tile; the document screen answers with the photographed slip. */
+    private void attachSlip(Activity screen) throws Exception {
+        DocumentPhotoControl slip = screen.findViewById(R.id.proof_of_txn_photo_control);
+        slip.measure(1000, 1000);
+        slip.layout(0, 0, 1000, 1000);
+        slip.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(101, scan.requestCode);
+        ArrayList<Document> pages = new ArrayList<>();
+        pages.add(new Document(Base64.encodeToString("deposit slip jpeg".getBytes(), Base64.NO_WRAP), null));
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE_URIS", pages));
+        agent.harness.settle(0);
+    }
+
+    @Test
+    public void aBankDepositIsSentForVerification() throws Exception {
+        BigDecimal before = account.balance;
+        Activity screen = fillCashDeposit("5000");
+
+        Activity result = agent.harness.followForResult(screen);
+        assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
+        agent.harness.settle(0);
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Wallet load request submitted"));
+
+        AgentBackend.Received sent = agent.harness.backend.last("walletTopup");
+        assertEquals("INITIATE", sent.headers.get("functionsubcode").trim());
+        JsonObject request = sent.json().getAsJsonObject("request");
+        assertEquals("50200012345678|HDFC0000001", request.get("depositAccountNumber").getAsString());
+        assertEquals("NON_CDM", request.get("cashDepositType").getAsString());
+        assertEquals("deposit slip jpeg", new String(Base64.decode(request.get("encodedDocument").getAsString(), Base64.DEFAULT)));
+        // nothing is credited before the back office confirms the deposit
+        assertEquals(before, account.balance);
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("WALLET_LOAD_REQUEST", booked.get("txnType").getAsString());
+        assertEquals("PENDING", booked.get("status").getAsString());
+        assertEquals(1, agent.harness.backend.settlePending(AppHarness.MOBILE, "WALLET_LOAD_REQUEST"));
+        assertEquals(before.add(new BigDecimal("5000")), account.balance);
+    }
+
+    @Test
+    public void lessThanTheMinimumIsNotSent() throws Exception {
+        Activity screen = fillCashDeposit("150");
+
+        CharSequence error = ((android.widget.TextView) screen.findViewById(R.id.depositAmountEdittext)).getError();
+        assertTrue(String.valueOf(error), String.valueOf(error).contains("200.00"));
+        assertNull(agent.harness.backend.last("walletTopup"));
+    }
+
+    /** I.5 Wallet load history: the request just made is listed with its deposit type and amount. */
+    @Test
+    public void theRequestIsListedInTheLoadHistory() throws Exception {
+        fillCashDeposit("5000");
+        Activity history = agent.open("WALLET_LOAD_HISTORY");
+        assertTrue(history instanceof WalletLoadHistoryActivity);
+        assertEquals("FETCH-REATILER-TXN-LIST", agent.harness.backend.last("walletTopup").headers.get("functionsubcode").trim());
+        RecyclerView list = history.findViewById(R.id.list);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Cash deposit", ((TextView) row.findViewById(R.id.textViewName)).getText().toString());
+        String amount = ((TextView) row.findViewById(R.id.textViewTxnAmount)).getText().toString();
+        assertTrue(amount, amount.contains("5000"));
+    }
+}
