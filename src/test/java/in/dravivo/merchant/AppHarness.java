@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -19,15 +20,30 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.nio.charset.StandardCharsets;
+import java.net.URL;
+import java.net.HttpURLConnection;
+import java.io.OutputStream;
+import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.AgentBackend;
 import backend.SobEndpoints;
@@ -47,6 +63,11 @@ public final class AppHarness {
     public final AgentBackend backend;
     public final Application app;
     private final Map<Activity, ShadowActivity.IntentForResult> pending = new HashMap<>();
+    /** The screens on the phone's back stack, the top one last. */
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Set<Activity> stopped = new HashSet<>();
+    /** Screens already opened for a caller's result, before the test asked for them. */
+    private final Map<Activity, Activity> opened = new HashMap<>();
 
     private AppHarness(AgentBackend backend) {
         this.backend = backend;
@@ -67,6 +88,10 @@ public final class AppHarness {
         // no companion app answers implicit intents on the phone: starting one throws
         shadowOf(harness.app).checkActivities(true);
         harness.setLocation(12.9716, 77.5946);
+        // the phone's battery is well charged, and it has shared storage for QR images and receipts
+        harness.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
+        ShadowEnvironment.addExternalDir(Files.createTempDirectory("sdcard").toString());
         return harness;
     }
 
@@ -91,34 +116,63 @@ public final class AppHarness {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    public <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Starts a screen with this intent, created and resumed; the screen it covers is paused and stopped. */
+    @SuppressWarnings("unchecked")
+    public Activity launch(Intent intent) throws ClassNotFoundException {
+        if (!stack.isEmpty()) cover(stack.get(stack.size() - 1));
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        return controller.get();
     }
 
-    /** The activity the app started last, created and resumed. */
-    @SuppressWarnings("unchecked")
+    /** The activity the app started first since the last look, created and resumed, or null. */
     public Activity follow() throws ClassNotFoundException {
         Intent next = shadowOf(app).getNextStartedActivity();
-        if (next == null) return null;
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next == null ? null : launch(next);
     }
 
-    /** The activity that caller started for a result, created and resumed. */
-    @SuppressWarnings("unchecked")
+    /** The activity that caller started for a result (skipping plain starts), created and resumed, or null. */
     public Activity followForResult(Activity caller) throws ClassNotFoundException {
-        ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+        if (opened.containsKey(caller)) return opened.remove(caller);
+        ShadowActivity.IntentForResult next;
+        do {
+            next = shadowOf(caller).getNextStartedActivityForResult();
+        } while (next != null && next.requestCode < 0);
         if (next == null) return null;
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.intent.getComponent().getClassName());
-        Activity callee = Robolectric.buildActivity(type, next.intent).setup().get();
+        Activity callee = launch(next.intent);
         pending.put(callee, next);
         return callee;
     }
 
-    /** Hands what callee finished with back to the activity that started it for a result. */
+    /** Hands what callee finished with back to the activity that started it for a result, which comes on top again. */
     public void returnResult(Activity caller, Activity callee) {
         ShadowActivity.IntentForResult request = pending.remove(callee);
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(stack)) {
+            if (screen.get() == callee) close(screen);
+        }
         shadowOf(caller).receiveResult(request.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        closeFinished();
+    }
+
+    /** The phone destroys the screens that finished; the one that comes on top again is restarted. */
+    private void closeFinished() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(stack)) {
+            if (screen.get().isFinishing()) close(screen);
+        }
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && stopped.remove(top.get())) top.restart().resume();
+    }
+
+    private void close(ActivityController<? extends Activity> screen) {
+        cover(screen);
+        screen.destroy();
+        stack.remove(screen);
+        stopped.remove(screen.get());
+    }
+
+    private void cover(ActivityController<? extends Activity> screen) {
+        if (stopped.add(screen.get())) screen.pause().stop();
     }
 
     /** The phone's SMS Retriever hands an SMS the app waits for to the receivers registered for it. */
@@ -141,16 +195,46 @@ public final class AppHarness {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The launcher starts the splash, which opens the login screen; that sets the app up (keys, master data) for about five seconds. */
+    public Activity loginScreen() throws Exception {
+        launch(launcherIntent());
+        settle(1100);
+        Activity login = follow();
+        settle(5500);
+        return login;
+    }
+
+    /**
+     * Signs the agent in on a phone the server already knows (the device id the app sends in the
+     * deviceid header is registered for the agent) and returns the home screen.
+     */
+    public Activity signInToHome() throws Exception {
+        Activity login = loginScreen();
+        backend.registerDevice(MOBILE, backend.last("getEncryptionKey").headers.get("deviceid"));
+        signIn(login, MOBILE, MPIN);
+        Activity home = follow();
+        settle(0);
+        return home;
+    }
+
     /** Types the mobile number on the login screen, signs in and enters the MPIN on its screen. */
     public void signIn(Activity login, String mobile, String mpin) throws Exception {
         ((TextView) login.findViewById(R.id.signInMobileNumber1)).setText(mobile);
         login.findViewById(R.id.email_sign_in_button).performClick();
-        Activity pad = followForResult(login);
+        enterMpin(login, mpin);
+    }
+
+    /** Plays the MPIN screen the caller started for a result and hands the result back. */
+    public void enterMpin(Activity caller, String mpin) throws Exception {
+        Activity pad = followForResult(caller);
         for (char digit : mpin.toCharArray()) {
             pad.findViewById(DIGITS[digit - '0']).performClick();
         }
         pad.findViewById(R.id.btnDone).performClick();
-        returnResult(login, pad);
+        returnResult(caller, pad);
+        // a screen that the MPIN sets going opens its result screen at once, which waits for the answer
+        Activity result = followForResult(caller);
+        if (result != null) opened.put(caller, result);
         settle(0);
     }
 
@@ -172,6 +256,7 @@ public final class AppHarness {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
             settle(0);
         }
+        closeFinished();
     }
 
     /** Runs the work that JobIntentService.enqueueWork handed to the job scheduler. */
@@ -202,5 +287,37 @@ public final class AppHarness {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Makes a call to the agent API as the signed-in app would (its session header and checksum),
+     * for the work of earlier jobs that a report must show. Returns the server's answer.
+     */
+    public JsonObject serverCall(String endpoint, String body) throws Exception {
+        String authorization = null;
+        for (AgentBackend.Received call : backend.received()) {
+            String a = call.headers.get("authorization");
+            if (a != null && !a.isEmpty() && call.path.startsWith(AgentBackend.AGENT_PATH)) authorization = a;
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(backend.url() + AgentBackend.AGENT_PATH + endpoint).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("authorization", authorization);
+        connection.setRequestProperty("checksum", sha256Hex(authorization + body));
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static String sha256Hex(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 }

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import in.dravivo.merchant.ui.activities.SplashScreenActivity;
 
 /** Not a test (its name matches no surefire pattern): the body that AppMain runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +18,7 @@ public class AppSession {
         try {
             System.out.println("AppSession: stand-in backend at " + harness.backend.url()
                     + ", agent " + AppHarness.MOBILE + " / MPIN " + AppHarness.MPIN);
-            Activity screen = harness.launch(SplashScreenActivity.class, harness.launcherIntent());
+            Activity screen = harness.launch(harness.launcherIntent());
             show(screen);
             harness.settle(1100);
             Activity login = harness.follow();

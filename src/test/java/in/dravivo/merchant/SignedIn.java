@@ -1,54 +1,65 @@
 package in.dravivo.merchant;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.content.DialogInterface;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
-import in.dravivo.merchant.ui.activities.SplashScreenActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Base64;
+import java.util.function.BooleanSupplier;
+
+import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+import unnamed.AppHelper;
 import unnamed.TxnRouter;
 
 /**
  * Not a test: what the job tests share. Walks the app from the launcher to the home screen as the
- * agent does (new device by SMS OTP, then login), starts a job's screen the way the home menu
- * does, plays the MPIN screen, and reads what a screen shows.
+ * agent does on a phone the server knows (splash, login with mobile and MPIN), taps what the agent
+ * taps, plays the MPIN screen, the wallet sheet and the fingerprint scanner's RD service, and reads
+ * what a screen shows. Screens live as on the phone (AppHarness keeps their lifecycle).
  */
 public class SignedIn {
 
+    /** The RD service app of the Morpho L1 scanner the agent chose in the settings. */
+    static final String RD_PACKAGE = "com.idemia.l1rdservice";
+    static final String RD_CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
+
     public final AppHarness harness;
     public final Activity home;
+    /** PID_OPTIONS the app handed to the RD service at the last capture. */
+    public String lastPidOptions;
 
-    protected SignedIn(SignedIn session) {
-        this.harness = session.harness;
-        this.home = session.home;
-    }
-
-    protected SignedIn(AppHarness harness, Activity home) {
+    private SignedIn(AppHarness harness, Activity home) {
         this.harness = harness;
         this.home = home;
     }
 
     public static SignedIn start() throws Exception {
         AppHarness harness = AppHarness.start();
-        harness.launch(SplashScreenActivity.class, harness.launcherIntent());
-        harness.settle(1100);
-        Activity login = harness.follow();
-        harness.settle(5500);
-        harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
-        Activity otp = harness.followForResult(login);
-        if (otp != null) {
-            harness.deliverSms(harness.backend.smsSentTo(AppHarness.MOBILE));
-            harness.settle(0);
-            harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-            login = harness.follow();
-            harness.settle(5500);
-            harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
-        }
+        Activity home = harness.signInToHome();
+        // the home screen's daily refresh (a day after the login) loads the partners' master data
+        AppHelper.downloadFullMasterData(harness.app, true);
         harness.settle(0);
-        Activity home = harness.follow();
-        harness.settle(0);
+        installScanner(harness);
         return new SignedIn(harness, home);
     }
 
@@ -56,69 +67,259 @@ public class SignedIn {
         harness.stop();
     }
 
-    /** Starts the screen of a menu code (TxnRouter) as the home menu does. */
-    public Activity open(String txnCode) throws Exception {
-        Intent intent = new Intent(home, TxnRouter.getActivity(txnCode));
-        intent.putExtra("TXN", txnCode);
-        return open(TxnRouter.getActivity(txnCode), intent);
-    }
-
-    /** Starts a screen with the intent the app uses, created and resumed, and lets its calls finish. */
-    public <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
-        T screen = harness.launch(type, intent);
-        harness.settle(0);
-        return screen;
-    }
-
-    /** Plays the MPIN screen the caller started for a result and hands the result back. */
-    public void enterMpin(Activity caller, String mpin) throws Exception {
-        Activity pad = harness.followForResult(caller);
-        for (char digit : mpin.toCharArray()) {
-            pad.findViewById(DIGITS[digit - '0']).performClick();
+    /** Lets the app work until its calls are answered and the main thread is idle. */
+    public void settle() throws Exception {
+        int quiet = 0;
+        for (int i = 0; i < 30 && quiet < 2; i++) {
+            int before = harness.backend.received().size();
+            harness.settle(0);
+            Thread.sleep(250);
+            harness.settle(0);
+            quiet = harness.backend.received().size() == before ? quiet + 1 : 0;
         }
-        pad.findViewById(R.id.btnDone).performClick();
-        harness.returnResult(caller, pad);
-        harness.settle(0);
     }
 
-    protected static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
-            R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
+    /** Lets the app's background work run until the condition holds, up to 10 s. */
+    public boolean waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            harness.settle(0);
+        }
+        return condition.getAsBoolean();
+    }
 
-    /** Lets time pass so that the screen's repeated-tap guard lets the next tap through. */
+    /** Taps a view after enough time passed for the screens' repeated-tap guard. */
     public void click(View view) throws Exception {
         harness.settle(3100);
         view.performClick();
-        harness.settle(0);
+        settle();
     }
 
-    /** The activity the app started last (startActivity), created and resumed, after its calls finished. */
-    public Activity next() throws Exception {
-        Activity next = harness.follow();
-        harness.settle(0);
-        return next;
-    }
-
-    /** The activity the screen started for a result, created and resumed. */
-    public Activity nextForResult(Activity screen) throws Exception {
-        Activity next = harness.followForResult(screen);
-        harness.settle(0);
-        return next;
-    }
-
-    public boolean finishing(Activity screen) {
-        return screen.isFinishing();
+    public void click(Activity screen, int id) throws Exception {
+        click(screen.findViewById(id));
     }
 
     public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
+    /**
+     * Taps what shows this text on the screen: the row of a list, grid or recycler view that holds
+     * it, else the nearest clickable view that holds it, else the options menu item of that title.
+     */
+    public void tapText(Activity screen, String label) throws Exception {
+        harness.settle(3100);
+        if (!tap(screen.getWindow().getDecorView(), label)) {
+            Menu menu = shadowOf(screen).getOptionsMenu();
+            MenuItem item = null;
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                if (label.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) item = menu.getItem(i);
+            }
+            if (item == null) throw new AssertionError("nothing shows \"" + label + "\" on\n" + texts(screen));
+            screen.onOptionsItemSelected(item);
+        }
+        settle();
+    }
+
+    private static boolean tap(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                View parent = (View) v.getParent();
+                if (parent instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) parent;
+                    int position = list.getPositionForView(v);
+                    return list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
+                if (parent instanceof RecyclerView || v.isClickable()) return v.performClick();
+            }
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The activity the app started first since the last look (startActivity), created and resumed. */
+    public Activity next() throws Exception {
+        Activity next = harness.follow();
+        settle();
+        return next;
+    }
+
+    /** The activity the screen started for a result, created and resumed. */
+    public Activity nextForResult(Activity caller) throws Exception {
+        Activity next = harness.followForResult(caller);
+        settle();
+        return next;
+    }
+
+    /** The callee finished: its result goes back to the caller, which comes on top again. */
+    public void back(Activity caller, Activity callee) throws Exception {
+        harness.returnResult(caller, callee);
+        settle();
+    }
+
+    /** Plays the MPIN screen the caller started for a result and hands the result back. */
+    public void enterMpin(Activity caller, String mpin) throws Exception {
+        harness.enterMpin(caller, mpin);
+    }
+
+    /** In the wallet sheet (when the app shows it), chooses the main wallet and proceeds. */
+    public void payFromMainWallet() throws Exception {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        if (sheet != null && sheet.isShowing() && sheet.findViewById(R.id.submit_button) != null) {
+            sheet.findViewById(R.id.main_wallet).performClick();
+            sheet.findViewById(R.id.submit_button).performClick();
+            settle();
+        }
+    }
+
+    /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */
+    private static void installScanner(AppHarness harness) {
+        PeripheralsSettingsUtil.setFPSTypePreferences(harness.app, PeripheralsSettingsUtil.MORPHOL1);
+        ShadowPackageManager packages = shadowOf(harness.app.getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = RD_PACKAGE;
+        info.versionCode = 105;
+        info.versionName = "1.0.5";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = RD_PACKAGE;
+        packages.installPackage(info);
+        ComponentName capture = new ComponentName(RD_PACKAGE, RD_PACKAGE + ".CaptureActivity");
+        packages.addActivityIfNotPresent(capture);
+        IntentFilter filter = new IntentFilter(RD_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(capture, filter);
+    }
+
+    /**
+     * The agent taps the fingerprint control of the screen; the app's scanning screen asks the RD
+     * service to capture, the customer puts the finger on the scanner, and the RD service answers
+     * with its PID block (errCode 0), which goes back through the scanning screen to the control.
+     */
+    public void scanFinger(Activity screen, int controlId) throws Exception {
+        scanFinger(screen, controlId, "0");
+    }
+
+    public void scanFinger(Activity screen, int controlId, String errCode) throws Exception {
+        screen.findViewById(controlId).findViewById(R.id.start_fps_scan).performClick();
+        harness.settle(0);
+        Activity scanning = harness.followForResult(screen);
+        harness.settle(0);
+        ShadowActivity.IntentForResult rd;
+        do {
+            rd = shadowOf(scanning).getNextStartedActivityForResult();
+        } while (rd != null && !RD_CAPTURE.equals(rd.intent.getAction()));
+        if (rd == null) throw new AssertionError("the scanning screen did not call the RD service");
+        lastPidOptions = rd.intent.getStringExtra("PID_OPTIONS");
+        Intent answer = new Intent().putExtra("PID_DATA", pidData(rd.intent.getPackage(), errCode));
+        shadowOf(scanning).receiveResult(rd.intent, Activity.RESULT_OK, answer);
+        harness.settle(0);
+        if (scanning.isFinishing()) harness.returnResult(screen, scanning);
+        harness.settle(0);
+    }
+
+    /** What an RD service answers: the device, the encrypted session key, HMAC and PID block. */
+    static String pidData(String rdPackage, String errCode) {
+        Base64.Encoder b64 = Base64.getEncoder();
+        String pid = b64.encodeToString(("PID:" + rdPackage + ":" + System.nanoTime()).getBytes());
+        return "<?xml version=\"1.0\"?><PidData>"
+                + "<Resp errCode=\"" + errCode + "\" errInfo=\"" + ("0".equals(errCode) ? "Capture Success" : "Capture timed out")
+                + "\" fCount=\"1\" fType=\"2\" iCount=\"0\" iType=\"0\" pCount=\"0\" pType=\"0\" nmPoints=\"34\" qScore=\"72\"/>"
+                + "<DeviceInfo dpId=\"MORPHO.SMART\" rdsId=\"SCL.MORPHO.001\" rdsVer=\"1.0.5\" mi=\"MSO1300E3L1\" mc=\"MIIDCERT\" dc=\"4f2d9a1c-77e0-4c1b-9a55-1d2e3f4a5b6c\">"
+                + "<additional_info><Param name=\"srno\" value=\"2219I014578\"/><Param name=\"sysid\" value=\"ANDROID\"/></additional_info>"
+                + "</DeviceInfo>"
+                + "<Skey ci=\"20250929\">" + b64.encodeToString("session-key".getBytes()) + "</Skey>"
+                + "<Hmac>" + b64.encodeToString("hmac".getBytes()) + "</Hmac>"
+                + "<Data type=\"X\">" + pid + "</Data></PidData>";
+    }
+
+    /** Taps the bank with this short name in the screen's quick-pick bank list. */
+    public void pickQuickBank(Activity screen, String shortName) throws Exception {
+        tapRow(screen.findViewById(R.id.recycler_view), shortName);
+        settle();
+    }
+
+    /**
+     * Taps the screen's bank field, types part of the name in the bank search screen (master data
+     * banks) and taps the matching bank; the search screen hands it back to the screen.
+     */
+    public void pickBank(Activity screen, String name) throws Exception {
+        screen.findViewById(R.id.generic_search_spinner).performClick();
+        harness.settle(0);
+        Activity search = harness.followForResult(screen);
+        harness.settle(0);
+        tapRow(search.findViewById(R.id.rv_bank_search), name);
+        back(screen, search);
+    }
+
+    private static void tapRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in\n" + texts(list));
+    }
+
+    /**
+     * Taps the screen's button and, as soon as the screen opens its result screen (it sends the
+     * transaction and opens the result screen at once, which then waits for the server's answer),
+     * brings that screen up so that it receives the answer; returns it with the answer shown.
+     */
+    public Activity submit(Activity screen, View button) throws Exception {
+        harness.settle(3100);
+        // what the app started earlier (plain starts are listed with request code -1)
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
+        button.performClick();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
+            if (next != null && next.requestCode == 1010) return nextForResult(screen);
+            if (next != null) shadowOf(screen).getNextStartedActivityForResult();
+            Thread.sleep(50);
+        }
+        settle();
+        return null;
+    }
+
+    /**
+     * An AEPS screen, started with the intent the server's menu list starts it with: the home grid's
+     * AEPS items open no list yet (HomeScreenFragment.handleHomeItemClick shows only progress).
+     */
+    public Activity aepsScreen(String txnCode) throws Exception {
+        Activity screen = harness.launch(new Intent(home, TxnRouter.getActivity(txnCode)).putExtra("TXN", txnCode));
+        settle();
+        return screen;
+    }
+
+    /**
+     * The agent's part of an AEPS enquiry or withdrawal screen: types the customer's mobile and
+     * Aadhaar (and the amount, when there is one), picks the bank, scans the customer's finger,
+     * ticks the consent and submits; returns the result screen.
+     */
+    public Activity transact(String txnCode, String mobile, String aadhaar, String bank, String amount) throws Exception {
+        Activity screen = aepsScreen(txnCode);
+        type(screen, R.id.mobileNumberEdittext, mobile);
+        type(screen, R.id.aadhaarNumberEdittext, aadhaar);
+        if (amount != null) type(screen, R.id.txn_date_time, amount);
+        pickBank(screen, bank);
+        scanFinger(screen, R.id.customer_aadhaar_auth);
+        ((android.widget.CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
+        return submit(screen, screen.findViewById(R.id.button));
+    }
+
     /** The text of the toast shown last (the app's own toast view or a plain one), null if none. */
     public static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
         if (toast.getView() != null) return ((TextView) toast.getView().findViewById(R.id.text)).getText().toString();
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Every visible text of the screen, one a line. */

@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
 
 /**
  * C.F.1 AEPS balance enquiry through Fingpay: the agent types the customer's mobile and Aadhaar, picks the bank, scans the customer's

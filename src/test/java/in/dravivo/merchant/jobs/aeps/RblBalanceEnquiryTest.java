@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 
 /**
  * C.R.1 AEPS balance enquiry through RBL: the agent types the customer's mobile and Aadhaar, picks
@@ -37,7 +38,7 @@ public class RblBalanceEnquiryTest {
     public void enquiryShowsTheCustomersBalance() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Activity screen = session.open("RBL_BANKING_BALANCE");
+        Activity screen = session.aepsScreen("RBL_BANKING_BALANCE");
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
         session.pickQuickBank(screen, "SBI");

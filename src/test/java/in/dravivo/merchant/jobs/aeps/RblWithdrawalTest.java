@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 
 /**
  * C.R.3 AEPS cash withdrawal through RBL: the agent fills the customer, bank and amount, scans the
@@ -39,7 +40,7 @@ public class RblWithdrawalTest {
         AppHarness harness = session.harness;
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
-        Activity screen = session.open("RBL_BANKING_WITHDRAWAL");
+        Activity screen = session.aepsScreen("RBL_BANKING_WITHDRAWAL");
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "732198765439");
         SignedIn.type(screen, R.id.txn_date_time, "2500");

@@ -16,6 +16,7 @@ import java.math.BigDecimal;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
 
 /**
  * C.Y.3 AEPS cash withdrawal through YBL: the agent fills the customer, bank and amount and scans the customer's finger; the bank

@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.CRPFDonationActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -41,7 +42,9 @@ public class CrpfDonationTest {
     }
 
     private Activity fill(String pan) throws Exception {
-        Activity screen = agent.open("CRPF");
+        agent.click(agent.home, R.id.recharges_linera_layout);
+        agent.tapText(agent.next(), "crpf");
+        Activity screen = agent.next();
         assertTrue(screen instanceof CRPFDonationActivity);
         SignedIn.type(screen, R.id.donor_payer_name_edit_text, "Anil Sharma");
         SignedIn.type(screen, R.id.crpf_payer_mobile_number_edit_text, "9811122233");

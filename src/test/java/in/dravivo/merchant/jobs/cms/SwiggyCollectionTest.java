@@ -18,7 +18,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.bills.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.CMSSwiggyActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -43,7 +43,9 @@ public class SwiggyCollectionTest {
     public void riderCashIsDepositedToSwiggy() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        Activity screen = agent.open("SWIGGY");
+        agent.click(agent.home, R.id.cash_service_linear_layout);
+        agent.tapText(agent.next(), "Swiggy");
+        Activity screen = agent.next();
         assertTrue(screen instanceof CMSSwiggyActivity);
         SignedIn.type(screen, R.id.et_deposit_mobile_number, "9000012345");
         agent.click(screen.findViewById(R.id.text_get_details));

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.bills.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.CMSTvsActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -45,7 +45,10 @@ public class TvsEngineerDuesTest {
     public void engineerDuesArePaid() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        Activity screen = agent.open("TVSE_CMS");
+        agent.click(agent.home, R.id.cash_service_linear_layout);
+        Activity landing = agent.next();
+        agent.tapText(landing, "TVS Electronics");
+        Activity screen = agent.next();
         assertTrue(screen instanceof CMSTvsActivity);
         SignedIn.type(screen, R.id.et_depositor_id, "BP778899");
         agent.click(screen.findViewById(R.id.text_get_details));
@@ -69,7 +72,9 @@ public class TvsEngineerDuesTest {
 
         // the dues are cleared: a second look-up finds nothing to pay
         agent.back(screen, result);
-        Activity again = agent.open("TVSE_CMS");
+        screen.onBackPressed();
+        agent.tapText(landing, "TVS Electronics");
+        Activity again = agent.next();
         SignedIn.type(again, R.id.et_depositor_id, "BP778899");
         agent.click(again.findViewById(R.id.text_get_details));
         assertFalse(((TransactionActivity) again).actionButton.isEnabled());

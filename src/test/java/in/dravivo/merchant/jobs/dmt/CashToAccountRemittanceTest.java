@@ -48,7 +48,10 @@ public class CashToAccountRemittanceTest {
         if (session != null) session.stop();
     }
 
-    /** Opens the screen as the remitter step (EnterRemmiterDetailsActvity) does for a YBL remitter. */
+    /**
+     * Opens the screen as the remitter step (EnterRemmiterDetailsActvity) does for a YBL remitter:
+     * the home screen's Money Transfer tile opens nothing yet.
+     */
     private Activity openForRemitter(String mobile) throws Exception {
         String code = "YBL_REMITTANCE_C2A";
         Intent intent = new Intent(session.home, TxnRouter.getActivity(code));
@@ -60,8 +63,8 @@ public class CashToAccountRemittanceTest {
         intent.putExtra("PARTNER_NAME", "YBL");
         intent.putExtra("BANK_SERVICE_CODE", "DMT");
         intent.putExtra("LESS_THRESHOLD_SERVICE_CODE", "DMT");
-        Activity screen = session.harness.launch(TxnRouter.getActivity(code), intent);
-        session.harness.settle(0);
+        Activity screen = session.harness.launch(intent);
+        session.settle();
         return screen;
     }
 
@@ -70,7 +73,7 @@ public class CashToAccountRemittanceTest {
         assertNotNull(tag, dialog);
         ((TextView) dialog.getDialog().findViewById(R.id.otp_edit_text)).setText(otp);
         dialog.getDialog().findViewById(R.id.submit_otp).performClick();
-        session.harness.settle(0);
+        session.settle();
     }
 
     @Test
@@ -84,7 +87,7 @@ public class CashToAccountRemittanceTest {
         SignedIn.type(screen, R.id.bene_acct_number, "50100123456789");
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
         screen.findViewById(R.id.tv_register_bene_button).performClick();
-        harness.settle(0);
+        session.settle();
 
         // the remitter's details: name, date of birth, gender
         Dialog details = ShadowDialog.getLatestDialog();
@@ -94,7 +97,7 @@ public class CashToAccountRemittanceTest {
         ((DatePickerView) details.findViewById(R.id.dob)).setDate(dob.getTime());
         ((RadioButtonGroup) details.findViewById(R.id.genderRadioButtonGroup)).setSelectedItem("Female");
         details.findViewById(R.id.submit).performClick();
-        harness.settle(0);
+        session.settle();
 
         JsonObject registration = harness.backend.last("registerRemitter").json().getAsJsonObject("request");
         assertEquals("Meena Kumari", registration.getAsJsonObject("remitterDetails").get("name").getAsString());

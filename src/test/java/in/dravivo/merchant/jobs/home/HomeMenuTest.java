@@ -25,7 +25,7 @@ import java.util.List;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.login.Screens;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.MobileRechargeCustomerDetailsActivity;
 import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
@@ -35,71 +35,44 @@ import in.dravivo.merchant.ui.activities.SplashScreenActivity;
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
 
-    private AppHarness harness;
+    private SignedIn agent;
 
     @Before
     public void setUp() throws Exception {
-        harness = AppHarness.start();
+        agent = SignedIn.start();
     }
 
     @After
     public void tearDown() {
-        harness.stop();
+        agent.stop();
     }
 
     @Test
     public void rechargeTileOpensTheServersRechargeList() throws Exception {
-        Activity home = Screens.signInToHome(harness);
-
-        home.findViewById(R.id.recharges_linera_layout).performClick();
-        Activity list = harness.follow();
-        harness.settle(0);
+        agent.click(agent.home, R.id.recharges_linera_layout);
+        Activity list = agent.next();
 
         assertTrue(list instanceof NewTransactionListActivity);
         assertEquals("RECHARGES", list.getIntent().getStringExtra("TXN_CODE"));
-        List<String> texts = Screens.texts(list);
+        List<String> texts = Arrays.asList(SignedIn.texts(list).split("\n"));
         assertTrue(texts.containsAll(Arrays.asList("recharges", "mobile", "dth", "datacard")));
 
-        // the item the agent taps is routed to its screen (the phone's battery is well charged)
-        harness.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100)
-                .putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        while (shadowOf(harness.app).getNextStartedActivity() != null) {
-            // what was started before
-        }
-        assertTrue(clickText(list.getWindow().getDecorView(), "mobile"));
-        Intent next = shadowOf(harness.app).getNextStartedActivity();
-        assertEquals(MobileRechargeCustomerDetailsActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    /** Taps the item whose label shows the text (the nearest clickable view that holds it). */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.hasOnClickListeners()) return v.performClick();
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        // the item the agent taps is routed to its screen
+        agent.tapText(list, "mobile");
+        assertTrue(agent.next() instanceof MobileRechargeCustomerDetailsActivity);
     }
 
     @Test
     public void deepLinkToRechargeOpensHomeThenTheRechargeList() throws Exception {
-        Screens.signInToHome(harness);
         // the agent opens a link to the app later on; the session is kept
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.dravivo.merchant/app/recharge"));
-        link.setClassName(harness.app, SplashScreenActivity.class.getName());
-        harness.launch(SplashScreenActivity.class, link);
+        link.setClassName(agent.harness.app, SplashScreenActivity.class.getName());
+        agent.harness.launch(link);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        Activity home = harness.follow();
+        Activity home = agent.next();
         assertTrue(home instanceof NewHomeScreenActivity);
-        harness.settle(0);
 
-        Activity list = harness.follow();
+        Activity list = agent.next();
         assertTrue(list instanceof NewTransactionListActivity);
         assertEquals("RECHARGES", list.getIntent().getStringExtra("TXN_CODE"));
     }

@@ -29,7 +29,7 @@ import in.dravivo.merchant.common.entities.ProfileInfoEntityDao;
 import in.dravivo.merchant.common.entities.TransactionGroupEntityDao;
 import in.dravivo.merchant.ui.activities.LoginActivity;
 import unnamed.AppPreferences;
-import in.dravivo.merchant.jobs.login.Screens;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import in.dravivo.merchant.ui.fragment.NewBalanceSummaryFragment;
 
@@ -39,34 +39,40 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
+    private SignedIn agent;
     private AppHarness harness;
+    private Activity home;
 
     @Before
     public void setUp() throws Exception {
-        harness = AppHarness.start();
+        agent = SignedIn.start();
+        harness = agent.harness;
+        home = agent.home;
     }
 
     @After
     public void tearDown() {
-        harness.stop();
+        agent.stop();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
     public void homeShowsTheServerMenuBalanceAndProfile() throws Exception {
-        Activity home = Screens.signInToHome(harness);
 
         // the menu the server offers is kept for the tiles
         assertNotNull(harness.backend.last("getTransactionMenuList"));
         assertNotNull(TransactionGroupEntityDao.getTXNByCode("RECHARGES"));
         // the balance stays masked until the agent asks for it
-        assertEquals("Not availablee", Screens.text(home, R.id.textViewBalances));
+        assertEquals("Not availablee", text(home, R.id.textViewBalances));
         harness.backend.agent(AppHarness.MOBILE).balance = new BigDecimal("31250.50");
         harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("1200.00");
-        home.findViewById(R.id.iv_show_balance).performClick();
-        harness.settle(0);
+        agent.click(home, R.id.iv_show_balance);
         assertNotNull(harness.backend.last("getAgentBalanceSummary"));
-        assertEquals("₹ 31,250.50", Screens.text(home, R.id.textViewBalances));
-        assertEquals("₹ 1,200.00", Screens.text(home, R.id.tv_cashout_balance));
+        assertEquals("₹ 31,250.50", text(home, R.id.textViewBalances));
+        assertEquals("₹ 1,200.00", text(home, R.id.tv_cashout_balance));
         // the second summary page shows the withdrawable balance when the agent swipes to it
         ViewPager pager = home.findViewById(R.id.viewpager);
         pager.setCurrentItem(1);
@@ -80,24 +86,20 @@ public class HomeScreenTest {
         }
         assertEquals(1, shown);
 
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my_profile);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ravi", Screens.text(home, R.id.profile_holder_name));
-        assertEquals("+91" + AppHarness.MOBILE, Screens.text(home, R.id.profile_holder_numnber));
+        agent.click(home, R.id.navigation_my_profile);
+        assertEquals("Ravi", text(home, R.id.profile_holder_name));
+        assertEquals("+91" + AppHarness.MOBILE, text(home, R.id.profile_holder_numnber));
     }
 
     @Test
     public void logoutFromTheProfileTabClearsTheSessionAndOpensLogin() throws Exception {
-        Activity home = Screens.signInToHome(harness);
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_my_profile);
-        shadowOf(Looper.getMainLooper()).idle();
+        agent.click(home, R.id.navigation_my_profile);
 
-        home.findViewById(R.id.profile_logout_text_view).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        agent.click(home, R.id.profile_logout_text_view);
         harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         assertTrue(home.isFinishing());
-        assertTrue(harness.follow() instanceof LoginActivity);
+        assertTrue(agent.next() instanceof LoginActivity);
         assertEquals("", AppPreferences.getInstance(harness.app).getSessionToken());
         assertNull(ProfileInfoEntityDao.getCurrentProfileData());
         assertNull(TransactionGroupEntityDao.getTXNByCode("RECHARGES"));

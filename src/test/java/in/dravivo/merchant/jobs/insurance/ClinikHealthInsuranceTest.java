@@ -25,7 +25,7 @@ import java.util.Calendar;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.wallet.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ClinikBannerShowActivity;
 import in.dravivo.merchant.ui.activities.ClinikHealthInsuranceActivity;
 import in.dravivo.merchant.ui.fragment.WalletDialog;
@@ -52,7 +52,9 @@ public class ClinikHealthInsuranceTest {
     }
 
     private Activity fillCustomer(int age) throws Exception {
-        Activity banner = agent.open("CLINIK_HEALTH_INSURANCE");
+        agent.click(agent.home, R.id.health_care_linear_layout);
+        agent.tapText(agent.next(), "clinik health insurance");
+        Activity banner = agent.next();
         assertTrue(banner instanceof ClinikBannerShowActivity);
         agent.click(((TransactionActivity) banner).actionButton);
         Activity form = agent.next();
@@ -78,14 +80,14 @@ public class ClinikHealthInsuranceTest {
             if (f instanceof WalletDialog && f.getView() != null) {
                 f.getView().findViewById(R.id.main_wallet).performClick();
                 f.getView().findViewById(R.id.submit_button).performClick();
-                agent.harness.settle(0);
+                agent.settle();
             }
         }
         agent.enterMpin(form, AppHarness.MPIN);
 
-        Activity result = agent.harness.followForResult(form);
+        Activity result = agent.nextForResult(form);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.harness.settle(0);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Policy issued"));
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.wallet.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.LoanRepaymentActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -41,10 +42,20 @@ public class LoanRepaymentTest {
         agent.stop();
     }
 
+    /**
+     * The loan screen, started with the intent the server's LOAN list starts it with: the home screen's
+     * Loans tile crashes before the list (HomeScreenFragment.showLoanConcentPopup, setSpan beyond the text).
+     */
+    private Activity open() throws Exception {
+        Activity screen = agent.harness.launch(new Intent(agent.home, LoanRepaymentActivity.class).putExtra("TXN", "LOAN_DEPOSIT"));
+        agent.settle();
+        return screen;
+    }
+
     @Test
     public void repaymentIsTakenFromTheWallet() throws Exception {
         BigDecimal before = account.balance;
-        Activity screen = agent.open("LOAN_DEPOSIT");
+        Activity screen = open();
         assertTrue(screen instanceof LoanRepaymentActivity);
         String shown = SignedIn.texts(screen);
         assertTrue(shown, shown.contains("5,000.00") || shown.contains("5000.00"));
@@ -53,9 +64,9 @@ public class LoanRepaymentTest {
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, AppHarness.MPIN);
 
-        Activity result = agent.harness.followForResult(screen);
+        Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.harness.settle(0);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Loan repayment successful"));
 
@@ -68,13 +79,13 @@ public class LoanRepaymentTest {
     @Test
     public void moreThanTheLoanIsRefused() throws Exception {
         BigDecimal before = account.balance;
-        Activity screen = agent.open("LOAN_DEPOSIT");
+        Activity screen = open();
         SignedIn.type(screen, R.id.depositAmount, "6000");
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, AppHarness.MPIN);
 
-        Activity result = agent.harness.followForResult(screen);
-        agent.harness.settle(0);
+        Activity result = agent.nextForResult(screen);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Amount is more than the outstanding loan of 5000.00"));
         assertEquals(before, account.balance);

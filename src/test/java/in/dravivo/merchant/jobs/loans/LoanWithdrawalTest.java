@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +17,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.wallet.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.LoanWithdrawalActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -41,10 +42,20 @@ public class LoanWithdrawalTest {
         agent.stop();
     }
 
+    /**
+     * The loan screen, started with the intent the server's LOAN list starts it with: the home screen's
+     * Loans tile crashes before the list (HomeScreenFragment.showLoanConcentPopup, setSpan beyond the text).
+     */
+    private Activity open() throws Exception {
+        Activity screen = agent.harness.launch(new Intent(agent.home, LoanWithdrawalActivity.class).putExtra("TXN", "LOAN_WITHDRAWAL"));
+        agent.settle();
+        return screen;
+    }
+
     @Test
     public void theDrawnAmountIsCreditedToTheWallet() throws Exception {
         BigDecimal before = account.balance;
-        Activity screen = agent.open("LOAN_WITHDRAWAL");
+        Activity screen = open();
         assertTrue(screen instanceof LoanWithdrawalActivity);
         // the limit is 50000, 5000 of it is drawn already
         String shown = SignedIn.texts(screen);
@@ -54,9 +65,9 @@ public class LoanWithdrawalTest {
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, AppHarness.MPIN);
 
-        Activity result = agent.harness.followForResult(screen);
+        Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.harness.settle(0);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Loan amount credited to your wallet"));
 
@@ -68,13 +79,13 @@ public class LoanWithdrawalTest {
     @Test
     public void aWrongMpinDrawsNothing() throws Exception {
         BigDecimal before = account.balance;
-        Activity screen = agent.open("LOAN_WITHDRAWAL");
+        Activity screen = open();
         SignedIn.type(screen, R.id.depositAmount, "3000");
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, "9999");
 
-        Activity result = agent.harness.followForResult(screen);
-        agent.harness.settle(0);
+        Activity result = agent.nextForResult(screen);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Invalid MPIN"));
         assertEquals(before, account.balance);

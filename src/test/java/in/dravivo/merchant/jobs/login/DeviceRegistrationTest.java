@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 import android.content.DialogInterface;
 
 import org.junit.After;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.ui.activities.DeviceRegistrationActivity;
 import in.dravivo.merchant.ui.activities.LoginActivity;
@@ -37,13 +39,13 @@ public class DeviceRegistrationTest {
 
     @Test
     public void smsOtpRegistersTheDeviceAndTheNextLoginOpensHome() throws Exception {
-        Activity login = Screens.loginScreen(harness);
+        Activity login = harness.loginScreen();
         String deviceId = harness.backend.last("getEncryptionKey").headers.get("deviceid");
         harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
 
         Activity wait = harness.followForResult(login);
         assertTrue(wait instanceof DeviceRegistrationActivity);
-        assertEquals("Verify mobile OTP: " + AppHarness.MOBILE, Screens.text(wait, R.id.verify_mobile_otp_msg));
+        assertEquals("Verify mobile OTP: " + AppHarness.MOBILE, ((TextView) wait.findViewById(R.id.verify_mobile_otp_msg)).getText().toString());
         assertFalse(harness.backend.agent(AppHarness.MOBILE).devices.contains(deviceId));
 
         harness.deliverSms(harness.backend.smsSentTo(AppHarness.MOBILE));
@@ -62,7 +64,7 @@ public class DeviceRegistrationTest {
 
     @Test
     public void smsWithAnotherOtpIsRefusedByTheServer() throws Exception {
-        Activity login = Screens.loginScreen(harness);
+        Activity login = harness.loginScreen();
         String deviceId = harness.backend.last("getEncryptionKey").headers.get("deviceid");
         harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
         Activity wait = harness.followForResult(login);
@@ -72,7 +74,7 @@ public class DeviceRegistrationTest {
         harness.deliverSms(harness.backend.smsSentTo(AppHarness.MOBILE).replace(otp, other));
         harness.settle(0);
 
-        assertEquals("Invalid OTP", Screens.lastToast());
+        assertEquals("Invalid OTP", SignedIn.toast());
         assertTrue(wait.isFinishing());
         assertFalse(harness.backend.agent(AppHarness.MOBILE).devices.contains(deviceId));
     }

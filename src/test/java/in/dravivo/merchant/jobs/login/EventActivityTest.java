@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.DeviceRegistrationActivity;
 import in.dravivo.network.APIManager;
 import okhttp3.Headers;
@@ -66,7 +67,7 @@ public class EventActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, event.getStatus());
-        assertEquals("Invalid OTP", Screens.lastToast());
+        assertEquals("Invalid OTP", SignedIn.toast());
         assertTrue(activity.isFinishing());
         // handled once: the screen removed the sticky event
         assertNull(EventBus.getDefault().getStickyEvent(ApiResponseEvent.class));

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.ui.activities.EnterMPINActivity;
 import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
@@ -41,7 +42,7 @@ public class LoginTest {
 
     @Test
     public void mobileAndMpinOpenTheHomeScreenWithASession() throws Exception {
-        Activity home = Screens.signInToHome(harness);
+        Activity home = harness.signInToHome();
 
         assertTrue(home instanceof NewHomeScreenActivity);
         AgentBackend.Received login = harness.backend.last("agentLogin");
@@ -57,14 +58,14 @@ public class LoginTest {
 
     @Test
     public void wrongMpinShowsTheServerErrorAndStaysOnLogin() throws Exception {
-        Activity login = Screens.loginScreen(harness);
+        Activity login = harness.loginScreen();
         String deviceId = harness.backend.last("getEncryptionKey").headers.get("deviceid");
         harness.backend.registerDevice(AppHarness.MOBILE, deviceId);
 
         harness.signIn(login, AppHarness.MOBILE, "9999");
 
         assertNotNull(harness.backend.last("agentLogin"));
-        assertEquals("Invalid MPIN", Screens.lastToast());
+        assertEquals("Invalid MPIN", SignedIn.toast());
         Intent started;
         while ((started = shadowOf(harness.app).getNextStartedActivity()) != null) {
             assertEquals(EnterMPINActivity.class.getName(), started.getComponent().getClassName());
@@ -74,14 +75,14 @@ public class LoginTest {
 
     @Test
     public void emptyMobileNumberIsRefusedOnTheField() throws Exception {
-        Activity login = Screens.loginScreen(harness);
+        Activity login = harness.loginScreen();
         EditText mobile = login.findViewById(R.id.signInMobileNumber1);
         mobile.setText("");
 
         login.findViewById(R.id.email_sign_in_button).performClick();
 
         assertEquals("Mobile number is required", String.valueOf(mobile.getError()));
-        assertNull(shadowOf(login).getNextStartedActivityForResult());
+        assertNull(harness.followForResult(login));
         assertNull(harness.backend.last("agentLogin"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -36,12 +37,12 @@ public class SplashRoutingTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         harness.stop();
     }
 
-    private Intent splashAfterOneSecond(Intent launch) {
-        SplashScreenActivity splash = harness.launch(SplashScreenActivity.class, launch);
+    private Intent splashAfterOneSecond(Intent launch) throws Exception {
+        Activity splash = harness.launch(launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(null, shadowOf(harness.app).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -50,7 +51,7 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void firstStartAndStoredLoginPageOpenTheLoginScreen() {
+    public void firstStartAndStoredLoginPageOpenTheLoginScreen() throws Exception {
         Intent next = splashAfterOneSecond(harness.launcherIntent());
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
@@ -61,7 +62,7 @@ public class SplashRoutingTest {
     }
 
     @Test
-    public void storedHomePageOpensHomeWithTheDeepLinkPath() {
+    public void storedHomePageOpensHomeWithTheDeepLinkPath() throws Exception {
         Preferences.getInstance(harness.app).setCurrentPage(harness.app, 4);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://in.dravivo.merchant/app/recharge"));
         link.setClassName(harness.app, SplashScreenActivity.class.getName());

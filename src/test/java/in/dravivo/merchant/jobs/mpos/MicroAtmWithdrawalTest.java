@@ -95,9 +95,10 @@ public class MicroAtmWithdrawalTest {
         PaymentInitialization.setTerminal(reader);
 
         // the menu opens the activation screen, which activates the SDK account and moves on
-        Activity activation = session.open("EQUITAS_MATM_WITHDRAWAL");
-        harness.settle(0);
-        assertTrue(session.finishing(activation));
+        session.click(session.home, R.id.linear_layout_micro_atm);
+        session.tapText(session.next(), "equitas matm withdrawal");
+        Activity activation = session.next();
+        assertTrue(activation.isFinishing());
         MposWithdrawalActivity screen = (MposWithdrawalActivity) session.next();
 
         SignedIn.type(screen, R.id.et_customer_name, "Meena Kumari");
@@ -106,7 +107,7 @@ public class MicroAtmWithdrawalTest {
         Spinner readers = screen.findViewById(R.id.paired_provider);
         assertEquals(2, readers.getCount());
         readers.setSelection(1);
-        harness.settle(0);
+        session.settle();
         session.click(screen.findViewById(R.id.button));
 
         JsonObject initiate = harness.backend.last("initiateMatmTransaction").json().getAsJsonObject("request");
@@ -122,8 +123,7 @@ public class MicroAtmWithdrawalTest {
         Thread.sleep(300);
         // the reader's answer goes out in the status enquiry and the result screen opens at once
         shadowOf(Looper.getMainLooper()).idle();
-        Activity result = harness.followForResult(screen);
-        harness.settle(0);
+        Activity result = session.nextForResult(screen);
         assertEquals("C-ME30S-4411/00:11:22:33:44:55/MICROATM", reader.readOn);
         assertEquals("1500", reader.amountRead);
 

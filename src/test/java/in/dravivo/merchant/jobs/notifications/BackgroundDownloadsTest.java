@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.common.entities.CMSBillerEntityDao;
 import in.dravivo.merchant.common.entities.SupportRequestMasterDataDao;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.services.CmsBillersListDownloadService;
 import in.dravivo.merchant.services.EncryptionKeyDownloadService;
 import in.dravivo.merchant.services.SupportRequestDataDownloadService;
@@ -42,7 +42,7 @@ public class BackgroundDownloadsTest {
         int calls = harness.backend.received().size();
 
         AppHelper.downloadFullMasterData(harness.app, true);
-        harness.settle(0);
+        session.settle();
 
         long asked = harness.backend.received().subList(calls, harness.backend.received().size()).stream()
                 .filter(r -> r.endpoint.equals("getMasterData")).count();
@@ -58,7 +58,7 @@ public class BackgroundDownloadsTest {
         AppPreferences.setMpinEncryptionKey("stale");
 
         EncryptionKeyDownloadService.startDownloadOfMPINEncryptionKey(harness.app, true);
-        harness.settle(0);
+        session.settle();
 
         assertNotNull(harness.backend.last("getEncryptionKey"));
         assertEquals(key, AppPreferences.getMpinEncryptionKey());
@@ -72,7 +72,7 @@ public class BackgroundDownloadsTest {
         assertTrue(CMSBillerEntityDao.getAllCmsBillersFromRealm().isEmpty());
 
         CmsBillersListDownloadService.downloadBillersList(harness.app);
-        harness.settle(0);
+        session.settle();
 
         assertFalse(CMSBillerEntityDao.getAllCmsBillersFromRealm().isEmpty());
     }
@@ -84,7 +84,7 @@ public class BackgroundDownloadsTest {
         SupportRequestMasterDataDao.deleteAllSupportRequestDataFromRealm();
 
         SupportRequestDataDownloadService.downloadSupportRequestData(harness.app);
-        harness.settle(0);
+        session.settle();
 
         assertEquals(3, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_CATEGORY_RETAILER", "DEFAULT").size());
         assertEquals(2, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_SUB_CATEGORY_RETAILER", "WALLET").size());

@@ -27,7 +27,7 @@ import java.util.Map;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.gcm.MyFcmListenerService;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.NotificationsActivity;
 
 /**
@@ -61,7 +61,7 @@ public class PushMessagesTest {
 
         push("messageType", "Notification", "title", "Withdrawal done", "body", "Rs 500 credited to your wallet",
                 "code", "TXN_RESULT", "status", "SUCCESS");
-        harness.settle(0);
+        session.settle();
 
         assertEquals(before + 1, shadowOf(manager).size());
         Notification shown = shadowOf(manager).getNotification(0);
@@ -69,7 +69,9 @@ public class PushMessagesTest {
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(NotificationsActivity.class.getName(), tap.getComponent().getClassName());
 
-        Activity inbox = session.open(NotificationsActivity.class, tap);
+        // the agent taps the notification
+        Activity inbox = harness.launch(tap);
+        session.settle();
         RecyclerView list = inbox.findViewById(R.id.recycler_view);
         assertEquals(1, list.getAdapter().getItemCount());
         String texts = SignedIn.texts(inbox);
@@ -94,7 +96,7 @@ public class PushMessagesTest {
         AppHarness harness = session.harness;
         int calls = harness.backend.received().size();
         push("messageType", "INSTRUCTION", "code", "BLOCK_TXN", "title", "", "body", "");
-        harness.settle(0);
+        session.settle();
         boolean asked = false;
         for (backend.AgentBackend.Received r : harness.backend.received().subList(calls, harness.backend.received().size())) {
             if (r.endpoint.startsWith("getTransactionMenuList")) asked = true;

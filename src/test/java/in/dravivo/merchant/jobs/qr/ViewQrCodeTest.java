@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import unnamed.TxnRouter;
 
 /** M.3 View QR code: the shop's UPI QR, first without and then with the amount the agent types. */
@@ -50,8 +50,9 @@ public class ViewQrCodeTest {
     public void shopQrCarriesVpaAndTypedAmount() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Intent intent = new Intent(session.home, TxnRouter.getActivity("VIEW_QR_CODE")).putExtra("TXN", "VIEW_QR_CODE");
-        Activity screen = session.open(TxnRouter.getActivity("VIEW_QR_CODE"), intent);
+        // no home entry opens the server's QR_PAYMENTS list: the screen starts with the intent that list starts it with
+        Activity screen = harness.launch(new Intent(session.home, TxnRouter.getActivity("VIEW_QR_CODE")).putExtra("TXN", "VIEW_QR_CODE"));
+        session.settle();
 
         String vpa = AppHarness.MOBILE + "@dravivo";
         assertEquals("Ravi Stores", ((TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());

@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.bills.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.MobileRechargeConfirmDetailsActivity;
 import in.dravivo.merchant.ui.activities.MobileRechargeCustomerDetailsActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
@@ -44,7 +44,9 @@ public class MobileRechargeTest {
 
     /** Fills the recharge, confirms it, pays from the main wallet with the MPIN: the result screen. */
     private Activity recharge(String mpin) throws Exception {
-        Activity details = agent.open("MOBILE");
+        agent.click(agent.home, R.id.recharges_linera_layout);
+        agent.tapText(agent.next(), "mobile");
+        Activity details = agent.next();
         assertTrue(details instanceof MobileRechargeCustomerDetailsActivity);
         Spinner operators = details.findViewById(R.id.operator_list_spinner);
         assertEquals(3, operators.getCount());

@@ -18,7 +18,7 @@ import java.util.Date;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AccountStatementActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 
@@ -37,14 +37,16 @@ public class AccountStatementTest {
     public void todaysStatementListsEarlierWithdrawal() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        session.serverCall("aepsWithdrawalTxn",
+        harness.serverCall("aepsWithdrawalTxn",
                 "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"1200.00\",\"bankId\":\"607153\"}}");
         String balanceAfter = harness.backend.agent(AppHarness.MOBILE).balance.setScale(2).toPlainString();
 
-        Activity screen = session.open(AccountStatementActivity.class, new Intent(harness.app, AccountStatementActivity.class));
+        session.click(session.home, R.id.navigation_my_profile);
+        session.click(session.home, R.id.tv_account_statement);
+        Activity screen = session.next();
         ((DatePickerView) screen.findViewById(R.id.from_date_picker)).setDate(new Date());
         ((DatePickerView) screen.findViewById(R.id.to_date_picker)).setDate(new Date());
-        harness.settle(0);
+        session.settle();
 
         assertEquals("WALLET_ACCOUNT_NUMBER", harness.backend.last("getDravivoTransactions").json()
                 .getAsJsonObject("request").get("walletType").getAsString());

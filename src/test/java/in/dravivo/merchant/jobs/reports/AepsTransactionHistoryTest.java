@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.TransactionHistoryActivity;
 import in.dravivo.merchant.ui.activities.TransactionHistoryDetailsActivity;
 
@@ -42,21 +42,8 @@ public class AepsTransactionHistoryTest {
         if (session != null) session.stop();
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private Activity openHistory() throws Exception {
-        BottomNavigationView navigation = find(session.home.getWindow().getDecorView(), BottomNavigationView.class);
-        navigation.setSelectedItemId(R.id.navigation_history);
-        session.harness.settle(0);
+        session.click(session.home, R.id.navigation_history);
         return session.next();
     }
 
@@ -66,14 +53,14 @@ public class AepsTransactionHistoryTest {
         SignedIn.type(screen, R.id.et_confirm_acc_number, mobile);
         SignedIn.type(screen, R.id.et_from_date, today);
         SignedIn.type(screen, R.id.et_to_date, today);
-        session.pressAction(screen);
+        session.click(screen, R.id.button);
     }
 
     @Test
     public void earlierWithdrawalIsListed() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        JsonObject done = session.serverCall("aepsWithdrawalTxn",
+        JsonObject done = harness.serverCall("aepsWithdrawalTxn",
                 "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
         assertEquals("SUCCESS", done.getAsJsonObject("responseStatus").get("status").getAsString());
 
@@ -95,7 +82,7 @@ public class AepsTransactionHistoryTest {
     @Test
     public void otherTypeFindsNothing() throws Exception {
         session = SignedIn.start();
-        session.serverCall("aepsWithdrawalTxn",
+        session.harness.serverCall("aepsWithdrawalTxn",
                 "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
         Activity screen = openHistory();
         search(screen, "Cash Deposit", AppHarness.MOBILE);

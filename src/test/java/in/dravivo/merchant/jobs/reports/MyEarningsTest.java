@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.MyEarningsActivity;
 
 /** N.5 My earnings: the commission of an earlier AEPS withdrawal is the month's total. */
@@ -34,11 +34,13 @@ public class MyEarningsTest {
     public void monthTotalShowsEarlierCommission() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        session.serverCall("aepsWithdrawalTxn",
+        harness.serverCall("aepsWithdrawalTxn",
                 "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"3000.00\",\"bankId\":\"607153\"}}");
         String commission = harness.backend.agent(AppHarness.MOBILE).transactions.get(0).get("commission").getAsString();
 
-        Activity screen = session.open(MyEarningsActivity.class, new Intent(harness.app, MyEarningsActivity.class));
+        session.click(session.home, R.id.navigation_my_profile);
+        session.click(session.home, R.id.tv_my_earnings);
+        Activity screen = session.next();
         assertTrue(harness.backend.last("getAgentEarningsReport").path.startsWith("/dravivo-readonlydb/"));
         assertEquals(commission, ((TextView) screen.findViewById(R.id.tv_amount)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.recycler_view_earning_reports);

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
-import in.dravivo.merchant.jobs.support.SignedIn;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AboutSectionActivity;
 import in.dravivo.merchant.ui.activities.WebviewActivity;
 
@@ -36,7 +36,9 @@ public class AboutSectionTest {
     public void showsVersionsAndOpensTerms() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Activity screen = session.open(AboutSectionActivity.class, new Intent(harness.app, AboutSectionActivity.class));
+        session.click(session.home, R.id.navigation_my_profile);
+        session.click(session.home, R.id.tv_about_section);
+        Activity screen = session.next();
         PreferenceFragment about = (PreferenceFragment) screen.getFragmentManager().findFragmentById(android.R.id.content);
 
         String version = harness.app.getPackageManager().getPackageInfo(harness.app.getPackageName(), 0).versionName;
@@ -44,7 +46,7 @@ public class AboutSectionTest {
         // the master data the login downloaded
         assertFalse(TextUtils.isEmpty(about.findPreference("master_data_version").getSummary()));
 
-        SignedIn.tapRow(screen, about.findPreference("tnc").getTitle().toString());
+        session.tapText(screen, about.findPreference("tnc").getTitle().toString());
         Intent page = shadowOf(harness.app).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(screen.getString(R.string.tnc_url), page.getStringExtra("URL"));

@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ContactSupportDetailsActivity;
 
 /** P.3 Contact support: the profile's "Contact us" shows the channels the server names. */
@@ -22,9 +24,10 @@ public class ContactSupportTest {
         SignedIn session = SignedIn.start();
         AppHarness harness = session.harness;
         try {
-            ContactSupportDetailsActivity screen = harness.launch(ContactSupportDetailsActivity.class,
-                    new Intent(harness.app, ContactSupportDetailsActivity.class));
-            harness.settle(0);
+            session.click(session.home, R.id.navigation_my_profile);
+            session.click(session.home, R.id.tv_contact_us);
+            Activity screen = session.next();
+            assertTrue(screen instanceof ContactSupportDetailsActivity);
             assertNotNull(harness.backend.last("getContactSupportChannel"));
             String shown = SignedIn.texts(screen);
             assertTrue(shown.contains("Dravivo customer care"));

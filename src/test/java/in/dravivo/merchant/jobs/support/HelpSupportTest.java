@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.HelpSupportActivity;
 import in.dravivo.merchant.ui.activities.WebviewActivity;
 
@@ -32,10 +33,12 @@ public class HelpSupportTest {
     public void walletLoadPageOpensWithTheAgentsAccount() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Activity screen = session.open(HelpSupportActivity.class, new Intent(harness.app, HelpSupportActivity.class));
+        session.click(session.home, R.id.navigation_my_profile);
+        session.click(session.home, R.id.text_help_and_support);
+        Activity screen = session.next();
         assertEquals(screen.getString(R.string.help), screen.getTitle().toString());
 
-        SignedIn.tapRow(screen, screen.getString(R.string.how_to_load_money_to_my_wallet));
+        session.tapText(screen, screen.getString(R.string.how_to_load_money_to_my_wallet));
         Intent page = shadowOf(harness.app).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(screen.getString(R.string.load_wallet_info_url) + "/?van=DRV" + AppHarness.MOBILE, page.getStringExtra("URL"));

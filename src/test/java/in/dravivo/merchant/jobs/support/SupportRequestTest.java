@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.SupportRequestActivity;
 import in.dravivo.merchant.ui.activities.SupportRequestResultActivity;
 import in.dravivo.merchant.ui.activities.SupportRequestSubmitActivity;
@@ -38,42 +39,14 @@ public class SupportRequestTest {
         if (session != null) session.stop();
     }
 
-    private static void lists(View root, java.util.List<RecyclerView> out) {
-        if (root.getVisibility() != View.VISIBLE) return;
-        if (root instanceof RecyclerView) out.add((RecyclerView) root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) lists(((ViewGroup) root).getChildAt(i), out);
-        }
-    }
-
-    /** Taps the row of the screen's lists that shows the text. */
-    private void tap(Activity screen, String text) throws Exception {
-        java.util.List<RecyclerView> all = new java.util.ArrayList<>();
-        lists(screen.findViewById(R.id.support_fragment_container), all);
-        StringBuilder seen = new StringBuilder();
-        for (RecyclerView rows : all) {
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1000, 2000);
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                if (SignedIn.texts(rows.getChildAt(i)).contains(text)) {
-                    rows.getChildAt(i).performClick();
-                    session.harness.settle(0);
-                    return;
-                }
-            }
-            seen.append(SignedIn.texts(rows));
-        }
-        throw new AssertionError("no row " + text + " in " + seen);
-    }
-
     @Test
     public void walletLoadComplaintBecomesATicket() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Activity screen = session.open(SupportRequestActivity.class, new Intent(harness.app, SupportRequestActivity.class));
-        tap(screen, "Wallet load and settlement");
-        tap(screen, "Wallet load not credited");
+        session.click(session.home, R.id.raise_request_liner_layout);
+        Activity screen = session.next();
+        session.tapText(screen, "Wallet load and settlement");
+        session.tapText(screen, "Wallet load not credited");
 
         Activity form = session.next();
         assertTrue(form instanceof SupportRequestSubmitActivity);
@@ -82,7 +55,7 @@ public class SupportRequestTest {
         SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
         SignedIn.type(form, R.id.et_text_field_1, "UTR123456");
         SignedIn.type(form, R.id.et_description, "Deposited 5000 at the bank yesterday, not yet in my wallet");
-        session.pressAction(form);
+        session.click(form, R.id.button);
 
         JsonObject ticket = harness.backend.last("tickets").json();
         assertEquals("ravi.stores@example.in", ticket.get("email").getAsString());

@@ -19,6 +19,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ManageBalanceActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
@@ -47,19 +48,23 @@ public class ManageBalanceTest {
     @Test
     public void earningsAreSentToTheBankAccount() throws Exception {
         BigDecimal mainBefore = account.balance;
-        Activity screen = agent.open("MANAGE_BALANCE");
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "SETTLEMENT");
+        agent.tapText(wallet, "Settle now");
+        Activity screen = agent.next();
         assertTrue(screen instanceof ManageBalanceActivity);
         Spinner destinations = screen.findViewById(R.id.manage_balance_dest_spinner);
         assertEquals(2, destinations.getCount());
         destinations.setSelection(1);
-        agent.harness.settle(0);
+        agent.settle();
         SignedIn.type(screen, R.id.manage_balance_amount, "1000");
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, AppHarness.MPIN);
 
-        Activity result = agent.harness.followForResult(screen);
+        Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.harness.settle(0);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Amount sent to your bank account"));
 
@@ -76,15 +81,19 @@ public class ManageBalanceTest {
 
     @Test
     public void aWrongMpinMovesNothing() throws Exception {
-        Activity screen = agent.open("MANAGE_BALANCE");
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "SETTLEMENT");
+        agent.tapText(wallet, "Settle now");
+        Activity screen = agent.next();
         ((Spinner) screen.findViewById(R.id.manage_balance_dest_spinner)).setSelection(1);
-        agent.harness.settle(0);
+        agent.settle();
         SignedIn.type(screen, R.id.manage_balance_amount, "1000");
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, "9999");
 
-        Activity result = agent.harness.followForResult(screen);
-        agent.harness.settle(0);
+        Activity result = agent.nextForResult(screen);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Invalid MPIN"));
         assertEquals(new BigDecimal("1500.00"), account.cashoutBalance);

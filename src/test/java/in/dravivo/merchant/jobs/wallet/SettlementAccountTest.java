@@ -18,6 +18,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AddNewBankAccountActivity;
 import in.dravivo.merchant.ui.activities.UpdateSettlementActivity;
 import in.dravivo.sob.ui.IfscControl;
@@ -42,7 +43,11 @@ public class SettlementAccountTest {
     }
 
     private Activity fillNewAccount(String number) throws Exception {
-        Activity settlement = agent.open("UPDATE_SETTLEMENT");
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "SETTLEMENT");
+        agent.tapText(wallet, "Settlement bank account");
+        Activity settlement = agent.next();
         assertTrue(settlement instanceof UpdateSettlementActivity);
         settlement.findViewById(R.id.btn_add_acc).performClick();
         Activity add = agent.next();

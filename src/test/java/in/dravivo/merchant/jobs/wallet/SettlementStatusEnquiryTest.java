@@ -20,6 +20,7 @@ import java.math.BigDecimal;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ManageAccStatusEnquiryActivity;
 import in.dravivo.merchant.ui.activities.ManageAccountStatusActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
@@ -51,15 +52,23 @@ public class SettlementStatusEnquiryTest {
     @Test
     public void anEarlierSettlementIsListedWithItsStatus() throws Exception {
         // the agent settled 1000 to the bank earlier (Settle now)
-        Activity settle = agent.open("MANAGE_BALANCE");
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "SETTLEMENT");
+        agent.tapText(wallet, "Settle now");
+        Activity settle = agent.next();
         ((Spinner) settle.findViewById(R.id.manage_balance_dest_spinner)).setSelection(1);
-        agent.harness.settle(0);
+        agent.settle();
         SignedIn.type(settle, R.id.manage_balance_amount, "1000");
         agent.click(((TransactionActivity) settle).actionButton);
         agent.enterMpin(settle, AppHarness.MPIN);
         String reference = account.transactions.get(account.transactions.size() - 1).get("reference").getAsString();
 
-        Activity enquiry = agent.open("SETTLEMENT_STATUS_ENQUIRY");
+        // the agent goes back from the result and the settlement screen to the wallet
+        agent.back(settle, agent.nextForResult(settle));
+        settle.onBackPressed();
+        agent.tapText(wallet, "Settlement status enquiry");
+        Activity enquiry = agent.next();
         assertTrue(enquiry instanceof ManageAccStatusEnquiryActivity);
         RecyclerView list = enquiry.findViewById(R.id.recycler_view_status_enquiry);
         list.measure(1000, 4000);

@@ -31,6 +31,7 @@ import java.util.Calendar;
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.WalletLoadHistoryActivity;
 import in.dravivo.merchant.ui.activities.WalletLoadRequestActivity;
 import in.dravivo.merchant.utils.SpinnerLayoutTest;
@@ -50,6 +51,7 @@ import in.dravivo.uicontrollibrary.photo_control.Document;
 public class WalletLoadRequestTest {
 
     private SignedIn agent;
+    private Activity wallet;
     private AgentBackend.Agent account;
 
     @Before
@@ -65,19 +67,22 @@ public class WalletLoadRequestTest {
 
     /** Account HDFC Bank, a cash deposit at the bank counter, the slip photographed. */
     private Activity fillCashDeposit(String amount) throws Exception {
-        Activity screen = agent.open("WALLET_LOAD_REQUEST");
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        wallet = agent.next();
+        agent.tapText(wallet, "Request load");
+        Activity screen = agent.next();
         assertTrue(screen instanceof WalletLoadRequestActivity);
         SpinnerLayoutTest accounts = screen.findViewById(R.id.depositAccount);
         assertEquals(3, accounts.getSpinner().getCount());
         accounts.getSpinner().setSelection(1);
-        agent.harness.settle(0);
+        agent.settle();
         assertEquals("HDFC Bank", accounts.getSelectionItemValue());
         SpinnerLayout types = screen.findViewById(R.id.depositType);
         types.getSpinner().setSelection(0);
-        agent.harness.settle(0);
+        agent.settle();
         assertEquals("Cash deposit", types.getSelectionItemValue());
         ((RadioButton) screen.findViewById(R.id.bank_deposit_radio_btn)).setChecked(true);
-        agent.harness.settle(0);
+        agent.settle();
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
@@ -101,7 +106,7 @@ public class WalletLoadRequestTest {
         ArrayList<Document> pages = new ArrayList<>();
         pages.add(new Document(Base64.encodeToString("deposit slip jpeg".getBytes(), Base64.NO_WRAP), null));
         shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE_URIS", pages));
-        agent.harness.settle(0);
+        agent.settle();
     }
 
     @Test
@@ -109,9 +114,9 @@ public class WalletLoadRequestTest {
         BigDecimal before = account.balance;
         Activity screen = fillCashDeposit("5000");
 
-        Activity result = agent.harness.followForResult(screen);
+        Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.harness.settle(0);
+        agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Wallet load request submitted"));
 
@@ -142,8 +147,11 @@ public class WalletLoadRequestTest {
     /** I.5 Wallet load history: the request just made is listed with its deposit type and amount. */
     @Test
     public void theRequestIsListedInTheLoadHistory() throws Exception {
-        fillCashDeposit("5000");
-        Activity history = agent.open("WALLET_LOAD_HISTORY");
+        Activity screen = fillCashDeposit("5000");
+        agent.back(screen, agent.nextForResult(screen));
+        screen.onBackPressed();
+        agent.tapText(wallet, "Wallet load history");
+        Activity history = agent.next();
         assertTrue(history instanceof WalletLoadHistoryActivity);
         assertEquals("FETCH-REATILER-TXN-LIST", agent.harness.backend.last("walletTopup").headers.get("functionsubcode").trim());
         RecyclerView list = history.findViewById(R.id.list);
