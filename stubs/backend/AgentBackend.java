@@ -139,6 +139,7 @@ public final class AgentBackend {
     private BigDecimal openingCustomerBalance = new BigDecimal("10000.00");
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
 
     private AgentBackend() throws IOException, NoSuchAlgorithmException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -513,6 +514,20 @@ public final class AgentBackend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    /** The calls taken in and not yet answered (a test waits until there are none). */
+    public int answering() {
+        return answering.get();
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String endpoint = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> headers = new HashMap<>();

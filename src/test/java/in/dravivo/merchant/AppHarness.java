@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
@@ -46,6 +48,9 @@ import java.util.Map;
 import java.util.Set;
 
 import backend.AgentBackend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import backend.SobEndpoints;
 import in.dravivo.sob.utils.Preferences;
 import unnamed.AppPreferences;
@@ -146,12 +151,16 @@ public final class AppHarness {
     }
 
     /** Hands what callee finished with back to the activity that started it for a result, which comes on top again. */
-    public void returnResult(Activity caller, Activity callee) {
+    public void returnResult(Activity caller, Activity callee) throws ClassNotFoundException {
         ShadowActivity.IntentForResult request = pending.remove(callee);
         for (ActivityController<? extends Activity> screen : new ArrayList<>(stack)) {
             if (screen.get() == callee) close(screen);
         }
         shadowOf(caller).receiveResult(request.intent, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        // a screen that the result sets going may open its next screen at once (one that waits for
+        // the answer): that one comes on top, and the caller stays covered
+        Activity next = followForResult(caller);
+        if (next != null) opened.put(caller, next);
         closeFinished();
     }
 
@@ -232,31 +241,64 @@ public final class AppHarness {
         }
         pad.findViewById(R.id.btnDone).performClick();
         returnResult(caller, pad);
-        // a screen that the MPIN sets going opens its result screen at once, which waits for the answer
-        Activity result = followForResult(caller);
-        if (result != null) opened.put(caller, result);
         settle(0);
     }
 
     private static final int[] DIGITS = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
             R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
 
-    /** Lets time pass on the main thread, running what the app posted, and the background work. */
+    /**
+     * Lets time pass on the main thread, running what the app posted, and the background work:
+     * settled once no work is enqueued, no call of the app's OkHttp clients runs, the stand-in
+     * backend has answered every call it took in, and the main looper has nothing left to run.
+     */
     public void settle(long millis) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            int calls = backend.received().size();
-            boolean worked = runJobs();
+        boolean busy = true;
+        for (int i = 0; i < 500 && busy; i++) {
+            busy = runJobs();
             shadowOf(Looper.getMainLooper()).idle();
-            waitForNetwork();
-            shadowOf(Looper.getMainLooper()).idle();
-            // an answer may lead to the next call: settled once a round adds neither work nor calls
-            if (!worked && JobWorkShadow.enqueued.isEmpty() && backend.received().size() == calls) break;
+            for (int wait = 0; wait < 3000 && callsRunning(); wait++) {
+                busy = true;
+                Thread.sleep(10);
+            }
+            busy |= !shadowOf(Looper.getMainLooper()).isIdle() || !JobWorkShadow.enqueued.isEmpty();
         }
         if (millis > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
             settle(0);
         }
         closeFinished();
+    }
+
+    /** The app's API clients: each keeps the Retrofit service of its OkHttp client. */
+    private static final String[] CLIENTS = {"unnamed.ApiClient#instance", "unnamed.ApiClient2#instance",
+            "in.dravivo.network.APIManager#instance", "in.dravivo.network.CMSAPIManager#INSTANCE",
+            "in.dravivo.network.ReadonlyAPIManager#instance", "in.dravivo.networklib.freshdesk.FreshDeskApiManager#instance"};
+
+    /**
+     * Whether the app has a call out: one of its OkHttp clients' dispatchers runs or queues a call
+     * (until its callback has returned), or the stand-in backend is still answering one.
+     */
+    private boolean callsRunning() throws Exception {
+        if (backend.answering() > 0) return true;
+        for (String client : CLIENTS) {
+            Field holder = Class.forName(client.split("#")[0]).getDeclaredField(client.split("#")[1]);
+            holder.setAccessible(true);
+            Object manager = holder.get(null);
+            for (Field field : manager == null ? new Field[0] : manager.getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object service = field.get(manager);
+                if (service == null || !Proxy.isProxyClass(service.getClass())) continue;
+                Object handler = Proxy.getInvocationHandler(service);
+                for (Field outer : handler.getClass().getDeclaredFields()) {
+                    outer.setAccessible(true);
+                    if (!(outer.get(handler) instanceof Retrofit)) continue;
+                    Dispatcher dispatcher = ((OkHttpClient) ((Retrofit) outer.get(handler)).callFactory()).dispatcher();
+                    if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the work that JobIntentService.enqueueWork handed to the job scheduler. */
@@ -274,18 +316,6 @@ public final class AppHarness {
             Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             onHandleWork.setAccessible(true);
             onHandleWork.invoke(service, (Intent) work[1]);
-        }
-    }
-
-    /** OkHttp answers on its own threads; give the stand-in server time to answer them. */
-    private void waitForNetwork() throws InterruptedException {
-        int seen = -1;
-        for (int i = 0; i < 40; i++) {
-            int now = backend.received().size();
-            if (now == seen) return;
-            seen = now;
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

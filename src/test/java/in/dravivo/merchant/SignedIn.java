@@ -69,14 +69,7 @@ public class SignedIn {
 
     /** Lets the app work until its calls are answered and the main thread is idle. */
     public void settle() throws Exception {
-        int quiet = 0;
-        for (int i = 0; i < 30 && quiet < 2; i++) {
-            int before = harness.backend.received().size();
-            harness.settle(0);
-            Thread.sleep(250);
-            harness.settle(0);
-            quiet = harness.backend.received().size() == before ? quiet + 1 : 0;
-        }
+        harness.settle(0);
     }
 
     /** Lets the app's background work run until the condition holds, up to 10 s. */
