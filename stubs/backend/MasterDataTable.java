@@ -58,7 +58,9 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "25000"}});
         DATA.put("DRAVIVO_LIMIT_DRAVIVO_FULLKYC_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "49999"}});
         DATA.put("DRAVIVO_STATUS_ENQUIRY_TRANSACTION_TYPE", new String[][]{
-                {"MONEY_TRANSFER", "Money transfer"}, {"AEPS", "AEPS"}, {"BILL_PAYMENT", "Bill payment"}, {"RECHARGE", "Recharge"}});
+                {"CASH_SERVICES", "Cash Services"}, {"MONEY_TRANSFER", "Money Transfer"}, {"BILL_PAYMENTS", "Bill Payments"},
+                {"RECHARGES", "Recharges"}, {"BANKING_RBL", "Banking (RBL)"}, {"CASH_SERVICES_FINO", "Cash Services (Fino)"},
+                {"WALLET_LOAD", "Wallet Load"}, {"ONDEMAND_SETTLEMENT", "On-demand Settlement"}});
         DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"CUSTOMER_CODE", "DRVCMS"}});
         DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"5241000000001234", "Federal Bank CDM card"}});
         DATA.put("RAZORPAY_LIMIT_RZP_PG", new String[][]{{"MIN", "100"}, {"MAX", "20000"}});

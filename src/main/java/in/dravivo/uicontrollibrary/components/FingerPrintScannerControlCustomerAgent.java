@@ -29,6 +29,7 @@ import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.peripherals.FPSType;
 import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
 import in.dravivo.network.request.AadhaarAuthData;
+import in.dravivo.uicontrollibrary.activities.biometric.FingerPrintScanningActivity;
 import in.dravivo.uicontrollibrary.R;
 import in.dravivo.uicontrollibrary.utils.AuthUtil;
 import in.dravivo.uicontrollibrary.utils.Log;
@@ -316,7 +317,8 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
      * Bluetooth devices also get the configured device name.
      */
     private void startScanning(FPSType selectedFps, String whichDevice, String actionScanFmr) {
-        Intent intent = new Intent(actionScanFmr);
+        Intent intent = new Intent(mActivity, FingerPrintScanningActivity.class);
+        intent.putExtra("FPS_TYPE", selectedFps);
         intent.putExtra(PARAM_SHOW_TEN_FINGER_HAND, false);
         intent.putExtra(PARAM_IS_AGENT_AUTH, IS_CUST_AUTH_DONE);
         intent.putExtra(PARAM_NUM_BIOMETRICS_TO_CAPTURE, 2);
