@@ -2258,9 +2258,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         recyclerView.setAdapter(cmsBillersAdapter);
         cmsBillersAdapter.submitList(primaryCMStViewAll);
 
-        // Shown for a null or empty list as well. The grid still holds the View All tile, so the
-        // full CMS screen stays reachable.
-        if (primaryCMSList == null || primaryCMSList.isEmpty()) {
+        // Shown only for a list that cannot be read. An empty list is being downloaded above, and
+        // the download reports its own failure (onEventMainThread). The grid still holds the View
+        // All tile, so the full CMS screen stays reachable.
+        if (primaryCMSList == null) {
             showErrorMessage(getString(R.string.cms_biller_list_failure_msg));
         }
 
@@ -2338,11 +2339,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         recyclerView.setAdapter(billersCategoryAdapter);
         billersCategoryAdapter.submitList(primaryBillersListViewAll);
 
-        // Reported when the stored category list is empty, even though the View All tile is still
-        // shown.
-        if (!ModelsUtils.isNotEmpty(primaryBillersList)) {
-            showErrorMessage(getString(R.string.fetch_category_failed));
-        }
+        // An empty category list is not reported here: onResume downloads it, and the download
+        // reports its own failure (onEventMainThread).
         TextView viewAllBillers = (TextView) view.findViewById(R.id.btn_view_all_bill);
 
         viewAllBillers.setOnClickListener(new View.OnClickListener() {
@@ -5475,7 +5473,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             this.isEnableCD = checkEnableFeatureByGroup("CASH_DEPOSIT");
         }
         String[] strArr = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
-        Integer[] numArr2 = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
+        Integer[] numArr2 = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
         String[] strArr2 = {" "};
         String[] strArr3 = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
         Map convertTwoArrayTohaspmap = Utils.convertTwoArrayTohaspmap(numArr2, strArr, strArr2);
@@ -5921,6 +5919,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         } else if (eventName.endsWith("generateAuthToken")) {
             ((NewHomeScreenActivity) getActivity()).showProgress("");
             handlePartnerApp(event);
+        } else if (eventName.endsWith("getCMSBillerList")) {
+            showErrorMessage(getString(R.string.cms_biller_list_failure_msg));
+        } else if (eventName.endsWith("getBillCategories")) {
+            showErrorMessage(getString(R.string.fetch_category_failed));
         }
         // A second, separate chain: an event is tested here whether or not it matched a branch
         // above.
