@@ -72,12 +72,15 @@ final class AgentEndpoints {
             {"OTT", "OTT", "MICROSOFT_OTT_PAYMENT:MISHTU", "MICROSOFT_OTT_DASHBOARD:MISHTU"},
     };
 
-    /** Banners (image type, priority, description); the image is served from the backend's host. */
+    /**
+     * Banners (image type: LOGIN on the login screen, Banner in the home's pager; priority,
+     * description); the image is served from the backend's host.
+     */
     private static final String[][] BANNERS = {
             {"LOGIN", "1", "Withdraw cash with Aadhaar at your shop"},
             {"LOGIN", "2", "Send money to any bank account"},
-            {"HOME", "1", "Pay electricity bills for your customers"},
-            {"HOME", "2", "Recharge mobiles and DTH"},
+            {"Banner", "1", "Pay electricity bills for your customers"},
+            {"Banner", "2", "Recharge mobiles and DTH"},
     };
 
     private AgentEndpoints() {
