@@ -61,7 +61,7 @@ final class MasterDataTable {
                 {"CASH_SERVICES", "Cash Services"}, {"MONEY_TRANSFER", "Money Transfer"}, {"BILL_PAYMENTS", "Bill Payments"},
                 {"RECHARGES", "Recharges"}, {"BANKING_RBL", "Banking (RBL)"}, {"CASH_SERVICES_FINO", "Cash Services (Fino)"},
                 {"WALLET_LOAD", "Wallet Load"}, {"ONDEMAND_SETTLEMENT", "On-demand Settlement"}});
-        DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"CUSTOMER_CODE", "DRVCMS"}});
+        DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"DRVCMS", "Dravivo Retail"}});
         DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"5241000000001234", "Federal Bank CDM card"}});
         DATA.put("RAZORPAY_LIMIT_RZP_PG", new String[][]{{"MIN", "100"}, {"MAX", "20000"}});
         DATA.put("DRAVIVO_TNC_TNC_RETAILER", new String[][]{{"URL", "https://tnc.example/retailer-tnc.html"}});
