@@ -402,6 +402,8 @@ final class BillEndpoints {
         if (biller == null || consumer == null) return AgentBackend.status("FAIL", 230001, "Biller not found");
         BigDecimal amount = Calls.amount(call, "transactionAmount");
         if (amount.signum() <= 0) return AgentBackend.status("FAIL", 230005, "Please enter a valid amount");
+        // The depositor ID type comes in as the code the app sends elsewhere ("MSISDN"), not as words.
+        if (!String.valueOf(Calls.str(call, "depositorIdType")).matches("[A-Z_-]+|null")) return AgentBackend.status("FAIL", 230007, "Unknown depositor ID type");
         String mpin = Calls.str(Calls.element(Calls.request(call), "payerDetails"), "authValue");
         if (!backend.checkMpin(agent, mpin)) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
         String clientRef = Money.clientRef(backend, call);

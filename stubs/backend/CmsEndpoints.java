@@ -125,6 +125,7 @@ final class CmsEndpoints {
             if (p == null) return AgentBackend.status("FAIL", 250001, "Biller not found");
             String key = customerKey(call);
             if (key == null) return AgentBackend.status("FAIL", 250002, "Please enter the " + p[3]);
+            if (!codes(call)) return AgentBackend.status("FAIL", 250008, "Unknown partner or depositor ID type");
             BigDecimal due = due(dues, prefix, key);
             if (due.signum() == 0) return AgentBackend.status("FAIL", 250003, "Nothing is due for " + key);
             return collectionAnswer(backend, p, key, due);
@@ -135,6 +136,7 @@ final class CmsEndpoints {
             String prefix = prefix(call);
             String[] p = byPrefix(prefix);
             if (p == null) return AgentBackend.status("FAIL", 250001, "Biller not found");
+            if (!codes(call)) return AgentBackend.status("FAIL", 250008, "Unknown partner or depositor ID type");
             return pay(backend, call, agent, dues, p, prefix, customerKey(call));
         });
 
@@ -249,6 +251,11 @@ final class CmsEndpoints {
     }
 
     /* ---------------------------------------------------------------- helpers */
+
+    /** The partner and the depositor ID type come in as codes (as "TVS-E", "MSISDN"), not as words. */
+    private static boolean codes(AgentBackend.Received call) {
+        return (Calls.str(call, "partnerId") + "|" + Calls.str(call, "depositorIdType")).matches("[A-Za-z0-9_-]+\\|([A-Z_-]+|null)");
+    }
 
     private static JsonObject pay(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent,
                                   Map<String, BigDecimal> dues, String[] p, String prefix, String key) {

@@ -395,6 +395,12 @@ final class WalletEndpoints {
         AgentBackend.Handler byActor = (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String reference = Calls.str(Calls.element(Calls.request(call), "referenceDetails"), "referenceNoValue");
+            // The reference type, actor type, handle type and partner come in as the codes the app sends elsewhere.
+            String codes = Calls.str(call, "referenceNoType") + "|" + Calls.str(Calls.element(Calls.request(call), "actorDetails"), "actorType")
+                    + "|" + Calls.str(call, "handleType") + "|" + Calls.str(call, "partnerId");
+            if (!codes.matches("(DRAVIVO|CLIENT|PARTNER|null)\\|(CUSTOMER|AGENT|null)\\|(MSISDN|VPA|null)\\|[A-Za-z0-9_-]+")) {
+                return AgentBackend.status("FAIL", 220601, "Unknown reference, actor, handle or partner type: " + codes);
+            }
             JsonArray list = new JsonArray();
             for (JsonObject t : backend.transactionsOf(agent, "ONDEMAND_SETTLEMENT", "SETTLEMENT_TO_WALLET", "WALLET_LOAD_GATEWAY")) {
                 if (reference != null && !reference.isEmpty() && backend.findTransaction(agent, reference) != t) continue;
