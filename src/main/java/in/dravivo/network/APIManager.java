@@ -1,6 +1,7 @@
 package in.dravivo.network;
 
 import android.content.Context;
+import androidx.core.app.JobIntentService;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
@@ -13,6 +14,7 @@ import com.google.gson.Gson;
 import de.greenrobot.event.EventBus;
 
 import in.dravivo.network.request.AIGRefundRequest;
+import in.dravivo.merchant.services.RefreshRetailerBalanceService;
 import in.dravivo.network.request.AadhaarMobileUpdateRequest;
 import in.dravivo.network.request.AccountStatementRequest;
 import in.dravivo.network.request.ActivityInquiryRequest;
@@ -918,8 +920,7 @@ public class APIManager implements Callback {
                 // transfer type.
                 if (event.getEventName() == null || !event.getEventName().equalsIgnoreCase(GET_POLICY_PDF)) {
                     Intent serviceIntent = new Intent("in.dravivo.merchant.services.action.REFRESH_AGENT_BALANCE");
-                    // Restricting the intent to this package makes it explicit; Android refuses
-                    // startService with an implicit intent.
+                    // The work is enqueued for the refresh service of this package.
                     serviceIntent.setPackage(context.getPackageName());
                     serviceIntent.putExtra("RESPONSE", response);
                     serviceIntent.putExtra("URL", url);
@@ -932,7 +933,7 @@ public class APIManager implements Callback {
                     }
 
                     serviceIntent.putExtra("TXN_CODE", txnCode);
-                    context.startService(serviceIntent);
+                    JobIntentService.enqueueWork(context, RefreshRetailerBalanceService.class, 8, serviceIntent);
                 }
             } else if (status.getStatus().equalsIgnoreCase("WARN")) {
                 responseType = 4;

@@ -1,6 +1,7 @@
 package in.dravivo.network;
 
 import android.content.Context;
+import androidx.core.app.JobIntentService;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 import de.greenrobot.event.EventBus;
 
 import in.dravivo.network.request.GetAgentEarningsReportDetailsRequest;
+import in.dravivo.merchant.services.RefreshRetailerBalanceService;
 import in.dravivo.network.request.MoneyTransferRequest;
 import in.dravivo.network.response.GenericResponse;
 import in.dravivo.network.response.GetAgentEarningReportDetailsResponse;
@@ -413,7 +415,7 @@ public class ReadonlyAPIManager implements Callback {
                 } catch (Exception ignored) {
                 }
                 intent.putExtra("TXN_CODE", txnCode);
-                context.startService(intent);
+                JobIntentService.enqueueWork(context, RefreshRetailerBalanceService.class, 8, intent);
             }
         } else if (status.getStatus().equalsIgnoreCase("WARN")) {
             event.setStatus(4);

@@ -73,14 +73,12 @@ public class MyFcmListenerService extends FirebaseMessagingService{
     private String messageTypeNotification;
 
     /**
-     * On API 26+ this creates or updates the package-named high-importance channel, posts a
-     * notification with id 1 and returns null. Only below API 26 is a builder returned.
-     * mNotificationManager must already be set.
+     * On API 26+ this first creates or updates the package-named high-importance channel that the
+     * returned builder posts to.
      */
     private NotificationCompat.Builder createNotificationCompatBuilder(String title, String messageString) {
         NotificationCompat.Builder mBuilder =null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder = new NotificationCompat.Builder(this);
             String CHANNEL_ID = this.getPackageName();
             CharSequence name = title;
             String description = messageString;
@@ -92,17 +90,11 @@ public class MyFcmListenerService extends FirebaseMessagingService{
             // Configure the notification channel.
             mChannel.enableLights(true);
             mChannel.enableVibration(true);
-            mNotificationManager.createNotificationChannel(mChannel);
-
-            mBuilder.setChannelId(CHANNEL_ID);
-            Notification notification = mBuilder.build();
-            notification.flags = Notification.FLAG_AUTO_CANCEL;
-            mNotificationManager.notify(1, notification);
-            return null;
-        }else{
+            getNotificationManagerService().createNotificationChannel(mChannel);
+        }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            mBuilder = new NotificationCompat.Builder(this)
+            mBuilder = new NotificationCompat.Builder(this, this.getPackageName())
                     .setSmallIcon(R.drawable.ic_launcher_img)
                     .setContentTitle(title)
                     .setContentText(messageString)
@@ -112,7 +104,6 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                     .setSound(soundUri)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(messageString));
 
-        }
         return mBuilder;
     }
     /**
@@ -195,7 +186,6 @@ public class MyFcmListenerService extends FirebaseMessagingService{
 
         NotificationCompat.Builder notificationBuilder = createNotificationCompatBuilder(title, messageBody);
         Intent updateIntent = AppHelper.getAppStoreIntent(this);
-        updateIntent.setPackage(this.getPackageName());
         PendingIntent pendingIntent;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             // The truncated time gives each update notification its own request code and so its
@@ -433,6 +423,8 @@ public class MyFcmListenerService extends FirebaseMessagingService{
             JSONObject jsonObject = new JSONObject(remoteMessage.getData());
                 try {
                     messageType = jsonObject.getString("messageType");
+                    // FCM data values are strings: metaData arrives as JSON text.
+                    if (jsonObject.has("metaData")) jsonObject.put("metaData", new JSONObject(jsonObject.getString("metaData")));
 
                 } catch (JSONException e) {
                     Log.d(TAG, "Error in parsing messageType", e);
@@ -476,13 +468,12 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                         BillersCategoryListDownloadService.downloadBillersList(this);
                         showAppUpdateNotification(gcmData.getMessage().getData().getUserMessageTitle(), gcmData.getMessage().getData().getUserMessageBody());
                     }  else if (gcmData.getMessage().getData().getCode().equals("LOGOUT")) {
-                        // Logout instructions need no action here.
-                    } else if (messageType.equals("MASTER_DATA_REFRESH")) {
 
                         try {
                             AppHelper.clearUserData(this);
                             AppHelper.putLogoutCode("DONE");
                             Intent intent = new Intent(this, LoginActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         } catch (Exception ex) {
 

@@ -35,10 +35,9 @@ public class RefreshRetailerBalanceService extends JobIntentService {
     private void updateAgentBalance(String responseData, String url, String txnCode) {
         Log.d("updating agent balance - " + url + ", txn Code - " + txnCode);
 
-        // All three values must be non-empty. Otherwise nothing is parsed and no refresh event is
-        // posted.
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(responseData)
-                && !TextUtils.isEmpty(txnCode)){
+        // The URL and the response must be non-empty. Otherwise nothing is parsed and no refresh
+        // event is posted.
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(responseData)){
 
             // Matching is by URL suffix. A URL that matches none of these still posts the refresh
             // event.

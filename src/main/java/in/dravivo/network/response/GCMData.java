@@ -94,9 +94,9 @@ public class GCMData {
         public String token;
 
         /**
-         * Holds an android.app.Notification object, not JSON text.
+         * Holds an android.app.Notification object, not JSON text, so it is left out of toString.
          */
-        private Notification notification;
+        private transient Notification notification;
 
         public Data getData() {
             return data;
