@@ -32,8 +32,8 @@ import unnamed.ApiClient;
 public class OTPSMSReceiver extends BroadcastReceiver {
 
     /**
-     * Set only by the one-argument constructor. verifyOTPApiCall and setValidateOTPRequest rely on
-     * it.
+     * Set by the constructors that take a context. verifyOTPApiCall and setValidateOTPRequest rely
+     * on it.
      */
     private Context mContext;
     private DeviceRegistrationActivity deviceRegistrationActivity;
@@ -52,6 +52,7 @@ public class OTPSMSReceiver extends BroadcastReceiver {
      * instead of waiting for an SMS. The preference is read through the parameter context.
      */
     public OTPSMSReceiver(Context mContext, DeviceRegistrationActivity deviceRegistrationActivity, String shortCode) {
+        this.mContext = mContext;
         this.shortCode = shortCode;
         this.deviceRegistrationActivity = deviceRegistrationActivity;
         if (AppPreferences.getInstance(mContext).isBypassAutoOtp()) {
@@ -61,16 +62,15 @@ public class OTPSMSReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sends the full SMS body with the stored login request. smsSenderCode is cleared only after a
-     * successful send, so later SMS go to OTP validation. On IOException it stays set and the
-     * error is shown.
+     * Sends the full SMS body with the stored login request. smsSenderCode is cleared only when the
+     * server registers the device, so a later SMS is sent again after a refusal. On IOException
+     * the error is shown.
      */
     private void deviceRegistrationApiCall(String message) {
         DeviceRegistrationActivity.verifyMobileTextView.setText(R.string.please_wait_while_verifying_sms);
         RegisterDeviceRequest registerDeviceRequest = new RegisterDeviceRequest(message, DeviceRegistrationActivity.loginRequest);
         try {
             APIManager.getInstance(deviceRegistrationActivity, AppPreferences.getInstance(deviceRegistrationActivity).getMobile(deviceRegistrationActivity)).registerDevice2(registerDeviceRequest);
-            DeviceRegistrationActivity.smsSenderCode = null;
         } catch (IOException e) {
             UXUtils.showMessage(deviceRegistrationActivity, e.getMessage());
         }

@@ -104,6 +104,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
     }
 
     private void handleSuccessResponse() {
+        smsSenderCode = null;
         // 1 = register device, 2 = update device
         switch (requestType) {
             case 1: {
