@@ -26,6 +26,7 @@ import java.util.List;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.DTHRechargeActivity;
 import in.dravivo.merchant.ui.activities.MobileRechargeCustomerDetailsActivity;
 import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
@@ -75,5 +76,23 @@ public class HomeMenuTest {
         Activity list = agent.next();
         assertTrue(list instanceof NewTransactionListActivity);
         assertEquals("RECHARGES", list.getIntent().getStringExtra("TXN_CODE"));
+    }
+
+    /** R.1: a link or a notification naming an item code opens that item's screen. */
+    @Test
+    public void itemLinksOpenTheItemsScreen() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/DTH"));
+        assertEquals(DTHRechargeActivity.class, openFromOutside(link).getClass());
+        Intent push = new Intent("LAUNCH_TXN").setPackage(agent.harness.app.getPackageName()).putExtra("txn_code", "MOBILE");
+        assertEquals(MobileRechargeCustomerDetailsActivity.class, openFromOutside(push).getClass());
+    }
+
+    /** Starts what the manifest's filters name for the intent; returns the screen that opens next. */
+    private Activity openFromOutside(Intent intent) throws Exception {
+        String screen = agent.harness.app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        assertEquals(NewTransactionListActivity.class.getName(), screen);
+        agent.harness.launch(intent.setClassName(agent.harness.app, screen));
+        agent.settle();
+        return agent.next();
     }
 }

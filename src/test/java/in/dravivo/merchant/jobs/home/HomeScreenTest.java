@@ -66,7 +66,7 @@ public class HomeScreenTest {
         assertNotNull(harness.backend.last("getTransactionMenuList"));
         assertNotNull(TransactionGroupEntityDao.getTXNByCode("RECHARGES"));
         // the balance stays masked until the agent asks for it
-        assertEquals("Not availablee", text(home, R.id.textViewBalances));
+        assertEquals("Not available", text(home, R.id.textViewBalances));
         harness.backend.agent(AppHarness.MOBILE).balance = new BigDecimal("31250.50");
         harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("1200.00");
         agent.click(home, R.id.iv_show_balance);

@@ -79,7 +79,7 @@ public class SettlementStatusEnquiryTest {
         list.getChildAt(0).performClick();
         Activity status = agent.next();
         assertTrue(String.valueOf(status), status instanceof ManageAccountStatusActivity);
-        assertEquals("Success staus enquiry", text(status, R.id.amount_pending));
+        assertEquals("Success", text(status, R.id.amount_pending));
         assertEquals(reference, text(status, R.id.txn_id));
         assertTrue(text(status, R.id.total_amount_value).endsWith("1000.00"));
         assertEquals("IMPS", text(status, R.id.settelement_mode_value));
