@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 
@@ -37,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** B.1: the home screen after login: the server's menu, the balance on request, the profile tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp")
 public class HomeScreenTest {
 
     private SignedIn agent;
@@ -59,8 +64,32 @@ public class HomeScreenTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Every control a screen offers is laid out with a size and shows a word, hint or image. */
+    private static void assertControlsShow(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.hasOnClickListeners()) {
+            String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+            assertTrue(name + " has no size", view.getWidth() > 0 && view.getHeight() > 0);
+            assertTrue(name + " shows no word", showsWord(view));
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertControlsShow(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static boolean showsWord(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null || view.getContentDescription() != null) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsWord(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     @Test
     public void homeShowsTheServerMenuBalanceAndProfile() throws Exception {
+        assertControlsShow(home.getWindow().getDecorView());
 
         // the menu the server offers is kept for the tiles
         assertNotNull(harness.backend.last("getTransactionMenuList"));
@@ -89,6 +118,7 @@ public class HomeScreenTest {
         agent.click(home, R.id.navigation_my_profile);
         assertEquals("Ravi", text(home, R.id.profile_holder_name));
         assertEquals("+91" + AppHarness.MOBILE, text(home, R.id.profile_holder_numnber));
+        assertControlsShow(home.getWindow().getDecorView());
     }
 
     @Test
