@@ -37,7 +37,7 @@ final class AgentEndpoints {
                     "BANKING_BALANCE:AXIS", "BANKING_WITHDRAWAL:AXIS", "BANKING_TRANSFER:AXIS",
                     "BANKING_RRN_STATUS:AXIS", "BANKING_EKYC_ACCOUNT:AXIS", "BANKING_EKYC_ACCOUNT_STATUS:AXIS",
                     "AADHAAR_MOBILE_UPDATE:YBL"},
-            {"CASH_DEPOSIT", "Cash Deposit", "BANKING_DEPOSIT:AXIS"},
+            {"CASH_DEPOSIT", "Cash Deposit", "BANKING_DEPOSIT:AXIS", "RBL_BANKING_DEPOSIT:RBL", "YBL_BANKING_DEPOSIT:YBL"},
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
             {"MONEY_TRANSFER", "Money Transfer",
                     "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
@@ -227,7 +227,7 @@ final class AgentEndpoints {
                 for (int i = 2; i < group.length; i++) {
                     String[] codePartner = group[i].split(":");
                     String remarks = agent.attributes.get("blocked:" + codePartner[0]);
-                    items.add(obj("code", codePartner[0], "label", label(codePartner[0]), "partner", codePartner[1],
+                    items.add(obj("code", codePartner[0], "label", AepsEndpoints.menuLabel(agent, codePartner[0], codePartner[1]), "partner", codePartner[1],
                             "displayOrder", String.valueOf(i - 1), "minimumAppVersionRequired", "1",
                             "blocked", remarks != null, "blockedFrom", 0, "blockedTo", 0, "blockingRemarks", remarks));
                 }

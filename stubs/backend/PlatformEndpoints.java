@@ -193,7 +193,7 @@ final class PlatformEndpoints {
         backend.on("isEkycCompleted", (call, agent) -> {
             if (agent == null) return AgentEndpoints.platformSessionExpired();
             String partner = Calls.str(call, "partner_id");
-            String done = agent.attributes.containsKey("ekyc:" + partner) ? "YES" : "NO";
+            String done = AepsEndpoints.ekycDone(agent, partner) ? "YES" : "NO";
             return put(ok("Success"), "is_ekyc_completed", done, "is_verified", done);
         });
 

@@ -2445,8 +2445,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         mType = type.replace("\n", " ");
 
         // The flags record which flow was picked. aeps is true only for cash withdrawal, balance
-        // enquiry and mini statement, and cashdeposit only for cash deposit. With AppHelper.mock
-        // off, those four cases only show the progress indicator here.
+        // enquiry and mini statement, and cashdeposit only for cash deposit. Those four cases run
+        // the partner checks before the transaction screen opens.
         switch (mType.toLowerCase()) {
             case "aadhaar pay":
                 aeps = false;
@@ -2459,11 +2459,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 aeps = false;
                 cashdeposit = true;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showCDTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showCDTxnScreen();
                 break;
             case "money transfer":
                 isMoneyTransfer = true;
@@ -2477,31 +2473,19 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showCWTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showCWTxnScreen();
                 break;
             case "balance enquiry":
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showBETxnScreen();
-                } else {
-                    showProgress();
-                }
+                showBETxnScreen();
                 break;
             case "mini statement":
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showMSTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showMSTxnScreen();
                 break;
             case "micro atm":
                 showMicroAtmScreen();
@@ -3240,10 +3224,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                             AnalyticsUtils.logEventWithOneValue(getActivity(), childItem, "Started Transaction");
                         }
                     } else if (cashdeposit) {
-                        // Cash deposit checks the AEPS flag for RBL but the deposit flag for YBL.
-                        // Any other partner, or a login that is not required, goes straight to the
-                        // transaction.
-                        if (aepsStatus && partnerName.equalsIgnoreCase("RBL")) {
+                        // Cash deposit checks the deposit flag for RBL and YBL. Any other partner,
+                        // or a login that is not required, goes straight to the transaction.
+                        if (cashDepositStatus && partnerName.equalsIgnoreCase("RBL")) {
                             openRBLAepsDialog(partnerName);
                         } else if (cashDepositStatus && partnerName.equalsIgnoreCase("YBL")) {
                             openRBLAepsDialog(partnerName);
