@@ -17,10 +17,11 @@ final class MasterDataTable {
     static final String VERSION = "3";
 
     private static final String[][] AEPS_BANKS = {
-            {"607153", "State Bank of India"}, {"607152", "HDFC Bank"}, {"508534", "ICICI Bank"},
-            {"607105", "Punjab National Bank"}, {"607161", "Bank of Baroda"}, {"607027", "Canara Bank"},
-            {"607094", "Union Bank of India"}, {"607189", "Axis Bank"}, {"607095", "Bank of India"},
-            {"606985", "Indian Bank"}
+            {"607094", "State Bank of India (SBI)"}, {"607161", "Union Bank of India (UBI)"},
+            {"607027", "Punjab National Bank (PNB)"}, {"608314", "India Post Payment Bank (IPPB)"},
+            {"607264", "Central Bank of India (CBI)"}, {"607152", "HDFC Bank"}, {"508534", "ICICI Bank"},
+            {"607153", "Bank of Baroda"}, {"607105", "Canara Bank"}, {"607189", "Axis Bank"},
+            {"607095", "Bank of India"}, {"606985", "Indian Bank"}
     };
 
     private static final String[][] STATES = {

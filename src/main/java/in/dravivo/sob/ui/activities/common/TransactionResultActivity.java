@@ -20,6 +20,7 @@ import de.greenrobot.event.EventBus;
 
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.response.GenericResponse;
+import in.dravivo.network.response.MiniStatementResponse;
 import in.dravivo.network.response.PrintData;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.sob.utils.AEPSHelper;
@@ -216,6 +217,11 @@ public class TransactionResultActivity extends EventActivity {
                 addDetail(printData.getPrintLabel(), printData.getPrintValue());
             }
             receiptButton.setVisibility(isPrintAllowed && !genericResponse.getPrintData().isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        // A mini statement answer carries its lines as print text.
+        MiniStatementResponse statement = responseBody == null ? null : new Gson().fromJson(responseBody, MiniStatementResponse.class);
+        if (statement != null && !TextUtils.isEmpty(statement.getMiniStatementPrintData())) {
+            addDetail(getString(R.string.txn_result_mini_statement), statement.getMiniStatementPrintData().trim());
         }
         proceedButton.setVisibility(isProceedAllowed ? View.VISIBLE : View.GONE);
     }
