@@ -224,7 +224,7 @@ public class SignedIn {
     }
 
     /** What an RD service answers: the device, the encrypted session key, HMAC and PID block. */
-    static String pidData(String rdPackage, String errCode) {
+    public static String pidData(String rdPackage, String errCode) {
         Base64.Encoder b64 = Base64.getEncoder();
         String pid = b64.encodeToString(("PID:" + rdPackage + ":" + System.nanoTime()).getBytes());
         return "<?xml version=\"1.0\"?><PidData>"

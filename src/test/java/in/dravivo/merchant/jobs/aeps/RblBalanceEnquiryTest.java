@@ -38,7 +38,7 @@ public class RblBalanceEnquiryTest {
     public void enquiryShowsTheCustomersBalance() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        Activity screen = session.aepsScreen("RBL_BANKING_BALANCE");
+        Activity screen = HomeGrid.open(session, "Balance\nEnquiry");
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
         session.pickQuickBank(screen, "SBI");

@@ -40,7 +40,7 @@ public class RblWithdrawalTest {
         AppHarness harness = session.harness;
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
-        Activity screen = session.aepsScreen("RBL_BANKING_WITHDRAWAL");
+        Activity screen = HomeGrid.open(session, "Cash\nWithdrawal");
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "732198765439");
         SignedIn.type(screen, R.id.txn_date_time, "2500");
