@@ -1,0 +1,53 @@
+package in.dravivo.merchant.jobs.aeps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+
+/**
+ * C.R.6 AEPS mini statement through RBL: from the home AEPS grid the agent fills the customer and
+ * bank and scans the finger; the result screen shows the balance and the statement lines of the
+ * customer's earlier transactions that the bank's answer carries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RblMiniStatementTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void statementShowsTheEarlierWithdrawal() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        harness.backend.setCustomerBalance("607094", "523412345672", "8450.75");
+        harness.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"523412345672\",\"transactionAmount\":\"750.00\",\"bankId\":\"607094\"}}");
+        Activity screen = HomeGrid.open(session, "Mini\nStatement");
+        SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
+        SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
+        session.pickQuickBank(screen, "SBI");
+        session.scanFinger(screen, R.id.customer_aadhaar_auth);
+        ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
+        Activity result = session.submit(screen, screen.findViewById(R.id.button));
+
+        assertEquals("MiniStmt", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request").get("type").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("7700.75"));
+        assertTrue(shown, shown.contains(" D 750.00"));
+    }
+}
