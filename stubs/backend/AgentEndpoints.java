@@ -230,7 +230,7 @@ final class AgentEndpoints {
                 for (int i = 2; i < group.length; i++) {
                     String[] codePartner = group[i].split(":");
                     String remarks = agent.attributes.get("blocked:" + codePartner[0]);
-                    items.add(obj("code", codePartner[0], "label", label(codePartner[0]), "partner", codePartner[1],
+                    items.add(obj("code", codePartner[0], "label", AepsEndpoints.menuLabel(agent, codePartner[0], codePartner[1]), "partner", codePartner[1],
                             "displayOrder", String.valueOf(i - 1), "minimumAppVersionRequired", "1",
                             "blocked", remarks != null, "blockedFrom", 0, "blockedTo", 0, "blockingRemarks", remarks));
                 }
