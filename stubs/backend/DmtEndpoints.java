@@ -11,8 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import static backend.Calls.arr;
 import static backend.Calls.obj;
@@ -44,6 +46,7 @@ final class DmtEndpoints {
     static void register(AgentBackend backend) {
         Map<String, Remitter> remitters = new LinkedHashMap<>();
         Map<String, JsonObject> batches = new LinkedHashMap<>();
+        Set<String> initiated = new HashSet<>();
 
         backend.on("getRemitterDetails", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
@@ -80,9 +83,10 @@ final class DmtEndpoints {
                 partners.add(obj("partner", partner, "partnerApplicableForKyc", "NO",
                         "remitterKycStatus", r == null ? "NOT_REGISTERED" : r.kycStatus));
             }
-            JsonObject answer = AgentBackend.success();
+            // The app hides the message line when it holds its remitter-limits words.
+            JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remmiter limits of " + mobile);
             put(answer, "ekycThresholdLimit", "25000",
-                    "limitInfo", arr(obj("name", "MONTHLY", "allowedLimit", Calls.money(MONTHLY_LIMIT),
+                    "limitInfo", arr(obj("name", agent.dmtPartner, "allowedLimit", Calls.money(MONTHLY_LIMIT),
                             "consumedLimit", Calls.money(consumed), "availableLimit", Calls.money(MONTHLY_LIMIT.subtract(consumed)),
                             "message", "Monthly limit")),
                     "partnerInfo", partners,
@@ -157,13 +161,28 @@ final class DmtEndpoints {
             Remitter r = remitter(remitters, call);
             if (r == null) return AgentBackend.status("FAIL", 210014, "Remitter is not registered");
             String step = step(call);
+            JsonElement bene = Calls.element(Calls.request(call), "beneficiaryDetails");
+            if (bene == null) bene = Calls.element(Calls.request(call), "accountDetails");
+            String code = call.headers.getOrDefault("functioncode", "").trim();
+            if ("INITIATE".equalsIgnoreCase(code) && "DEFAULT".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
+                // Initiated without an OTP: the app confirms it at once (CONFIRM without an OTP).
+                String account = Calls.str(bene, "accountNumber", "accountValue");
+                synchronized (initiated) {
+                    initiated.add(r.mobile + "/" + account);
+                }
+                JsonObject answer = AgentBackend.status("SUCCESS", 0, "Beneficiary initiated");
+                put(answer, "beneficiaryDetails", obj("accountType", "ACCOUNT", "accountValue", account));
+                return answer;
+            }
             if ("GENERATE".equals(step)) {
                 backend.sendOtp(r.mobile, "adding a beneficiary");
                 return AgentBackend.status("SUCCESS", 0, "OTP sent to " + r.mobile);
             }
-            if ("VALIDATE".equals(step) && !backend.checkOtp(r.mobile, otp(call))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
-            JsonElement bene = Calls.element(Calls.request(call), "beneficiaryDetails");
-            if (bene == null) bene = Calls.element(Calls.request(call), "accountDetails");
+            boolean wasInitiated;
+            synchronized (initiated) {
+                wasInitiated = otp(call) == null && initiated.remove(r.mobile + "/" + Calls.str(bene, "accountNumber", "accountValue"));
+            }
+            if ("VALIDATE".equals(step) && !wasInitiated && !backend.checkOtp(r.mobile, otp(call))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
             if (bene == null || Calls.str(bene, "accountNumber", "accountValue") == null) {
                 return AgentBackend.status("FAIL", 210002, "Please enter the account number");
             }
@@ -343,14 +362,54 @@ final class DmtEndpoints {
         String transferType = Calls.str(request, "transferType");
         String txnType = AppTxn.current(call, "REMITTANCE_" + (transferType == null ? "C2A" : transferType));
         if (!txnType.contains("REMITTANCE")) txnType = "REMITTANCE_" + txnType;
+        String account = Calls.text(bene, "accountNumber");
+        String ifsc = Calls.text(bene, "accountRoutingValue");
+        boolean fails = backend.failingAccounts.contains(account) || backend.failingAccounts.contains(ifsc.substring(0, 4));
+        String batchId = Calls.str(request, "batchId");
+        JsonObject batch;
+        synchronized (batches) {
+            batch = batchId == null ? null : batches.get(batchId);
+        }
         if (Money.isTrial(call) || "CHARGE".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
-            JsonObject answer = AgentBackend.status("SUCCESS", 0, "Charges");
-            put(answer, "transactionDetails", arr(
-                    obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
-                    obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
-                    obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges)))),
-                    "dmtTxnOtpFlow", "NO");
+            // The charges and the plan of the batch: the steps the OTP screen then sends one by one.
+            JsonArray steps = new JsonArray();
+            batch = newBatch(backend, bene, amount, charges, steps, null);
+            BigDecimal left = amount;
+            for (int step = 1; left.signum() > 0; step++) {
+                BigDecimal part = left.min(STEP);
+                left = left.subtract(part);
+                steps.add(obj("step", step, "amount", Calls.money(part), "bankRRN", "", "status", "PENDING", "txnDateTime", Calls.now()));
+                JsonObject planned = AgentBackend.status("SUCCESS", 0, "Charges");
+                put(planned, "beneficiaryName", Calls.text(bene, "accountHolderName"),
+                        "transactionDetails", amounts(part, step == 1 ? charges : BigDecimal.ZERO));
+                batch.getAsJsonArray("txnResponses").add(obj("response", planned));
+            }
+            synchronized (batches) {
+                batches.put(batch.get("batchId").getAsString(), batch);
+            }
+            JsonObject answer = batchAnswer(agent, batch, "Charges");
+            put(answer, "responseStatus", AgentBackend.status("SUCCESS", 0, "Charges").get("responseStatus"), "dmtTxnOtpFlow", "YES");
             return answer;
+        }
+        if (agent.balance.compareTo(amount.add(charges)) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
+        if (batch != null) {
+            // One step of a planned batch, confirmed with the OTP the customer received for it.
+            if (!backend.checkOtp(r.mobile, Calls.str(request, "otp"))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
+            JsonObject step = null;
+            for (JsonElement e : batch.getAsJsonArray("batchSteps")) {
+                if (step == null && "PENDING".equals(Calls.text(e.getAsJsonObject(), "status"))) step = e.getAsJsonObject();
+            }
+            if (step == null) return batchAnswer(agent, batch, "Transaction already processed");
+            boolean first = step.get("step").getAsInt() == 1;
+            JsonObject response = bookStep(backend, agent, txnType, r, bene, request, batch, step, amount,
+                    first ? new BigDecimal(batch.get("charges").getAsString()) : BigDecimal.ZERO,
+                    first ? Money.clientRef(backend, call) : Money.clientRef(backend, call) + "_" + step.get("step"), fails);
+            boolean done = true;
+            for (JsonElement e : batch.getAsJsonArray("batchSteps")) done &= !"PENDING".equals(Calls.text(e.getAsJsonObject(), "status"));
+            if (done) batch.addProperty("status", fails ? "FAIL" : "SUCCESS");
+            put(response, "batchId", batch.get("batchId"), "batchSteps", batch.get("batchSteps"),
+                    "balanceDetails", arr(obj("actorType", "AGENT", "walletType", "AGENT_WALLET", "balanceAfterTransaction", Calls.money(agent.balance))));
+            return response;
         }
         String clientRef = Money.clientRef(backend, call);
         synchronized (batches) {
@@ -358,13 +417,8 @@ final class DmtEndpoints {
                 if (clientRef.equals(Calls.text(earlier, "clientRef"))) return batchAnswer(agent, earlier, "Transaction already processed");
             }
         }
-        if (agent.balance.compareTo(amount.add(charges)) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
-        String account = Calls.text(bene, "accountNumber");
-        String ifsc = Calls.text(bene, "accountRoutingValue");
-        boolean fails = backend.failingAccounts.contains(account) || backend.failingAccounts.contains(ifsc.substring(0, 4));
-        String batchId = "B" + backend.nextReference();
         JsonArray steps = new JsonArray();
-        JsonArray txnResponses = new JsonArray();
+        batch = newBatch(backend, bene, amount, charges, steps, clientRef);
         BigDecimal left = amount;
         int step = 1;
         BigDecimal stepCharges = charges;
@@ -372,36 +426,55 @@ final class DmtEndpoints {
             BigDecimal part = left.min(STEP);
             left = left.subtract(part);
             // Every step is debited; a step the bank rejects stays FAIL until refunded.
-            JsonObject entry = backend.book(agent, txnType, part, stepCharges, "DR", "SUCCESS",
-                    obj("clientRef", step == 1 ? clientRef : clientRef + "_" + step, "batchId", batchId, "step", step,
-                            "customerMobile", r.mobile, "customerName", r.name, "beneficiaryName", Calls.text(bene, "accountHolderName"),
-                            "beneficiaryAccount", account, "beneficiaryIFSC", ifsc, "beneficiaryBank", Calls.text(bene, "bankName"),
-                            "partner", agent.dmtPartner, "transferMode", Calls.str(request, "transferMode")));
+            JsonObject planned = obj("step", step, "amount", Calls.money(part));
+            steps.add(planned);
+            bookStep(backend, agent, txnType, r, bene, request, batch, planned, part, stepCharges,
+                    step == 1 ? clientRef : clientRef + "_" + step, fails);
             stepCharges = BigDecimal.ZERO;
-            String rrn = AepsEndpoints.rrnOf(entry.get("reference").getAsString());
-            entry.addProperty("rrn", rrn);
-            if (fails) {
-                entry.addProperty("status", "FAIL");
-                entry.addProperty("refundable", true);
-            }
-            String status = entry.get("status").getAsString();
-            steps.add(obj("step", step, "amount", Calls.money(part), "bankRRN", fails ? "" : rrn, "status", status,
-                    "txnDateTime", entry.get("dateTime")));
-            JsonObject stepResponse = AgentBackend.status(status, fails ? 220202 : 0, fails ? "Transaction failed at the bank" : "Success");
-            put(stepResponse, "bankRefNumber", fails ? "" : rrn, "beneficiaryName", Calls.text(bene, "accountHolderName"),
-                    "npciResponseCode", fails ? "M1" : "00", "partnerRefNumber", "P" + rrn, "dravivoRefNumber", entry.get("reference"));
-            txnResponses.add(obj("response", stepResponse));
             step++;
         }
-        JsonObject batch = obj("batchId", batchId, "clientRef", clientRef, "status", fails ? "FAIL" : "SUCCESS",
+        batch.addProperty("status", fails ? "FAIL" : "SUCCESS");
+        synchronized (batches) {
+            batches.put(batch.get("batchId").getAsString(), batch);
+        }
+        return batchAnswer(agent, batch, fails ? "Money transfer failed" : "Money transfer successful");
+    }
+
+    private static JsonObject newBatch(AgentBackend backend, JsonObject bene, BigDecimal amount, BigDecimal charges,
+                                       JsonArray steps, String clientRef) {
+        return obj("batchId", "B" + backend.nextReference(), "clientRef", clientRef, "status", "PENDING",
                 "transactionAmount", Calls.money(amount), "charges", Calls.money(charges), "dateTime", Calls.now(),
                 "millis", System.currentTimeMillis(),
                 "beneficiaryName", Calls.text(bene, "accountHolderName"), "beneficiaryBankName", Calls.text(bene, "bankName"),
-                "beneficiaryIFSC", ifsc, "beneficiaryAccountNumber", account, "batchSteps", steps, "txnResponses", txnResponses);
-        synchronized (batches) {
-            batches.put(batchId, batch);
+                "beneficiaryIFSC", Calls.text(bene, "accountRoutingValue"), "beneficiaryAccountNumber", Calls.text(bene, "accountNumber"),
+                "batchSteps", steps, "txnResponses", new JsonArray());
+    }
+
+    /** Debits one step of a batch from the agent's wallet and books it; answers the step's status. */
+    private static JsonObject bookStep(AgentBackend backend, AgentBackend.Agent agent, String txnType, Remitter r, JsonObject bene,
+                                       JsonObject request, JsonObject batch, JsonObject step, BigDecimal part, BigDecimal charges,
+                                       String clientRef, boolean fails) {
+        JsonObject entry = backend.book(agent, txnType, part, charges, "DR", "SUCCESS",
+                obj("clientRef", clientRef, "batchId", batch.get("batchId"), "step", step.get("step"),
+                        "customerMobile", r.mobile, "customerName", r.name, "beneficiaryName", Calls.text(bene, "accountHolderName"),
+                        "beneficiaryAccount", Calls.text(bene, "accountNumber"), "beneficiaryIFSC", Calls.text(bene, "accountRoutingValue"),
+                        "beneficiaryBank", Calls.text(bene, "bankName"), "partner", agent.dmtPartner,
+                        "transferMode", Calls.str(request, "transferMode")));
+        String rrn = AepsEndpoints.rrnOf(entry.get("reference").getAsString());
+        entry.addProperty("rrn", rrn);
+        if (fails) {
+            entry.addProperty("status", "FAIL");
+            entry.addProperty("refundable", true);
         }
-        return batchAnswer(agent, batch, fails ? "Money transfer failed" : "Money transfer successful");
+        String status = entry.get("status").getAsString();
+        put(step, "bankRRN", fails ? "" : rrn, "status", status, "txnDateTime", entry.get("dateTime"),
+                "dravivoRefNumber", entry.get("reference"));
+        JsonObject stepResponse = AgentBackend.status(status, fails ? 220202 : 0, fails ? "Transaction failed at the bank" : "Money transfer successful");
+        put(stepResponse, "transactionDetails", amounts(part, charges),
+                "bankRefNumber", fails ? "" : rrn, "beneficiaryName", Calls.text(bene, "accountHolderName"),
+                "npciResponseCode", fails ? "M1" : "00", "partnerRefNumber", "P" + rrn, "dravivoRefNumber", entry.get("reference"));
+        batch.getAsJsonArray("txnResponses").add(obj("response", stepResponse));
+        return stepResponse;
     }
 
     private static JsonObject batchAnswer(AgentBackend.Agent agent, JsonObject batch, String message) {
@@ -414,10 +487,7 @@ final class DmtEndpoints {
                 "beneficiaryIFSC", batch.get("beneficiaryIFSC"), "dmtTxnOtpFlow", "NO", "txnDateTime", batch.get("millis"),
                 "dravivoRefNumber", batch.get("batchId"),
                 "balanceDetails", arr(obj("actorType", "AGENT", "walletType", "AGENT_WALLET", "balanceAfterTransaction", Calls.money(agent.balance))),
-                "transactionDetails", arr(
-                        obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
-                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
-                        obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges)))),
+                "transactionDetails", amounts(amount, charges),
                 "printData", arr(obj("printLabel", "Batch ID", "printValue", batch.get("batchId")),
                         obj("printLabel", "Beneficiary", "printValue", batch.get("beneficiaryName")),
                         obj("printLabel", "Account", "printValue", Calls.masked(batch.get("beneficiaryAccountNumber").getAsString())),
@@ -425,6 +495,13 @@ final class DmtEndpoints {
                         obj("printLabel", "Charges", "printValue", Calls.money(charges)),
                         obj("printLabel", "Status", "printValue", status)));
         return answer;
+    }
+
+    /** The amount, the charge shown to the customer and the cash the customer pays. */
+    private static JsonArray amounts(BigDecimal amount, BigDecimal charges) {
+        return arr(obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
+                obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
+                obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges))));
     }
 
     /** Refunds a failed, debited transaction to the agent's wallet (the agent pays the customer back). */

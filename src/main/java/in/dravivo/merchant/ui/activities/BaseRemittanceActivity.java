@@ -1434,12 +1434,13 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     }
 
     /**
-     * Field check without the fingerprint and Aadhaar controls. Any partnerName other than "YBL"
-     * or "EZYPAY" always fails, and partnerName must be non-null.
+     * Field check without the fingerprint and Aadhaar controls. RBL and AXIS are checked as YBL
+     * is. Any partnerName other than these or "EZYPAY" always fails, and partnerName must be
+     * non-null.
      */
     private boolean validate1() {
         boolean bResult = true;
-        if(partnerName.equalsIgnoreCase("YBL")) {
+        if(partnerName.equalsIgnoreCase("YBL") || partnerName.equalsIgnoreCase("RBL") || partnerName.equalsIgnoreCase("AXIS")) {
             if (!(mobileNumberEditText.validate() && beneficiaryNameEditText.validate() && beneficiaryAccountNumberEditText.validate()
                     && beneficiaryIfscControl.validate())) {
                 bResult = false;
@@ -1513,9 +1514,10 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
 
     @Override
     public void callToMainActionButton(View view) {
-        // Only "YBL" and "EZYPAY" are matched, ignoring case. Any other partner makes the main
-        // action do nothing. partnerName must be set before the button is pressed.
-        if(partnerName.equalsIgnoreCase("YBL")){
+        // "YBL", "RBL" and "AXIS" take the YBL checks and "EZYPAY" its own, ignoring case. Any
+        // other partner makes the main action do nothing. partnerName must be set before the
+        // button is pressed.
+        if(partnerName.equalsIgnoreCase("YBL") || partnerName.equalsIgnoreCase("RBL") || partnerName.equalsIgnoreCase("AXIS")){
             validationForYbl();
         }else if(partnerName.equalsIgnoreCase("EZYPAY")){
             validationForEzypay();

@@ -183,10 +183,9 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
                     remitterRegistrationDialog.dismiss();
                 }
             }
-            // These four partners skip the OTP dialog and go straight to saving the remitter and
-            // starting the beneficiary flow.
-            if (partnerID.equals("AXIS") || partnerID.equals("RBL")
-                    || partnerID.equals("YBL") || partnerID.equals("FINO")) {
+            // YBL and FINO register without an OTP and go straight to saving the remitter and
+            // starting the beneficiary flow. The others were sent an OTP, which the remitter enters.
+            if (partnerID.equals("YBL") || partnerID.equals("FINO")) {
                 saveRemitterAndInitiateBeneProcess();
             } else {
                 showRemitterRegistrationOtpDialog();

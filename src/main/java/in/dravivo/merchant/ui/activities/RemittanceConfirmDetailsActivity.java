@@ -289,6 +289,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
     }
 
     private void setDataOnUI() {
+        amountTextView.setText(getResources().getString(R.string.dmt_amount_with_rupee, amount));
         beneficiaryNameTextView.setText(beneficiaryName);
         beneficiaryAccNumberTextView.setText(beneficiaryAcNumber);
         transferModeTextView.setText(transferMode);

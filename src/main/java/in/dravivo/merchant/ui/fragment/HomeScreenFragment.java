@@ -601,6 +601,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 cashdeposit = true;
                 showDepositScreen();
             } else if (v.getId() == R.id.money_transfer_linear_layout) {
+                isMoneyTransfer = true;
+                aeps = false;
+                cashdeposit = false;
+                isAadhaarPay = false;
+                isFingpayCms = false;
                 showMoneyTransferScreen();
             } else if (v.getId() == R.id.gold_silver_linear_layout) {
                 showGoldSilverScreen();
