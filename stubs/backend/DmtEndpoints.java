@@ -523,19 +523,37 @@ final class DmtEndpoints {
         return answer;
     }
 
+    /** The refunded and refundable transfers; the report reads the date in epoch milliseconds. */
     private static JsonObject refundReport(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         JsonArray list = new JsonArray();
         for (JsonObject t : backend.transactionsOf(agent, "RBL_REMITTANCE", "YBL_REMITTANCE", "AXIS_REMITTANCE", "FINO_REMITTANCE",
                 "PAYTM_REMITTANCE", "EZYPAY_REMITTANCE", "REMITTANCE")) {
             if (!"REFUNDED".equals(Calls.text(t, "status")) && !t.has("refundable")) continue;
             list.add(obj("txnId", t.get("reference"), "txnType", t.get("txnType"), "txnAmount", t.get("amount"), "charges", t.get("charges"),
-                    "txnDateTime", t.get("dateTime"), "refundedDate", t.has("refundDate") ? t.get("refundDate") : null,
+                    "txnDateTime", String.valueOf(ReportEndpoints.parseDate(Calls.text(t, "dateTime")).getTime()), "refundedDate", t.has("refundDate") ? t.get("refundDate") : null,
                     "remitterMobileNumber", t.get("customerMobile"), "beneficiaryName", t.get("beneficiaryName"),
                     "beneficiaryAccount", t.get("beneficiaryAccount"), "beneficiaryIFSC", t.get("beneficiaryIFSC"),
                     "beneficiaryBank", t.get("beneficiaryBank")));
         }
         JsonObject answer = AgentBackend.success();
         put(answer, "offset", 0, "pageSize", list.size(), "totalCount", String.valueOf(list.size()), "transactionsList", list);
+        return answer;
+    }
+
+    /**
+     * Status enquiry of money transfers: the list the reports give, with the transfer statuses the
+     * money-transfer screens read (a failed step that can be refunded is a reversal in progress).
+     */
+    static JsonObject statusEnquiry(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
+        JsonObject answer = ReportEndpoints.statusEnquiry(backend, call, agent);
+        if (!answer.has("txnDetails")) return answer;
+        for (JsonElement e : answer.getAsJsonArray("txnDetails")) {
+            JsonObject d = e.getAsJsonObject();
+            JsonObject t = backend.findTransaction(agent, Calls.text(d, "dravivoReferenceNo"));
+            String status = Calls.text(t, "status");
+            d.addProperty("transactionStatus", "SUCCESS".equals(status) ? "TXN_SUCCESS" : "PENDING".equals(status) ? "TXN_INQUEUE"
+                    : "REFUNDED".equals(status) ? "TXN_REVERSED" : t.has("refundable") ? "TXN_REVERSAL_INITIATED" : "TXN_FAIL");
+        }
         return answer;
     }
 

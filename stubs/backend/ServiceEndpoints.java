@@ -412,8 +412,10 @@ final class ServiceEndpoints {
             JsonObject t = backend.findTransaction(agent, Calls.str(call, "transactionRefNumber", "clientRefNumber", "referenceNumber"));
             if (t == null) return AgentBackend.status("FAIL", 220602, "Transaction not found");
             String status = Calls.str(call, "transactionStatus", "deviceStatus", "status");
+            String code = Calls.str(call, "responseCode");
             if ("PENDING".equals(Calls.text(t, "status"))) {
-                boolean failed = status != null && status.toUpperCase().startsWith("FAIL");
+                // Only what the card reader approved is a withdrawal: response code 00 or an approved status.
+                boolean failed = !"00".equals(code) && (status == null || !status.toUpperCase().matches("APPROVED|SUCCESS(FUL)?"));
                 synchronized (backend) {
                     if (!failed && "CR".equals(Calls.text(t, "crDr"))) agent.balance = agent.balance.add(new BigDecimal(Calls.text(t, "amount")));
                     t.addProperty("status", failed ? "FAIL" : "SUCCESS");

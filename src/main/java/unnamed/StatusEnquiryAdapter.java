@@ -42,8 +42,15 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
     }
 
     @Override
-    public void onBindViewHolder(StatusViewHolder holder, int position) {
+    public void onBindViewHolder(final StatusViewHolder holder, int position) {
         StatusEnquiryResponse.TransactionDetails transactionDetails = transactions.get(position);
+        // A tapped row is enquired on its own by the activity.
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.onItemCLicked(holder.getAdapterPosition());
+            }
+        });
 
         // A non-numeric amount throws NumberFormatException and a null amount throws
         // NullPointerException, so the row fails to bind.
