@@ -551,8 +551,11 @@ final class DmtEndpoints {
             JsonObject d = e.getAsJsonObject();
             JsonObject t = backend.findTransaction(agent, Calls.text(d, "dravivoReferenceNo"));
             String status = Calls.text(t, "status");
-            d.addProperty("transactionStatus", "SUCCESS".equals(status) ? "TXN_SUCCESS" : "PENDING".equals(status) ? "TXN_INQUEUE"
-                    : "REFUNDED".equals(status) ? "TXN_REVERSED" : t.has("refundable") ? "TXN_REVERSAL_INITIATED" : "TXN_FAIL");
+            String shown = "SUCCESS".equals(status) ? "TXN_SUCCESS" : "PENDING".equals(status) ? "TXN_INQUEUE"
+                    : "REFUNDED".equals(status) ? "TXN_REVERSED" : t.has("refundable") ? "TXN_REVERSAL_INITIATED" : "TXN_FAIL";
+            d.addProperty("transactionStatus", shown);
+            // What the agent pays the customer back once the refund is confirmed.
+            if ("TXN_REVERSAL_INITIATED".equals(shown)) d.add("cashPayable", d.get("totalAmount"));
         }
         return answer;
     }
