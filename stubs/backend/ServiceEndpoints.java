@@ -417,15 +417,25 @@ final class ServiceEndpoints {
                 // Only what the card reader approved is a withdrawal: response code 00 or an approved status.
                 boolean failed = !"00".equals(code) && (status == null || !status.toUpperCase().matches("APPROVED|SUCCESS(FUL)?"));
                 synchronized (backend) {
-                    if (!failed && "CR".equals(Calls.text(t, "crDr"))) agent.balance = agent.balance.add(new BigDecimal(Calls.text(t, "amount")));
+                    if (!failed && "CR".equals(Calls.text(t, "crDr"))) {
+                        agent.balance = agent.balance.add(new BigDecimal(Calls.text(t, "amount")));
+                        backend.moveCustomerMoney(Calls.text(t, "partner"), Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue"),
+                                new BigDecimal(Calls.text(t, "amount")).negate());
+                    }
                     t.addProperty("status", failed ? "FAIL" : "SUCCESS");
                     t.addProperty("rrn", AepsEndpoints.rrnOf(Calls.text(t, "reference")));
                 }
             }
+            // The card holder's account at the card's bank (known by the holder's mobile) keeps the balance.
+            String holder = Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue");
+            String bank = Calls.text(t, "partner");
+            BigDecimal customerBalance = backend.customerBalance(bank, holder);
             return put(AgentBackend.status("SUCCESS", 0, "Transaction " + Calls.text(t, "status").toLowerCase()),
                     "transactionStatus", t.get("status"), "transactionAmount", t.get("amount"), "transactionRefNumber", t.get("reference"),
                     "partnerRRN", t.has("rrn") ? t.get("rrn") : null, "walletBalance", Calls.money(agent.balance),
-                    "customerAvailableBalance", Calls.str(call, "customerAvailableBalance", "availableBalance"));
+                    "customerAvailableBalance", Calls.money(customerBalance),
+                    "printData", arr(obj("printLabel", "Customer balance", "printValue", Calls.money(customerBalance)),
+                            obj("printLabel", "Reference", "printValue", t.get("reference"))));
         });
 
         /* ------------------------------------------------------------ OTT (Mishtu) */
