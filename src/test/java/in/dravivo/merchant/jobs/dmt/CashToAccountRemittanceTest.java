@@ -1,16 +1,16 @@
 package in.dravivo.merchant.jobs.dmt;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 
@@ -20,97 +20,103 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.math.BigDecimal;
 import java.util.Calendar;
 
+import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.IfscControl;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
-import unnamed.TxnRouter;
 
 /**
- * E.1 Cash-to-account remittance (YBL): a new customer comes to the agent; the screen finds no
- * remitter for the number, the agent types the beneficiary, registers the remitter with the
- * beneficiary, and the customer confirms the beneficiary with the OTP the server sent.
+ * E.1 Cash-to-account remittance (RBL): a new customer sends 7500 by IMPS. From the Money
+ * Transfer tile the agent opens the remittance, types the customer's mobile, registers the
+ * customer (confirmed with the OTP the customer received) and the beneficiary, types the amount;
+ * the confirm screen shows the charges of the two-step batch; the agent pays from the main wallet
+ * with the MPIN and each step goes out with the customer's OTP. The agent's wallet pays amount
+ * and charges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashToAccountRemittanceTest {
 
-    private static final String REMITTER = "9123456780";
-    private SignedIn session;
+    static final String REMITTER = "9123456780";
+    static final String ACCOUNT = "50100123456789";
+    private SignedIn agent;
 
     @After
     public void tearDown() {
-        if (session != null) session.stop();
+        if (agent != null) agent.stop();
     }
 
-    /**
-     * Opens the screen as the remitter step (EnterRemmiterDetailsActvity) does for a YBL remitter:
-     * the home screen's Money Transfer tile opens nothing yet.
-     */
-    private Activity openForRemitter(String mobile) throws Exception {
-        String code = "YBL_REMITTANCE_C2A";
-        Intent intent = new Intent(session.home, TxnRouter.getActivity(code));
-        intent.putExtra("TXN", code);
-        intent.putExtra("MOBILE_NUMBER", mobile);
-        intent.putExtra("MAX_AMOUNT_LIMIT_LIST", new ArrayList<>(Arrays.asList(25000.0)));
-        intent.putExtra("LIMIT_TEXT_VIEW", "Available limit Rs 25000.00");
-        intent.putExtra("KYC_RESPONSE", "VERIFIED");
-        intent.putExtra("PARTNER_NAME", "YBL");
-        intent.putExtra("BANK_SERVICE_CODE", "DMT");
-        intent.putExtra("LESS_THRESHOLD_SERVICE_CODE", "DMT");
-        Activity screen = session.harness.launch(intent);
-        session.settle();
-        return screen;
-    }
-
-    private void enterOtp(Activity screen, String tag, String otp) throws Exception {
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        ((TextView) dialog.getDialog().findViewById(R.id.otp_edit_text)).setText(otp);
-        dialog.getDialog().findViewById(R.id.submit_otp).performClick();
-        session.settle();
-    }
-
-    @Test
-    public void newRemitterIsRegisteredWithABeneficiaryConfirmedByOtp() throws Exception {
-        session = SignedIn.start();
-        AppHarness harness = session.harness;
-        Activity screen = openForRemitter(REMITTER);
-        assertEquals("getRemitterDetails", harness.backend.received().get(harness.backend.received().size() - 1).endpoint);
-
+    /** A new customer registers with a beneficiary and asks to send the amount: the confirm screen. */
+    static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
+        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
+        agent.click(remitter, R.id.button);
+        Activity screen = agent.next();
         SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
-        SignedIn.type(screen, R.id.bene_acct_number, "50100123456789");
+        SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
-        screen.findViewById(R.id.tv_register_bene_button).performClick();
-        session.settle();
+        agent.click(screen, R.id.tv_register_bene_button);
 
-        // the remitter's details: name, date of birth, gender
+        // the customer's name, date of birth and gender, then the OTP the customer received
         Dialog details = ShadowDialog.getLatestDialog();
         ((TextView) details.findViewById(R.id.nameEdittext)).setText("Meena Kumari");
         Calendar dob = Calendar.getInstance();
         dob.set(1990, Calendar.MARCH, 14);
         ((DatePickerView) details.findViewById(R.id.dob)).setDate(dob.getTime());
         ((RadioButtonGroup) details.findViewById(R.id.genderRadioButtonGroup)).setSelectedItem("Female");
-        details.findViewById(R.id.submit).performClick();
-        session.settle();
+        agent.click(details.findViewById(R.id.submit));
+        FragmentManager dialogs = ((FragmentActivity) screen).getSupportFragmentManager();
+        agent.waitFor(() -> dialogs.findFragmentByTag("remitter_otp") != null || dialogs.findFragmentByTag("bene_otp") != null);
+        DialogFragment otp = (DialogFragment) dialogs.findFragmentByTag("remitter_otp");
+        if (otp == null) otp = (DialogFragment) dialogs.findFragmentByTag("bene_otp");
+        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(REMITTER));
+        agent.click(otp.getDialog().findViewById(R.id.submit_otp));
+        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Beneficiary registration successful"));
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        agent.settle();
 
-        JsonObject registration = harness.backend.last("registerRemitter").json().getAsJsonObject("request");
-        assertEquals("Meena Kumari", registration.getAsJsonObject("remitterDetails").get("name").getAsString());
-        JsonObject initiated = harness.backend.last("registerRemitterWithBeneficiary").json().getAsJsonObject("request");
-        assertEquals("50100123456789", initiated.getAsJsonObject("beneficiaryDetails").get("accountNumber").getAsString());
+        SignedIn.type(screen, R.id.et_amount, amount);
+        ((RadioButtonGroup) screen.findViewById(R.id.txnModeRadioButtonGroup)).setSelectedItem("IMPS");
+        agent.click(screen, R.id.button);
+        return agent.next();
+    }
 
-        // the customer reads the OTP from the SMS
-        String otp = harness.backend.otpSentTo(REMITTER);
-        enterOtp(screen, "bene_otp", otp);
-        JsonObject confirmed = harness.backend.last("registerBeneficiary").json();
-        assertEquals(otp, confirmed.getAsJsonObject("request").getAsJsonObject("actorDetails").get("authValue").getAsString());
-        // the server accepted the OTP: the beneficiary is registered and its fields are locked
-        assertFalse(screen.findViewById(R.id.bene_acct_number).isEnabled());
-        assertFalse(screen.findViewById(R.id.bene_name).isEnabled());
+    /** The agent pays from the main wallet with the MPIN: the screen of the steps' OTPs. */
+    static Activity pay(SignedIn agent, Activity confirm) throws Exception {
+        agent.click(confirm, R.id.button);
+        agent.payFromMainWallet();
+        agent.enterMpin(confirm, AppHarness.MPIN);
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        return agent.next();
+    }
+
+    @Test
+    public void customerSendsMoneyInTwoStepsConfirmedByOtp() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        Activity confirm = confirmScreen(agent, "7500");
+        String shown = SignedIn.texts(confirm);
+        assertTrue(shown, shown.contains("₹ 75.00") && shown.contains("₹ 7,575.00") && shown.contains("split into 2 parts"));
+
+        Activity steps = pay(agent, confirm);
+        // a wrong-length OTP is refused on the screen
+        SignedIn.type(steps, R.id.otpInputLayout, "12");
+        agent.click(steps, R.id.btnSubmit);
+        assertEquals("Enter valid OTP", SignedIn.toast());
+        for (int step = 0; step < 2; step++) {
+            SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
+            agent.click(steps, R.id.btnSubmit);
+        }
+        // the batch is done: the app asks for its details for the result screen
+        assertTrue(agent.harness.backend.last("moneyTransferBatchDetails") != null);
+
+        JsonObject last = agent.harness.backend.last("moneyTransferBatch").json().getAsJsonObject("request");
+        assertEquals("2500.00", last.get("transactionAmount").getAsString());
+        assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
     }
 }
