@@ -64,7 +64,7 @@ final class BillEndpoints {
             for (String[] b : BILLERS) {
                 if (b[0].equals(last)) continue;
                 last = b[0];
-                categories.add(obj("name", b[0], "logoUrl", backend.url() + "/static/" + b[0].toLowerCase().replace(' ', '-') + ".png"));
+                categories.add(obj("name", b[0], "code", code(b[0]), "logoUrl", backend.url() + "/static/" + b[0].toLowerCase().replace(' ', '-') + ".png"));
             }
             JsonObject answer = AgentBackend.success();
             answer.add("categories", categories);
@@ -73,10 +73,10 @@ final class BillEndpoints {
 
         backend.on("billpayments/getBillers", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
-            String category = Calls.str(call, "category", "categoryName", "billCategory");
+            String category = Calls.str(call, "categoryCode");
             JsonArray billers = new JsonArray();
             for (String[] b : BILLERS) {
-                if (category != null && !category.equalsIgnoreCase(b[0])) continue;
+                if (category != null && !category.equals(code(b[0]))) continue;
                 billers.add(obj("id", b[1], "name", b[2], "quickPay", false, "inputParams", arr(inputParam(b[3]))));
             }
             JsonObject answer = AgentBackend.success();
@@ -119,7 +119,7 @@ final class BillEndpoints {
             }
             String customer = "Consumer " + tail(consumer);
             JsonObject answer = AgentBackend.success();
-            answer.add("billDetails", obj("sessionId", session, "fetchDocId", "F" + session, "customerName", customer,
+            answer.add("billDetails", obj("status", "SUCCESS", "sessionId", session, "fetchDocId", "F" + session, "customerName", customer,
                     "billNumber", "BN" + tail(consumer) + Calls.now("MMyy"), "billDate", Calls.now("yyyy-MM-01"),
                     "dueDate", Calls.now("yyyy-MM-28"), "charges", "0.00",
                     "transactionAmount", obj("value", Calls.money(due), "isEditable", false,
@@ -233,6 +233,13 @@ final class BillEndpoints {
                         "dravivoReferenceNumber", first.get("reference"), "partnerReferenceNumber", "P" + Calls.text(first, "reference"),
                         "payer", first.get("customerMobile"), "stan", first.get("clientRef"), "transactionDateTime", first.get("dateTime"),
                         "createdOn", first.get("dateTime"), "updatedOn", first.get("dateTime"), "charges", first.get("charges")));
+                String[] biller = recharge ? operator(Calls.text(first, "billerId")) : biller(Calls.text(first, "billerId"));
+                answer.add("printData", arr(obj("printLabel", recharge ? "Operator" : "Biller", "printValue", first.get("billerName")),
+                        obj("printLabel", biller == null ? "Number" : biller[3], "printValue", first.get("consumer")),
+                        obj("printLabel", "Amount", "printValue", first.get("amount")),
+                        obj("printLabel", "Reference number", "printValue", first.get("reference")),
+                        obj("printLabel", "Date", "printValue", first.get("dateTime")),
+                        obj("printLabel", "Status", "printValue", statusLine(agent, first).get("transactionStatus"))));
             }
             return answer;
         };
@@ -473,6 +480,11 @@ final class BillEndpoints {
     private static JsonObject inputParam(String name) {
         return obj("paramName", name, "displayName", name, "dataType", "ALPHANUMERIC", "isEditable", true, "isRequired", true,
                 "minLength", 4, "maxLength", 20, "minValue", null, "maxValue", null, "regex", "^[A-Za-z0-9]{4,20}$", "value", null);
+    }
+
+    /** A category's code, as the app sends it back when it asks for the category's billers. */
+    private static String code(String category) {
+        return category.toUpperCase().replace(' ', '_');
     }
 
     static String[] biller(String id) {

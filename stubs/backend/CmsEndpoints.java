@@ -41,7 +41,7 @@ final class CmsEndpoints {
             {"fingpay", "fingpay", "Fingpay Collections", "Customer Mobile"},
     };
 
-    private static final String[] KEY_NAMES = {"lanId", "loanId", "lanNumber", "loanAccountNumber", "batchId", "batchID", "riderId",
+    private static final String[] KEY_NAMES = {"fetchId", "lanId", "loanId", "lanNumber", "loanAccountNumber", "batchId", "batchID", "riderId",
             "engineerBPID", "engineerId", "employeeId", "empId", "employeeCode", "contractNo", "contractNumber", "policyNumber",
             "collectorId", "customerCode", "customerId", "depositMobileNumber", "mobileNumber", "customerMobile", "paramValue", "Field1",
             /* last: partners keyed by the depositor's own mobile (Swiggy) send only that */
@@ -385,7 +385,15 @@ final class CmsEndpoints {
         return parent.substring(parent.lastIndexOf('/') + 1);
     }
 
+    /** The customer's key: the first filled post key (Airtel sends its parameters so), else the key under its name. */
     static String customerKey(AgentBackend.Received call) {
+        JsonElement postKeys = Calls.element(Calls.request(call), "postKeys");
+        if (postKeys != null && postKeys.isJsonArray()) {
+            for (JsonElement postKey : postKeys.getAsJsonArray()) {
+                String value = Calls.str(postKey, "value");
+                if (value != null) return value;
+            }
+        }
         return Calls.str(call, KEY_NAMES);
     }
 

@@ -148,7 +148,7 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
         rvBillers.setAdapter(billersCategoryAdapter);
 
         if (TransactionItemEntityDao.getTransactionItemByCode(CODE_BILLPAY_STATUS_INQUIRY) != null) {
-            ivStatusEnq.setVisibility(View.INVISIBLE);
+            ivStatusEnq.setVisibility(View.VISIBLE);
         } else {
             ivStatusEnq.setVisibility(View.INVISIBLE);
         }

@@ -291,7 +291,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
         EventBus.getDefault().removeStickyEvent(event);
         String requestName = event.getRequestName();
         if (!TextUtils.isEmpty(requestName)) {
-            if ("icici/validateCollection".endsWith(requestName))
+            if (requestName.endsWith("icici/validateCollection"))
                 parseValidateCollectionResponse(event);
         }
     }
