@@ -463,7 +463,7 @@ final class BillEndpoints {
         String shown = "FAIL".equals(status) ? "FAILED" : status;
         return obj("_id", t.get("reference"), "dravivoReferenceNumber", t.get("reference"), "partnerReferenceNumber", "P" + Calls.text(t, "reference"),
                 "stan", t.get("clientRef"), "agentHandleType", "MSISDN", "agentHandleValue", agent.mobile, "billCategory", t.get("category"),
-                "channelId", "AGENTAPP", "operatorCode", t.get("billerId"), "partner", t.get("partner"), "partnerService", t.get("txnType"),
+                "channelId", "AGENTAPP", "operatorCode", t.get("billerId"), "partner", t.get("partner"), "partnerService", t.get("billerName"),
                 "partnerServiceStatus", shown, "dravivoService", t.get("txnType"), "dravivoServiceStatus", shown,
                 "transactionAmount", number(Calls.text(t, "amount")), "transactionDateTime", t.get("dateTime"), "transactionStatus", shown,
                 "reverseStatus", "REFUNDED".equals(status) ? "REVERSED" : t.has("refundable") && "FAIL".equals(status) ? "ELIGIBLE" : "NA",
