@@ -355,12 +355,22 @@ final class CmsEndpoints {
                         "displayData", arr(obj("label", "Customer name", "value", name), obj("label", "Amount due", "value", Calls.money(due))),
                         "transactionAmount", obj("value", Calls.money(due), "isEditable", true, "minPaymentAllowed", "1", "maxPaymentAllowed", Calls.money(due))));
                 break;
+            case "airtel":
+                answer.add("billDetails", obj("sessionId", "S" + backend.nextReference(), "payUrl", "airtel/payCollectionAmount",
+                        "inputParams", arr(obj("displayName", "Amount to collect", "paramName", "amount", "isEditable", true, "isVisible", true,
+                                        "isOptional", false, "fieldType", "RADIOGROUP", "children", arr(
+                                                obj("label1", "Total due", "label2", Calls.money(due), "postKeys", obj("amount", Calls.money(due))),
+                                                obj("label1", "Minimum due", "label2", Calls.money(due.divide(BigDecimal.TEN, 0, java.math.RoundingMode.UP)),
+                                                        "postKeys", obj("amount", Calls.money(due.divide(BigDecimal.TEN, 0, java.math.RoundingMode.UP)))))),
+                                obj("displayName", "Customer name", "paramName", "customerName", "value", name,
+                                        "isEditable", false, "isVisible", true, "isOptional", false, "dataType", "TEXT", "fieldType", "TEXT"))));
+                break;
             default:
                 answer.add("billDetails", obj("sessionId", "S" + backend.nextReference(), "payUrl", p[1] + "/payCollectionAmount",
                         "inputParams", arr(obj("displayName", "Amount due", "paramName", "amount", "value", Calls.money(due),
-                                "isEditable", true, "isVisible", true, "dataType", "AMOUNT"),
+                                "isEditable", true, "isVisible", true, "isOptional", false, "dataType", "AMOUNT", "fieldType", "TEXT"),
                                 obj("displayName", "Customer name", "paramName", "customerName", "value", name,
-                                        "isEditable", false, "isVisible", true, "dataType", "TEXT"))));
+                                        "isEditable", false, "isVisible", true, "isOptional", false, "dataType", "TEXT", "fieldType", "TEXT"))));
         }
         return answer;
     }
@@ -385,13 +395,13 @@ final class CmsEndpoints {
         return parent.substring(parent.lastIndexOf('/') + 1);
     }
 
-    /** The customer's key: the first filled post key (Airtel sends its parameters so), else the key under its name. */
+    /** The customer's key: a filled post key of a key's name (Airtel sends its parameters so), else the key under its name. */
     static String customerKey(AgentBackend.Received call) {
         JsonElement postKeys = Calls.element(Calls.request(call), "postKeys");
         if (postKeys != null && postKeys.isJsonArray()) {
             for (JsonElement postKey : postKeys.getAsJsonArray()) {
                 String value = Calls.str(postKey, "value");
-                if (value != null) return value;
+                if (value != null && java.util.Arrays.asList(KEY_NAMES).contains(Calls.str(postKey, "postKey"))) return value;
             }
         }
         return Calls.str(call, KEY_NAMES);
