@@ -79,6 +79,7 @@ final class ReportEndpoints {
             String function = call.headers.getOrDefault("functioncode", "").trim();
             if ("INSURANCE".equalsIgnoreCase(function)) return ServiceEndpoints.insuranceStatus(backend, call, agent);
             if ("PAYMENT-GATEWAY".equalsIgnoreCase(function)) return WalletEndpoints.gatewayStatus(backend, call, agent);
+            if ("MERCHANT-PAYMENT".equalsIgnoreCase(function)) return ServiceEndpoints.merchantPayments(backend, call, agent);
             return statusEnquiry(backend, call, agent);
         });
 

@@ -562,6 +562,33 @@ final class ServiceEndpoints {
 
     /* ---------------------------------------------------------------- insurance helpers used by ReportEndpoints */
 
+    /**
+     * A UPI collect request or a payment link goes to the payer's own app; the stand-in plays the
+     * payer, who pays it at once to the merchant's account (not the agent wallet).
+     */
+    static JsonObject payerPays(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent, String txnType) {
+        String payer = Calls.str(Calls.element(Calls.request(call), "payerDetails"), "handleValue");
+        BigDecimal amount = Calls.amount(call, "transactionAmount");
+        if (payer == null || payer.isEmpty()) return AgentBackend.status("FAIL", 280003, "Please enter the customer's UPI ID or mobile number");
+        if (amount.signum() <= 0) return AgentBackend.status("FAIL", 240004, "Please enter a valid amount");
+        JsonObject entry = backend.book(agent, txnType, amount, BigDecimal.ZERO, "NA", "SUCCESS",
+                obj("clientRef", Money.clientRef(backend, call), "payer", payer, "merchantPayment", true));
+        return put(Money.answer(agent, entry, null, "Rs " + Calls.money(amount) + " received from " + payer, "Paid by", payer),
+                "requestId", entry.get("reference"), "transactionAmount", Calls.money(amount));
+    }
+
+    /** The payments customers made to the merchant (UPI collects, payment links) in the asked period. */
+    static JsonObject merchantPayments(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
+        JsonElement filter = Calls.element(Calls.request(call), "filterDetails");
+        long[] range = ReportEndpoints.range(Calls.str(filter, "startDate"), Calls.str(filter, "endDate"));
+        JsonArray list = new JsonArray();
+        for (JsonObject t : backend.transactionsOf(agent)) {
+            if (t.has("merchantPayment") && ReportEndpoints.inRange(t, range)) list.add(ReportEndpoints.details(t, agent));
+        }
+        if (list.size() == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
+        return put(AgentBackend.success(), "txnDetails", list);
+    }
+
     static JsonObject insuranceStatus(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         String reference = Calls.str(call, "referenceNoValue", "stan", "clientRefNumber", "policyNumber");
         JsonArray list = new JsonArray();

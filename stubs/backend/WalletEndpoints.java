@@ -415,6 +415,8 @@ final class WalletEndpoints {
 
         backend.on("initiateMerchantPayment", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
+            String via = call.headers.getOrDefault("functionsubcode", "").trim();
+            if (via.equals("PAYMENT_LINK") || "UPI".equals(Calls.str(call, "paymentMode"))) return ServiceEndpoints.payerPays(backend, call, agent, via.equals("PAYMENT_LINK") ? via : "COLLECT_VIA_UPI");
             String mobile = Calls.str(Calls.element(Calls.request(call), "payerDetails"), "handleValue");
             CustomerWallet w;
             synchronized (wallets) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import in.dravivo.merchant.common.entities.MasterData;
 
 import io.realm.Realm;
@@ -21,9 +23,16 @@ public class UrlHelper {
     private UrlHelper() {
     }
 
-    /** The web page of the transaction now in progress (AppPreferences current txn), or null if none is configured. */
+    /**
+     * The web page of the transaction now in progress (AppPreferences current txn): its master data
+     * link, else the string resource named after the transaction ("life_insurance_url" for
+     * LIFE_INSURANCE), or null if neither is configured.
+     */
     public static String getUrl(Context context) {
-        return getLinkForTxn(AppPreferences.getInstance(context).getCurrentTxn(context));
+        String txnCode = AppPreferences.getInstance(context).getCurrentTxn(context);
+        String link = getLinkForTxn(txnCode);
+        int page = TextUtils.isEmpty(txnCode) ? 0 : context.getResources().getIdentifier(txnCode.toLowerCase(Locale.ROOT) + "_url", "string", context.getPackageName());
+        return link != null || page == 0 ? link : context.getString(page);
     }
 
     /** The FAQ page of the transaction now in progress, or null if none is configured. */

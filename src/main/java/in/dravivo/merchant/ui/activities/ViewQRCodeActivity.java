@@ -149,8 +149,8 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         storeName = (TextView) findViewById(R.id.tv_store_name);
         storeVPA = (TextView) findViewById(R.id.tv_vpa_of_store);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        // The amount must be between 1 and 100000 before validate() lets a QR with an amount be
-        // generated.
+        // The amount must be between 1 and 100000 before validateAmount() lets a QR with an amount
+        // be generated.
         amount.setMinAmount(1.0d);
         amount.setMaxAmount(100000.0d);
 
@@ -182,7 +182,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 //generate QR code
                 ModelsUtils.hideKeyboard(amount);
-                if (amount.validate()) {
+                if (amount.validateAmount()) {
                     String payeeNameValue = ProfileInfoEntityDao
                             .getCurrentProfileData()
                             .getFirstName()
@@ -192,7 +192,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                             + ProfileInfoEntityDao.getCurrentProfileData()
                             .getLastName());
 
-                    showQRCode( AppPreferences.getInstance(ViewQRCodeActivity.this).getMerchantPrimaryVpa(ViewQRCodeActivity.this),payeeNameValue, amount.getText().toString());
+                    showQRCode( AppPreferences.getInstance(ViewQRCodeActivity.this).getMerchantPrimaryVpa(ViewQRCodeActivity.this),payeeNameValue, amount.getValue());
                 }
             }
         });
@@ -203,7 +203,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ModelsUtils.hideKeyboard(v);
                     //generate QR code
-                    if (amount.validate()) {
+                    if (amount.validateAmount()) {
                         String payeeNameValue = ProfileInfoEntityDao
                                 .getCurrentProfileData()
                                 .getFirstName()
@@ -213,7 +213,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                                 + ProfileInfoEntityDao.getCurrentProfileData()
                                 .getLastName());
 
-                        showQRCode(AppPreferences.getInstance(ViewQRCodeActivity.this).getMerchantPrimaryVpa(ViewQRCodeActivity.this), payeeNameValue, amount.getText().toString());
+                        showQRCode(AppPreferences.getInstance(ViewQRCodeActivity.this).getMerchantPrimaryVpa(ViewQRCodeActivity.this), payeeNameValue, amount.getValue());
                     }
                     return true;
                 }

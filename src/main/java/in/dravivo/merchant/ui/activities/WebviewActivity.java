@@ -103,9 +103,10 @@ public class WebviewActivity extends BaseActivity {
 
         webviewActionButton = (Button) findViewById(R.id.submit_btn);
 
-        // Whatever the title, navigateToWebPage runs again below, so an empty URL is always
-        // resolved through UrlHelper. The TITLE extra must be non-null here.
+        // An empty URL is resolved through UrlHelper first, which also takes the title from the
+        // current transaction, as a menu item opens this screen without a TITLE extra.
         if (TextUtils.isEmpty(this.url)) {
+            navigateToWebPage();
             if (title.equalsIgnoreCase(getString(R.string.account_statement))) {
                 navigateToWebPage();
             } else if (title.equalsIgnoreCase(getString(R.string.contact_us))) {
