@@ -572,7 +572,7 @@ final class ServiceEndpoints {
         if (payer == null || payer.isEmpty()) return AgentBackend.status("FAIL", 280003, "Please enter the customer's UPI ID or mobile number");
         if (amount.signum() <= 0) return AgentBackend.status("FAIL", 240004, "Please enter a valid amount");
         JsonObject entry = backend.book(agent, txnType, amount, BigDecimal.ZERO, "NA", "SUCCESS",
-                obj("clientRef", Money.clientRef(backend, call), "payer", payer, "merchantPayment", true));
+                obj("clientRef", Money.clientRef(backend, call), "customerMobile", payer, "customerName", payer, "merchantPayment", true));
         return put(Money.answer(agent, entry, null, "Rs " + Calls.money(amount) + " received from " + payer, "Paid by", payer),
                 "requestId", entry.get("reference"), "transactionAmount", Calls.money(amount));
     }
