@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -18,6 +17,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import unnamed.TxnRouter;
 
-/** M.3 View QR code: the shop's UPI QR, first without and then with the amount the agent types. */
+/** M.3 View QR code: the shop's UPI QR, then with the amount the agent types (1 to 100000). */
 @RunWith(RobolectricTestRunner.class)
 public class ViewQrCodeTest {
 
-    private SignedIn session;
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+    }
 
     @After
-    public void tearDown() {
-        if (session != null) session.stop();
+    public void stop() {
+        agent.stop();
     }
 
     static String decode(ImageView image) throws Exception {
@@ -48,25 +52,25 @@ public class ViewQrCodeTest {
 
     @Test
     public void shopQrCarriesVpaAndTypedAmount() throws Exception {
-        session = SignedIn.start();
-        AppHarness harness = session.harness;
-        // no home entry opens the server's QR_PAYMENTS list: the screen starts with the intent that list starts it with
-        Activity screen = harness.launch(new Intent(session.home, TxnRouter.getActivity("VIEW_QR_CODE")).putExtra("TXN", "VIEW_QR_CODE"));
-        session.settle();
-
+        Activity screen = QrMenu.open(agent, "VIEW_QR_CODE");
         String vpa = AppHarness.MOBILE + "@dravivo";
-        assertEquals("Ravi Stores", ((TextView) screen.findViewById(R.id.tv_store_name)).getText().toString());
-        assertEquals(vpa, ((TextView) screen.findViewById(R.id.tv_vpa_of_store)).getText().toString());
+        String shown = SignedIn.texts(screen);
+        assertTrue(shown, shown.contains("Ravi Stores") && shown.contains(vpa));
         ImageView qr = screen.findViewById(R.id.qr_code_image);
-        assertTrue(session.waitFor(() -> qr.getVisibility() == View.VISIBLE));
+        assertTrue(agent.waitFor(() -> qr.getVisibility() == View.VISIBLE));
         String plain = decode(qr);
-        assertTrue(plain, plain.startsWith("upi://pay?") && plain.contains("pa=" + vpa));
+        assertTrue(plain, plain.startsWith("upi://pay?pa=" + vpa));
         assertFalse(plain, plain.contains("am="));
 
-        SignedIn.type(screen, R.id.et_amount, "250");
-        screen.findViewById(R.id.refresh_qr_code).performClick();
-        assertTrue(session.waitFor(() -> qr.getVisibility() == View.VISIBLE));
+        SignedIn.type(screen, R.id.et_amount, "250000");
+        agent.click(screen, R.id.refresh_qr_code);
+        assertEquals("Amount has to be less than 100,000.00", String.valueOf(((TextView) screen.findViewById(R.id.et_amount)).getError()));
+        assertFalse(decode(qr).contains("am="));
+
+        SignedIn.type(screen, R.id.et_amount, "1500");
+        agent.click(screen, R.id.refresh_qr_code);
+        assertTrue(agent.waitFor(() -> qr.getVisibility() == View.VISIBLE));
         String withAmount = decode(qr);
-        assertTrue(withAmount, withAmount.contains("am=250") && withAmount.contains("cu=INR"));
+        assertTrue(withAmount, withAmount.contains("&am=1500&cu=INR"));
     }
 }
