@@ -93,6 +93,9 @@ final class ReportEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String code = Calls.str(call, "transactionCode");
             String date = Calls.str(call, "transactionDate");
+            if ("TRANSACTION".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
+                return breakdown(backend, agent, code, isMillis(date) ? Long.parseLong(date.trim()) : System.currentTimeMillis());
+            }
             Map<String, BigDecimal> byCode = new LinkedHashMap<>();
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject t : backend.transactionsOf(agent)) {
@@ -156,6 +159,54 @@ final class ReportEndpoints {
                     "Issued on " + Calls.now("dd-MM-yyyy")));
             return answer;
         });
+    }
+
+    /**
+     * One product's earnings as the breakdown dialog reads them, in its fixed order: yesterday,
+     * daily average, this week, weekly average, this month, monthly average (over the months since
+     * the agent's first earning of that product).
+     */
+    static JsonObject breakdown(AgentBackend backend, AgentBackend.Agent agent, String code, long now) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(now);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        int dayOfMonth = day.get(java.util.Calendar.DAY_OF_MONTH);
+        long monthStart = today - (dayOfMonth - 1) * 86400000L;
+        long weekStart = today - ((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L;
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        long first = now;
+        for (JsonObject t : backend.transactionsOf(agent)) {
+            if (!t.has("commission") || !"SUCCESS".equals(Calls.text(t, "status"))) continue;
+            if (code != null && !code.equalsIgnoreCase(Calls.text(t, "txnType"))) continue;
+            long millis = t.get("millis").getAsLong();
+            BigDecimal c = new BigDecimal(Calls.text(t, "commission"));
+            long[] from = {today - 86400000L, weekStart, monthStart, Long.MIN_VALUE};
+            long[] to = {today, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE};
+            for (int i = 0; i < 4; i++) {
+                if (millis >= from[i] && millis < to[i]) sums[i] = sums[i].add(c);
+            }
+            first = Math.min(first, millis);
+        }
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(first);
+        int months = 1 + (day.get(java.util.Calendar.YEAR) - start.get(java.util.Calendar.YEAR)) * 12
+                + day.get(java.util.Calendar.MONTH) - start.get(java.util.Calendar.MONTH);
+        java.math.RoundingMode half = java.math.RoundingMode.HALF_UP;
+        BigDecimal[] values = {sums[0], sums[2].divide(BigDecimal.valueOf(dayOfMonth), 2, half), sums[1],
+                sums[2].divide(BigDecimal.valueOf((dayOfMonth + 6) / 7), 2, half), sums[2],
+                sums[3].divide(BigDecimal.valueOf(months), 2, half)};
+        String[] labels = {"Yesterday", "Daily average", "This week", "Weekly average", "This month", "Monthly average"};
+        JsonArray details = new JsonArray();
+        for (int i = 0; i < values.length; i++) {
+            details.add(obj("transactionCode", code, "transactionLabel", labels[i], "amount", Calls.money(values[i])));
+        }
+        JsonObject answer = AgentBackend.success();
+        put(answer, "transactionCode", code, "earningsDetails", details);
+        return answer;
     }
 
     /* ---------------------------------------------------------------- status and refund */
