@@ -37,9 +37,7 @@ final class ReportEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject t : backend.transactionsOf(agent)) {
                 if (txnId != null && !txnId.isEmpty() && backend.findTransaction(agent, txnId) != t) continue;
-                // AEPS requests carry no customer mobile: those entries are found by the agent's own number.
-                String customer = Calls.text(t, "customerMobile");
-                if (mobile != null && !mobile.isEmpty() && !mobile.equals(customer.isEmpty() ? agent.mobile : customer)) continue;
+                if (mobile != null && !mobile.isEmpty() && !mobile.equals(Calls.text(t, "customerMobile"))) continue;
                 if (!inRange(t, range)) continue;
                 if (!matchesProduct(Calls.text(t, "txnType"), product == null ? "AEPS" : product)) continue;
                 list.add(obj("txnId", t.has("rrn") ? t.get("rrn") : t.get("reference"), "transactionType", t.get("txnType"),
@@ -292,27 +290,51 @@ final class ReportEndpoints {
         return answer;
     }
 
-    /** The account statement (getDravivoTransactions, ACCOUNT_STATEMENT): every wallet movement. */
+    /**
+     * The account statement (getDravivoTransactions, ACCOUNT_STATEMENT): every movement of the
+     * wallet the request names. The main wallet moves with each booked transaction; the cash-out
+     * wallet takes the commissions earned and gives the settlements made from it.
+     */
     static JsonObject accountStatement(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         long[] range = range(Calls.str(call, "fromDate"), Calls.str(call, "toDate"));
         int offset = (int) PlatformEndpoints.parse(Calls.str(call, "offset"));
         int pageSize = (int) PlatformEndpoints.parse(Calls.str(call, "pageSize"));
         if (pageSize <= 0) pageSize = 20;
+        boolean cashOut = "CASH_OUT_WALLET_ACCOUNT_NUMBER".equals(Calls.str(call, "walletType"));
         List<JsonObject> all = new ArrayList<>();
+        BigDecimal cashOutBalance = BigDecimal.ZERO;
         for (JsonObject t : backend.transactionsOf(agent)) {
-            if (t.get("crDr").isJsonNull() || !inRange(t, range)) continue;
-            all.add(t);
+            String amount = Calls.text(t, "amount");
+            String sign = "DR".equals(Calls.text(t, "crDr")) ? "-" : "";
+            String closing = Calls.text(t, "balanceAfter");
+            if (cashOut) {
+                boolean success = "SUCCESS".equals(Calls.text(t, "status"));
+                if (success && t.has("commission")) {
+                    amount = Calls.text(t, "commission");
+                    sign = "";
+                } else if (success && Calls.text(t, "txnType").matches("ONDEMAND_SETTLEMENT|SETTLEMENT_TO_WALLET")) {
+                    amount = Calls.money(new BigDecimal(amount).add(new BigDecimal(Calls.text(t, "charges"))));
+                    sign = "-";
+                } else {
+                    continue;
+                }
+                cashOutBalance = cashOutBalance.add(new BigDecimal(sign + amount));
+                closing = Calls.money(cashOutBalance);
+            } else if (t.get("crDr").isJsonNull()) {
+                continue;
+            }
+            if (inRange(t, range)) all.add(obj("entry", t, "amount", sign + amount, "closing", closing));
         }
         JsonArray list = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + pageSize); i++) {
-            JsonObject t = all.get(i);
+            JsonObject row = all.get(i);
+            JsonObject t = row.getAsJsonObject("entry");
             String dateTime = Calls.text(t, "dateTime");
-            String sign = "DR".equals(Calls.text(t, "crDr")) ? "-" : "";
-            list.add(obj("txnDate", dateTime.substring(0, 10), "txnTime", dateTime.substring(11), "txnAmount", sign + Calls.text(t, "amount"),
+            list.add(obj("txnDate", dateTime.substring(0, 10), "txnTime", dateTime.substring(11), "txnAmount", row.get("amount"),
                     "charges", t.get("charges"), "commission", t.has("commission") ? t.get("commission") : "0.00", "tds", "0.00",
                     "remitterMobileNumber", t.get("customerMobile"), "narration", AgentEndpoints.label(Calls.text(t, "txnType")) + " " + Calls.text(t, "status"),
                     "walletReferenceNumber", "W" + Calls.text(t, "reference"), "transactionReferenceNumber", t.get("reference"),
-                    "closingBalance", Double.parseDouble(Calls.text(t, "balanceAfter"))));
+                    "closingBalance", Double.parseDouble(Calls.text(row, "closing"))));
         }
         JsonObject answer = AgentBackend.success();
         put(answer, "offset", offset, "pageSize", pageSize, "totalCount", String.valueOf(all.size()), "transactionsList", list);

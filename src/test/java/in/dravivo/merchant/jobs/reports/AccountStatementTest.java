@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,10 @@ import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AccountStatementActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 
-/** N.2 Account statement: the wallet movement of an earlier withdrawal is listed for today. */
+/**
+ * N.2 Account statement: the wallet movement of an earlier withdrawal is listed for today, and
+ * its commission in the cash-out wallet's statement.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStatementTest {
 
@@ -55,5 +59,16 @@ public class AccountStatementTest {
         assertEquals(1, list.getAdapter().getItemCount());
         String shown = SignedIn.texts(list);
         assertTrue(shown, shown.contains("1200"));
+
+        String commission = harness.backend.agent(AppHarness.MOBILE).transactions.get(0).get("commission").getAsString();
+        ((Spinner) screen.findViewById(R.id.spinner_wallet_type)).setSelection(1);
+        session.settle();
+        ((DatePickerView) screen.findViewById(R.id.from_date_picker)).setDate(new Date());
+        ((DatePickerView) screen.findViewById(R.id.to_date_picker)).setDate(new Date());
+        session.settle();
+        assertEquals("CASH_OUT_WALLET_ACCOUNT_NUMBER", harness.backend.last("getDravivoTransactions").json()
+                .getAsJsonObject("request").get("walletType").getAsString());
+        shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains(commission) && !shown.contains("1200"));
     }
 }

@@ -30,10 +30,13 @@ import in.dravivo.merchant.ui.activities.TransactionHistoryDetailsActivity;
 
 /**
  * N.1 AEPS transaction history: a cash withdrawal the agent did earlier is found from the home
- * screen's History tab (the server names the AEPS partner) by type, mobile number and dates.
+ * screen's History tab (the server names the AEPS partner) by type, the customer's mobile number
+ * and dates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AepsTransactionHistoryTest {
+
+    private static final String CUSTOMER = "9123456780";
 
     private SignedIn session;
 
@@ -61,16 +64,17 @@ public class AepsTransactionHistoryTest {
         session = SignedIn.start();
         AppHarness harness = session.harness;
         JsonObject done = harness.serverCall("aepsWithdrawalTxn",
-                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"customerIdMobile\":\"" + CUSTOMER + "\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
         assertEquals("SUCCESS", done.getAsJsonObject("responseStatus").get("status").getAsString());
 
         Activity screen = openHistory();
         assertTrue(screen instanceof TransactionHistoryActivity);
         assertNotNull(harness.backend.last("getPartnerForTxn"));
-        search(screen, "Cash Withdrawal", AppHarness.MOBILE);
+        search(screen, "Cash Withdrawal", CUSTOMER);
 
         JsonObject sent = harness.backend.last("getAEPSTransactionHistory").json().getAsJsonObject("request");
         assertEquals("WITHDRAWAL", sent.get("product").getAsString());
+        assertEquals(CUSTOMER, sent.get("customerMobileNumber").getAsString());
         Activity details = session.next();
         assertTrue(details instanceof TransactionHistoryDetailsActivity);
         RecyclerView list = details.findViewById(R.id.rv_account_list);
@@ -83,9 +87,9 @@ public class AepsTransactionHistoryTest {
     public void otherTypeFindsNothing() throws Exception {
         session = SignedIn.start();
         session.harness.serverCall("aepsWithdrawalTxn",
-                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"customerIdMobile\":\"" + CUSTOMER + "\",\"transactionAmount\":\"750.00\",\"bankId\":\"607153\"}}");
         Activity screen = openHistory();
-        search(screen, "Cash Deposit", AppHarness.MOBILE);
+        search(screen, "Cash Deposit", CUSTOMER);
         assertEquals(screen.getString(R.string.no_res_found), SignedIn.toast());
     }
 }
