@@ -37,9 +37,7 @@ final class ReportEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject t : backend.transactionsOf(agent)) {
                 if (txnId != null && !txnId.isEmpty() && backend.findTransaction(agent, txnId) != t) continue;
-                // AEPS requests carry no customer mobile: those entries are found by the agent's own number.
-                String customer = Calls.text(t, "customerMobile");
-                if (mobile != null && !mobile.isEmpty() && !mobile.equals(customer.isEmpty() ? agent.mobile : customer)) continue;
+                if (mobile != null && !mobile.isEmpty() && !mobile.equals(Calls.text(t, "customerMobile"))) continue;
                 if (!inRange(t, range)) continue;
                 if (!matchesProduct(Calls.text(t, "txnType"), product == null ? "AEPS" : product)) continue;
                 list.add(obj("txnId", t.has("rrn") ? t.get("rrn") : t.get("reference"), "transactionType", t.get("txnType"),
@@ -95,6 +93,9 @@ final class ReportEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String code = Calls.str(call, "transactionCode");
             String date = Calls.str(call, "transactionDate");
+            if ("TRANSACTION".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
+                return breakdown(backend, agent, code, isMillis(date) ? Long.parseLong(date.trim()) : System.currentTimeMillis());
+            }
             Map<String, BigDecimal> byCode = new LinkedHashMap<>();
             BigDecimal total = BigDecimal.ZERO;
             for (JsonObject t : backend.transactionsOf(agent)) {
@@ -158,6 +159,54 @@ final class ReportEndpoints {
                     "Issued on " + Calls.now("dd-MM-yyyy")));
             return answer;
         });
+    }
+
+    /**
+     * One product's earnings as the breakdown dialog reads them, in its fixed order: yesterday,
+     * daily average, this week, weekly average, this month, monthly average (over the months since
+     * the agent's first earning of that product).
+     */
+    static JsonObject breakdown(AgentBackend backend, AgentBackend.Agent agent, String code, long now) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.setTimeInMillis(now);
+        day.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        day.set(java.util.Calendar.MINUTE, 0);
+        day.set(java.util.Calendar.SECOND, 0);
+        day.set(java.util.Calendar.MILLISECOND, 0);
+        long today = day.getTimeInMillis();
+        int dayOfMonth = day.get(java.util.Calendar.DAY_OF_MONTH);
+        long monthStart = today - (dayOfMonth - 1) * 86400000L;
+        long weekStart = today - ((day.get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7) * 86400000L;
+        BigDecimal[] sums = {BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO};
+        long first = now;
+        for (JsonObject t : backend.transactionsOf(agent)) {
+            if (!t.has("commission") || !"SUCCESS".equals(Calls.text(t, "status"))) continue;
+            if (code != null && !code.equalsIgnoreCase(Calls.text(t, "txnType"))) continue;
+            long millis = t.get("millis").getAsLong();
+            BigDecimal c = new BigDecimal(Calls.text(t, "commission"));
+            long[] from = {today - 86400000L, weekStart, monthStart, Long.MIN_VALUE};
+            long[] to = {today, Long.MAX_VALUE, Long.MAX_VALUE, Long.MAX_VALUE};
+            for (int i = 0; i < 4; i++) {
+                if (millis >= from[i] && millis < to[i]) sums[i] = sums[i].add(c);
+            }
+            first = Math.min(first, millis);
+        }
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.setTimeInMillis(first);
+        int months = 1 + (day.get(java.util.Calendar.YEAR) - start.get(java.util.Calendar.YEAR)) * 12
+                + day.get(java.util.Calendar.MONTH) - start.get(java.util.Calendar.MONTH);
+        java.math.RoundingMode half = java.math.RoundingMode.HALF_UP;
+        BigDecimal[] values = {sums[0], sums[2].divide(BigDecimal.valueOf(dayOfMonth), 2, half), sums[1],
+                sums[2].divide(BigDecimal.valueOf((dayOfMonth + 6) / 7), 2, half), sums[2],
+                sums[3].divide(BigDecimal.valueOf(months), 2, half)};
+        String[] labels = {"Yesterday", "Daily average", "This week", "Weekly average", "This month", "Monthly average"};
+        JsonArray details = new JsonArray();
+        for (int i = 0; i < values.length; i++) {
+            details.add(obj("transactionCode", code, "transactionLabel", labels[i], "amount", Calls.money(values[i])));
+        }
+        JsonObject answer = AgentBackend.success();
+        put(answer, "transactionCode", code, "earningsDetails", details);
+        return answer;
     }
 
     /* ---------------------------------------------------------------- status and refund */
@@ -243,27 +292,51 @@ final class ReportEndpoints {
         return answer;
     }
 
-    /** The account statement (getDravivoTransactions, ACCOUNT_STATEMENT): every wallet movement. */
+    /**
+     * The account statement (getDravivoTransactions, ACCOUNT_STATEMENT): every movement of the
+     * wallet the request names. The main wallet moves with each booked transaction; the cash-out
+     * wallet takes the commissions earned and gives the settlements made from it.
+     */
     static JsonObject accountStatement(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         long[] range = range(Calls.str(call, "fromDate"), Calls.str(call, "toDate"));
         int offset = (int) PlatformEndpoints.parse(Calls.str(call, "offset"));
         int pageSize = (int) PlatformEndpoints.parse(Calls.str(call, "pageSize"));
         if (pageSize <= 0) pageSize = 20;
+        boolean cashOut = "CASH_OUT_WALLET_ACCOUNT_NUMBER".equals(Calls.str(call, "walletType"));
         List<JsonObject> all = new ArrayList<>();
+        BigDecimal cashOutBalance = BigDecimal.ZERO;
         for (JsonObject t : backend.transactionsOf(agent)) {
-            if (t.get("crDr").isJsonNull() || !inRange(t, range)) continue;
-            all.add(t);
+            String amount = Calls.text(t, "amount");
+            String sign = "DR".equals(Calls.text(t, "crDr")) ? "-" : "";
+            String closing = Calls.text(t, "balanceAfter");
+            if (cashOut) {
+                boolean success = "SUCCESS".equals(Calls.text(t, "status"));
+                if (success && t.has("commission")) {
+                    amount = Calls.text(t, "commission");
+                    sign = "";
+                } else if (success && Calls.text(t, "txnType").matches("ONDEMAND_SETTLEMENT|SETTLEMENT_TO_WALLET")) {
+                    amount = Calls.money(new BigDecimal(amount).add(new BigDecimal(Calls.text(t, "charges"))));
+                    sign = "-";
+                } else {
+                    continue;
+                }
+                cashOutBalance = cashOutBalance.add(new BigDecimal(sign + amount));
+                closing = Calls.money(cashOutBalance);
+            } else if (t.get("crDr").isJsonNull()) {
+                continue;
+            }
+            if (inRange(t, range)) all.add(obj("entry", t, "amount", sign + amount, "closing", closing));
         }
         JsonArray list = new JsonArray();
         for (int i = offset; i < Math.min(all.size(), offset + pageSize); i++) {
-            JsonObject t = all.get(i);
+            JsonObject row = all.get(i);
+            JsonObject t = row.getAsJsonObject("entry");
             String dateTime = Calls.text(t, "dateTime");
-            String sign = "DR".equals(Calls.text(t, "crDr")) ? "-" : "";
-            list.add(obj("txnDate", dateTime.substring(0, 10), "txnTime", dateTime.substring(11), "txnAmount", sign + Calls.text(t, "amount"),
+            list.add(obj("txnDate", dateTime.substring(0, 10), "txnTime", dateTime.substring(11), "txnAmount", row.get("amount"),
                     "charges", t.get("charges"), "commission", t.has("commission") ? t.get("commission") : "0.00", "tds", "0.00",
                     "remitterMobileNumber", t.get("customerMobile"), "narration", AgentEndpoints.label(Calls.text(t, "txnType")) + " " + Calls.text(t, "status"),
                     "walletReferenceNumber", "W" + Calls.text(t, "reference"), "transactionReferenceNumber", t.get("reference"),
-                    "closingBalance", Double.parseDouble(Calls.text(t, "balanceAfter"))));
+                    "closingBalance", Double.parseDouble(Calls.text(row, "closing"))));
         }
         JsonObject answer = AgentBackend.success();
         put(answer, "offset", offset, "pageSize", pageSize, "totalCount", String.valueOf(all.size()), "transactionsList", list);
