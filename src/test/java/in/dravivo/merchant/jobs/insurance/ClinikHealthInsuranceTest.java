@@ -83,9 +83,7 @@ public class ClinikHealthInsuranceTest {
                 agent.settle();
             }
         }
-        agent.enterMpin(form, AppHarness.MPIN);
-
-        Activity result = agent.nextForResult(form);
+        Activity result = ClinikTeleConsultTest.payWithMpin(agent, form);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
         agent.settle();
         String outcome = SignedIn.texts(result);

@@ -46,9 +46,10 @@ public class ClinikTeleConsultTest {
 
     /**
      * Enters the MPIN; the form checks the geo-fence, sends the payment and opens its result screen,
-     * which is brought up at once so that it, not the form, receives the answer.
+     * which is brought up at once so that it, not the form, receives the answer. (The Clinik
+     * forms check the geo-fence after the MPIN, so SignedIn.enterMpin finds no result screen yet.)
      */
-    private Activity payWithMpin(Activity form) throws Exception {
+    static Activity payWithMpin(SignedIn agent, Activity form) throws Exception {
         Activity pad = agent.harness.followForResult(form);
         int[] digits = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
                 R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
@@ -91,7 +92,7 @@ public class ClinikTeleConsultTest {
         agent.click(((TransactionActivity) form).actionButton);
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         agent.payFromMainWallet();
-        Activity result = payWithMpin(form);
+        Activity result = payWithMpin(agent, form);
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Policy issued"));
         assertEquals("199.00", agent.harness.backend.last("doTransfer").json().getAsJsonObject("request").get("transactionAmount").getAsString());
