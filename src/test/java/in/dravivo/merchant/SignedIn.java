@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -42,6 +44,9 @@ public class SignedIn {
     /** The RD service app of the Morpho L1 scanner the agent chose in the settings. */
     static final String RD_PACKAGE = "com.idemia.l1rdservice";
     static final String RD_CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
+
+    /** Whether click, type and tapText hold the screens to the layout rule (-Dlayout.rule=true). */
+    static final boolean LAYOUT_RULE = Boolean.getBoolean("layout.rule");
 
     public final AppHarness harness;
     public final Activity home;
@@ -84,7 +89,7 @@ public class SignedIn {
     /** Taps a view after enough time passed for the screens' repeated-tap guard. */
     public void click(View view) throws Exception {
         harness.settle(3100);
-        view.performClick();
+        shown(view).performClick();
         settle();
     }
 
@@ -93,7 +98,33 @@ public class SignedIn {
     }
 
     public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        ((TextView) shown(screen.findViewById(id))).setText(text);
+    }
+
+    /**
+     * The layout rule: the agent sees the view on the 360x760 dp phone (shown, laid out with a size,
+     * scrolled into view where the screen scrolls) and a word, hint, description or image on it.
+     */
+    static View shown(View view) {
+        if (view == null) throw new AssertionError("the screen has no such view");
+        if (!LAYOUT_RULE) return view;
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " is not shown at 360x760 dp");
+        if (!labelled(view)) throw new AssertionError(name + " carries no word, hint, description or image");
+        return view;
+    }
+
+    private static boolean labelled(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (labelled(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /**
@@ -117,6 +148,7 @@ public class SignedIn {
     private static boolean tap(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            shown(view);
             for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
                 View parent = (View) v.getParent();
                 if (parent instanceof AdapterView) {
