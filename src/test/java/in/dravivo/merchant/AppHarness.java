@@ -41,8 +41,10 @@ import java.io.OutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -73,6 +75,7 @@ public final class AppHarness {
     private final Set<Activity> stopped = new HashSet<>();
     /** Screens already opened for a caller's result, before the test asked for them. */
     private final Map<Activity, Activity> opened = new HashMap<>();
+    private final Set<Intent> launched = Collections.newSetFromMap(new IdentityHashMap<>());
 
     private AppHarness(AgentBackend backend) {
         this.backend = backend;
@@ -126,6 +129,7 @@ public final class AppHarness {
     public Activity launch(Intent intent) throws ClassNotFoundException {
         if (!stack.isEmpty()) cover(stack.get(stack.size() - 1));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        launched.add(intent);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller);
         return controller.get();
@@ -133,8 +137,22 @@ public final class AppHarness {
 
     /** The activity the app started first since the last look, created and resumed, or null. */
     public Activity follow() throws ClassNotFoundException {
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next;
+        do {
+            next = shadowOf(app).getNextStartedActivity();
+        } while (next != null && launched.contains(next));
         return next == null ? null : launch(next);
+    }
+
+    /** A screen that the top one started for a result comes up at once, as on the phone, before the answer it waits for. */
+    private void openStartedForResult() throws ClassNotFoundException {
+        Activity top = stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        if (top == null || top.isFinishing() || opened.containsKey(top)) return;
+        ShadowActivity.IntentForResult started = shadowOf(top).peekNextStartedActivityForResult();
+        // an outside app (an implicit intent) is played by the test
+        if (started == null || started.intent.getComponent() == null) return;
+        Activity next = followForResult(top);
+        if (next != null) opened.put(top, next);
     }
 
     /** The activity that caller started for a result (skipping plain starts), created and resumed, or null. */
@@ -257,6 +275,7 @@ public final class AppHarness {
         for (int i = 0; i < 500 && busy; i++) {
             busy = runJobs();
             shadowOf(Looper.getMainLooper()).idle();
+            openStartedForResult();
             for (int wait = 0; wait < 3000 && callsRunning(); wait++) {
                 busy = true;
                 Thread.sleep(10);
