@@ -1,6 +1,6 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.HttpException;
+import org.apache.http.HttpException;
 
 import java.io.IOException;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.HttpException;
-import ch.boye.httpclientandroidlib.ProtocolException;
+import org.apache.http.HttpException;
+import org.apache.http.ProtocolException;
 
 @ThreadSafe
 public class IdentityTransferDecorator implements LengthStrategy {

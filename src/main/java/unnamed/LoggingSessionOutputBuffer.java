@@ -1,6 +1,9 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.util.CharArrayBuffer;
+import org.apache.http.impl.conn.Wire;
+import org.apache.http.io.HttpTransportMetrics;
+import org.apache.http.io.SessionOutputBuffer;
+import org.apache.http.util.CharArrayBuffer;
 
 import java.io.IOException;
 

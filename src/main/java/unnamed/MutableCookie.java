@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.apache.http.cookie.SetCookie;
+
 /**
  * Extends SetCookie with setters for the comment URL, the discard flag and the port list.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.HttpException;
-import ch.boye.httpclientandroidlib.HttpHost;
+import org.apache.http.HttpException;
+import org.apache.http.HttpHost;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.conn.routing.RouteInfo;
+import org.apache.http.conn.routing.RouteInfo;
 
 /**
  * Route comparison to determine differences between already established and planned routes.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.client.HttpResponseException;
+import org.apache.http.client.HttpResponseException;
 
 import java.io.IOException;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import ch.boye.httpclientandroidlib.auth.MalformedChallengeException;
+import org.apache.http.auth.MalformedChallengeException;
 
 import java.util.List;
 import java.util.Map;
