@@ -1,0 +1,91 @@
+package in.dravivo.merchant.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+
+/**
+ * O.2 Printer settings: the agent picks the printer type and its paired Bluetooth printer, and the
+ * test print goes to the printer's helper app with that device and the test page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrinterTestPrintTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    /** Taps the row, then the choice of that position in the list it opens. */
+    private void choose(Activity screen, String row, int position) throws Exception {
+        session.tapText(screen, row);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(choices).performItemClick(position);
+        session.settle();
+    }
+
+    @Test
+    public void testPageGoesToPairedPrinter() throws Exception {
+        session = SignedIn.start();
+        // The phone: the printer's helper app installed and an Evolute printer paired.
+        PackageInfo helper = new PackageInfo();
+        helper.packageName = "com.lantelio.evoluteimpress";
+        helper.versionCode = 3;
+        ShadowPackageManager phone = shadowOf(session.harness.app.getPackageManager());
+        phone.installPackage(helper);
+        ComponentName printPage = new ComponentName(helper.packageName, helper.packageName + ".PrintActivity");
+        phone.addActivityIfNotPresent(printPage);
+        IntentFilter prints = new IntentFilter("com.lantelio.printer.ACTION_PRINT_EVOLUTE_IMPRESS");
+        prints.addCategory(Intent.CATEGORY_DEFAULT);
+        phone.addIntentFilterForActivity(printPage, prints);
+        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(printer).setName("ESYS-P25");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+
+        Activity settings = SettingsRoute.settings(session);
+        Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_printer_settings));
+        choose(screen, "Printer type", 0);
+        choose(screen, screen.getString(R.string.select_device), 0);
+        // The agent scrolls down to the last row.
+        ListView rows = screen.findViewById(android.R.id.list);
+        rows.setSelection(rows.getCount() - 1);
+        session.tapText(screen, "Print a test page");
+
+        Intent print = shadowOf(session.harness.app).getNextStartedActivity();
+        assertEquals("com.lantelio.printer.ACTION_PRINT_EVOLUTE_IMPRESS", print.getAction());
+        assertEquals("ESYS-P25", print.getStringExtra("DEVICE_NAME"));
+        assertNotNull(print.getExtras().get("dataToPrint"));
+        assertEquals(PeripheralsSettingsUtil.EVOLUTE_IMPRESS, PeripheralsSettingsUtil.getPrinterDevice(screen).getName());
+        assertTrue(SettingsRoute.page(screen).findPreference("test_printer").isEnabled());
+    }
+}
