@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
@@ -42,14 +40,6 @@ public class PrinterTestPrintTest {
     @After
     public void tearDown() {
         if (session != null) session.stop();
-    }
-
-    /** Taps the row, then the choice of that position in the list it opens. */
-    private void choose(Activity screen, String row, int position) throws Exception {
-        session.tapText(screen, row);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        shadowOf(choices).performItemClick(position);
-        session.settle();
     }
 
     @Test
@@ -74,8 +64,8 @@ public class PrinterTestPrintTest {
 
         Activity settings = SettingsRoute.settings(session);
         Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_printer_settings));
-        choose(screen, "Printer type", 0);
-        choose(screen, screen.getString(R.string.select_device), 0);
+        SettingsRoute.choose(session, screen, "Printer type", 0);
+        SettingsRoute.choose(session, screen, screen.getString(R.string.select_device), 0);
         // The agent scrolls down to the last row.
         ListView rows = screen.findViewById(android.R.id.list);
         rows.setSelection(rows.getCount() - 1);

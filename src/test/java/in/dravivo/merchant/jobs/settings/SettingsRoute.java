@@ -3,9 +3,13 @@ package in.dravivo.merchant.jobs.settings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceFragment;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -35,6 +39,14 @@ final class SettingsRoute {
         Activity screen = session.harness.launch(next);
         session.settle();
         return screen;
+    }
+
+    /** Taps the row, then the choice of that position in the list it opens. */
+    static void choose(SignedIn session, Activity screen, String row, int position) throws Exception {
+        session.tapText(screen, row);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(choices).performItemClick(position);
+        session.settle();
     }
 
     static PreferenceFragment page(Activity screen) {
