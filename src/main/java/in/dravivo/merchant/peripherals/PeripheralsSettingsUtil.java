@@ -486,6 +486,8 @@ public class PeripheralsSettingsUtil {
             return "-";
         else if (value != null && value.contentEquals(MENTATION_PRINTER))
             return "Mentation";
+        else if (value != null && value.equals("PAX D180"))
+            return "D180";
         else
             return null;
     }

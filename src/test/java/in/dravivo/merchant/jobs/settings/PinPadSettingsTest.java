@@ -1,0 +1,71 @@
+package in.dravivo.merchant.jobs.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.pax.mposapi.ConfigManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
+
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.peripherals.PINPadType;
+import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+
+/**
+ * O.4 PIN pad settings: the agent picks the PAX D180 and its paired pad; the pad's Bluetooth
+ * address goes to the mPOS configuration and to the mPOS app that configures it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinPadSettingsTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void pairedPadIsConfigured() throws Exception {
+        session = SignedIn.start();
+        // The phone: the mPOS app installed and a D180 pad paired.
+        ShadowPackageManager phone = shadowOf(session.harness.app.getPackageManager());
+        ComponentName mpos = new ComponentName("in.dravivo.mpos", "in.dravivo.mpos.ConfigActivity");
+        phone.addActivityIfNotPresent(mpos);
+        IntentFilter configures = new IntentFilter("in.dravivo.mpos.CONFIG_MPOS");
+        configures.addCategory(Intent.CATEGORY_DEFAULT);
+        phone.addIntentFilterForActivity(mpos, configures);
+        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice pad = ShadowBluetoothDevice.newInstance("00:AA:BB:CC:DD:EE");
+        shadowOf(pad).setName("D180-0042");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(pad));
+
+        Activity settings = SettingsRoute.settings(session);
+        Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_pinpad_settings));
+        SettingsRoute.choose(session, screen, "PIN pad type", 0);
+        assertEquals(PINPadType.TYPE_PAXD180, PeripheralsSettingsUtil.getPINPadDeviceType(screen));
+        SettingsRoute.choose(session, screen, screen.getString(R.string.select_device), 0);
+
+        assertEquals("00:AA:BB:CC:DD:EE", ConfigManager.getInstance(screen).bluetoothMac);
+        Intent configure = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals("in.dravivo.mpos.CONFIG_MPOS", configure.getAction());
+        assertEquals("00:AA:BB:CC:DD:EE", configure.getStringExtra("BLUETOOTH_MAC"));
+    }
+}
