@@ -3,13 +3,8 @@ package in.dravivo.merchant.jobs.settings;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.pax.mposapi.ConfigManager;
 
@@ -17,10 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.Collections;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -45,17 +37,7 @@ public class PinPadSettingsTest {
     public void pairedPadIsConfigured() throws Exception {
         session = SignedIn.start();
         // The phone: the mPOS app installed and a D180 pad paired.
-        ShadowPackageManager phone = shadowOf(session.harness.app.getPackageManager());
-        ComponentName mpos = new ComponentName("in.dravivo.mpos", "in.dravivo.mpos.ConfigActivity");
-        phone.addActivityIfNotPresent(mpos);
-        IntentFilter configures = new IntentFilter("in.dravivo.mpos.CONFIG_MPOS");
-        configures.addCategory(Intent.CATEGORY_DEFAULT);
-        phone.addIntentFilterForActivity(mpos, configures);
-        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothDevice pad = ShadowBluetoothDevice.newInstance("00:AA:BB:CC:DD:EE");
-        shadowOf(pad).setName("D180-0042");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(pad));
+        SettingsRoute.phone(session, "in.dravivo.mpos", 1, "in.dravivo.mpos.CONFIG_MPOS", "D180-0042", "00:AA:BB:CC:DD:EE");
 
         Activity settings = SettingsRoute.settings(session);
         Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_pinpad_settings));

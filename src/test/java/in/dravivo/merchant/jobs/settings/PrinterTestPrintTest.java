@@ -5,24 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBluetoothDevice;
-import org.robolectric.shadows.ShadowPackageManager;
 
-import java.util.Collections;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -46,21 +37,8 @@ public class PrinterTestPrintTest {
     public void testPageGoesToPairedPrinter() throws Exception {
         session = SignedIn.start();
         // The phone: the printer's helper app installed and an Evolute printer paired.
-        PackageInfo helper = new PackageInfo();
-        helper.packageName = "com.lantelio.evoluteimpress";
-        helper.versionCode = 3;
-        ShadowPackageManager phone = shadowOf(session.harness.app.getPackageManager());
-        phone.installPackage(helper);
-        ComponentName printPage = new ComponentName(helper.packageName, helper.packageName + ".PrintActivity");
-        phone.addActivityIfNotPresent(printPage);
-        IntentFilter prints = new IntentFilter("com.lantelio.printer.ACTION_PRINT_EVOLUTE_IMPRESS");
-        prints.addCategory(Intent.CATEGORY_DEFAULT);
-        phone.addIntentFilterForActivity(printPage, prints);
-        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
-        shadowOf(printer).setName("ESYS-P25");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(printer));
+        SettingsRoute.phone(session, "com.lantelio.evoluteimpress", 3, "com.lantelio.printer.ACTION_PRINT_EVOLUTE_IMPRESS",
+                "ESYS-P25", "00:11:22:33:44:55");
 
         Activity settings = SettingsRoute.settings(session);
         Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_printer_settings));

@@ -2,14 +2,24 @@ package in.dravivo.merchant.jobs.settings;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.preference.PreferenceFragment;
 import android.widget.ListView;
 
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.Collections;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -47,6 +57,28 @@ final class SettingsRoute {
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(choices).performItemClick(position);
         session.settle();
+    }
+
+    /**
+     * The phone: an outside app (package installed at that version) whose screen answers the
+     * action, and a Bluetooth device of that name and address paired.
+     */
+    static void phone(SignedIn session, String app, int version, String action, String device, String address) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = app;
+        info.versionCode = version;
+        ShadowPackageManager packages = shadowOf(session.harness.app.getPackageManager());
+        packages.installPackage(info);
+        ComponentName screen = new ComponentName(app, app + ".MainActivity");
+        packages.addActivityIfNotPresent(screen);
+        IntentFilter answers = new IntentFilter(action);
+        answers.addCategory(Intent.CATEGORY_DEFAULT);
+        packages.addIntentFilterForActivity(screen, answers);
+        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothDevice paired = ShadowBluetoothDevice.newInstance(address);
+        shadowOf(paired).setName(device);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(paired));
     }
 
     static PreferenceFragment page(Activity screen) {
