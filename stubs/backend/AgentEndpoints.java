@@ -40,7 +40,8 @@ final class AgentEndpoints {
             {"CASH_DEPOSIT", "Cash Deposit", "BANKING_DEPOSIT:AXIS"},
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
             {"MONEY_TRANSFER", "Money Transfer",
-                    "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
+                    "DRAVIVO_REMITTANCE_C2A:DRAVIVO", "DRAVIVO_REMITTANCE_STATUS_ENQUIRY:DRAVIVO",
+                    "DRAVIVO_REMITTANCE_REFUND_REPORT:DRAVIVO", "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
                     "RBL_UPGRADE_WALLET:RBL", "YBL_REMITTANCE_C2A:YBL", "YBL_REMITTANCE_STATUS_ENQUIRY:YBL",
                     "AXIS_REMITTANCE_C2A:AXIS", "AXIS_REMITTANCE_STATUS_INQUIRY:AXIS",
                     "FINO_REMITTANCE_C2A:FINO", "FINO_REMITTANCE_STATUS_ENQUIRY:FINO",
@@ -230,7 +231,7 @@ final class AgentEndpoints {
                 for (int i = 2; i < group.length; i++) {
                     String[] codePartner = group[i].split(":");
                     String remarks = agent.attributes.get("blocked:" + codePartner[0]);
-                    items.add(obj("code", codePartner[0], "label", label(codePartner[0]), "partner", codePartner[1],
+                    items.add(obj("code", codePartner[0], "label", AepsEndpoints.menuLabel(agent, codePartner[0], codePartner[1]), "partner", codePartner[1],
                             "displayOrder", String.valueOf(i - 1), "minimumAppVersionRequired", "1",
                             "blocked", remarks != null, "blockedFrom", 0, "blockedTo", 0, "blockingRemarks", remarks));
                 }

@@ -412,18 +412,30 @@ final class ServiceEndpoints {
             JsonObject t = backend.findTransaction(agent, Calls.str(call, "transactionRefNumber", "clientRefNumber", "referenceNumber"));
             if (t == null) return AgentBackend.status("FAIL", 220602, "Transaction not found");
             String status = Calls.str(call, "transactionStatus", "deviceStatus", "status");
+            String code = Calls.str(call, "responseCode");
             if ("PENDING".equals(Calls.text(t, "status"))) {
-                boolean failed = status != null && status.toUpperCase().startsWith("FAIL");
+                // Only what the card reader approved is a withdrawal: response code 00 or an approved status.
+                boolean failed = !"00".equals(code) && (status == null || !status.toUpperCase().matches("APPROVED|SUCCESS(FUL)?"));
                 synchronized (backend) {
-                    if (!failed && "CR".equals(Calls.text(t, "crDr"))) agent.balance = agent.balance.add(new BigDecimal(Calls.text(t, "amount")));
+                    if (!failed && "CR".equals(Calls.text(t, "crDr"))) {
+                        agent.balance = agent.balance.add(new BigDecimal(Calls.text(t, "amount")));
+                        backend.moveCustomerMoney(Calls.text(t, "partner"), Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue"),
+                                new BigDecimal(Calls.text(t, "amount")).negate());
+                    }
                     t.addProperty("status", failed ? "FAIL" : "SUCCESS");
                     t.addProperty("rrn", AepsEndpoints.rrnOf(Calls.text(t, "reference")));
                 }
             }
+            // The card holder's account at the card's bank (known by the holder's mobile) keeps the balance.
+            String holder = Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue");
+            String bank = Calls.text(t, "partner");
+            BigDecimal customerBalance = backend.customerBalance(bank, holder);
             return put(AgentBackend.status("SUCCESS", 0, "Transaction " + Calls.text(t, "status").toLowerCase()),
                     "transactionStatus", t.get("status"), "transactionAmount", t.get("amount"), "transactionRefNumber", t.get("reference"),
                     "partnerRRN", t.has("rrn") ? t.get("rrn") : null, "walletBalance", Calls.money(agent.balance),
-                    "customerAvailableBalance", Calls.str(call, "customerAvailableBalance", "availableBalance"));
+                    "customerAvailableBalance", Calls.money(customerBalance),
+                    "printData", arr(obj("printLabel", "Customer balance", "printValue", Calls.money(customerBalance)),
+                            obj("printLabel", "Reference", "printValue", t.get("reference"))));
         });
 
         /* ------------------------------------------------------------ OTT (Mishtu) */
@@ -561,6 +573,33 @@ final class ServiceEndpoints {
     }
 
     /* ---------------------------------------------------------------- insurance helpers used by ReportEndpoints */
+
+    /**
+     * A UPI collect request or a payment link goes to the payer's own app; the stand-in plays the
+     * payer, who pays it at once to the merchant's account (not the agent wallet).
+     */
+    static JsonObject payerPays(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent, String txnType) {
+        String payer = Calls.str(Calls.element(Calls.request(call), "payerDetails"), "handleValue");
+        BigDecimal amount = Calls.amount(call, "transactionAmount");
+        if (payer == null || payer.isEmpty()) return AgentBackend.status("FAIL", 280003, "Please enter the customer's UPI ID or mobile number");
+        if (amount.signum() <= 0) return AgentBackend.status("FAIL", 240004, "Please enter a valid amount");
+        JsonObject entry = backend.book(agent, txnType, amount, BigDecimal.ZERO, "NA", "SUCCESS",
+                obj("clientRef", Money.clientRef(backend, call), "customerMobile", payer, "customerName", payer, "merchantPayment", true));
+        return put(Money.answer(agent, entry, null, "Rs " + Calls.money(amount) + " received from " + payer, "Paid by", payer),
+                "requestId", entry.get("reference"), "transactionAmount", Calls.money(amount));
+    }
+
+    /** The payments customers made to the merchant (UPI collects, payment links) in the asked period. */
+    static JsonObject merchantPayments(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
+        JsonElement filter = Calls.element(Calls.request(call), "filterDetails");
+        long[] range = ReportEndpoints.range(Calls.str(filter, "startDate"), Calls.str(filter, "endDate"));
+        JsonArray list = new JsonArray();
+        for (JsonObject t : backend.transactionsOf(agent)) {
+            if (t.has("merchantPayment") && ReportEndpoints.inRange(t, range)) list.add(ReportEndpoints.details(t, agent));
+        }
+        if (list.size() == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
+        return put(AgentBackend.success(), "txnDetails", list);
+    }
 
     static JsonObject insuranceStatus(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         String reference = Calls.str(call, "referenceNoValue", "stan", "clientRefNumber", "policyNumber");

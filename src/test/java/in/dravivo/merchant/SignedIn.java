@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -43,6 +45,9 @@ public class SignedIn {
     static final String RD_PACKAGE = "com.idemia.l1rdservice";
     static final String RD_CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
 
+    /** Whether click, type and tapText hold the screens to the layout rule (-Dlayout.rule=true). */
+    static final boolean LAYOUT_RULE = Boolean.getBoolean("layout.rule");
+
     public final AppHarness harness;
     public final Activity home;
     /** PID_OPTIONS the app handed to the RD service at the last capture. */
@@ -69,14 +74,7 @@ public class SignedIn {
 
     /** Lets the app work until its calls are answered and the main thread is idle. */
     public void settle() throws Exception {
-        int quiet = 0;
-        for (int i = 0; i < 30 && quiet < 2; i++) {
-            int before = harness.backend.received().size();
-            harness.settle(0);
-            Thread.sleep(250);
-            harness.settle(0);
-            quiet = harness.backend.received().size() == before ? quiet + 1 : 0;
-        }
+        harness.settle(0);
     }
 
     /** Lets the app's background work run until the condition holds, up to 10 s. */
@@ -91,7 +89,7 @@ public class SignedIn {
     /** Taps a view after enough time passed for the screens' repeated-tap guard. */
     public void click(View view) throws Exception {
         harness.settle(3100);
-        view.performClick();
+        shown(view).performClick();
         settle();
     }
 
@@ -100,7 +98,33 @@ public class SignedIn {
     }
 
     public static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
+        ((TextView) shown(screen.findViewById(id))).setText(text);
+    }
+
+    /**
+     * The layout rule: the agent sees the view on the 360x760 dp phone (shown, laid out with a size,
+     * scrolled into view where the screen scrolls) and a word, hint, description or image on it.
+     */
+    static View shown(View view) {
+        if (view == null) throw new AssertionError("the screen has no such view");
+        if (!LAYOUT_RULE) return view;
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " is not shown at 360x760 dp");
+        if (!labelled(view)) throw new AssertionError(name + " carries no word, hint, description or image");
+        return view;
+    }
+
+    private static boolean labelled(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view.getContentDescription() != null && view.getContentDescription().length() > 0) return true;
+        if (view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)) return true;
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (labelled(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /**
@@ -124,6 +148,7 @@ public class SignedIn {
     private static boolean tap(View view, String label) {
         if (view.getVisibility() != View.VISIBLE) return false;
         if (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+            shown(view);
             for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
                 View parent = (View) v.getParent();
                 if (parent instanceof AdapterView) {
@@ -224,7 +249,7 @@ public class SignedIn {
     }
 
     /** What an RD service answers: the device, the encrypted session key, HMAC and PID block. */
-    static String pidData(String rdPackage, String errCode) {
+    public static String pidData(String rdPackage, String errCode) {
         Base64.Encoder b64 = Base64.getEncoder();
         String pid = b64.encodeToString(("PID:" + rdPackage + ":" + System.nanoTime()).getBytes());
         return "<?xml version=\"1.0\"?><PidData>"

@@ -601,6 +601,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 cashdeposit = true;
                 showDepositScreen();
             } else if (v.getId() == R.id.money_transfer_linear_layout) {
+                isMoneyTransfer = true;
+                aeps = false;
+                cashdeposit = false;
+                isAadhaarPay = false;
+                isFingpayCms = false;
                 showMoneyTransferScreen();
             } else if (v.getId() == R.id.gold_silver_linear_layout) {
                 showGoldSilverScreen();
@@ -2443,8 +2448,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         mType = type.replace("\n", " ");
 
         // The flags record which flow was picked. aeps is true only for cash withdrawal, balance
-        // enquiry and mini statement, and cashdeposit only for cash deposit. With AppHelper.mock
-        // off, those four cases only show the progress indicator here.
+        // enquiry and mini statement, and cashdeposit only for cash deposit. Those four cases run
+        // the partner checks before the transaction screen opens.
         switch (mType.toLowerCase()) {
             case "aadhaar pay":
                 aeps = false;
@@ -2457,11 +2462,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 aeps = false;
                 cashdeposit = true;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showCDTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showCDTxnScreen();
                 break;
             case "money transfer":
                 isMoneyTransfer = true;
@@ -2475,31 +2476,19 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showCWTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showCWTxnScreen();
                 break;
             case "balance enquiry":
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showBETxnScreen();
-                } else {
-                    showProgress();
-                }
+                showBETxnScreen();
                 break;
             case "mini statement":
                 aeps = true;
                 cashdeposit = false;
                 isFingpayCms = false;
-                if (AppHelper.mock) {
-                    showMSTxnScreen();
-                } else {
-                    showProgress();
-                }
+                showMSTxnScreen();
                 break;
             case "micro atm":
                 showMicroAtmScreen();
@@ -3238,10 +3227,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                             AnalyticsUtils.logEventWithOneValue(getActivity(), childItem, "Started Transaction");
                         }
                     } else if (cashdeposit) {
-                        // Cash deposit checks the AEPS flag for RBL but the deposit flag for YBL.
-                        // Any other partner, or a login that is not required, goes straight to the
-                        // transaction.
-                        if (aepsStatus && partnerName.equalsIgnoreCase("RBL")) {
+                        // Cash deposit checks the deposit flag for RBL and YBL. Any other partner,
+                        // or a login that is not required, goes straight to the transaction.
+                        if (cashDepositStatus && partnerName.equalsIgnoreCase("RBL")) {
                             openRBLAepsDialog(partnerName);
                         } else if (cashDepositStatus && partnerName.equalsIgnoreCase("YBL")) {
                             openRBLAepsDialog(partnerName);
