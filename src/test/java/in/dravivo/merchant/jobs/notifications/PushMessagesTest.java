@@ -28,7 +28,11 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.gcm.MyFcmListenerService;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.LoginActivity;
 import in.dravivo.merchant.ui.activities.NotificationsActivity;
+import de.greenrobot.event.EventBus;
+import unnamed.ApiResponseEvent;
+import unnamed.AppPreferences;
 
 /**
  * Q.1 push messages, Q.2 token registration, Q.3 the notifications inbox, Q.6 the menu download an
@@ -42,6 +46,15 @@ public class PushMessagesTest {
     @After
     public void tearDown() {
         if (session != null) session.stop();
+    }
+
+    /** What the screens waiting for a transaction's result hear. */
+    public static class Batches {
+        final java.util.List<ApiResponseEvent> events = new java.util.ArrayList<>();
+
+        public void onEvent(ApiResponseEvent event) {
+            if ("BATCH".equals(event.getEventType())) events.add(event);
+        }
     }
 
     private MyFcmListenerService push(String... pairs) {
@@ -102,5 +115,68 @@ public class PushMessagesTest {
             if (r.endpoint.startsWith("getTransactionMenuList")) asked = true;
         }
         assertTrue(asked);
+    }
+
+    @Test
+    public void logoutInstructionOpensLoginWithDataCleared() throws Exception {
+        session = SignedIn.start();
+        shadowOf(session.harness.app).clearNextStartedActivities();
+        push("messageType", "INSTRUCTION", "code", "LOGOUT", "title", "", "body", "");
+        session.settle();
+        Activity login = session.next();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        assertTrue(android.text.TextUtils.isEmpty(AppPreferences.getSessionToken()));
+    }
+
+    @Test
+    public void upgradeNoticeOpensTheStore() throws Exception {
+        session = SignedIn.start();
+        NotificationManager manager = (NotificationManager) session.harness.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        push("messageType", "INSTRUCTION", "code", "APP_UPGRADE", "userMessageTitle", "New version", "userMessageBody", "Update to 5.2 for UPI");
+        session.settle();
+        Notification shown = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if ("Update to 5.2 for UPI".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))) shown = n;
+        }
+        assertNotNull(shown);
+        assertEquals("Update", shown.actions[0].title.toString());
+        Intent store = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + session.harness.app.getPackageName(), store.getDataString());
+        assertEquals(null, store.getPackage());
+    }
+
+    @Test
+    public void transactionInfoAndBroadcastReachTheAgent() throws Exception {
+        session = SignedIn.start();
+        NotificationManager manager = (NotificationManager) session.harness.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Batches listener = new Batches();
+        EventBus.getDefault().register(listener);
+        push("messageType", "INFO", "cateogry", "TRANSACTION", "code", "CASH_IN", "userMessageTitle", "Deposit", "userMessageBody", "Rs 900 deposited");
+        session.settle();
+        EventBus.getDefault().unregister(listener);
+        assertEquals(1, listener.events.size());
+        ApiResponseEvent batch = listener.events.get(0);
+        assertTrue(batch.getResponseBody(), batch.getResponseBody().contains("Rs 900 deposited"));
+
+        push("messageType", "BROADCAST", "code", "DMT", "userMessageTitle", "Festive offer", "userMessageBody", "Zero fee on transfers",
+                "metaData", "{\"imageUrl\":\"\"}");
+        session.waitFor(() -> shadowOf(manager).getNotification(1) != null);
+        Notification shown = shadowOf(manager).getNotification(1);
+        assertEquals("Zero fee on transfers", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("DMT", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("txn_code"));
+    }
+
+    @Test
+    public void bellOnTheHomeToolbarOpensTheInbox() throws Exception {
+        session = SignedIn.start();
+        push("messageType", "Notification", "title", "Settled", "body", "Rs 2000 settled to your bank",
+                "code", "TXN_RESULT", "status", "SUCCESS");
+        session.settle();
+        session.click(session.home, R.id.bell);
+        Activity inbox = session.next();
+        assertTrue(inbox instanceof NotificationsActivity);
+        String texts = SignedIn.texts(inbox);
+        assertTrue(texts, texts.contains("Rs 2000 settled to your bank"));
     }
 }
