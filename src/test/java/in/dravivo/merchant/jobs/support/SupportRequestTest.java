@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.support;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,7 @@ public class SupportRequestTest {
 
         JsonObject ticket = harness.backend.last("tickets").json();
         assertEquals("ravi.stores@example.in", ticket.get("email").getAsString());
+        assertFalse(ticket.toString(), ticket.toString().contains("null: "));
         JsonObject saved = harness.backend.last("saveSupportTicket").json();
         assertTrue(saved.toString(), saved.toString().contains("WALLET"));
         Activity result = session.next();
