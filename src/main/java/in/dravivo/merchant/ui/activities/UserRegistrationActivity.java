@@ -667,9 +667,8 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
 
     private void registerSMSReceiver(String smsSenderCode) {
         otpSMSReceiver = new OTPSMSReceiver(this);
-        IntentFilter intentFilter = new IntentFilter("android.provider.Telephony.SMS_RECEIVED");
-        // SMS_RECEIVED is an ordered broadcast. Maximum priority puts this receiver ahead of
-        // lower-priority ones.
+        IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        // Maximum priority puts this receiver ahead of lower-priority ones.
         intentFilter.setPriority(Integer.MAX_VALUE);
         registerReceiver(otpSMSReceiver, intentFilter);
     }

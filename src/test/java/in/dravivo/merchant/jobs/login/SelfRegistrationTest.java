@@ -1,0 +1,72 @@
+package in.dravivo.merchant.jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.SilverRetailerCongratulationsScreen;
+import in.dravivo.merchant.ui.activities.UserRegistrationActivity;
+
+/** A.7: a new retailer registers from the login screen's "New user" with the OTP the server sends by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfRegistrationTest {
+
+    private static final String NEW_MOBILE = "9123456780";
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = AppHarness.start();
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    @Test
+    public void smsOtpVerifiesTheNumberAndTheAgentIsCreated() throws Exception {
+        Activity login = harness.loginScreen();
+        login.findViewById(R.id.textViewNewUser1).performClick();
+        Activity form = harness.follow();
+        assertTrue(form instanceof UserRegistrationActivity);
+
+        ((TextView) form.findViewById(R.id.register_mobile_et)).setText(NEW_MOBILE);
+        harness.settle(3100);
+        form.findViewById(R.id.register_now_btn).performClick();
+        harness.settle(0);
+        harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE));
+        harness.settle(0);
+
+        form.findViewById(R.id.register_name_et).performClick();
+        Activity name = harness.followForResult(form);
+        ((TextView) name.findViewById(R.id.et_first_name)).setText("Suresh");
+        ((TextView) name.findViewById(R.id.et_middle_name)).setText("Babu");
+        ((TextView) name.findViewById(R.id.et_last_name)).setText("Naidu");
+        name.findViewById(R.id.button).performClick();
+        harness.returnResult(form, name);
+        ((TextView) form.findViewById(R.id.register_pin_code_et)).setText("560001");
+        harness.settle(0);
+        assertEquals("CLUSTER-56", ((TextView) form.findViewById(R.id.pin_code)).getText().toString());
+        ((CheckBox) form.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
+        harness.settle(3100);
+        form.findViewById(R.id.register_now_btn).performClick();
+        harness.settle(0);
+
+        assertTrue(harness.follow() instanceof SilverRetailerCongratulationsScreen);
+        assertNotNull(harness.backend.agent(NEW_MOBILE));
+        assertEquals("Suresh", harness.backend.agent(NEW_MOBILE).firstName);
+    }
+}
