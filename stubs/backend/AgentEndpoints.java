@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Map;
 
 import static backend.Calls.arr;
@@ -227,6 +228,8 @@ final class AgentEndpoints {
             JsonArray categories = new JsonArray();
             for (String[] group : MENU) {
                 if (category != null && !"ALL".equalsIgnoreCase(category) && !category.equalsIgnoreCase(group[0])) continue;
+                // The groups the agent's profile lacks (comma-separated) are not offered.
+                if (Arrays.asList(agent.attributes.getOrDefault("absentGroups", "").split(",")).contains(group[0])) continue;
                 JsonArray items = new JsonArray();
                 for (int i = 2; i < group.length; i++) {
                     String[] codePartner = group[i].split(":");
@@ -393,11 +396,11 @@ final class AgentEndpoints {
     private static JsonArray documents(AgentBackend.Agent agent) {
         JsonArray docs = new JsonArray();
         for (String type : new String[]{"PAN", "AADHAAR"}) {
+            // An agent whose KYC is pending has both entries, without numbers until they are uploaded.
             String number = agent.attributes.get("kyc:" + type);
-            if (number == null) continue;
-            docs.add(obj("type", type, "identifier", Calls.masked(number), "name", agent.fullName(),
-                    "dob", agent.attributes.getOrDefault("dob", ""), "status", agent.kycStatus, "remarks", "",
-                    "urn", "URN" + number.hashCode(), "documentFiles", arr(obj("name", type.toLowerCase() + ".jpg", "page", 1))));
+            docs.add(obj("type", type, "identifier", number == null ? "" : Calls.masked(number), "name", agent.fullName(),
+                    "dob", agent.attributes.getOrDefault("dob", ""), "status", number == null ? "PENDING" : agent.kycStatus, "remarks", "",
+                    "urn", number == null ? "" : "URN" + number.hashCode(), "documentFiles", arr(obj("name", type.toLowerCase() + ".jpg", "page", 1))));
         }
         return docs;
     }

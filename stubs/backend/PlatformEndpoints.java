@@ -309,9 +309,19 @@ final class PlatformEndpoints {
 
         backend.on("updateAgentHandleDetails", (call, agent) -> {
             if (agent == null) return AgentEndpoints.platformSessionExpired();
+            // VALIDATE/AGENT asks whether the agent may change the number; the OTP step confirms the request.
+            if ("VALIDATE".equalsIgnoreCase(function(call)) && Calls.str(call, "otp", "auth_value") == null) return ok("Agent may change the mobile number");
             String fresh = Calls.str(call, "new_handle_value");
             if (fresh == null || !fresh.matches("[6-9]\\d{9}")) return fail(220016, "Please enter a valid mobile number");
-            if (backend.agent(fresh) != null) return fail(220017, "This mobile number is already registered");
+            if (backend.agent(fresh) != null) return fail(220153, "This mobile number is already registered");
+            if ("VALIDATE".equalsIgnoreCase(function(call))) {
+                if (!backend.checkOtp(fresh, Calls.str(call, "auth_value"))) return fail(220157, "Invalid OTP");
+                agent.attributes.put("registeredMobile", fresh);
+                return ok("Mobile number changed");
+            }
+            String pan = Calls.str(call, "poi_identifier");
+            if (pan == null || !agent.pan.equalsIgnoreCase(pan)) return fail(220155, "PAN details do not match our records");
+            if (!backend.checkMpin(agent, Calls.str(call, "auth_value"))) return fail(220156, "Invalid MPIN");
             String request = "UPD" + backend.nextReference();
             agent.attributes.put("pendingMobile", fresh);
             backend.sendOtp(fresh, "changing your registered mobile number");

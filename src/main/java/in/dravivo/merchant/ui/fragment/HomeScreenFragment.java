@@ -1897,6 +1897,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             } else {
                 webActivity.putExtra("URL", getString(R.string.other_services_url_qa));
             }
+        } else {
+            webActivity.putExtra("URL", getString(R.string.other_services_url_qa));
         }
         webActivity.putExtra("TITLE", txnType);
         webActivity.putExtra("REQUIRES_COOKIE", true);
