@@ -1,0 +1,100 @@
+package in.dravivo.merchant.jobs.bills;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionActivityWithoutNestedScrollView;
+import in.dravivo.uicontrollibrary.components.SpinnerLayout;
+
+/**
+ * F.3 Bill-payment status enquiry: a water bill paid, then found from the bill landing screen's
+ * status icon by the payer's mobile, its row opened to the paid receipt.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillPaymentStatusEnquiryTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void aPaidBillIsFoundByThePayerMobile() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        agent.harness.backend.setBill("BWSSB0000KAR01", "RR12345", "640.00");
+        agent.click(agent.home, R.id.bill_pay_linear_layout);
+        agent.tapText(agent.next(), "Water");
+        Activity form = agent.next();
+        SignedIn.type(form, R.id.customer_mobile_number_edit_text, "9812345670");
+        agent.settle();
+        agent.click(form, R.id.spinner_card_view);
+        Activity billers = agent.nextForResult(form);
+        agent.tapText(billers, "Bangalore Water Supply and Sewerage Board");
+        agent.back(form, billers);
+        SignedIn.type(form, R.id.customer_name_edit_text, "Meena Rao");
+        SignedIn.type(form, R.id.name_edit_text, "RR12345");
+        agent.click(((TransactionActivity) form).actionButton);
+        Activity bill = agent.next();
+        agent.click(((TransactionActivityWithoutNestedScrollView) bill).actionButton);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        agent.click(confirm.findViewById(R.id.submit_text));
+        agent.payFromMainWallet();
+        agent.enterMpin(bill, AppHarness.MPIN);
+        agent.nextForResult(bill);
+
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        while (agent.next() != null) {
+            agent.settle();
+        }
+        agent.click(agent.home, R.id.bill_pay_linear_layout);
+        agent.click(agent.next(), R.id.iv_status_enq);
+        Activity enquiry = agent.next();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        agent.settle();
+        assertEquals("BILL_PAYMENTS", ((SpinnerLayout) enquiry.findViewById(R.id.status_enq_spinner)).getSelectionItemValueCode());
+        ((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner().setSelection(2);
+        agent.settle();
+        SignedIn.type(enquiry, R.id.et_MobileNo, "98123");
+        agent.click(((TransactionActivity) enquiry).actionButton);
+        assertNull(agent.harness.backend.last("statusEnquiry"));
+        SignedIn.type(enquiry, R.id.et_MobileNo, "9812345670");
+        agent.click(((TransactionActivity) enquiry).actionButton);
+        assertEquals("9812345670", agent.harness.backend.last("statusEnquiry").json().getAsJsonObject("request")
+                .get("payerHandleValue").getAsString());
+        Activity list = agent.next();
+        String found = SignedIn.texts(list);
+        assertTrue(found, found.contains("Bangalore Water Supply and Sewerage Board") && found.contains("SUCCESS") && found.contains("640.00"));
+        agent.tapText(list, booked.get("reference").getAsString());
+        String receipt = SignedIn.texts(agent.next());
+        assertTrue(receipt, receipt.contains("RR12345") && receipt.contains(booked.get("reference").getAsString()));
+    }
+}
