@@ -63,6 +63,19 @@ public class BillPaymentByCategoryTest {
         assertNull(agent.harness.backend.last("getPayerSavedDetails"));
         SignedIn.type(form, R.id.customer_mobile_number_edit_text, "9812345670");
         agent.settle();
+        Activity bill = fetchWaterBill(agent, form);
+        assertTrue(String.valueOf(bill), bill instanceof GenericBillDetailsScreenActivity);
+        String due = "640.00";
+        assertTrue(SignedIn.texts(bill), SignedIn.texts(bill).contains(due));
+        payBill(agent, bill);
+
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("RR12345", booked.get("consumer").getAsString());
+        assertEquals(before.subtract(new BigDecimal(due)), account.balance);
+    }
+
+    /** Picks the water board on the bill form, types the payer and RR number: the fetched bill. */
+    static Activity fetchWaterBill(SignedIn agent, Activity form) throws Exception {
         agent.click(form, R.id.spinner_card_view);
         Activity billers = agent.nextForResult(form);
         agent.tapText(billers, "Bangalore Water Supply and Sewerage Board");
@@ -71,18 +84,16 @@ public class BillPaymentByCategoryTest {
         SignedIn.type(form, R.id.name_edit_text, "RR12345");
         agent.click(((TransactionActivity) form).actionButton);
         Activity bill = agent.next();
-        assertTrue(String.valueOf(bill), bill instanceof GenericBillDetailsScreenActivity);
-        String due = "640.00";
-        assertTrue(SignedIn.texts(bill), SignedIn.texts(bill).contains(due));
+        return bill;
+    }
+
+    /** Confirms the fetched bill and pays it from the main wallet with the MPIN. */
+    static void payBill(SignedIn agent, Activity bill) throws Exception {
         agent.click(((TransactionActivityWithoutNestedScrollView) bill).actionButton);
         Dialog confirm = ShadowDialog.getLatestDialog();
         agent.click(confirm.findViewById(R.id.submit_text));
         agent.payFromMainWallet();
         agent.enterMpin(bill, AppHarness.MPIN);
         agent.nextForResult(bill);
-
-        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
-        assertEquals("RR12345", booked.get("consumer").getAsString());
-        assertEquals(before.subtract(new BigDecimal(due)), account.balance);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -15,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +23,6 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
-import in.dravivo.sob.ui.activities.common.TransactionActivityWithoutNestedScrollView;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
 /**
@@ -56,20 +53,8 @@ public class BillPaymentStatusEnquiryTest {
         Activity form = agent.next();
         SignedIn.type(form, R.id.customer_mobile_number_edit_text, "9812345670");
         agent.settle();
-        agent.click(form, R.id.spinner_card_view);
-        Activity billers = agent.nextForResult(form);
-        agent.tapText(billers, "Bangalore Water Supply and Sewerage Board");
-        agent.back(form, billers);
-        SignedIn.type(form, R.id.customer_name_edit_text, "Meena Rao");
-        SignedIn.type(form, R.id.name_edit_text, "RR12345");
-        agent.click(((TransactionActivity) form).actionButton);
-        Activity bill = agent.next();
-        agent.click(((TransactionActivityWithoutNestedScrollView) bill).actionButton);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        agent.click(confirm.findViewById(R.id.submit_text));
-        agent.payFromMainWallet();
-        agent.enterMpin(bill, AppHarness.MPIN);
-        agent.nextForResult(bill);
+        Activity bill = BillPaymentByCategoryTest.fetchWaterBill(agent, form);
+        BillPaymentByCategoryTest.payBill(agent, bill);
 
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         while (agent.next() != null) {
