@@ -53,7 +53,7 @@ public class MicroAtmWithdrawalTest {
     }
 
     /** Pairs a card reader with the phone, as the agent did in the Bluetooth settings. */
-    private static void pairReader(String name, String mac) {
+    static void pairReader(String name, String mac) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice reader = ShadowBluetoothDevice.newInstance(mac);
@@ -63,7 +63,7 @@ public class MicroAtmWithdrawalTest {
     }
 
     /** The reader with the customer's card in it: approves with the card's RRN and reference. */
-    private static final class CardReader implements PaymentInitialization.Terminal {
+    static final class CardReader implements PaymentInitialization.Terminal {
         String readOn;
         String amountRead;
         String referenceRead;
