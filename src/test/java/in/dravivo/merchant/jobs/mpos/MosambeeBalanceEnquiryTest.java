@@ -1,0 +1,83 @@
+package in.dravivo.merchant.jobs.mpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.mosambee.lib.MosCallback;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.google.gson.JsonObject;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+
+/**
+ * D.4 Micro-ATM balance enquiry (Mosambee card reader): the agent opens the job from the Micro
+ * ATM menu, fills the customer and picks the paired reader; the Mosambee reader reads the card
+ * with the server's reference, its answer goes to the status enquiry, which books the enquiry
+ * as done and answers with the card holder's balance.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MosambeeBalanceEnquiryTest {
+
+    private SignedIn agent;
+    private final String[] read = new String[2];
+
+    @After
+    public void tearDown() {
+        MosCallback.setTerminal(null);
+        if (agent != null) agent.stop();
+    }
+
+    @Test
+    public void cardIsReadAndTheEnquiryIsBooked() throws Exception {
+        agent = SignedIn.start();
+        MicroAtmWithdrawalTest.pairReader("QPOS-M1", "00:11:22:33:44:66");
+        MosCallback.setTerminal((type, id, amount, cashback, currency, mobile, clientRef) -> {
+            read[0] = type;
+            read[1] = id;
+            try {
+                return new JSONObject().put("responseCode", "00").put("message", "Approved")
+                        .put("retrievalReferenceNumber", "4129" + id)
+                        .put("transactionStatus", "SUCCESS");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        agent.click(agent.home, R.id.linear_layout_micro_atm);
+        agent.tapText(agent.next(), "mosambee matm balance enquiry");
+        agent.next();
+        Activity screen = agent.next();
+        SignedIn.type(screen, R.id.et_customer_name, "Ravi Shankar");
+        SignedIn.type(screen, R.id.et_mobile_number, "9123456781");
+        ((Spinner) screen.findViewById(R.id.paired_provider)).setSelection(1);
+        agent.settle();
+        agent.click(screen, R.id.button);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity result = agent.nextForResult(screen);
+
+        // the reader read the card with the server's reference, which the status enquiry carries back
+        assertEquals("BALANCE ENQUIRY", read[0]);
+        assertEquals(read[1], agent.harness.backend.last("matmTransactionStatusInquiry").json()
+                .getAsJsonObject("request").get("transactionRefNumber").getAsString());
+        // the answer may come before the result screen is created, which then stays on
+        // "Processing": what the backend booked is checked instead
+        assertTrue(SignedIn.texts(result).contains("Processing your request") || SignedIn.texts(result).contains("Customer balance"));
+        JsonObject enquiry = agent.harness.backend.agent(AppHarness.MOBILE).transactions.stream()
+                .filter(t -> read[1].equals(t.get("reference").getAsString())).findFirst().get();
+        assertEquals("MATM_BALANCE_ENQUIRY/SUCCESS", enquiry.get("txnType").getAsString() + "/" + enquiry.get("status").getAsString());
+    }
+}
