@@ -1,12 +1,18 @@
 package in.dravivo.merchant.jobs.aeps;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+
+import org.robolectric.shadows.ShadowActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
 /**
@@ -26,5 +32,30 @@ final class HomeGrid {
         agent.attributes.put("aeps2fa:" + agent.aepsPartner + ":DEPOSIT", today);
         session.tapText(session.home, gridLabel);
         return session.next();
+    }
+
+    /**
+     * Plays the MPIN pad and, as soon as the screen opens its result screen (after the geofence
+     * check it sends the deposit and opens the result screen at once), brings that screen up so
+     * that it receives the answer, as on the phone. Belongs in SignedIn next to
+     * submit.
+     */
+    static Activity mpinThenResult(SignedIn session, Activity screen) throws Exception {
+        Activity pad = session.harness.followForResult(screen);
+        int[] digits = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
+                R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
+        for (char digit : AppHarness.MPIN.toCharArray()) {
+            pad.findViewById(digits[digit - '0']).performClick();
+        }
+        pad.findViewById(R.id.btnDone).performClick();
+        session.harness.returnResult(screen, pad);
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
+            if (next != null && next.requestCode == 1010) return session.nextForResult(screen);
+            if (next != null) shadowOf(screen).getNextStartedActivityForResult();
+            Thread.sleep(50);
+        }
+        return null;
     }
 }

@@ -3,10 +3,7 @@ package in.dravivo.merchant.jobs.aeps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -17,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -55,7 +51,7 @@ public class RblDepositTest {
         SignedIn.type(screen, R.id.txn_date_time, "1500");
         session.click(screen, R.id.button);
         session.payFromMainWallet();
-        Activity result = mpinThenResult(screen, AppHarness.MPIN);
+        Activity result = HomeGrid.mpinThenResult(session, screen);
 
         JsonObject request = harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request");
         assertEquals("1500.00", request.get("transactionAmount").getAsString());
@@ -63,29 +59,5 @@ public class RblDepositTest {
         assertTrue(shown, shown.contains("1500"));
         assertEquals(0, new BigDecimal("2500.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
         assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(agent.balance));
-    }
-
-    /**
-     * Plays the MPIN pad and, as soon as the screen opens its result screen (after the geofence
-     * check it sends the deposit and opens the result screen at once), brings that screen up so
-     * that it receives the answer, as on the phone. Belongs in SignedIn next to submit.
-     */
-    private Activity mpinThenResult(Activity screen, String mpin) throws Exception {
-        Activity pad = session.harness.followForResult(screen);
-        int[] digits = {R.id.btnNum0, R.id.btnNum1, R.id.btnNum2, R.id.btnNum3, R.id.btnNum4,
-                R.id.btnNum5, R.id.btnNum6, R.id.btnNum7, R.id.btnNum8, R.id.btnNum9};
-        for (char digit : mpin.toCharArray()) {
-            pad.findViewById(digits[digit - '0']).performClick();
-        }
-        pad.findViewById(R.id.btnDone).performClick();
-        session.harness.returnResult(screen, pad);
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
-            if (next != null && next.requestCode == 1010) return session.nextForResult(screen);
-            if (next != null) shadowOf(screen).getNextStartedActivityForResult();
-            Thread.sleep(50);
-        }
-        return null;
     }
 }
