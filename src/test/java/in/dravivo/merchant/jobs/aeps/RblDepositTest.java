@@ -1,0 +1,63 @@
+package in.dravivo.merchant.jobs.aeps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+
+/**
+ * C.R.2 AEPS cash deposit through RBL: from the home AEPS grid the agent fills the customer, bank
+ * and amount, scans the customer's finger, pays from the main wallet with the MPIN; the bank
+ * credits the customer's account and the result screen shows the deposit.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RblDepositTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void depositCreditsTheCustomersAccount() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = agent.balance;
+        harness.backend.setCustomerBalance("607152", "523412345672", "1000.00");
+        Activity screen = HomeGrid.open(session, "Cash\nDeposit");
+        SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
+        SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
+        session.pickBank(screen, "HDFC Bank");
+        session.scanFinger(screen, R.id.customer_aadhaar_auth);
+        ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
+        SignedIn.type(screen, R.id.txn_date_time, "1500");
+        session.click(screen, R.id.button);
+        session.payFromMainWallet();
+        Activity result = HomeGrid.mpinThenResult(session, screen);
+
+        JsonObject request = harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request");
+        assertEquals("1500.00", request.get("transactionAmount").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("1500"));
+        assertEquals(0, new BigDecimal("2500.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
+        assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(agent.balance));
+    }
+}
