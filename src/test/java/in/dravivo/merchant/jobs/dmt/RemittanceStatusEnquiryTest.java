@@ -51,20 +51,26 @@ public class RemittanceStatusEnquiryTest {
         agent.settle();
     }
 
-    @Test
-    public void failedTransferIsRefundedWithTheCustomersOtp() throws Exception {
-        agent = SignedIn.start();
+    /** A YBL transfer of 5000 whose first step the beneficiary's bank rejects; the agent is back on the home screen. */
+    static void failedTransfer(SignedIn agent) throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "YBL";
         account.attributes.put("ekyc:YBL", "2026-01-01");
         agent.harness.backend.failingAccounts.add(CashToAccountRemittanceTest.ACCOUNT);
-        BigDecimal before = account.balance;
         Activity steps = CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.confirmScreen(agent, "5000"));
         SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER));
         agent.click(steps, R.id.btnSubmit);
+        toHome(agent);
+    }
+
+    @Test
+    public void failedTransferIsRefundedWithTheCustomersOtp() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        failedTransfer(agent);
         assertEquals(0, before.subtract(new BigDecimal("5050.00")).compareTo(account.balance));
 
-        toHome(agent);
         Activity menu = MoneyTransferEntryTest.menu(agent);
         agent.tapText(menu, "Dravivo Remittance Status Enquiry");
         Activity enquiry = agent.next();
