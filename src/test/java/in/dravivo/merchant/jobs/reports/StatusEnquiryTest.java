@@ -1,0 +1,77 @@
+package in.dravivo.merchant.jobs.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+import in.dravivo.uicontrollibrary.components.SpinnerLayout;
+
+/**
+ * N.4 Unified status enquiry: from the profile, an earlier RBL AEPS withdrawal is looked up by
+ * its RRN, which the result screen waits for; a short RRN is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StatusEnquiryTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+        System.clearProperty(REAL_SPINNER);
+    }
+
+    /**
+     * Robolectric calls a spinner's listener on every setSelection, even of the item already
+     * selected; the screen's listener sets position 0 again and would recurse without end. A
+     * phone tells the listener only of a change, as Robolectric does with this switch on.
+     */
+    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
+
+    private static void pick(Activity screen, int spinnerId, String shown) {
+        Spinner spinner = ((SpinnerLayout) screen.findViewById(spinnerId)).getSpinner();
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (shown.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i);
+        }
+    }
+
+    @Test
+    public void earlierWithdrawalFoundByRrn() throws Exception {
+        System.setProperty(REAL_SPINNER, "true");
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        JsonObject done = harness.serverCall("rblAepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"1500.00\",\"bankId\":\"607153\"}}");
+        String rrn = done.get("transactionRefNumber").getAsString();
+
+        session.click(session.home, R.id.navigation_my_profile);
+        session.click(session.home, R.id.status_enq_tv);
+        Activity screen = session.next();
+        pick(screen, R.id.status_enq_spinner, "Banking (RBL)");
+        session.settle();
+        pick(screen, R.id.search_criteria_spinner, "RRN");
+        session.settle();
+        SignedIn.type(screen, R.id.et_RefNo, rrn.substring(0, 6));
+        session.click(screen, R.id.button);
+        assertEquals("enter a valid rrn", String.valueOf(((android.widget.EditText) screen.findViewById(R.id.et_RefNo)).getError()));
+
+        SignedIn.type(screen, R.id.et_RefNo, rrn);
+        session.click(screen, R.id.button);
+        assertEquals(rrn, harness.backend.last("rblAepsRRNStatusTxn").json().getAsJsonObject("request").get("transactionRefNumber").getAsString());
+        Activity result = session.nextForResult(screen);
+        assertTrue(result instanceof TransactionResultActivity);
+    }
+}
