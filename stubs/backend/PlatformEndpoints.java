@@ -227,7 +227,8 @@ final class PlatformEndpoints {
         backend.on("getCertificateApi", (call, agent) -> {
             if (agent == null) return AgentEndpoints.platformSessionExpired();
             JsonArray urns = new JsonArray();
-            for (String partner : new String[]{agent.aepsPartner, agent.dmtPartner}) {
+            // One certificate per bank the agent works for, though AEPS and money transfer may share it.
+            for (String partner : new java.util.LinkedHashSet<>(java.util.Arrays.asList(agent.aepsPartner, agent.dmtPartner))) {
                 urns.add(obj("code", partner, "value", "BCCERT-" + partner + "-" + agent.orgCode()));
             }
             return put(ok("Success"), "certificate_urn_list", urns);
