@@ -212,7 +212,7 @@ final class ServiceEndpoints {
 
         backend.on("captureInterest", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
-            String product = Calls.str(call, "productCode", "product", "interestType", "txnCode", "transactionCode");
+            String product = Calls.str(call, "productName", "productCode", "product", "interestType", "txnCode", "transactionCode");
             agent.attributes.put("interest:" + (product == null ? "GENERAL" : product), Calls.now());
             return AgentBackend.status("SUCCESS", 0, "Thank you for your interest. Our team will contact you");
         });
