@@ -31,15 +31,7 @@ public class StatusEnquiryTest {
     @After
     public void tearDown() {
         if (session != null) session.stop();
-        System.clearProperty(REAL_SPINNER);
     }
-
-    /**
-     * Robolectric calls a spinner's listener on every setSelection, even of the item already
-     * selected; the screen's listener sets position 0 again and would recurse without end. A
-     * phone tells the listener only of a change, as Robolectric does with this switch on.
-     */
-    private static final String REAL_SPINNER = "robolectric.useRealSpinnerSelection";
 
     private static void pick(Activity screen, int spinnerId, String shown) {
         Spinner spinner = ((SpinnerLayout) screen.findViewById(spinnerId)).getSpinner();
@@ -50,7 +42,6 @@ public class StatusEnquiryTest {
 
     @Test
     public void earlierWithdrawalFoundByRrn() throws Exception {
-        System.setProperty(REAL_SPINNER, "true");
         session = SignedIn.start();
         AppHarness harness = session.harness;
         JsonObject done = harness.serverCall("rblAepsWithdrawalTxn",
