@@ -438,7 +438,7 @@ final class ServiceEndpoints {
 
         backend.on("registerMishtuAgent", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
-            if (!backend.checkOtp(agent.mobile, Calls.str(call, "otp", "otpValue"))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
+            if (!backend.checkOtp(agent.mobile, Calls.str(call, "authValue"))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
             agent.attributes.put("mishtuAgentId", "MSH" + agent.mobile.substring(4));
             return mishtuAnswer(backend, agent, AgentBackend.status("SUCCESS", 0, "Registered"), "NO");
         });
@@ -447,7 +447,7 @@ final class ServiceEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             JsonArray orders = new JsonArray();
             for (String[] o : OTT) {
-                orders.add(obj("orderId", o[0] + "-" + Calls.str(call, "customerMobileNumber", "mobileNumber", "customerMobile"),
+                orders.add(obj("orderId", o[0] + "-" + Calls.str(Calls.body(call).getAsJsonObject("request").get("actorDetails"), "handleValue"),
                         "title", o[1], "amount", o[2], "validity", o[3], "subscriptionType", "PREPAID", "contentProviderCode", "MISHTU",
                         "contentProviderHandle", "mishtu", "contentProviderLogo", backend.url() + "/static/mishtu.png",
                         "contentDetails", arr(obj("contentId", o[0], "contentProviderId", "MISHTU", "title", o[1]))));
@@ -631,7 +631,7 @@ final class ServiceEndpoints {
         String id = agent.attributes.get("mishtuAgentId");
         return put(answer, "isOtpRequired", otpRequired, "mishtuAgentId", id,
                 "accessToken", id == null ? null : AgentBackend.sha256Hex(id + agent.mobile).substring(0, 32),
-                "tokenExpiryDate", Calls.now("yyyy-MM-dd") + " 23:59:59", "dashboardUrl", backend.url() + "/mishtu/dashboard?agent=" + id);
+                "tokenExpiryDate", String.valueOf(java.time.LocalDate.now().atTime(23, 59, 59).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()), "dashboardUrl", backend.url() + "/mishtu/dashboard?agent=" + id);
     }
 
     private static JsonObject loanAnswer(AgentBackend.Agent agent, JsonObject answer, JsonObject entry) {
