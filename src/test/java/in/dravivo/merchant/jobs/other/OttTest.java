@@ -16,13 +16,14 @@ import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.merchant.ui.activities.mishtu.MishtuMobileNumberActivity;
+import in.dravivo.merchant.ui.activities.mishtu.MishtuWebviewActivity;
 
 /**
- * R.3 OTT payment: from the home OTT tile and the server's OTT list, the token of an agent whose
- * OTT account is linked is stored with its expiry and the customer's mobile brings the orders.
+ * R.3 OTT payment and R.4 OTT dashboard, from the home OTT tile and the server's OTT list, for an
+ * agent whose OTT account is linked.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OttPaymentTest {
+public class OttTest {
 
     private SignedIn agent;
 
@@ -31,16 +32,21 @@ public class OttPaymentTest {
         if (agent != null) agent.stop();
     }
 
+    /** Taps the OTT tile and the list's item; returns the screen the token screen opens. */
+    private Activity open(String item) throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("mishtuAgentId", "MSH543210");
+        agent.click(agent.home, R.id.linear_layout_mishtu);
+        agent.tapText(agent.next(), item);
+        Activity token = agent.next();
+        return agent.nextForResult(token);
+    }
+
+    /** R.3: the token is stored with its expiry and the customer's mobile brings the orders. */
     @Test
     public void customerOrdersAreFetchedForTheMobile() throws Exception {
-        agent = SignedIn.start();
+        Activity mobile = open("microsoft ott payment");
         AppHarness harness = agent.harness;
-        harness.backend.agent(AppHarness.MOBILE).attributes.put("mishtuAgentId", "MSH543210");
-        agent.click(agent.home, R.id.linear_layout_mishtu);
-        Activity list = agent.next();
-        agent.tapText(list, "microsoft ott payment");
-        Activity token = agent.next();
-        Activity mobile = agent.nextForResult(token);
         assertTrue(String.valueOf(mobile), mobile instanceof MishtuMobileNumberActivity);
         assertTrue(unnamed.AppPreferences.getAccessTokenExpiredDate() > System.currentTimeMillis());
         View proceed = ((TransactionActivity) mobile).actionButton;
@@ -51,5 +57,13 @@ public class OttPaymentTest {
         Activity orders = agent.next();
         String shown = SignedIn.texts(orders);
         assertTrue(shown, shown.contains("Mishtu monthly pack") && shown.contains("Amount: ₹99"));
+    }
+
+    /** R.4: the dashboard opens with the URL the server gave. */
+    @Test
+    public void dashboardOpensWithTheServersUrl() throws Exception {
+        Activity web = open("microsoft ott dashboard");
+        assertTrue(String.valueOf(web), web instanceof MishtuWebviewActivity);
+        assertEquals(agent.harness.backend.url() + "/mishtu/dashboard?agent=MSH543210", web.getIntent().getStringExtra("URL"));
     }
 }
