@@ -135,7 +135,7 @@ final class AgentEndpoints {
             answer.addProperty("loanConsentProvided", known.attributes.containsKey("loanConsent") ? "YES" : "NO");
             answer.addProperty("visibilityStatus", "VISIBLE");
             answer.addProperty("walletManagedByBank", "NO");
-            answer.addProperty("allowedONDC", "NO");
+            answer.addProperty("allowedONDC", "YES");
             answer.addProperty("allowedQRCodeDeposit", "NO");
             answer.addProperty("yblRemittanceTutorialWatched", known.tutorialWatched ? "YES" : "NO");
             JsonArray metaData = new JsonArray();
