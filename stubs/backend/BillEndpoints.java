@@ -225,6 +225,11 @@ final class BillEndpoints {
                 if (first == null) first = t;
             }
             if (list.size() == 0) return AgentBackend.status("FAIL", 230004, "No transactions found");
+            /* a fetch of one reversible transaction sends its customer the OTP that the reversal asks for */
+            if ("true".equals(Calls.str(call, "fetch")) && first.has("refundable") && "FAIL".equals(Calls.text(first, "status"))) {
+                String mobile = Calls.text(first, "customerMobile");
+                backend.sendOtp(mobile.isEmpty() ? agent.mobile : mobile, "the reversal of transaction " + Calls.text(first, "reference"));
+            }
             JsonObject answer = AgentBackend.success();
             put(answer, "headerName", recharge ? "Recharges" : "Bill Payments", "totalCount", list.size(), "response", list);
             if (first != null) {
@@ -466,7 +471,8 @@ final class BillEndpoints {
         return obj("_id", t.get("reference"), "dravivoReferenceNumber", t.get("reference"), "partnerReferenceNumber", "P" + Calls.text(t, "reference"),
                 "stan", t.get("clientRef"), "agentHandleType", "MSISDN", "agentHandleValue", agent.mobile, "billCategory", t.get("category"),
                 "channelId", "AGENTAPP", "operatorCode", t.get("billerId"), "partner", t.get("partner"), "partnerService", t.get("billerName"),
-                "partnerServiceStatus", shown, "dravivoService", t.get("txnType"), "dravivoServiceStatus", shown,
+                "partnerServiceStatus", shown, "dravivoService", t.get("txnType"),
+                "dravivoServiceStatus", t.has("refundable") && "FAIL".equals(status) ? "NP_REVERSAL_INITIATED" : shown,
                 "transactionAmount", number(Calls.text(t, "amount")), "transactionDateTime", t.get("dateTime"), "transactionStatus", shown,
                 "reverseStatus", "REFUNDED".equals(status) ? "REVERSED" : t.has("refundable") && "FAIL".equals(status) ? "ELIGIBLE" : "NA",
                 "createdBy", agent.mobile, "createdOn", t.get("dateTime"), "updatedBy", agent.mobile, "updatedOn", t.get("dateTime"),
