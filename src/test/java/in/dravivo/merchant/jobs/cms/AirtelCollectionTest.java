@@ -48,17 +48,26 @@ public class AirtelCollectionTest {
     public void customerDuesAreCollected() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
+        String total = collect(agent, "9811100011");
+        assertEquals("9811100011", agent.harness.backend.last("getCollectionAmount").json()
+                .getAsJsonObject("request").getAsJsonArray("postKeys").get(0).getAsJsonObject().get("value").getAsString());
+
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("CMS_AIRTEL", booked.get("txnType").getAsString());
+        assertEquals(before.subtract(new BigDecimal(total)), account.balance);
+    }
+
+    /** Collects the Airtel customer's total dues by mobile from the CMS landing list: the total. */
+    static String collect(SignedIn agent, String mobile) throws Exception {
         agent.click(agent.home, R.id.cash_service_linear_layout);
         Activity landing = agent.next();
         agent.tapText(landing, "Airtel Payments Bank");
         Activity info = agent.next();
-        SignedIn.type(info, R.id.et_mobile_number, "9811100011");
+        SignedIn.type(info, R.id.et_mobile_number, mobile);
         agent.click(((TransactionActivity) info).actionButton);
         Activity params = agent.next();
-        SignedIn.type(params, R.id.et_value, "9811100011");
+        SignedIn.type(params, R.id.et_value, mobile);
         agent.click(((TransactionActivity) params).actionButton);
-        assertEquals("9811100011", agent.harness.backend.last("getCollectionAmount").json()
-                .getAsJsonObject("request").getAsJsonArray("postKeys").get(0).getAsJsonObject().get("value").getAsString());
 
         Activity details = agent.next();
         String shown = SignedIn.texts(details);
@@ -68,14 +77,11 @@ public class AirtelCollectionTest {
         agent.click(amounts.getChildAt(0));
         agent.click(((TransactionActivity) details).actionButton);
         Dialog otp = ShadowDialog.getLatestDialog();
-        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9811100011"));
+        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(mobile));
         agent.click(otp.findViewById(R.id.submit_otp));
         agent.payFromMainWallet();
         agent.enterMpin(details, AppHarness.MPIN);
         agent.nextForResult(details);
-
-        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
-        assertEquals("CMS_AIRTEL", booked.get("txnType").getAsString());
-        assertEquals(before.subtract(new BigDecimal(total)), account.balance);
+        return total;
     }
 }
