@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of the layout_item_bank layout: one bank of the quick bank choice list (its root row).
  * The layout has no variables, so binding only collects its views.
  */
-public class LayoutItemBankBinding extends ViewDataBinding {
+public class LayoutItemBankBinding extends NoVariableBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,9 +30,6 @@ public class LayoutItemBankBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
 
 
-    /** Pending while not 0; set by invalidateAll, cleared by executeBindings. */
-    public long dirtyFlags = -1;
-
     public LayoutItemBankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -43,37 +40,5 @@ public class LayoutItemBankBinding extends ViewDataBinding {
 
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

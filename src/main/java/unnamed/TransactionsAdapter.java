@@ -1,92 +1,36 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 
 import in.dravivo.network.response.DmtRefundStatusResponse;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Refunded money transfers, page by page: beneficiary and amount, bank and account, refund date
  * and the remitter's mobile; a tap asks the listener to show the refund's details.
  */
-public class TransactionsAdapter extends RecyclerView.Adapter<TransactionsAdapter.RowViewHolder> {
+public class TransactionsAdapter extends PagedCardAdapter<DmtRefundStatusResponse.TransactionsList> {
 
-    private final Context context;
-    private final List<DmtRefundStatusResponse.TransactionsList> rows = new ArrayList<>();
     private final TransactionClickListener listener;
 
     public TransactionsAdapter(Context context, List<DmtRefundStatusResponse.TransactionsList> rows, TransactionClickListener listener) {
-        this.context = context;
+        super(context, rows);
         this.listener = listener;
-        if (rows != null) {
-            this.rows.addAll(rows);
-        }
-    }
-
-    /** Empties the list, e.g. before a new search. */
-    public void clear() {
-        rows.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * Puts a page of rows at its offset: rows from the offset on are replaced, so offset 0 starts
-     * the list again and a later page is appended.
-     */
-    public void addItems(List<DmtRefundStatusResponse.TransactionsList> page, int offset) {
-        int keep = Math.max(0, Math.min(offset, rows.size()));
-        while (rows.size() > keep) {
-            rows.remove(rows.size() - 1);
-        }
-        if (page != null) {
-            rows.addAll(page);
-        }
-        notifyDataSetChanged();
-    }
-
-    @NonNull
-    @Override
-    public RowViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RowViewHolder(ListRowViews.card(context));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RowViewHolder holder, int position) {
-        DmtRefundStatusResponse.TransactionsList row = rows.get(position);
+    protected void bind(RowViewHolder holder, DmtRefundStatusResponse.TransactionsList row) {
         holder.title.setText(row.getBeneficiaryName() + "  " + ListRowViews.rupees(row.getTxnAmount()));
         holder.line1.setText(ListRowViews.labelled("Bank", row.getBeneficiaryBank() + " / " + row.getBeneficiaryAccount()));
         holder.line2.setText(ListRowViews.labelled("Refunded on", row.getRefundedDate()));
         holder.line3.setText(ListRowViews.labelled("Remitter", row.getRemitterMobileNumber()));
-        holder.itemView.setOnClickListener(v -> {
-            int adapterPosition = holder.getAdapterPosition();
-            if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
-                listener.onClick(adapterPosition, rows.get(adapterPosition));
-            }
-        });
     }
 
     @Override
-    public int getItemCount() {
-        return rows.size();
-    }
-
-    static class RowViewHolder extends RecyclerView.ViewHolder {
-        final TextView title, line1, line2, line3;
-
-        RowViewHolder(@NonNull LinearLayout card) {
-            super(card);
-            title = ListRowViews.addLine(card, 15, true);
-            line1 = ListRowViews.addLine(card, 14, false);
-            line2 = ListRowViews.addLine(card, 14, false);
-            line3 = ListRowViews.addLine(card, 14, false);
+    protected void onRowClicked(int position, DmtRefundStatusResponse.TransactionsList row) {
+        if (listener != null) {
+            listener.onClick(position, row);
         }
     }
 }

@@ -17,7 +17,7 @@ import in.dravivo.merchant.R;
  * Binding of the verify_ekyc_confirmation_dialog2 layout: the eKYC status dialog (five text lines
  * and the status image). The layout has no variables, so binding only collects its views.
  */
-public class VerifyEkycConfirmationDialog2Binding extends ViewDataBinding {
+public class VerifyEkycConfirmationDialog2Binding extends NoVariableBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,9 +50,6 @@ public class VerifyEkycConfirmationDialog2Binding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
 
-    /** Pending while not 0; set by invalidateAll, cleared by executeBindings. */
-    public long dirtyFlags = -1;
-
     public VerifyEkycConfirmationDialog2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
@@ -68,37 +65,5 @@ public class VerifyEkycConfirmationDialog2Binding extends ViewDataBinding {
         this.imageView = (ImageView) bindings[6];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

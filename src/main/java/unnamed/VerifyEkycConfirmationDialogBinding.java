@@ -19,7 +19,7 @@ import in.dravivo.merchant.R;
  * title, negative and positive buttons). The layout has no variables, so binding only collects its
  * views.
  */
-public class VerifyEkycConfirmationDialogBinding extends ViewDataBinding {
+public class VerifyEkycConfirmationDialogBinding extends NoVariableBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,9 +46,6 @@ public class VerifyEkycConfirmationDialogBinding extends ViewDataBinding {
     @NonNull
     public final Button btnPositive;
 
-    /** Pending while not 0; set by invalidateAll, cleared by executeBindings. */
-    public long dirtyFlags = -1;
-
     public VerifyEkycConfirmationDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -62,37 +59,5 @@ public class VerifyEkycConfirmationDialogBinding extends ViewDataBinding {
         this.btnPositive = (Button) bindings[4];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

@@ -45,9 +45,6 @@ public class VerifyOtpBinding extends ViewDataBindingBase {
         sViewsWithIds.put(R.id.proceed_button, 11);
     }
 
-    /** Pending while not 0; set by invalidateAll, cleared by executeBindings. */
-    public long dirtyFlags = -1;
-
     public VerifyOtpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
@@ -68,37 +65,5 @@ public class VerifyOtpBinding extends ViewDataBindingBase {
                 (Button) bindings[11]);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
     }
 }

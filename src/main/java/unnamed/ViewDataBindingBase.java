@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -22,7 +21,7 @@ import in.dravivo.uicontrollibrary.components.MaterialEditText;
  * Views of the activity_verify_otp layout (Fingpay / YBL agent eKYC by OTP), as its binding holds
  * them.
  */
-public abstract class ViewDataBindingBase extends ViewDataBinding {
+public abstract class ViewDataBindingBase extends NoVariableBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
