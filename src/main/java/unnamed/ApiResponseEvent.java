@@ -14,18 +14,10 @@ import org.json.JSONObject;
  * 4 warning or network failure, 5 pending, 6 rejected. The code is the server's responseStatus
  * code. The many getters with other names read the same fields.
  */
-public class ApiResponseEvent {
+public class ApiResponseEvent extends ResponseEvent<ApiResponseEvent> {
 
-    private String name;
-    private int status;
-    private int code;
-    private String message;
-    private String responseBody;
-    private String requestBody;
     private String stan;
-    private Bundle headers;
     private boolean networkError;
-    private boolean deemedSuccess;
     private boolean consumed;
 
     public ApiResponseEvent() {
@@ -38,18 +30,8 @@ public class ApiResponseEvent {
         return this;
     }
 
-    public ApiResponseEvent setUrl(String url) {
-        this.name = url;
-        return this;
-    }
-
     public ApiResponseEvent setApiUrl(String apiUrl) {
         this.name = apiUrl;
-        return this;
-    }
-
-    public ApiResponseEvent setTag(String tag) {
-        this.name = tag;
         return this;
     }
 
@@ -68,38 +50,6 @@ public class ApiResponseEvent {
         return this;
     }
 
-    public String getEventName() {
-        return name;
-    }
-
-    public String getApiName() {
-        return name;
-    }
-
-    public String getUrl() {
-        return name;
-    }
-
-    public String getRequestUrl() {
-        return name;
-    }
-
-    public String getEndpoint() {
-        return name;
-    }
-
-    public String getEndPoint() {
-        return name;
-    }
-
-    public String getEndpointName() {
-        return name;
-    }
-
-    public String getApiEndPoint() {
-        return name;
-    }
-
     public String getOperationName() {
         return name;
     }
@@ -108,47 +58,11 @@ public class ApiResponseEvent {
         return name;
     }
 
-    public String getTag() {
-        return name;
-    }
-
-    public String getEventTag() {
-        return name;
-    }
-
-    public String getMethodName() {
-        return name;
-    }
-
-    public String getMethod() {
-        return name;
-    }
-
-    public String getRequestName() {
-        return name;
-    }
-
-    public String getRequestPath() {
-        return name;
-    }
-
-    public String getPath() {
-        return name;
-    }
-
     public String getApiPath() {
         return name;
     }
 
     public String getPartnerPath() {
-        return name;
-    }
-
-    public String getEventType() {
-        return name;
-    }
-
-    public String getAction() {
         return name;
     }
 
@@ -168,23 +82,11 @@ public class ApiResponseEvent {
         return name;
     }
 
-    public String getFunctionId() {
-        return name;
-    }
-
     public String getApiId() {
         return name;
     }
 
     public String getApiCode() {
-        return name;
-    }
-
-    public String getApiIdentifier() {
-        return name;
-    }
-
-    public String getRequestId() {
         return name;
     }
 
@@ -196,31 +98,12 @@ public class ApiResponseEvent {
         return name;
     }
 
-    public String getCallKey() {
-        return name;
-    }
-
     public String getProcessId() {
-        return name;
-    }
-
-    public String getDocId() {
-        return name;
-    }
-
-    public String getNetwork() {
         return name;
     }
 
     public String getInvokedClass() {
         return name;
-    }
-
-    /**
-     * The last path segment of the name, e.g. "getWadhValue" for ".../api/2.0/getWadhValue".
-     */
-    public String getUrlType() {
-        return name == null ? null : name.substring(name.lastIndexOf('/') + 1);
     }
 
     public String getTypeString() {
@@ -229,37 +112,12 @@ public class ApiResponseEvent {
 
     // ---- status: the response type ----
 
-    public ApiResponseEvent setStatus(int status) {
-        this.status = status;
-        return this;
-    }
-
     public ApiResponseEvent setResponseType(int responseType) {
         this.status = responseType;
         return this;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
-    public int getStatusCode() {
-        return status;
-    }
-
-    public int getResultCode() {
-        return status;
-    }
-
-    public int getResponseType() {
-        return status;
-    }
-
     public int getResultType() {
-        return status;
-    }
-
-    public int getState() {
         return status;
     }
 
@@ -271,15 +129,7 @@ public class ApiResponseEvent {
         return status;
     }
 
-    public int getResponseCode() {
-        return status;
-    }
-
     public int getEventCode() {
-        return status;
-    }
-
-    public int getFlag() {
         return status;
     }
 
@@ -311,21 +161,7 @@ public class ApiResponseEvent {
         return this;
     }
 
-    public ApiResponseEvent setCode(int code) {
-        this.code = code;
-        return this;
-    }
-
-    public int getErrorCode() {
-        return code;
-    }
-
     // ---- message ----
-
-    public ApiResponseEvent setMessage(String message) {
-        this.message = message;
-        return this;
-    }
 
     public ApiResponseEvent setErrorMessage(String errorMessage) {
         this.message = errorMessage;
@@ -337,53 +173,15 @@ public class ApiResponseEvent {
         return this;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
-    public String getErrorMessage() {
-        return message;
-    }
-
     public String getError() {
         return message;
     }
 
     // ---- response body ----
 
-    public ApiResponseEvent setResponse(String response) {
-        this.responseBody = response;
-        return this;
-    }
-
-    public ApiResponseEvent setResponseBody(String responseBody) {
-        this.responseBody = responseBody;
-        return this;
-    }
-
     public ApiResponseEvent setData(String data) {
         this.responseBody = data;
         return this;
-    }
-
-    public String getResponse() {
-        return responseBody;
-    }
-
-    public String getResponseBody() {
-        return responseBody;
-    }
-
-    public String getResponseJson() {
-        return responseBody;
-    }
-
-    public String getResponseData() {
-        return responseBody;
-    }
-
-    public String getBody() {
-        return responseBody;
     }
 
     public String getRawResponse() {
@@ -396,21 +194,7 @@ public class ApiResponseEvent {
 
     // ---- request body ----
 
-    public ApiResponseEvent setRequest(String request) {
-        this.requestBody = request;
-        return this;
-    }
-
-    public ApiResponseEvent setRequestBody(String requestBody) {
-        this.requestBody = requestBody;
-        return this;
-    }
-
     public String getRequest() {
-        return requestBody;
-    }
-
-    public String getRequestBody() {
         return requestBody;
     }
 
@@ -423,11 +207,6 @@ public class ApiResponseEvent {
     }
 
     // ---- request headers (functioncode, functionsubcode, runMode, stan ...) ----
-
-    public ApiResponseEvent setHeaders(Bundle headers) {
-        this.headers = headers;
-        return this;
-    }
 
     private Bundle getHeaders() {
         return headers != null ? headers : new Bundle();
@@ -481,11 +260,6 @@ public class ApiResponseEvent {
 
     public boolean isOffline() {
         return networkError;
-    }
-
-    public ApiResponseEvent setDeemedSuccess(boolean deemedSuccess) {
-        this.deemedSuccess = deemedSuccess;
-        return this;
     }
 
     // ---- handled marker ----

@@ -22,10 +22,6 @@ import in.dravivo.sob.utils.Preferences;
 
 import unnamed.ApiEvent;
 import unnamed.R;
-import unnamed.R;
-import unnamed.R;
-import unnamed.R;
-import unnamed.R;
 import unnamed.IntroPagerAdapter;
 
 public class IntroductionActivity extends BaseActivity {

@@ -67,9 +67,6 @@ import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
 import unnamed.NetworkUtils;
 import unnamed.R;
-import unnamed.R;
-import unnamed.R;
-import unnamed.R;
 
 /**
  * Abstract class implementing the {@link EventActivity} which provides default view and functionality.
