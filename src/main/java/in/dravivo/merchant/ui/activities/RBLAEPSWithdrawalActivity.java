@@ -1,265 +1,42 @@
 package in.dravivo.merchant.ui.activities;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Bundle;
-import android.util.Base64;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.google.gson.Gson;
-
-import de.greenrobot.event.EventBus;
-
-import in.dravivo.merchant.R;
-import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.objects.GenericSearchObject;
-import in.dravivo.merchant.ui.util.GenericSearchSpinnerComponent;
-import in.dravivo.merchant.utils.AppFunctions;
 import in.dravivo.network.APIManager;
-import in.dravivo.network.request.AepsTxnRequest;
 import in.dravivo.network.request.BasicActorAssistorDetails;
 import in.dravivo.network.request.RBLAepsWithdrawalTxnRequest;
-import in.dravivo.network.response.AepsTxnResponse;
-import in.dravivo.network.response.GenericResponse;
-import in.dravivo.network.response.ResponseStatus;
-import in.dravivo.networklib.response.CheckGeoFenceResponse;
-import in.dravivo.sob.ui.activities.common.TransactionActivity;
-import in.dravivo.uicontrollibrary.components.EditText;
-import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
-import in.dravivo.uicontrollibrary.utils.Log;
 
 import java.io.IOException;
 
 import org.apache.commons.lang.StringUtils;
 
-import unnamed.ApiClient;
-import unnamed.ApiResponseEvent;
-import unnamed.AppHelper;
 import unnamed.AppPreferences;
-import unnamed.GeoFenceResponseEvent;
 
 /**
- * Cash withdrawal screen for RBL AEPS (code RBL_BANKING_WITHDRAWAL). The main action validates the
- * form and consent, runs the geofence check and the fingerprint device check, then sends the REAL
- * withdrawal to rblAepsWithdrawalTxn and opens the result screen. The charges icon runs the same
- * geofence check and then a TRIAL request on aepsWithdrawalTxn.
+ * Cash withdrawal screen for RBL AEPS (code RBL_BANKING_WITHDRAWAL): the REAL withdrawal goes to
+ * rblAepsWithdrawalTxn with the customer's consent message.
  */
-public class RBLAEPSWithdrawalActivity extends TransactionActivity {
+public class RBLAEPSWithdrawalActivity extends AepsWithdrawalActivity {
 
     private static final String CONSENT_MESSAGE = "I hereby authorise RBL Bank to authenticate my details with UIDAI foravailing AEPS services";
-    private static final int REQUEST_CODE_BANK_SEARCH = 12340;
-
-    private EditText mobileNumberEdittext, aadhaarNumberEdittext, amountEditText;
-    private GenericSearchSpinnerComponent genericSearchSpinnerComponent;
-    private FingerPrintScannerControl customerAuthFPSControl;
-    private ImageView chargesView;
-    private CheckBox checkbox_tc;
-    private TextView checkbox_tv;
-    public boolean isChargesView;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTransactionLayout(R.layout.indusind_aeps_withdrawal_activity);
-        setActivityTitle("Cash Withdrawal");
-        actionButton.setText("SUBMIT & PROCEED");
+    protected String geoFenceCode() {
+        return "RBL_AEPS_WITHDRAWAL";
+    }
 
-        LinearLayout authLayout = (LinearLayout) findViewById(R.id.auth_layout);
-        customerAuthFPSControl = (FingerPrintScannerControl) findViewById(R.id.customer_aadhaar_auth);
-        genericSearchSpinnerComponent = (GenericSearchSpinnerComponent) findViewById(R.id.generic_search_spinner);
-        mobileNumberEdittext = (EditText) findViewById(R.id.mobileNumberEdittext);
-        aadhaarNumberEdittext = (EditText) findViewById(R.id.aadhaarNumberEdittext);
-        chargesView = (ImageView) findViewById(R.id.imageViewConfirmCharges);
-        amountEditText = (EditText) findViewById(R.id.txn_date_time);
-        checkbox_tv = (TextView) findViewById(R.id.checkbox_tv);
-        checkbox_tc = (CheckBox) findViewById(R.id.checkbox_tc_aeps);
+    @Override
+    protected String bankPartner() {
+        return "RBL";
+    }
 
-        subscribeForOnActivityResult(authLayout);
-        subscribeForOnActivityResult(customerAuthFPSControl);
-        setMinMaxAmountValidation(R.id.txn_date_time);
-        mobileNumberEdittext.requestFocus();
-        // Room for a 16-digit VID with separators.
-        aadhaarNumberEdittext.setInputLength(19);
-
+    @Override
+    protected void setConsent() {
         checkbox_tv.setText(CONSENT_MESSAGE);
         checkbox_tc.setChecked(true);
-
-        chargesView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (amountEditText.validate()) {
-                    isChargesView = true;
-                    checkGeoFenceAPI();
-                }
-            }
-        });
-        genericSearchSpinnerComponent.setOnClickListener(v -> showGenericSearchActivity());
     }
 
     @Override
-    public void callToMainActionButton(View view) {
-        String aadhaarNumber = aadhaarNumberEdittext.getValue();
-        int digits = 0;
-        for (int i = 0; i < aadhaarNumber.length(); i++) {
-            if (Character.isDigit(aadhaarNumber.charAt(i))) {
-                digits++;
-            }
-        }
-        if (digits != 12 && digits != 16) {
-            aadhaarNumberEdittext.setError("enter 12 digit Aadhaar or 16 digit VID");
-        } else if (isValid()) {
-            if (checkbox_tc.isChecked()) {
-                isChargesView = false;
-                checkGeoFenceAPI();
-            } else {
-                Toast.makeText(getApplicationContext(), "Please accept consent message", Toast.LENGTH_LONG).show();
-            }
-        }
-    }
-
-    private boolean isValid() {
-        return mobileNumberEdittext.validate()
-                && aadhaarNumberEdittext.validate()
-                && genericSearchSpinnerComponent.updateErrorVisibility()
-                && amountEditText.validate()
-                && customerAuthFPSControl.validate();
-    }
-
-    public void checkGeoFenceAPI() {
-        if (!AppHelper.isGpsAndNetworkEnabled(this)) {
-            Toast.makeText(this, "Please enable GPS", Toast.LENGTH_SHORT).show();
-            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
-            actionButton.setEnabled(true);
-            return;
-        }
-        showProgress();
-        ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
-                .checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, "RBL_AEPS_WITHDRAWAL"));
-    }
-
-    public void onEventMainThread(GeoFenceResponseEvent event) {
-        hideProgress();
-        String network = event.getNetwork();
-        if (network != null && network.endsWith("checkGeoFence")) {
-            switch (event.getStatusCode()) {
-                case 0:
-                    CheckGeoFenceResponse checkGeoFenceResponse = new Gson().fromJson(event.getResponseBody(), CheckGeoFenceResponse.class);
-                    if (AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
-                        if (isChargesView) {
-                            submitRequest("TRIAL");
-                        } else {
-                            try {
-                                // The withdrawal follows once the fingerprint device is confirmed
-                                // (deviceBlockOrUnblock).
-                                AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
-                            } catch (IOException e) {
-                                Log.d(e.getMessage());
-                            }
-                            actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
-                            actionButton.setEnabled(false);
-                        }
-                    }
-                    break;
-                case 2:
-                    UXUtils.showMessage(this, new Gson().fromJson(event.getResponseBody(), CheckGeoFenceResponse.class).getResponseStatus().getMessage());
-                    break;
-                case 3:
-                    UXUtils.showMessage(this, event.getErrorMessage());
-                    break;
-            }
-        }
-        EventBus.getDefault().removeStickyEvent(event);
-    }
-
-    @Override
-    public void onEventMainThread(ApiResponseEvent event) {
-        String network = event.getNetwork();
-        if (network != null && network.endsWith("aepsWithdrawalTxn")) {
-            hideProgress();
-            switch (event.getStatusCode()) {
-                case 1:
-                    showCharges(new Gson().fromJson(event.getResponseBody(), AepsTxnResponse.class));
-                    break;
-                case 2:
-                    handleFailure(event);
-                    break;
-                case 3:
-                    UXUtils.showMessage(this, event.getErrorMessage());
-                    break;
-            }
-        } else if (network != null && network.endsWith("deviceBlockOrUnblock")) {
-            hideProgress();
-            switch (event.getStatusCode()) {
-                case 1:
-                    GenericResponse genericResponse = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
-                    if (genericResponse != null && genericResponse.getResponseStatus() != null) {
-                        if ("SUCCESS".equalsIgnoreCase(genericResponse.getResponseStatus().getStatus())) {
-                            createRequest();
-                        } else {
-                            UXUtils.showMessage(this, genericResponse.getResponseStatus().getMessage());
-                            enableActionButton();
-                        }
-                    }
-                    break;
-                case 2:
-                    handleFailure(event);
-                    enableActionButton();
-                    break;
-                case 3:
-                    UXUtils.showMessage(this, event.getErrorMessage());
-                    enableActionButton();
-                    break;
-            }
-        }
-        EventBus.getDefault().removeStickyEvent(event);
-    }
-
-    private void handleFailure(ApiResponseEvent event) {
-        GenericResponse response = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
-        ResponseStatus responseStatus = response.getResponseStatus();
-        UXUtils.showMessage(this, responseStatus.getMessage());
-        if (responseStatus.getMessage() != null && responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
-            goBackToLoginScreen();
-        }
-    }
-
-    private void enableActionButton() {
-        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
-        actionButton.setEnabled(true);
-    }
-
-    /** The charges lookup: the same endpoint in TRIAL mode, without fingerprint data. */
-    public void submitRequest(String runMode) {
-        try {
-            AepsTxnRequest request = new AepsTxnRequest();
-            AepsTxnRequest.Request req = new AepsTxnRequest.Request();
-            req.setCustomerIdType("AADHAAR");
-            req.setCustomerIdValue(Base64.encodeToString(AppHelper.encryptMpinWithRsa(this, aadhaarNumberEdittext.getValue()), Base64.DEFAULT));
-            req.setOperationMode("ASSISTED");
-            req.setAmount(amountEditText.getValue());
-            req.setPartnerId(partnerID);
-            req.setClientRefNumber(clientRefNo);
-            req.setAssistorDetails(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(this), null));
-            request.setRequest(req);
-            APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisWithdrawal(runMode, request);
-            showProgress();
-        } catch (IOException e) {
-            Log.d(e.getMessage());
-        }
-    }
-
-    private void createRequest() {
-        String aadhaarValue = aadhaarNumberEdittext.getValue();
-        String aadhaarEncrypted = Base64.encodeToString(AppHelper.encryptMpinWithRsa(this, aadhaarValue), Base64.DEFAULT);
-        String aadhaarHash = AppHelper.sha256Hash(aadhaarValue);
-        GenericSearchObject bank = genericSearchSpinnerComponent.getSelectedObject();
-
+    protected String sendWithdrawal(String aadhaarValue, String aadhaarEncrypted, String aadhaarHash, GenericSearchObject bank) throws IOException {
         RBLAepsWithdrawalTxnRequest request = new RBLAepsWithdrawalTxnRequest();
         request.setDataInRequest("ASSISTED", partnerID, "AADHAAR", aadhaarEncrypted,
                 mobileNumberEdittext.getValue(), bank.getSearchKey(), "YES",
@@ -275,58 +52,8 @@ public class RBLAEPSWithdrawalActivity extends TransactionActivity {
         // All but the last four characters are masked, e.g. "XXXXXXXX9012".
         request.getRequest().setMaskeduidvid(StringUtils.overlay(aadhaarValue, StringUtils.repeat("X", aadhaarValue.length() - 4), 0, aadhaarValue.length() - 4));
         request.getRequest().setConsentmessage(CONSENT_MESSAGE);
-        try {
-            APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
-                    .rblWithdrawalTxn("REAL", AppPreferences.getInstance(this).getMobile(this), request);
-            openTransactionResultActivity("rblAepsWithdrawalTxn");
-        } catch (IOException e) {
-            Log.d(e.getMessage());
-            enableActionButton();
-        }
-    }
-
-    private void showCharges(AepsTxnResponse response) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(R.string.applicable_charges);
-        View view = LayoutInflater.from(this).inflate(R.layout.act_txn_deposit_charges_idfc, null);
-        ((TextView) view.findViewById(R.id.txn_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.id.charges_amount_value)).setText(getString(R.string.rupees, response.getTransactionCharges()));
-        ((TextView) view.findViewById(R.id.deposit_amount_value)).setText(getString(R.string.rupees, response.getTransactionAmount()));
-        ((TextView) view.findViewById(R.id.cash_msg)).setText(getString(R.string.amount_to_be_paid, response.getTransactionAmount()));
-        builder.setView(view);
-        builder.setPositiveButton(android.R.string.ok, null);
-        builder.create().show();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_BANK_SEARCH && resultCode == RESULT_OK && data != null) {
-            GenericSearchObject selected = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
-            genericSearchSpinnerComponent.setSelectedObject(selected);
-        }
-    }
-
-    @Override
-    public void retry(boolean isTimeOut, String stan) {
-        enableActionButton();
-        customerAuthFPSControl.clearData();
-    }
-
-    private void showGenericSearchActivity() {
-        Intent intent = new Intent(this, GenericSearchActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString(GenericSearchActivity.TYPE, "BANK_NAME");
-        bundle.putString(GenericSearchActivity.SUB_TYPE, "WITHDRAWAL");
-        bundle.putString(GenericSearchActivity.PARTNER_ID, "RBL");
-        intent.putExtras(bundle);
-        startActivityForResult(intent, REQUEST_CODE_BANK_SEARCH);
-    }
-
-    private void goBackToLoginScreen() {
-        AppHelper.clearUserData(this);
-        AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
-        finish();
+        APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext()))
+                .rblWithdrawalTxn("REAL", AppPreferences.getInstance(this).getMobile(this), request);
+        return "rblAepsWithdrawalTxn";
     }
 }
