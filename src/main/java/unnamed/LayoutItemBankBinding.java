@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the layout_item_bank layout: one bank of the quick bank choice list (its root row).
@@ -15,29 +14,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public class LayoutItemBankBinding extends NoVariableBinding {
 
-    @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-
-    static {
-        // Slot 0 is the root (found by its layout tag).
-        sViewsWithIds = new SparseIntArray();
-
-    }
+    private static final SparseIntArray sViewsWithIds = slots();
 
     @NonNull
     public final LinearLayout rootLayout;
 
-
     public LayoutItemBankBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutItemBankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
-
         setRootTag(root);
         invalidateAll();
     }

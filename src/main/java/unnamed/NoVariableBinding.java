@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -17,6 +18,15 @@ public abstract class NoVariableBinding extends ViewDataBinding {
 
     protected NoVariableBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
+    }
+
+    /** The binding slots of a layout's views: slot 0 is the root (found by its layout tag), then the ids in order. */
+    protected static SparseIntArray slots(int... ids) {
+        SparseIntArray slots = new SparseIntArray();
+        for (int i = 0; i < ids.length; i++) {
+            slots.put(ids[i], i + 1);
+        }
+        return slots;
     }
 
     @Override

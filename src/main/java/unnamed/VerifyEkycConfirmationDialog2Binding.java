@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import in.dravivo.merchant.R;
 
@@ -19,21 +18,7 @@ import in.dravivo.merchant.R;
  */
 public class VerifyEkycConfirmationDialog2Binding extends NoVariableBinding {
 
-    @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-
-    static {
-        // Slot 0 is the root (found by its layout tag).
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.first_text, 1);
-        sViewsWithIds.put(R.id.second_text, 2);
-        sViewsWithIds.put(R.id.third_text, 3);
-        sViewsWithIds.put(R.id.fourth_text, 4);
-        sViewsWithIds.put(R.id.fifth_text, 5);
-        sViewsWithIds.put(R.id.image_view, 6);
-    }
+    private static final SparseIntArray sViewsWithIds = slots(R.id.first_text, R.id.second_text, R.id.third_text, R.id.fourth_text, R.id.fifth_text, R.id.image_view);
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -51,7 +36,7 @@ public class VerifyEkycConfirmationDialog2Binding extends NoVariableBinding {
     public final ImageView imageView;
 
     public VerifyEkycConfirmationDialog2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private VerifyEkycConfirmationDialog2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import in.dravivo.merchant.R;
 
@@ -21,19 +20,7 @@ import in.dravivo.merchant.R;
  */
 public class VerifyEkycConfirmationDialogBinding extends NoVariableBinding {
 
-    @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-
-    static {
-        // Slot 0 is the root (found by its layout tag).
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.icon, 1);
-        sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(R.id.btn_negative, 3);
-        sViewsWithIds.put(R.id.btn_positive, 4);
-    }
+    private static final SparseIntArray sViewsWithIds = slots(R.id.icon, R.id.title, R.id.btn_negative, R.id.btn_positive);
 
     @NonNull
     public final LinearLayout rootLayout;
@@ -47,7 +34,7 @@ public class VerifyEkycConfirmationDialogBinding extends NoVariableBinding {
     public final Button btnPositive;
 
     public VerifyEkycConfirmationDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private VerifyEkycConfirmationDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

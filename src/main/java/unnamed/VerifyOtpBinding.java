@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -24,29 +23,12 @@ import in.dravivo.uicontrollibrary.components.MaterialEditText;
  */
 public class VerifyOtpBinding extends ViewDataBindingBase {
 
-    @Nullable
-    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
-    public static final SparseIntArray sViewsWithIds;
-
-    static {
-        // Slot 0 is the root (found by its layout tag); the numbers must match the casts below.
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.progress, 1);
-        sViewsWithIds.put(R.id.back_button, 2);
-        sViewsWithIds.put(R.id.mobile_input_layout, 3);
-        sViewsWithIds.put(R.id.mobile_edit_text, 4);
-        sViewsWithIds.put(R.id.otp_input_layout, 5);
-        sViewsWithIds.put(R.id.otp_edit_text, 6);
-        sViewsWithIds.put(R.id.aadhaar_input_layout, 7);
-        sViewsWithIds.put(R.id.aadhaar_edit_text, 8);
-        sViewsWithIds.put(R.id.resend_otp_text, 9);
-        sViewsWithIds.put(R.id.loading_layout, 10);
-        sViewsWithIds.put(R.id.proceed_button, 11);
-    }
+    private static final SparseIntArray sViewsWithIds = slots(R.id.progress, R.id.back_button,
+            R.id.mobile_input_layout, R.id.mobile_edit_text, R.id.otp_input_layout, R.id.otp_edit_text,
+            R.id.aadhaar_input_layout, R.id.aadhaar_edit_text, R.id.resend_otp_text, R.id.loading_layout, R.id.proceed_button);
 
     public VerifyOtpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private VerifyOtpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

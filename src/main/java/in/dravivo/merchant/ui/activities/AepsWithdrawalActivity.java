@@ -75,11 +75,13 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
     private boolean chargesPending;
     public String txnCode;
 
-    /** The service code of the geofence check. */
-    protected abstract String geoFenceCode();
+    // The service code of the geofence check, and the partner whose banks the bank search lists.
+    private final String geoFenceCode, bankPartner;
 
-    /** The partner whose banks the bank search lists. */
-    protected abstract String bankPartner();
+    protected AepsWithdrawalActivity(String geoFenceCode, String bankPartner) {
+        this.geoFenceCode = geoFenceCode;
+        this.bankPartner = bankPartner;
+    }
 
     /** Sends the REAL withdrawal; returns the endpoint whose answer the result screen shows. */
     protected abstract String sendWithdrawal(String aadhaarValue, String aadhaarEncrypted, String aadhaarHash,
@@ -198,7 +200,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         }
         showProgress();
         ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
-                .checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, geoFenceCode()));
+                .checkGeoFence(AppFunctions.instance.buildGeoFenceRequest(this, geoFenceCode));
     }
 
     public void onEventMainThread(GeoFenceResponseEvent event) {
@@ -382,7 +384,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         Bundle bundle = new Bundle();
         bundle.putString(GenericSearchActivity.TYPE, "BANK_NAME");
         bundle.putString(GenericSearchActivity.SUB_TYPE, "WITHDRAWAL");
-        bundle.putString(GenericSearchActivity.PARTNER_ID, bankPartner());
+        bundle.putString(GenericSearchActivity.PARTNER_ID, bankPartner);
         intent.putExtras(bundle);
         startActivityForResult(intent, REQUEST_CODE_BANK_SEARCH);
     }

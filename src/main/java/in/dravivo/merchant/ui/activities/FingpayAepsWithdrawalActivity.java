@@ -15,14 +15,8 @@ import unnamed.NetworkUtils;
  */
 public class FingpayAepsWithdrawalActivity extends AepsWithdrawalActivity {
 
-    @Override
-    protected String geoFenceCode() {
-        return "FINGPAY_WITHDRAWAL";
-    }
-
-    @Override
-    protected String bankPartner() {
-        return "FINGPAY";
+    public FingpayAepsWithdrawalActivity() {
+        super("FINGPAY_WITHDRAWAL", "FINGPAY");
     }
 
     @Override

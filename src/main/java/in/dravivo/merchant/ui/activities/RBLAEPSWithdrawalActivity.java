@@ -19,14 +19,8 @@ public class RBLAEPSWithdrawalActivity extends AepsWithdrawalActivity {
 
     private static final String CONSENT_MESSAGE = "I hereby authorise RBL Bank to authenticate my details with UIDAI foravailing AEPS services";
 
-    @Override
-    protected String geoFenceCode() {
-        return "RBL_AEPS_WITHDRAWAL";
-    }
-
-    @Override
-    protected String bankPartner() {
-        return "RBL";
+    public RBLAEPSWithdrawalActivity() {
+        super("RBL_AEPS_WITHDRAWAL", "RBL");
     }
 
     @Override

@@ -28,14 +28,8 @@ public class YBLAEPSWithdrawalActivity extends AepsWithdrawalActivity {
         }
     }
 
-    @Override
-    protected String geoFenceCode() {
-        return "YBL_AEPS_WITHDRAWAL";
-    }
-
-    @Override
-    protected String bankPartner() {
-        return "YBL";
+    public YBLAEPSWithdrawalActivity() {
+        super("YBL_AEPS_WITHDRAWAL", "YBL");
     }
 
     @Override
