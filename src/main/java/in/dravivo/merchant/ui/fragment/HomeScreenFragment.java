@@ -5650,7 +5650,6 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // skipped for recreated fragments while it stays above zero.
         if (AppHelper.lastMockAppCount == 0) {
             getProfileAgentApiCall();
-            getAllDetails();
             nativeAdsView();
             TransactionListDownloadService.downloadTransactionList(getActivity());
             callDeviceBlockerApi();
@@ -5968,6 +5967,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
+        // Sent once the fragment is registered for its answer (the agent's address, which the
+        // gold screens read): the home made first is replaced before it resumes.
+        getAllDetails();
         try {
             List<JsonObject> list = AppPreferences.getInstance(getContext()).getBannerDetails();
             if (list != null && !list.isEmpty()) {

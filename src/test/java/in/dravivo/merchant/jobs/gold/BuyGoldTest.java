@@ -1,0 +1,71 @@
+package in.dravivo.merchant.jobs.gold;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+
+/**
+ * J.1 Buy gold: from the home gold tile's catalogue the agent picks a coin, asks for more than the
+ * order limit allows, settles on two, confirms the shop address and pays from the main wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyGoldTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void twoCoinsAreBoughtForTheShop() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        agent.click(agent.home, R.id.gold_silver_linear_layout);
+        agent.tapText(agent.next(), "Purchase Gold");
+        agent.tapText(agent.next(), "24K gold coin 2 g");
+        Activity item = agent.next();
+        assertTrue(SignedIn.texts(item).contains("₹12,500.00"));
+        for (int i = 0; i < 4; i++) agent.click(item, R.id.plus);
+        assertEquals("Gold price limit", SignedIn.toast());
+        agent.click(item, R.id.minus);
+        View action = ((TransactionActivity) item).actionButton;
+        agent.click(action);
+        String confirm = SignedIn.texts(item);
+        assertTrue(confirm, confirm.contains("2 items\n₹25,000.00\nRavi Stores, Main Road,") && confirm.contains("-560001"));
+
+        agent.click(action);
+        agent.payFromMainWallet();
+        agent.enterMpin(item, AppHarness.MPIN);
+        String result = SignedIn.texts(agent.nextForResult(item));
+        assertTrue(result, result.contains("Order placed"));
+        JsonObject sent = agent.harness.backend.last("buygold").json();
+        assertEquals("2", sent.getAsJsonObject("productDetails").get("quantity").getAsString());
+        assertEquals("560001", sent.getAsJsonObject("payerDetails").getAsJsonObject("address").get("pincode").getAsString());
+        assertEquals(before.subtract(new BigDecimal("25000")), account.balance);
+    }
+}
