@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
+import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
@@ -45,27 +45,38 @@ public class BuyGoldTest {
     public void twoCoinsAreBoughtForTheShop() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        agent.click(agent.home, R.id.gold_silver_linear_layout);
-        agent.tapText(agent.next(), "Purchase Gold");
-        agent.tapText(agent.next(), "24K gold coin 2 g");
-        Activity item = agent.next();
+        Activity item = item(agent, "24K gold coin 2 g");
         assertTrue(SignedIn.texts(item).contains("₹12,500.00"));
         for (int i = 0; i < 4; i++) agent.click(item, R.id.plus);
         assertEquals("Gold price limit", SignedIn.toast());
         agent.click(item, R.id.minus);
-        View action = ((TransactionActivity) item).actionButton;
-        agent.click(action);
+        agent.click(((TransactionActivity) item).actionButton);
         String confirm = SignedIn.texts(item);
         assertTrue(confirm, confirm.contains("2 items\n₹25,000.00\nRavi Stores, Main Road,") && confirm.contains("-560001"));
 
-        agent.click(action);
-        agent.payFromMainWallet();
-        agent.enterMpin(item, AppHarness.MPIN);
-        String result = SignedIn.texts(agent.nextForResult(item));
+        String result = pay(agent, item);
         assertTrue(result, result.contains("Order placed"));
         JsonObject sent = agent.harness.backend.last("buygold").json();
         assertEquals("2", sent.getAsJsonObject("productDetails").get("quantity").getAsString());
         assertEquals("560001", sent.getAsJsonObject("payerDetails").getAsJsonObject("address").get("pincode").getAsString());
         assertEquals(before.subtract(new BigDecimal("25000")), account.balance);
+    }
+
+    /** Opens the item of the home gold tile's catalogue. */
+    static Activity item(SignedIn agent, String name) throws Exception {
+        agent.click(agent.home, R.id.gold_silver_linear_layout);
+        agent.tapText(agent.next(), "Purchase Gold");
+        agent.tapText(agent.next(), name);
+        return agent.next();
+    }
+
+    /** Confirms the item's order (one item if none was counted), pays it; the result's texts. */
+    static String pay(SignedIn agent, Activity item) throws Exception {
+        Button action = ((TransactionActivity) item).actionButton;
+        if (action.getText().toString().equals("BUY NOW")) agent.click(action);
+        agent.click(action);
+        agent.payFromMainWallet();
+        agent.enterMpin(item, AppHarness.MPIN);
+        return SignedIn.texts(agent.nextForResult(item));
     }
 }
