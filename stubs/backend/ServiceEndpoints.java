@@ -558,7 +558,7 @@ final class ServiceEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String mobile = Calls.str(call, "mobileNumber", "customerMobile", "mobile", "handleValue");
             if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return AgentBackend.status("FAIL", 290002, "Please enter a valid mobile number");
-            String otp = Calls.str(call, "otp", "otpValue");
+            String otp = Calls.str(call, "otp", "otpValue", "authValue");
             String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
             if (otp == null && !sub.contains("VALIDATE")) {
                 backend.sendOtp(mobile, "your Dvara Gold registration");
@@ -568,7 +568,7 @@ final class ServiceEndpoints {
             String name = Calls.str(call, "customerName", "name", "firstName");
             String id = "DG" + backend.nextReference();
             agent.attributes.put("dvara:" + mobile, id);
-            return put(AgentBackend.status("SUCCESS", 0, "Customer registered"), "customerId", id, "customerName", name);
+            return put(AgentBackend.status("SUCCESS", 0, "Customer " + name + " registered, ID " + id), "customerId", id, "customerName", name);
         });
     }
 
