@@ -411,7 +411,9 @@ final class CmsEndpoints {
                 if (value != null && java.util.Arrays.asList(KEY_NAMES).contains(Calls.str(postKey, "postKey"))) return value;
             }
         }
-        return Calls.str(call, KEY_NAMES);
+        String key = Calls.str(call, KEY_NAMES);
+        /* Bajaj Auto sends its customer as customerParam {type, value} */
+        return key != null ? key : Calls.str(Calls.element(Calls.request(call), "customerParam"), "value");
     }
 
     static String[] partner(String code) {
