@@ -321,7 +321,7 @@ final class CmsEndpoints {
             case "capitalFirst":
             case "capitalFirstJLGAgent":
                 JsonObject batch = obj("paymentMode", "CASH", "totalAmountOfTheBatch", whole, "totalCountOfReceipts", "1",
-                        "isCreditCardBatch", false);
+                        "isCreditCardBatch", false, "IsCreditCardBatch", false);
                 answer.add("response", obj("transactionAmount", whole, "metaInformation", obj("bbPayCollectionBatch", batch,
                         "collectionBatch", batch, "bbPayCollectionDetails", arr(obj("amount", whole, "draweeBank", null, "draweeBranch", null,
                                 "instrumentNo", "R" + tail(key))))));
