@@ -1,0 +1,78 @@
+package in.dravivo.merchant.jobs.cms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
+
+/** H.9 Fullerton: after the depositor's OTP the loan's bill by LAN is selected, confirmed and paid. */
+@RunWith(RobolectricTestRunner.class)
+public class FullertonMultiBillTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void loanBillIsPaid() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        agent.click(agent.home, R.id.cash_service_linear_layout);
+        agent.tapText(agent.next(), "Fullerton India");
+        Activity info = agent.next();
+        SignedIn.type(info, R.id.et_depositor_mobile, "9866600099");
+        SignedIn.type(info, R.id.et_lan_or_center_id, "LAN12");
+        agent.click(((TransactionActivity) info).actionButton);
+        assertNull(agent.harness.backend.otpSentTo("9866600099"));
+        SignedIn.type(info, R.id.et_lan_or_center_id, "LAN12345678");
+        agent.click(((TransactionActivity) info).actionButton);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9866600099"));
+        agent.click(otp.findViewById(R.id.submit_otp));
+
+        Activity selection = agent.next();
+        assertTrue(SignedIn.texts(selection), SignedIn.texts(selection).contains("Customer 5678"));
+        String total = ((TextView) selection.findViewById(R.id.tv_amount_to_pay)).getText().toString();
+        agent.click(selection, R.id.proceed_button);
+        Activity confirm = agent.next();
+        assertTrue(SignedIn.texts(confirm), SignedIn.texts(confirm).contains(total));
+        agent.click(confirm, R.id.proceed_button);
+        agent.payFromMainWallet();
+        agent.enterMpin(confirm, AppHarness.MPIN);
+        String outcome = SignedIn.texts(agent.nextForResult(confirm));
+        assertTrue(outcome, outcome.contains("Collection successful"));
+
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("CMS_FULLERTON", booked.get("txnType").getAsString());
+        assertEquals("LAN12345678", booked.get("customerKey").getAsString());
+        assertEquals(before.subtract(new BigDecimal(total)), account.balance);
+    }
+}
