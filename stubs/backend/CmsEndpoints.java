@@ -412,8 +412,9 @@ final class CmsEndpoints {
             }
         }
         String key = Calls.str(call, KEY_NAMES);
-        /* Bajaj Auto sends its customer as customerParam {type, value} */
-        return key != null ? key : Calls.str(Calls.element(Calls.request(call), "customerParam"), "value");
+        /* Bajaj Auto sends its customer as customerParam {type, value}, Flipkart as customerDetails {mobile} */
+        if (key == null) key = Calls.str(Calls.element(Calls.request(call), "customerParam"), "value");
+        return key != null ? key : Calls.str(Calls.element(Calls.request(call), "customerDetails"), "mobile");
     }
 
     static String[] partner(String code) {
