@@ -174,14 +174,17 @@ final class CmsEndpoints {
             if (key == null) return AgentBackend.status("FAIL", 250002, "Please enter the customer details");
             BigDecimal due = due(dues, "fino", key);
             String session = "S" + backend.nextReference();
-            JsonObject fields = obj("Field1", key, "Field6", "Customer " + tail(key), "Field7", Calls.money(due), "Field11", session,
-                    "Field23", Calls.now("dd-MM-yyyy"), "Field35", "FINO");
+            JsonObject fields = obj("Field1", key, "Field2", "Customer " + tail(key), "Field23", Calls.money(due), "Field11", session,
+                    "Field35", "FINO");
             JsonObject answer = AgentBackend.success();
+            /* Field23 is the amount the app pays */
             answer.add("response", obj("sessionId", session, "commonFieldData", fields, "displayData", arr(obj("requestData", fields,
-                    "printData", arr(obj("printLabel", "Customer", "printValue", "Customer " + tail(key), "fieldIndex", "Field6", "dataType", "TEXT",
-                                    "isEditable", false, "isOptional", "false", "maxLength", "40", "minLength", "1", "regExp", ".*"),
-                            obj("printLabel", "Amount due", "printValue", Calls.money(due), "fieldIndex", "Field7", "dataType", "AMOUNT",
-                                    "isEditable", true, "isOptional", "false", "maxLength", "8", "minLength", "1", "regExp", "^[0-9.]+$"))))));
+                    "printData", arr(obj("printLabel", "Amount due", "printValue", Calls.money(due), "fieldIndex", "Field23", "dataType", "AMOUNT",
+                                    "isEditable", true, "isOptional", "false", "maxLength", "8", "minLength", "1", "regExp", "^[0-9.]+$"),
+                            obj("printLabel", "Customer", "printValue", "Customer " + tail(key), "fieldIndex", "Field2", "dataType", "TEXT",
+                                    "isEditable", false, "isOptional", "false", "maxLength", "40", "minLength", "1", "regExp", ""),
+                            obj("printLabel", "Customer mobile", "printValue", key, "fieldIndex", "Field1", "dataType", "TEXT",
+                                    "isEditable", false, "isOptional", "false", "maxLength", "20", "minLength", "4", "regExp", ""))))));
             return answer;
         });
 
@@ -195,16 +198,18 @@ final class CmsEndpoints {
             JsonObject t = backend.findTransaction(agent, Calls.str(call, "dravivoReferenceNumber", "transactionId", "referenceNumber", "clientRefNumber"));
             if (t == null || !Calls.text(t, "txnType").startsWith("CMS")) return AgentBackend.status("FAIL", 250005, "Transaction not found");
             JsonObject answer = AgentBackend.success();
-            answer.add("response", obj("name", t.get("customerName"), "dravivoReferenceNumber", t.get("reference"),
-                    "statusEnquiryStatus", t.get("status"), "totalAmount", Double.parseDouble(Calls.text(t, "amount")),
-                    "txnDateTime", t.get("dateTime")));
+            answer.add("response", obj("name", t.get("partnerName"), "dravivoReferenceNumber", t.get("reference"),
+                    "status", t.get("status"), "statusEnquiryStatus", t.get("status"), "totalAmount", Double.parseDouble(Calls.text(t, "amount")),
+                    "txnDateTime", new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm", java.util.Locale.ENGLISH).format(new java.util.Date(t.get("millis").getAsLong()))));
             return answer;
         });
 
         AgentBackend.Handler enquiry = (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
-            String reference = Calls.str(call, "dravivoReferenceNumber", "referenceNumber", "transactionId", "referenceNoValue");
-            String mobile = Calls.str(call, "mobileNumber", "mobile", "depositorMobile");
+            /* The app searches by searchParams {type: MOBILE or REFERENCE, value} */
+            JsonElement search = Calls.element(Calls.request(call), "searchParams");
+            String reference = "REFERENCE".equals(Calls.str(search, "type")) ? Calls.str(search, "value") : null;
+            String mobile = "MOBILE".equals(Calls.str(search, "type")) ? Calls.str(search, "value") : null;
             String partnerCode = call.path.contains("/airtel/") ? "airtel" : Calls.str(call, "partner", "partnerCode");
             JsonArray list = new JsonArray();
             for (JsonObject t : backend.transactionsOf(agent, "CMS")) {
@@ -386,7 +391,7 @@ final class CmsEndpoints {
         return obj("_id", p[0], "clientId", p[0], "name", p[2], "vendor", p[2], "category", "CASH_COLLECTION",
                 "fetchUrl", p[1] + "/getCollectionAmount", "minPaymentAllowed", "10", "maxPaymentAllowed", "50000", "OTPRequired", false,
                 "updatedOn", Calls.now(), "inputParams", arr(obj("paramName", "paramValue", "paramIndex", "1", "displayName", p[3],
-                        "dataType", "ALPHANUMERIC", "fieldType", "TEXT", "isEditable", true, "isVisible", true, "isVerification", false,
+                        "dataType", "ALPHANUMERIC", "fieldType", "TEXT", "isEditable", true, "isVisible", true, "isVerification", true,
                         "isOptional", false, "minLength", 4, "maxLength", 20, "regExp", "^[A-Za-z0-9]{4,20}$")));
     }
 
@@ -409,6 +414,13 @@ final class CmsEndpoints {
             for (JsonElement postKey : postKeys.getAsJsonArray()) {
                 String value = Calls.str(postKey, "value");
                 if (value != null && java.util.Arrays.asList(KEY_NAMES).contains(Calls.str(postKey, "postKey"))) return value;
+            }
+        }
+        /* Setu sends the biller's input parameter (paramValue) among customerAttributes {attributeName, attributeValue} */
+        JsonElement attributes = Calls.element(Calls.request(call), "customerAttributes");
+        if (attributes != null && attributes.isJsonArray()) {
+            for (JsonElement attribute : attributes.getAsJsonArray()) {
+                if ("paramValue".equals(Calls.str(attribute, "attributeName"))) return Calls.str(attribute, "attributeValue");
             }
         }
         String key = Calls.str(call, KEY_NAMES);
