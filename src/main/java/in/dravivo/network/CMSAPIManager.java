@@ -980,7 +980,7 @@ public class CMSAPIManager implements Callback {
     }
 
     public void getAirtelTransactionEnquiry(AirtelCmsTransactionEnquiryRequest request) throws IOException {
-        Call<AirtelCmsTransactionEnquiryResponse> call = api.transactionEnquiryForAirtelCms(request);
+        Call<CmsTransactionEnquiryResponse> call = api.transactionEnquiryForAirtelCms(request);
         call.enqueue(this);
     }
 
@@ -1521,7 +1521,7 @@ public class CMSAPIManager implements Callback {
         Call<AirtelCmsRefundResponse> transactionRefundForAirtelCms(@Body AirtelCmsTransactionRefundRequest request);
 
         @POST(AIRTEL_TRANSACTION_ENQUIRY)
-        Call<AirtelCmsTransactionEnquiryResponse> transactionEnquiryForAirtelCms(@Body AirtelCmsTransactionEnquiryRequest request);
+        Call<CmsTransactionEnquiryResponse> transactionEnquiryForAirtelCms(@Body AirtelCmsTransactionEnquiryRequest request);
         //AIRTEL CMS RELATED END
 
         //CMS GENERIC RELATED START

@@ -17,7 +17,7 @@ import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.CMSAPIManager;
 import in.dravivo.network.request.AirtelCmsTransactionEnquiryRequest;
-import in.dravivo.network.response.AirtelCmsTransactionEnquiryResponse;
+import in.dravivo.network.response.CmsTransactionEnquiryResponse;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 
@@ -89,7 +89,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
      *
      * @param transactionEnquiryResponse Parsed enquiry response in case of success
      */
-    private void openStatusEnquiryDetailsActivity(AirtelCmsTransactionEnquiryResponse transactionEnquiryResponse) {
+    private void openStatusEnquiryDetailsActivity(CmsTransactionEnquiryResponse transactionEnquiryResponse) {
 
         Intent statusEnquiryDetailsIntent = new Intent(this, CmsStatusEnquiryDetailsActivity.class);
         statusEnquiryDetailsIntent.putParcelableArrayListExtra("transaction",
@@ -97,7 +97,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
         startActivity(statusEnquiryDetailsIntent);
     }
 
-    private void openTxnListActivity(AirtelCmsTransactionEnquiryResponse transactionEnquiryResponse) {
+    private void openTxnListActivity(CmsTransactionEnquiryResponse transactionEnquiryResponse) {
         Intent txnListIntent = new Intent(this, CmsStatusEnquiryTxnListActivity.class);
         txnListIntent.putExtra("MOBILE_NO", etMobileNumber.getValue());
         txnListIntent.putParcelableArrayListExtra("txn_list", transactionEnquiryResponse.getTransactionList());
@@ -122,7 +122,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
 
             case 1:
                 Gson airtelPartnersRequest = new Gson();
-                AirtelCmsTransactionEnquiryResponse transactionEnquiryResponse = airtelPartnersRequest.fromJson(event.getResponseBody(), AirtelCmsTransactionEnquiryResponse.class);
+                CmsTransactionEnquiryResponse transactionEnquiryResponse = airtelPartnersRequest.fromJson(event.getResponseBody(), CmsTransactionEnquiryResponse.class);
                 // requestType is the value set when this request was started. Any value other than
                 // "REFERENCE" or "MOBILE" opens nothing.
                 if (requestType.equals("REFERENCE")) {
