@@ -462,7 +462,7 @@ public class FullertonActivity extends TransactionActivity
               // Payment goes ahead only when the territory check returns true. The request is
               // built here, after MPIN entry and the geo-fence reply, so it carries the wallet
               // type and MPIN captured in that flow.
-              FullertonPayAmountRequest payFullertonAmountRequest = getPayAmountForFullerton(Integer.valueOf(amountvalue), depositorMobileNumber);
+              FullertonPayAmountRequest payFullertonAmountRequest = getPayAmountForFullerton(Double.valueOf(amountvalue).intValue(), depositorMobileNumber);
               submitPayRequest(payFullertonAmountRequest);
             }
           break;
