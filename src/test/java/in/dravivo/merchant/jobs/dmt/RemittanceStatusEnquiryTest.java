@@ -81,7 +81,7 @@ public class RemittanceStatusEnquiryTest {
         agent.click(enquiry, R.id.button);
         Activity list = agent.next();
         agent.tapText(list, "Failed");
-        Activity failed = agent.next();
+        Activity failed = agent.nextForResult(list);
         assertTrue(SignedIn.texts(failed), SignedIn.texts(failed).contains("INITIATE REFUND"));
 
         agent.click(failed, R.id.button);
