@@ -55,7 +55,10 @@ public class CashToAccountRemittanceTest {
     static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
         Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
         agent.click(remitter, R.id.button);
-        Activity screen = agent.next();
+        return registerAndAsk(agent, agent.next(), amount);
+    }
+
+    static Activity registerAndAsk(SignedIn agent, Activity screen, String amount) throws Exception {
         SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
         SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
@@ -118,5 +121,23 @@ public class CashToAccountRemittanceTest {
         JsonObject last = agent.harness.backend.last("moneyTransferBatch").json().getAsJsonObject("request");
         assertEquals("2500.00", last.get("transactionAmount").getAsString());
         assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
+    }
+
+    /** E.1 by YBL: the customer's transfer of 7500 goes out in two steps and the result screen says it succeeded. */
+    @Test
+    public void yblCustomerSendsMoney() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        account.dmtPartner = "YBL";
+        account.attributes.put("ekyc:YBL", "2026-01-01");
+        Activity steps = pay(agent, confirmScreen(agent, "7500"));
+        for (int step = 0; step < 2; step++) {
+            SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
+            agent.click(steps, R.id.btnSubmit);
+        }
+        Activity result = agent.nextForResult(steps);
+        assertTrue(SignedIn.texts(result), agent.waitFor(() -> SignedIn.texts(result).contains("Transaction successful")));
+        assertEquals("YBL_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
+        assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
     }
 }
