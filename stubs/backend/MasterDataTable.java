@@ -46,7 +46,8 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_WALLET_LOAD_BANK_ACCOUNT", new String[][]{
                 {"50200012345678|HDFC0000001", "HDFC Bank"}, {"00000012345678901|SBIN0000001", "State Bank of India"}});
         DATA.put("DRAVIVO_DEPOSIT_TYPE", new String[][]{{"CASH", "Cash deposit"}, {"NEFT", "NEFT / IMPS"}, {"CDM", "Cash deposit machine"}});
-        DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"}});
+        DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"},
+                {"MONEY_TRANSFER", "https://video.example/money-transfer"}});
         DATA.put("DRAVIVO_PAYMENT_MODE_RAZORPAY", new String[][]{{"UPI", "UPI"}, {"NETBANKING", "Net banking"}, {"DEBIT_CARD", "Debit card"}});
         DATA.put("DRAVIVO_WAIT_TIME_RAZORPAY", new String[][]{{"WAIT_TIME", "30"}});
         DATA.put("DRAVIVO_WAIT_TIME_RECHARGE", new String[][]{{"WAIT_TIME", "30"}});
