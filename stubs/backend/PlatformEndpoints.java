@@ -332,10 +332,12 @@ final class PlatformEndpoints {
         backend.on("getPartnerBankList", (call, agent) -> {
             String ifsc = Calls.str(call, "ifsc_code");
             JsonArray banks = new JsonArray();
-            String[][] list = MasterDataTable.aepsBanks();
+            // For money transfer the banks are those with branches (IFSC prefix), each with its universal IFSC.
+            boolean dmt = "DMT".equalsIgnoreCase(Calls.str(call, "usecase"));
+            String[][] list = dmt ? MasterDataTable.commonBanks() : MasterDataTable.aepsBanks();
             for (String[] bank : list) {
                 banks.add(obj("bank_name", bank[1], "iin", bank[0], "bank_id", bank[0], "bank_code", bank[0],
-                        "ifsc_code", ifsc, "status", "ACTIVE", "partner", "DRAVIVO", "imps_supported", true,
+                        "ifsc_code", dmt ? bank[0] + "0000001" : ifsc, "status", "ACTIVE", "partner", "DRAVIVO", "imps_supported", true,
                         "neft_supported", true, "dmt_supported", true, "aeps_withdrawal_supported", true,
                         "aeps_balance_enquiry_supported", true, "aeps_mini_statement_supported", true,
                         "aeps_deposit_supported", true, "aeps_aadhaar_pay_supported", true));

@@ -377,7 +377,9 @@ public class ApiClient implements Callback {
 
     public void getPartnerBankList(GetPartnerBankListRequest request) {
 
-        api.getPartnerBankList(request);
+        Call getResponseCall = api.getPartnerBankList(request);
+        postRequestStartEvent(getResponseCall.request().url().toString());
+        getResponseCall.enqueue(this);
     }
 
     public void getClusterByPinCode(PinCodeClusterRequest request) throws IOException {
