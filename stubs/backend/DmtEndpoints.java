@@ -120,7 +120,8 @@ final class DmtEndpoints {
             String mobile = remitterMobile(call);
             if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return AgentBackend.status("FAIL", 210001, "Please enter a valid mobile number");
             String step = step(call);
-            if ("GENERATE".equals(step)) {
+            // FINO registers the remitter when it is asked for the OTP; the app asks for no OTP then.
+            if ("GENERATE".equals(step) && !"FINO".equalsIgnoreCase(Calls.str(call, "partnerId"))) {
                 backend.sendOtp(mobile, "registering as a remitter");
                 return AgentBackend.status("SUCCESS", 0, "OTP sent to " + mobile);
             }
@@ -140,8 +141,9 @@ final class DmtEndpoints {
             }
             JsonElement bene = Calls.element(Calls.request(call), "beneficiaryDetails");
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remitter registered successfully");
-            if (bene != null && "registerRemitterWithBeneficiary".equals(call.endpoint)) {
+            if (bene != null && "registerRemitterWithBeneficiary".equals(call.endpoint) && !"PAYTM".equalsIgnoreCase(Calls.str(call, "partnerId"))) {
                 // The beneficiary is only initiated: the remitter confirms it with this OTP (registerBeneficiary CONFIRM).
+                // Paytm adds it at once with the remitter, whose OTP the call carries.
                 backend.sendOtp(mobile, "adding a beneficiary");
                 String ifsc = Calls.str(bene, "accountRoutingValue");
                 put(answer, "beneficiaryDetails", obj("accountType", "ACCOUNT", "accountValue", Calls.str(bene, "accountNumber", "accountValue"),
@@ -165,8 +167,9 @@ final class DmtEndpoints {
             if (bene == null) bene = Calls.element(Calls.request(call), "accountDetails");
             String code = call.headers.getOrDefault("functioncode", "").trim();
             if ("INITIATE".equalsIgnoreCase(code) && "DEFAULT".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
-                // Initiated without an OTP: the app confirms it at once (CONFIRM without an OTP).
+                // Initiated: the app confirms it at once without an OTP, or (FINO) with the OTP sent now.
                 String account = Calls.str(bene, "accountNumber", "accountValue");
+                if ("FINO".equalsIgnoreCase(Calls.str(call, "partnerId"))) backend.sendOtp(r.mobile, "adding a beneficiary");
                 synchronized (initiated) {
                     initiated.add(r.mobile + "/" + account);
                 }

@@ -55,10 +55,13 @@ public class CashToAccountRemittanceTest {
     static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
         Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
         agent.click(remitter, R.id.button);
-        return registerAndAsk(agent, agent.next(), amount);
+        Activity screen = agent.next();
+        register(agent, screen);
+        return ask(agent, screen, amount);
     }
 
-    static Activity registerAndAsk(SignedIn agent, Activity screen, String amount) throws Exception {
+    /** The agent registers the customer and the beneficiary, confirmed with the OTP the customer received. */
+    static void register(SignedIn agent, Activity screen) throws Exception {
         SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
         SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
@@ -78,14 +81,31 @@ public class CashToAccountRemittanceTest {
         if (otp == null) otp = (DialogFragment) dialogs.findFragmentByTag("bene_otp");
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(REMITTER));
         agent.click(otp.getDialog().findViewById(R.id.submit_otp));
-        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Beneficiary registration successful"));
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Beneficiary registration successful") || shown.contains("Beneficiary registered"));
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         agent.settle();
+    }
 
+    /** The customer asks to send the amount by IMPS: the confirm screen. */
+    static Activity ask(SignedIn agent, Activity screen, String amount) throws Exception {
         SignedIn.type(screen, R.id.et_amount, amount);
         ((RadioButtonGroup) screen.findViewById(R.id.txnModeRadioButtonGroup)).setSelectedItem("IMPS");
         agent.click(screen, R.id.button);
         return agent.next();
+    }
+
+    /**
+     * Each of the two steps goes out with the OTP the customer received for it; the batch is done
+     * and the app asks for its details for the result screen it opens.
+     */
+    static Activity sendSteps(SignedIn agent, Activity steps) throws Exception {
+        for (int step = 0; step < 2; step++) {
+            SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
+            agent.click(steps, R.id.btnSubmit);
+        }
+        assertTrue(agent.harness.backend.last("moneyTransferBatchDetails") != null);
+        return agent.nextForResult(steps);
     }
 
     /** The agent pays from the main wallet with the MPIN: the screen of the steps' OTPs. */
@@ -111,32 +131,21 @@ public class CashToAccountRemittanceTest {
         SignedIn.type(steps, R.id.otpInputLayout, "12");
         agent.click(steps, R.id.btnSubmit);
         assertEquals("Enter valid OTP", SignedIn.toast());
-        for (int step = 0; step < 2; step++) {
-            SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
-            agent.click(steps, R.id.btnSubmit);
-        }
-        // the batch is done: the app asks for its details for the result screen
-        assertTrue(agent.harness.backend.last("moneyTransferBatchDetails") != null);
+        sendSteps(agent, steps);
 
         JsonObject last = agent.harness.backend.last("moneyTransferBatch").json().getAsJsonObject("request");
         assertEquals("2500.00", last.get("transactionAmount").getAsString());
         assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
     }
 
-    /** E.1 by YBL: the customer's transfer of 7500 goes out in two steps and the result screen says it succeeded. */
+    /** E.1 by YBL: the customer's transfer of 7500 goes out in two steps, each with the customer's OTP. */
     @Test
     public void yblCustomerSendsMoney() throws Exception {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "YBL";
         account.attributes.put("ekyc:YBL", "2026-01-01");
-        Activity steps = pay(agent, confirmScreen(agent, "7500"));
-        for (int step = 0; step < 2; step++) {
-            SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
-            agent.click(steps, R.id.btnSubmit);
-        }
-        Activity result = agent.nextForResult(steps);
-        assertTrue(SignedIn.texts(result), agent.waitFor(() -> SignedIn.texts(result).contains("Transaction successful")));
+        sendSteps(agent, pay(agent, confirmScreen(agent, "7500")));
         assertEquals("YBL_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
     }

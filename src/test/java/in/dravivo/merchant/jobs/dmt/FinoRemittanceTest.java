@@ -1,0 +1,41 @@
+package in.dravivo.merchant.jobs.dmt;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.AgentBackend;
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.SignedIn;
+
+/**
+ * E.2 Cash-to-account remittance via FINO: the agent's money-transfer partner is FINO. A new
+ * customer registers (FINO asks the customer no OTP for it) with a beneficiary, confirmed with
+ * the OTP the customer received, and sends 7500 by IMPS in two steps, each with the customer's
+ * OTP; the agent's wallet paid amount and charges.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FinoRemittanceTest {
+
+    private SignedIn agent;
+
+    @After
+    public void tearDown() {
+        if (agent != null) agent.stop();
+    }
+
+    @Test
+    public void customerSendsMoneyThroughFino() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        account.dmtPartner = "FINO";
+        CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.confirmScreen(agent, "7500")));
+        assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
+        assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
+    }
+}
