@@ -332,6 +332,8 @@ public final class AppHarness {
             any = true;
             Class<?> type = Class.forName((String) work[0]);
             JobIntentService service = (JobIntentService) Robolectric.buildService(type.asSubclass(JobIntentService.class)).create().get();
+            // creating the service let the main thread run: a screen it started for a result comes up before the work goes on
+            openStartedForResult();
             Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
             onHandleWork.setAccessible(true);
             onHandleWork.invoke(service, (Intent) work[1]);

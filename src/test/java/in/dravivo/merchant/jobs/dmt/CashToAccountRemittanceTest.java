@@ -96,16 +96,17 @@ public class CashToAccountRemittanceTest {
     }
 
     /**
-     * Each of the two steps goes out with the OTP the customer received for it; the batch is done
-     * and the app asks for its details for the result screen it opens.
+     * Each of the two steps goes out with the OTP the customer received for it; the result screen
+     * shows the batch's details the app asked for.
      */
     static Activity sendSteps(SignedIn agent, Activity steps) throws Exception {
         for (int step = 0; step < 2; step++) {
             SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
             agent.click(steps, R.id.btnSubmit);
         }
-        assertTrue(agent.harness.backend.last("moneyTransferBatchDetails") != null);
-        return agent.nextForResult(steps);
+        Activity result = agent.nextForResult(steps);
+        assertTrue(SignedIn.texts(result), SignedIn.texts(result).contains("Transaction successful"));
+        return result;
     }
 
     /** The agent pays from the main wallet with the MPIN: the screen of the steps' OTPs. */
