@@ -518,9 +518,27 @@ public final class AgentBackend {
         return platformStatus("SUCCESS", 0, "Success");
     }
 
+    /** Until when calls wait before they are answered (0: at once). */
+    private volatile long heldUntil;
+
+    /**
+     * While the phone brings a screen up, the calls it makes are answered once the screen is up, as
+     * a phone's network is slower than that (10 s at most).
+     */
+    public void hold(boolean on) {
+        heldUntil = on ? System.currentTimeMillis() + 10000 : 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         answering.incrementAndGet();
         try {
+            while (System.currentTimeMillis() < heldUntil) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             answer(exchange);
         } finally {
             answering.decrementAndGet();

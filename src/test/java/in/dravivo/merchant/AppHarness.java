@@ -85,6 +85,9 @@ public final class AppHarness {
     public static AppHarness start() throws Exception {
         AgentBackend backend = AgentBackend.start();
         backend.addAgent(MOBILE, MPIN, "Ravi", "Kumar", "Ravi Stores", "25000.00");
+        // the agent rated the app in its survey and shared the shop's details on an earlier day
+        backend.agent(MOBILE).attributes.put("npsRating", "9");
+        backend.agent(MOBILE).attributes.put("demographic:shop_name", "Ravi Stores");
         AppHarness harness = new AppHarness(backend);
         AppPreferences.getInstance(harness.app).setDomainUrl(harness.app, backend.url());
         AppPreferences.getInstance(harness.app).setDomainNodeUrl(harness.app, backend.url());
@@ -130,7 +133,14 @@ public final class AppHarness {
         if (!stack.isEmpty()) cover(stack.get(stack.size() - 1));
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         launched.add(intent);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // the screen is up before the network answers the calls it made on the way
+        backend.hold(true);
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(type, intent).setup();
+        } finally {
+            backend.hold(false);
+        }
         stack.add(controller);
         return controller.get();
     }
@@ -214,6 +224,10 @@ public final class AppHarness {
     /** Presses a button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown last. */
     public void pressDialogButton(int which) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // the one on top that still shows (a progress shown after it may be gone already)
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing()) dialog = shown;
+        }
         if (dialog instanceof androidx.appcompat.app.AlertDialog) {
             ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
         } else {
