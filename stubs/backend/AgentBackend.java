@@ -137,6 +137,8 @@ public final class AgentBackend {
     private final Map<String, String> sms = new HashMap<>();
     /** customer bank accounts seen through AEPS: "<bank>|<aadhaar>" -> balance */
     private final Map<String, BigDecimal> customerAccounts = new HashMap<>();
+    /** Master data values this server gives in place of the table's ("<key>:<code>" -> value); tests set them. */
+    public final Map<String, String> masterData = Collections.synchronizedMap(new HashMap<>());
     /** Bank accounts (or numbers) that payments to fail at the bank; tests add to it. */
     public final Set<String> failingAccounts = Collections.synchronizedSet(new HashSet<>());
     /** The balance a customer account has when the server first sees it. */

@@ -203,6 +203,10 @@ final class AgentEndpoints {
                     String subType = Calls.text(entry, "subType");
                     String key = MasterDataTable.key(Calls.text(entry, "partnerId"), type, subType);
                     JsonArray rows = MasterDataTable.entries(key, type, subType);
+                    for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                        String value = backend.masterData.get(Calls.text(row.getAsJsonObject(), "id"));
+                        if (value != null) row.getAsJsonObject().addProperty("value", value);
+                    }
                     if (rows != null && !lists.has(key)) {
                         keys.add(key);
                         lists.add(key, rows);

@@ -1,0 +1,66 @@
+package in.dravivo.merchant.jobs.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.ui.activities.LoginActivity;
+import in.dravivo.merchant.ui.activities.OnboardingWebiewActivity;
+
+/**
+ * A.8: where the server has no-code onboarding on, "New user" on the login screen asks whether
+ * onboarding is open at the phone's pincode and opens the onboarding site with the location; the
+ * exit arrow goes back to the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoCodeOnboardingTest {
+
+    /** The site the app opens when the server does not confirm onboarding at the pincode. */
+    private static final String SITE = "https://www.acmepay.example/";
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = AppHarness.start();
+        harness.backend.masterData.put("DRAVIVO_SELF_ONBOARDING_RETAILER:IS_NO_CODE_ENABLED", "YES");
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    @Test
+    public void newUserOpensTheOnboardingSite() throws Exception {
+        Activity login = harness.loginScreen();
+        harness.settle(3100);
+        login.findViewById(R.id.textViewNewUser1).performClick();
+        harness.settle(0);
+        Activity site = harness.follow();
+        assertTrue(String.valueOf(site), site instanceof OnboardingWebiewActivity);
+        harness.settle(0);
+
+        // no geocoder service here: the pincode is unknown, the server does not confirm it
+        assertEquals("", harness.backend.last("checkOnboardingPermission").json()
+                .getAsJsonObject("request").get("pincode").getAsString());
+        WebView page = site.findViewById(R.id.webview);
+        assertEquals(SITE, shadowOf(page).getLastLoadedUrl());
+        assertTrue(CookieManager.getInstance().getCookie(SITE).contains("lat=12.9716"));
+
+        site.findViewById(R.id.exit_arrow).performClick();
+        harness.settle(0);
+        assertTrue(harness.follow() instanceof LoginActivity);
+    }
+}
