@@ -21,7 +21,7 @@ import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
 /**
  * N.4 Unified status enquiry: from the profile, an earlier RBL AEPS withdrawal is looked up by
- * its RRN, which the result screen waits for; a short RRN is refused.
+ * its RRN; the result screen shows the withdrawal's status; a short RRN is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusEnquiryTest {
@@ -60,9 +60,10 @@ public class StatusEnquiryTest {
         assertEquals("enter a valid rrn", String.valueOf(((android.widget.EditText) screen.findViewById(R.id.et_RefNo)).getError()));
 
         SignedIn.type(screen, R.id.et_RefNo, rrn);
-        session.click(screen, R.id.button);
+        Activity result = session.submit(screen, screen.findViewById(R.id.button));
         assertEquals(rrn, harness.backend.last("rblAepsRRNStatusTxn").json().getAsJsonObject("request").get("transactionRefNumber").getAsString());
-        Activity result = session.nextForResult(screen);
         assertTrue(result instanceof TransactionResultActivity);
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Transaction success"));
     }
 }
