@@ -35,18 +35,16 @@ public class MockLocationAppsDataDownloadService extends JobIntentService {
         intent.putExtra(EXTRA_FORCE_DOWNLOAD, forceDownload);
         // onHandleWork matches on this action. The force flag travels as an extra.
         intent.setAction(ACTION_DOWNLOAD_MOCK_LOCATION_MASTER_DATA);
-        // Unlike the other services here, this one is started with startService rather than
-        // enqueueWork.
-        context.startService(intent);
+        enqueueWork(context, MockLocationAppsDataDownloadService.class, 10, intent);
     }
 
     public MockLocationAppsDataDownloadService() {}
 
     @Override
     public void onHandleWork(@NonNull Intent intent) {
-        // The action is checked, but no work is done for it
-        if (intent != null) {
-            ACTION_DOWNLOAD_MOCK_LOCATION_MASTER_DATA.equals(intent.getAction());
+        // The master data service downloads the list for this same action and force flag.
+        if (intent != null && ACTION_DOWNLOAD_MOCK_LOCATION_MASTER_DATA.equals(intent.getAction())) {
+            enqueueWork(this, MasterDataDownloadService.class, 2, intent);
         }
     }
 }

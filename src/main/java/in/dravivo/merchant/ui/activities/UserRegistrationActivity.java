@@ -44,6 +44,7 @@ import de.greenrobot.event.EventBus;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.receivers.OTPSMSReceiver;
+import in.dravivo.merchant.services.MockLocationAppsDataDownloadService;
 import in.dravivo.merchant.ui.fragment.ProgressDialogFragment;
 import in.dravivo.network.APIManager;
 import in.dravivo.network.common.HandleList;
@@ -326,6 +327,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
      */
     private boolean checkMockLocationDataDownloaded() {
         if (!Preferences.getInstance(this).hasDownloadedMockData(this)) {
+            MockLocationAppsDataDownloadService.startDownloadOfMockLocationApps(this, true);
             UXUtils.showDialogWithoutNegativeButton(this, "Alert", "mandatory master data not found " +
                             "please wait and restart application", false,
                     R.string.dismiss, UXUtils.getDismissAndFinishDialogOnClickListener(this));
