@@ -4,6 +4,7 @@
  * AgentBackend.url() + SobEndpoints.PATH). Requests and answers are protobuf ServiceModel
  * messages. Leads are kept by mobile number: INITIATE sends an OTP SMS, MATCH checks the SMS the
  * app read back, SUBMIT_LEAD_DATA stores the lead, SEARCH_RETAILER reports its status.
+ * GET_BANK_LIST answers a known device (its id in the header) with the banks and the shop types.
  */
 package backend;
 
@@ -59,6 +60,7 @@ public final class SobEndpoints {
         }
         String mobile = data.get("MOBILE_NO");
         ServiceModel.ServiceResponse.Builder out = ServiceModel.ServiceResponse.newBuilder().setHeader(request.getHeader());
+        if ("GET_BANK_LIST".equals(intent)) return lists(out, request.getHeader().getServiceContext());
         if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return fail(out, "Please enter a valid mobile number");
         synchronized (status) {
             switch (intent) {
@@ -90,6 +92,22 @@ public final class SobEndpoints {
                             .addData(text("ERROR_MESSAGE", "Unknown service " + intent)).build();
             }
         }
+    }
+
+    /** Shop types a retailer may run, by code. */
+    private static final String[][] BUSINESS_TYPES = {{"KIRANA", "Kirana store"}, {"MOBILE", "Mobile shop"},
+            {"MEDICAL", "Medical store"}, {"CSC", "Common service centre"}};
+
+    private static ServiceModel.ServiceResponse lists(ServiceModel.ServiceResponse.Builder out, ServiceModel.ServiceContext device) {
+        if (device == null || device.getDeviceId() == null || device.getDeviceId().isEmpty()) return fail(out, "Unknown device");
+        return ok(out).addData(list("BANK_LIST", MasterDataTable.commonBanks())).addData(list("BUSINESS_TYPE", BUSINESS_TYPES)).build();
+    }
+
+    private static ServiceModel.ServiceData list(String name, String[][] entries) {
+        ServiceModel.ServiceData.Builder list = ServiceModel.ServiceData.newBuilder().setName(name)
+                .setType(ServiceModel.ServiceData.Type.COMPOSITE);
+        for (String[] entry : entries) list.addListValue(text(entry[0], entry[1]));
+        return list.build();
     }
 
     private static ServiceModel.ServiceResponse.Builder ok(ServiceModel.ServiceResponse.Builder out) {

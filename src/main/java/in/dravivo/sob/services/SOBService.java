@@ -52,9 +52,7 @@ public class SOBService extends JobIntentService {
     public static void startActionDownloadOfBusinessTypeAndBankList(Context context) {
         Intent intent = new Intent(context, SOBService.class);
         intent.setAction(ACTION_DOWNLOAD_BANK_BTYPE_DATA);
-        // This starts the work with startService, not enqueueWork, so the intent goes straight to
-        // the service.
-        context.startService(intent);
+        enqueueWork(context, SOBService.class, 9, intent);
     }
 
     /**
