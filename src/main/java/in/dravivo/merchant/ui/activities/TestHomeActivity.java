@@ -54,7 +54,10 @@ public class TestHomeActivity extends AppCompatActivity implements BillerCategor
         RecyclerView utilityRecyclerView = findViewById(R.id.recyclerViewAeps);
         // Every grid on this screen uses four columns.
         utilityRecyclerView.setLayoutManager(new GridLayoutManager(TestHomeActivity.this, 4));
-
+        initAdapter();
+        initBillerAdapter();
+        fetchBillersFromRealm();
+        fetchCMSFromRealm();
     }
 
     private void fetchBillersFromRealm() {
