@@ -409,7 +409,10 @@ final class DmtEndpoints {
             if (done) batch.addProperty("status", fails ? "FAIL" : "SUCCESS");
             put(response, "batchId", batch.get("batchId"), "batchSteps", batch.get("batchSteps"),
                     "balanceDetails", arr(obj("actorType", "AGENT", "walletType", "AGENT_WALLET", "balanceAfterTransaction", Calls.money(agent.balance))));
-            return response;
+            // The answer lists the step's response as the batch answers do.
+            JsonObject answer = response.deepCopy();
+            answer.add("txnResponses", arr(obj("response", response)));
+            return answer;
         }
         String clientRef = Money.clientRef(backend, call);
         synchronized (batches) {

@@ -42,7 +42,7 @@ import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 @RunWith(RobolectricTestRunner.class)
 public class CashToAccountRemittanceTest {
 
-    static final String REMITTER = "9123456780";
+    public static final String REMITTER = "9123456780";
     static final String ACCOUNT = "50100123456789";
     private SignedIn agent;
 
@@ -52,7 +52,7 @@ public class CashToAccountRemittanceTest {
     }
 
     /** A new customer registers with a beneficiary and asks to send the amount: the confirm screen. */
-    static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
+    public static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
         Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
         agent.click(remitter, R.id.button);
         Activity screen = agent.next();
@@ -86,7 +86,7 @@ public class CashToAccountRemittanceTest {
     }
 
     /** The agent pays from the main wallet with the MPIN: the screen of the steps' OTPs. */
-    static Activity pay(SignedIn agent, Activity confirm) throws Exception {
+    public static Activity pay(SignedIn agent, Activity confirm) throws Exception {
         agent.click(confirm, R.id.button);
         agent.payFromMainWallet();
         agent.enterMpin(confirm, AppHarness.MPIN);

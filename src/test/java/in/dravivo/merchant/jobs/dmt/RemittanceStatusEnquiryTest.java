@@ -42,7 +42,7 @@ public class RemittanceStatusEnquiryTest {
     }
 
     /** The agent goes back to the home screen: every screen above it closes, and it comes on top again. */
-    static void toHome(SignedIn agent) throws Exception {
+    public static void toHome(SignedIn agent) throws Exception {
         for (Stage stage : Stage.values()) {
             for (Activity screen : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
                 if (screen != agent.home) screen.finish();
