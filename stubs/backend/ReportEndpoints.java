@@ -132,8 +132,10 @@ final class ReportEndpoints {
             JsonArray list = new JsonArray();
             for (int i = offset; i < Math.min(all.size(), offset + pageSize); i++) {
                 JsonObject t = all.get(i);
-                JsonObject meta = obj("amount", t.get("amount"), "status", t.get("status"), "reference", t.get("reference"));
-                list.add(obj("detailsAvail", true, "apiName", t.get("txnType"), "category", category(Calls.text(t, "txnType")),
+                JsonObject meta = obj("amount", t.get("amount"), "status", t.get("status"), "reference", t.get("reference"),
+                        "totalAmount", t.get("amount"), "netTransactionAmount", t.get("amount"), "charges", t.get("charges"),
+                        "referenceNumber", t.get("reference"));
+                list.add(obj("detailsAvail", true, "apiName", t.get("txnType"), "category", category(Calls.text(t, "txnType")), "status", t.get("status"),
                         "clientId", "DRAVIVO", "stan", t.has("clientRef") ? t.get("clientRef") : t.get("reference"),
                         "activityDate", t.get("dateTime"), "transactionLabel", AgentEndpoints.label(Calls.text(t, "txnType")),
                         "transactionCode", t.get("txnType"), "userIdType", "MSISDN", "userIdValue", agent.mobile,
