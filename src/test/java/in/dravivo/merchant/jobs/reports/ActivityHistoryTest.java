@@ -1,5 +1,6 @@
 package in.dravivo.merchant.jobs.reports;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,13 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ActivityHistory;
+import in.dravivo.uicontrollibrary.components.DatePickerView;
 
 /**
  * N.6 Activity history: the history screen, whose only caller is the legacy home screen that
  * nothing opens (the system starts it by its manifest entry), lists the agent's earlier
- * withdrawal as the server keeps it.
+ * withdrawal as the server keeps it; a filter whose from date is after its to date is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityHistoryTest {
@@ -37,5 +42,15 @@ public class ActivityHistoryTest {
         session.settle();
         String shown = SignedIn.texts(history);
         assertTrue(shown, shown.contains("1,500") || shown.contains("1500"));
+
+        // a filter from today back to two days ago is refused
+        session.tapText(history, "Filter");
+        Calendar day = Calendar.getInstance();
+        ((DatePickerView) history.findViewById(R.id.from_date)).setDate(day.getTime());
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        ((DatePickerView) history.findViewById(R.id.to_date)).setDate(day.getTime());
+        session.click(history, R.id.button);
+        assertEquals("From date has to be lesser than to date",
+                String.valueOf(((DatePickerView) history.findViewById(R.id.from_date)).getError()));
     }
 }
