@@ -64,7 +64,7 @@ public class BalanceSummaryWidgetsTest {
         agent.click(page(NewWelcomeFragment.class).findViewById(R.id.refresh_balance));
         assertEquals("₹ 31,250.50", text(page(NewWelcomeFragment.class), R.id.textViewBalance));
 
-        ((ViewPager) agent.home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ((ViewPager) agent.home.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         View balance = page(NewBalanceSummaryFragment.class);
         assertEquals("₹ 1,200.00", text(balance, R.id.textViewBalance));
