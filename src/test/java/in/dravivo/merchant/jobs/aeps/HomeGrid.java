@@ -14,6 +14,7 @@ import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.services.TransactionListDownloadService;
 
 /**
  * Not a test: the way to an AEPS screen from the home screen. The agent did today's daily AEPS
@@ -32,6 +33,16 @@ final class HomeGrid {
         agent.attributes.put("aeps2fa:" + agent.aepsPartner + ":DEPOSIT", today);
         session.tapText(session.home, gridLabel);
         return session.next();
+    }
+
+    /**
+     * The server gives the agent's home grid items to Axis (its menu names the plain BANKING_ items
+     * after the grid's services) and tells the app to download the menu again.
+     */
+    static void axisMenu(SignedIn session) throws Exception {
+        session.harness.backend.agent(AppHarness.MOBILE).attributes.put("menuPartner", "AXIS");
+        TransactionListDownloadService.downloadTransactionList(session.harness.app);
+        session.settle();
     }
 
     /**
