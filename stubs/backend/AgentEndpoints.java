@@ -38,7 +38,9 @@ final class AgentEndpoints {
                     "BANKING_BALANCE:AXIS", "BANKING_WITHDRAWAL:AXIS", "BANKING_DEPOSIT:AXIS", "BANKING_TRANSFER:AXIS",
                     "BANKING_RRN_STATUS:AXIS", "BANKING_EKYC_ACCOUNT:AXIS", "BANKING_EKYC_ACCOUNT_STATUS:AXIS",
                     "AADHAAR_MOBILE_UPDATE:YBL"},
-            {"CASH_DEPOSIT", "Cash Deposit", "BANKING_DEPOSIT:AXIS"},
+            // The app keeps an item code in one group only: the Axis deposit is a BANKING item, where the
+            // home grid's deposit looks it up.
+            {"CASH_DEPOSIT", "Cash Deposit"},
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
             {"MONEY_TRANSFER", "Money Transfer",
                     "DRAVIVO_REMITTANCE_C2A:DRAVIVO", "DRAVIVO_REMITTANCE_STATUS_ENQUIRY:DRAVIVO",

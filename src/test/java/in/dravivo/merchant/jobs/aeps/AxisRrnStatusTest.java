@@ -1,0 +1,57 @@
+package in.dravivo.merchant.jobs.aeps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
+
+/**
+ * C.AX.5 AEPS RRN status through Axis: the item-code link of the app (its only way in) opens the
+ * RRN status screen; the agent types the RRN of an earlier withdrawal and sees its status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AxisRrnStatusTest {
+
+    private SignedIn session;
+
+    @After
+    public void tearDown() {
+        if (session != null) session.stop();
+    }
+
+    @Test
+    public void statusOfAnEarlierWithdrawal() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        harness.backend.setCustomerBalance("607094", "523412345672", "3000.00");
+        String rrn = harness.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"523412345672\",\"transactionAmount\":\"800.00\",\"bankId\":\"607094\"}}")
+                .get("transactionRefNumber").getAsString();
+        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/BANKING_RRN_STATUS"))
+                .setClass(harness.app, NewTransactionListActivity.class));
+        session.settle();
+        Activity screen = session.next();
+        // an empty reference is refused on the screen
+        session.click(screen, R.id.button);
+        assertNull(harness.backend.last("aepsRRNStatusTxn"));
+        SignedIn.type(screen, R.id.rrn_ref_number, rrn);
+        Activity result = session.submit(screen, screen.findViewById(R.id.button));
+
+        assertEquals(rrn, harness.backend.last("aepsRRNStatusTxn").json().getAsJsonObject("request").get("transactionRefNumber").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Transaction success"));
+    }
+}
