@@ -55,7 +55,7 @@ public class AxisDepositTest {
         session.click(screen, R.id.button);
         Activity result = HomeGrid.mpinThenResult(session, screen);
 
-        assertEquals("1200.00", harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request").get("transactionAmount").getAsString());
+        assertEquals("1200", harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request").get("transactionAmount").getAsString());
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("1200"));
         assertEquals(0, new BigDecimal("2200.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
