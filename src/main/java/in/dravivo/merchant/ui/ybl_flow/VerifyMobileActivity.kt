@@ -304,7 +304,6 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
     }
 
     override fun isFingerPrintEnable(isEnable: Boolean) {
-        TODO("Not yet implemented")
     }
 
     /**

@@ -684,7 +684,6 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
     }
 
     override fun isFingerPrintEnable(b: Boolean) {
-        TODO("Not yet implemented")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
