@@ -41,7 +41,9 @@ public class GenericResponseMapper {
           ProfileInfoEntity currentProfileData = ProfileInfoEntityDao.getCurrentProfileData();
           BalanceSummaryResponse balanceSummaryResponse = currentProfileData.
               getAgentBalanceSummary();
-          BalanceSummaryResponse.BalanceSummary[] summaries = balanceSummaryResponse.getBalanceSummary();
+          // A profile whose balance was never fetched has no summary to update.
+          BalanceSummaryResponse.BalanceSummary[] summaries = balanceSummaryResponse == null
+              ? new BalanceSummaryResponse.BalanceSummary[0] : balanceSummaryResponse.getBalanceSummary();
           // Only the first summary is updated. An empty summary array leaves the balances as they
           // are, but the profile is still copied to Realm.
           if (summaries.length > 0) {
