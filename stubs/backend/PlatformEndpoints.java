@@ -373,6 +373,9 @@ final class PlatformEndpoints {
             if (agent == null) return AgentEndpoints.platformSessionExpired();
             BigDecimal amount = Calls.amount(call, "transaction_amount");
             if (amount.signum() <= 0) return fail(220019, "Please enter a valid amount");
+            // The TRIAL run only checks the request; the REAL run carries the agent's MPIN.
+            if ("TRIAL".equals(Calls.str(Calls.body(call).get("headers"), "run_mode"))) return ok("Request can be sent");
+            if (!backend.checkMpin(agent, Calls.str(Calls.body(call).get("request"), "auth_value"))) return fail(200002, "Invalid MPIN");
             // A load request to the parent distributor: recorded, credited when approved.
             backend.book(agent, "WALLET_LOAD_DISTRIBUTOR", amount, BigDecimal.ZERO, "CR", "PENDING",
                     obj("clientRef", Calls.str(call, "client_ref_number"), "paymentMode", Calls.str(call, "payment_mode")));
