@@ -1,0 +1,56 @@
+package in.dravivo.merchant.jobs.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+
+import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.ManageWalletActivity;
+
+/** I.10 Manage-wallet hub: the home's wallet card opens the load page and the settlement page with the agent's balances. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageWalletTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("1500.00");
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void theHubShowsTheBalancesAndTheirActions() throws Exception {
+        // the agent has the balance shown on the home screen, then opens the wallet card
+        agent.click(agent.home, R.id.iv_show_balance);
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        assertTrue(String.valueOf(wallet), wallet instanceof ManageWalletActivity);
+        String load = SignedIn.texts(wallet);
+        assertTrue(load, load.contains("₹ 25,000.00") && load.contains("Request load") && load.contains("Load wallet now"));
+
+        agent.tapText(wallet, "SETTLEMENT");
+        assertEquals(1, ((ViewPager) wallet.findViewById(R.id.pager)).getCurrentItem());
+        String settlement = SignedIn.texts(wallet);
+        assertTrue(settlement, settlement.contains("₹ 1,500.00") && settlement.contains("Settle now")
+                && settlement.contains("Settlement bank account"));
+    }
+}
