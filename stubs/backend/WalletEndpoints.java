@@ -525,7 +525,11 @@ final class WalletEndpoints {
 
     private static JsonObject loadHistory(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         JsonArray list = new JsonArray();
-        for (JsonObject t : backend.transactionsOf(agent, "WALLET_LOAD_REQUEST")) {
+        List<JsonObject> all = backend.transactionsOf(agent, "WALLET_LOAD_REQUEST");
+        // The page the app asks for: offset and pageSize.
+        int offset = Integer.parseInt(Calls.str(call, "offset") == null ? "0" : Calls.str(call, "offset"));
+        int pageSize = Integer.parseInt(Calls.str(call, "pageSize") == null ? "10" : Calls.str(call, "pageSize"));
+        for (JsonObject t : all.subList(Math.min(offset, all.size()), Math.min(offset + pageSize, all.size()))) {
             list.add(obj("id", t.get("reference"), "amount", t.get("amount"), "createdOn", t.get("dateTime"),
                     "depositAccountNumber", t.get("depositAccountNumber"), "depositDate", t.get("depositDate"), "depositType", t.get("depositType"),
                     "documentUrl", t.get("documentUrl"), "processedOn", t.has("processedOn") ? t.get("processedOn") : null,
@@ -533,7 +537,7 @@ final class WalletEndpoints {
                     "utrNumber", t.get("utrNumber"), "van", "DRV" + agent.mobile));
         }
         JsonObject answer = AgentBackend.success();
-        put(answer, "cspCode", agent.orgCode(), "offset", 0, "pageSize", list.size(), "totalCount", list.size(), "transactionList", list);
+        put(answer, "cspCode", agent.orgCode(), "offset", offset, "pageSize", pageSize, "totalCount", all.size(), "transactionList", list);
         return answer;
     }
 

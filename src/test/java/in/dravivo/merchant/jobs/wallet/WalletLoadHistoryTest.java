@@ -1,0 +1,64 @@
+package in.dravivo.merchant.jobs.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.WalletLoadHistoryActivity;
+
+/** I.5 Wallet load history: the agent's load requests, a page of ten at a time, the next page when the list's end shows. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletLoadHistoryTest {
+
+    private SignedIn agent;
+
+    @Before
+    public void signIn() throws Exception {
+        agent = SignedIn.start();
+        // the agent asked for twelve wallet loads earlier
+        for (int i = 1; i <= 12; i++) {
+            agent.harness.serverCall("walletTopup", "{\"request\":{\"amount\":\"" + (1000 + i) + "\",\"depositType\":\"CASH\",\"utrNumber\":\"UTR" + i + "\"}}");
+        }
+    }
+
+    @After
+    public void stop() {
+        agent.stop();
+    }
+
+    @Test
+    public void theRequestsAreListedPageByPage() throws Exception {
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "Wallet load history");
+        Activity history = agent.next();
+        assertTrue(history instanceof WalletLoadHistoryActivity);
+        assertEquals("12", ((TextView) history.findViewById(R.id.textViewTotalRequests)).getText().toString());
+        RecyclerView list = history.findViewById(R.id.list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("0", agent.harness.backend.last("walletTopup").json().getAsJsonObject("request").get("offset").getAsString());
+
+        // the end of the first page comes into view
+        list.measure(1000, 8000);
+        list.layout(0, 0, 1000, 8000);
+        agent.settle();
+        assertEquals("10", agent.harness.backend.last("walletTopup").json().getAsJsonObject("request").get("offset").getAsString());
+        assertEquals(12, list.getAdapter().getItemCount());
+        list.scrollToPosition(11);
+        list.layout(0, 0, 1000, 8000);
+        String shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains("UTR1\nCASH\n₹ 1001.00"));
+    }
+}
