@@ -124,6 +124,8 @@ final class WalletEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             JsonObject request = Calls.request(call);
             String mobile = Calls.str(Calls.element(request, "actorDetails"), "handleValue");
+            // getKYCDetails names the customer by mobileNumber.
+            if (mobile == null) mobile = Calls.str(request, "mobileNumber");
             CustomerWallet w;
             synchronized (wallets) {
                 w = mobile == null ? null : wallets.get(mobile);
@@ -146,7 +148,8 @@ final class WalletEndpoints {
                 backend.book(agent, "RBL_UPGRADE_WALLET", BigDecimal.ZERO, BigDecimal.ZERO, null, "SUCCESS",
                         obj("clientRef", Money.clientRef(backend, call), "customerMobile", mobile, "customerName", w.name));
             }
-            JsonObject answer = AgentBackend.status("SUCCESS", 0, upgrade ? "Wallet upgraded to full KYC" : "Wallet details");
+            // A details answer carries a message only for an application the bank rejected.
+            JsonObject answer = AgentBackend.status("SUCCESS", 0, upgrade ? "Wallet upgraded to full KYC" : null);
             put(answer, "actorDetails", obj("handleType", "MSISDN", "handleValue", mobile, "fullName", w.name, "dob", w.dob, "gender", w.gender),
                     "basicDetails", obj("firstName", w.name, "dob", w.dob, "gender", w.gender, "cifId", "CIF" + mobile.substring(4)),
                     "partnerId", "RBL", "operationMode", "SELF", "transactionAmount", "0.00",
