@@ -257,9 +257,8 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setupWithViewPager(viewPager);
-        // The tabs mirror the pager but stay hidden, so page changes come from code such as
-        // viewtype and getDataFromIntent.
-        tabLayout.setVisibility(View.GONE);
+        // The tabs mirror the pager; viewtype and getDataFromIntent also change the page.
+        tabLayout.setVisibility(View.VISIBLE);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -552,10 +551,10 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
     }
 
     /**
-     * The page count comes from the title array, so this adapter exposes one page.
+     * The page count comes from the title array: account info, default mode and history.
      */
     public class SectionPagerAdapter extends FragmentStatePagerAdapter {
-        private final String[] pageTitle = {"DEFAULT MODE"};
+        private final String[] pageTitle = {"ACCOUNT INFO", "DEFAULT MODE", "HISTORY"};
 
         public SectionPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -575,7 +574,12 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
                 accountInfoFragment = MultiBankAccountInfoFragment.newInstance(txnCode);
                 return accountInfoFragment;
             }
-            return null;
+            if (position == 1) {
+                defaultSettlementModeFragment = DefaultSettlementModeFragment.newInstance(txnCode);
+                return defaultSettlementModeFragment;
+            }
+            settlementHistoryFragment = SettlementHistoryFragment.newInstance(txnCode);
+            return settlementHistoryFragment;
         }
 
         @Override
