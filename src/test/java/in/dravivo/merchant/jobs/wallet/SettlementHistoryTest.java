@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,8 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.fragment.SettlementHistoryFragment;
 
-/** I.14 Settlement settings and history: the pages of Update settlement. */
+/** I.14 Settlement settings history: the HISTORY tab of Update settlement lists the changes of the agent's settlement settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementHistoryTest {
 
@@ -33,17 +38,21 @@ public class SettlementHistoryTest {
     }
 
     @Test
-    public void thePagesShow() throws Exception {
+    public void theSettingsHistoryIsOnItsTab() throws Exception {
+        // the back office enabled the agent's settlement earlier
+        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("settlementHistory:9", "ENABLE|1796000000000");
         agent.click(agent.home, R.id.manage_wallet_layout);
         Activity wallet = agent.next();
         agent.tapText(wallet, "SETTLEMENT");
         agent.tapText(wallet, "Settlement bank account");
         Activity settlement = agent.next();
-        System.out.println("P0\n" + SignedIn.texts(settlement));
-        agent.tapText(settlement, "DEFAULT MODE");
-        System.out.println("P1\n" + SignedIn.texts(settlement));
         agent.tapText(settlement, "HISTORY");
-        System.out.println("P2\n" + SignedIn.texts(settlement));
-        System.out.println("CALLS " + agent.harness.backend.received().stream().map(c -> c.endpoint).reduce("", (a, b) -> a + " " + b));
+        assertEquals(2, ((ViewPager) settlement.findViewById(R.id.pager)).getCurrentItem());
+        RecyclerView list = ((FragmentActivity) settlement).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SettlementHistoryFragment).findFirst().get().getView().findViewById(R.id.list);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        String shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains("ENABLE") && shown.contains("Ravi Kumar"));
     }
 }
