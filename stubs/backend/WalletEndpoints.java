@@ -334,7 +334,10 @@ final class WalletEndpoints {
             BigDecimal charge = toBank ? new BigDecimal("5.00") : BigDecimal.ZERO;
             if (Money.isTrial(call) || "CHARGE".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
                 return put(AgentBackend.status("SUCCESS", 0, "Charges"), "displayInfo",
-                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount.add(charge))));
+                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount.add(charge))),
+                        "transactionDetails", arr(
+                                obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
+                                obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charge))));
             }
             if (!backend.checkMpin(agent, Calls.str(call, "authValue"))) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
             if (agent.cashoutBalance.compareTo(amount.add(charge)) < 0) return AgentBackend.status("FAIL", 240011, "Insufficient balance in your earnings wallet");

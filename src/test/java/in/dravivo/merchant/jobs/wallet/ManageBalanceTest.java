@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -77,6 +78,23 @@ public class ManageBalanceTest {
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("ONDEMAND_SETTLEMENT", booked.get("txnType").getAsString());
         assertEquals("50100012345678", booked.get("beneficiaryAccount").getAsString());
+    }
+
+    /** The charges preview: what the bank transfer costs, before the MPIN. */
+    @Test
+    public void theChargesAreShownBeforeSending() throws Exception {
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        Activity wallet = agent.next();
+        agent.tapText(wallet, "SETTLEMENT");
+        agent.tapText(wallet, "Settle now");
+        Activity screen = agent.next();
+        ((Spinner) screen.findViewById(R.id.manage_balance_dest_spinner)).setSelection(1);
+        agent.settle();
+        SignedIn.type(screen, R.id.manage_balance_amount, "1000");
+        agent.click(screen, R.id.manageBalanceimageViewConfirmCharges);
+        String charges = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(charges, charges.contains("5.00") && charges.contains("995.00"));
+        assertEquals(new BigDecimal("1500.00"), account.cashoutBalance);
     }
 
     @Test
