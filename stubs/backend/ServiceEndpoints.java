@@ -265,7 +265,7 @@ final class ServiceEndpoints {
             String quote = "Q" + backend.nextReference();
             JsonObject q = obj("quoteNumber", quote, "netPremium", Calls.money(net), "serviceTax", Calls.money(tax),
                     "totalPremium", Calls.money(net.add(tax)), "totalSumInsured", Calls.money(idv),
-                    "vehicleNumber", Calls.str(call, "registrationNumber", "vehicleNumber"), "customerName", Calls.str(call, "customerName", "firstName"),
+                    "vehicleNumber", vehicleNumber(call), "customerName", Calls.str(call, "customerName", "firstName"),
                     "customerMobile", Calls.str(call, "mobileNumber", "customerMobile"));
             synchronized (proposals) {
                 proposals.put(quote, q);
@@ -285,6 +285,11 @@ final class ServiceEndpoints {
             if (q == null) return AgentBackend.status("FAIL", 270008, "Quote not found. Please get a new quote");
             String proposal = "P" + backend.nextReference();
             q.addProperty("proposalNumber", proposal);
+            JsonElement customer = Calls.element(Calls.request(call), "customerDetails");
+            if (Calls.str(customer, "mobileNumber") != null) {
+                put(q, "customerMobile", Calls.str(customer, "mobileNumber"), "customerName",
+                        (Calls.str(customer, "firstName") + " " + Calls.text(customer.getAsJsonObject(), "lastName")).trim());
+            }
             synchronized (proposals) {
                 proposals.put(proposal, q);
             }
@@ -297,16 +302,31 @@ final class ServiceEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             JsonObject q;
             synchronized (proposals) {
-                q = proposals.get(Calls.str(call, "proposalNumber"));
+                q = proposals.get(Calls.str(call, "proposalNumber", "clientRefNumber"));
             }
             if (q == null) return AgentBackend.status("FAIL", 270009, "Proposal not found");
-            if (!mpinOk(backend, call, agent)) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
+            String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
+            String mobile = Calls.text(q, "customerMobile");
+            if (sub.equals("GENERATE-OTP")) {
+                backend.sendOtp(mobile, "buying the two-wheeler policy of proposal " + Calls.text(q, "proposalNumber"));
+                return AgentBackend.status("SUCCESS", 0, "OTP sent to the customer");
+            }
+            if (sub.equals("VALIDATE-OTP") && !backend.checkOtp(mobile, Calls.str(Calls.element(Calls.request(call), "customerDetails"), "authValue"))) {
+                return AgentBackend.status("FAIL", 200010, "Invalid OTP");
+            }
+            String mpin = Calls.str(Calls.element(Calls.request(call), "assistorDetails"), "authValue");
+            if (mpin != null && !backend.checkMpin(agent, mpin)) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
             BigDecimal premium = new BigDecimal(Calls.text(q, "totalPremium"));
             if (agent.balance.compareTo(premium) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
             String policy = "POL" + backend.nextReference();
             JsonObject entry = backend.book(agent, "TWO_WHEELER_INSURANCE", premium, BigDecimal.ZERO, "DR", "SUCCESS",
                     obj("clientRef", Money.clientRef(backend, call), "policyNumber", policy, "proposalNumber", q.get("proposalNumber"),
-                            "customerMobile", q.get("customerMobile"), "customerName", q.get("customerName")));
+                            "customerMobile", q.get("customerMobile"), "customerName", q.get("customerName"), "vehicleNumber", q.get("vehicleNumber")));
+            // the insurer turns down a vehicle the test named; the premium waits for its refund
+            if (backend.failingAccounts.contains(Calls.text(q, "vehicleNumber"))) {
+                put(entry, "status", "FAIL", "refundable", true);
+                return AgentBackend.status("FAIL", 270013, "The insurer did not issue the policy; the premium will be refunded");
+            }
             JsonObject answer = Money.answer(agent, entry, "CREDIT", "Policy issued", "Policy number", policy);
             return put(answer, "policyNumber", policy, "proposalNumber", q.get("proposalNumber"), "clientRefNumber", entry.get("clientRef"),
                     "netPremium", q.get("netPremium"), "serviceTax", q.get("serviceTax"), "totalPremium", q.get("totalPremium"),
@@ -603,9 +623,11 @@ final class ServiceEndpoints {
 
     static JsonObject insuranceStatus(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         String reference = Calls.str(call, "referenceNoValue", "stan", "clientRefNumber", "policyNumber");
+        String customer = Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue");
         JsonArray list = new JsonArray();
         for (JsonObject t : backend.transactionsOf(agent)) {
             if (!t.has("policyNumber") && !Calls.text(t, "txnType").contains("INSURANCE")) continue;
+            if (customer != null && !customer.equals(Calls.text(t, "customerMobile"))) continue;
             if (reference != null && backend.findTransaction(agent, reference) != t && !reference.equals(Calls.text(t, "policyNumber"))) continue;
             list.add(aigDetails(t, agent));
         }
@@ -616,9 +638,17 @@ final class ServiceEndpoints {
     }
 
     static JsonObject insuranceRefund(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
-        JsonObject t = backend.findTransaction(agent, Calls.str(call, "referenceNoValue", "stan", "clientRefNumber"));
+        JsonObject t = backend.findTransaction(agent, Calls.str(call, "referenceNoValue", "clientRefNumber"));
         if (t == null) return AgentBackend.status("FAIL", 220602, "Transaction not found");
         if (!"FAIL".equals(Calls.text(t, "status")) || !t.has("refundable")) return AgentBackend.status("FAIL", 210006, "This transaction is not eligible for a refund");
+        // the customer who paid the premium confirms the refund with the OTP sent to them
+        if ("INITIATE".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
+            backend.sendOtp(Calls.text(t, "customerMobile"), "the refund of proposal " + Calls.text(t, "clientRef"));
+            return AgentBackend.status("SUCCESS", 0, "OTP sent to the customer");
+        }
+        if (!backend.checkOtp(Calls.text(t, "customerMobile"), Calls.str(Calls.element(Calls.request(call), "actorDetails"), "authValue"))) {
+            return AgentBackend.status("FAIL", 200010, "Invalid OTP");
+        }
         JsonObject answer = DmtEndpoints.refund(backend, agent, t, "Premium refunded to your wallet");
         answer.add("txnDetails", arr(aigDetails(t, agent)));
         return answer;
@@ -626,13 +656,23 @@ final class ServiceEndpoints {
 
     private static JsonObject aigDetails(JsonObject t, AgentBackend.Agent agent) {
         String status = Calls.text(t, "status");
+        if ("FAIL".equals(status)) status = t.has("refundable") ? "REVERSAL_PENDING" : "FAILED";
         return obj("dravivoRefNo", t.get("reference"), "clientRefNo", t.get("clientRef"), "partnerRefNo", t.get("policyNumber"),
                 "transactionAmount", t.get("amount"), "transactionCharge", t.get("charges"), "transactionCurrency", "INR",
-                "transactionDate", t.get("dateTime"), "transactionNarration", AgentEndpoints.label(Calls.text(t, "txnType")),
-                "transactionStatus", "FAIL".equals(status) ? "FAILED" : status, "transactionType", t.get("txnType"),
+                "transactionDate", Calls.text(t, "dateTime") + ".0", "transactionNarration", AgentEndpoints.label(Calls.text(t, "txnType")),
+                "transactionStatus", "REFUNDED".equals(status) ? "REVERSED" : status, "transactionType", t.get("txnType"),
                 "cashAmount", t.get("amount"), "cashPayable", "REFUNDED".equals(status) ? t.get("amount") : "0.00",
                 "balanceAfterReversal", Calls.money(agent.balance),
-                "metaData", arr(obj("dataLabel", "POLICY_NUMBER", "dataValue", t.get("policyNumber"))));
+                "metaData", arr(obj("dataLabel", "CUSTOMER_NAME", "dataValue", t.get("customerName")),
+                        obj("dataLabel", "REGISTRATION_NUMBER", "dataValue", t.get("vehicleNumber")),
+                        obj("dataLabel", "POLICY_NUMBER", "dataValue", t.get("policyNumber"))));
+    }
+
+    /** The registration number of the quoted vehicle, from its four parts (state, RTO, series, number). */
+    private static String vehicleNumber(AgentBackend.Received call) {
+        StringBuilder number = new StringBuilder();
+        for (int i = 1; i <= 4; i++) number.append(Calls.str(call, "registrationNumber" + i) == null ? "" : Calls.str(call, "registrationNumber" + i));
+        return number.length() > 0 ? number.toString() : Calls.str(call, "registrationNumber", "vehicleNumber");
     }
 
     /* ---------------------------------------------------------------- helpers */
