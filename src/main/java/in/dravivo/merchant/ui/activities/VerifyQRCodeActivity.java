@@ -18,6 +18,8 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
+import de.greenrobot.event.EventBus;
+
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.entities.ProfileInfoEntityDao;
 import in.dravivo.merchant.common.utils.UXUtils;
@@ -153,12 +155,16 @@ public class VerifyQRCodeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         barcodeView.resume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this);
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
         barcodeView.pause();
+        EventBus.getDefault().unregister(this);
     }
 
     public void pause(View view) {
