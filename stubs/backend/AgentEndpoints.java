@@ -19,6 +19,9 @@ import static backend.Calls.put;
 
 final class AgentEndpoints {
 
+    /** Where this server serves the banner image of the shared merchant QR card. */
+    static final String QR_TEMPLATE = "/img/qr_code_template.png";
+
     /**
      * The transaction menu the server offers: category code, label, then the item codes (the codes
      * unnamed/TxnRouter maps to screens), each with its partner. Menu definitions are data.
@@ -191,6 +194,21 @@ final class AgentEndpoints {
             return answer;
         });
 
+        backend.onRaw(QR_TEMPLATE, exchange -> {
+            java.awt.image.BufferedImage banner = new java.awt.image.BufferedImage(300, 60, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = banner.createGraphics();
+            g.setColor(new java.awt.Color(21, 101, 192));
+            g.fillRect(0, 0, 300, 60);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(banner, "png", png);
+            backend.record(exchange.getRequestURI().getPath(), new byte[0]);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (java.io.OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        });
+
         backend.on("getMasterData", (call, agent) -> {
             JsonObject answer = AgentBackend.success();
             JsonArray keys = new JsonArray();
@@ -203,6 +221,7 @@ final class AgentEndpoints {
                     String subType = Calls.text(entry, "subType");
                     String key = MasterDataTable.key(Calls.text(entry, "partnerId"), type, subType);
                     JsonArray rows = MasterDataTable.entries(key, type, subType);
+                    if (key.equals("DRAVIVO_QR_CODE_TEMPLATE_UPI")) rows.get(0).getAsJsonObject().addProperty("value", backend.url() + QR_TEMPLATE);
                     if (rows != null && !lists.has(key)) {
                         keys.add(key);
                         lists.add(key, rows);

@@ -100,6 +100,8 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_LIMIT_WALLET_DEPOSIT", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
         DATA.put("EQUITAS_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-equitas-key"}});
         DATA.put("PAYSWIFF_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-key"}});
+        // the banner at the top of the shared QR card, served by this server (AgentEndpoints)
+        DATA.put("DRAVIVO_QR_CODE_TEMPLATE_UPI", new String[][]{{"UPI", AgentEndpoints.QR_TEMPLATE}});
     }
 
     private MasterDataTable() {

@@ -422,6 +422,12 @@ public class MasterDataDownloadService extends JobIntentService {
         masterDataList18.setPartnerId("DRAVIVO");
         masterDataList18.setSinceTime(getSinceTimeForMasterData());
 
+        GetMasterDataRequest.MasterDataList masterDataList19 = new GetMasterDataRequest.MasterDataList();
+        masterDataList19.setType(QR_CODE_TEMPLATE);
+        masterDataList19.setSubType("UPI");
+        masterDataList19.setPartnerId(DRAVIVO);
+        masterDataList19.setSinceTime(getSinceTimeForMasterData());
+
         // addAll(index, singleton) inserts one element at index. The indexes must run 0, 1, 2 … in
         // step with the list size, because an index above the current size throws
         // IndexOutOfBoundsException. Index 0 sets the audit key in the two-argument
@@ -445,6 +451,7 @@ public class MasterDataDownloadService extends JobIntentService {
         this.masterDataList.addAll(16, Collections.singleton(masterDataList16));
         this.masterDataList.addAll(17, Collections.singleton(masterDataList17));
         this.masterDataList.addAll(18, Collections.singleton(masterDataList18));
+        this.masterDataList.addAll(19, Collections.singleton(masterDataList19));
         
         masterSearchQuery.setMasterDataList(this.masterDataList);
 
@@ -1380,7 +1387,7 @@ public class MasterDataDownloadService extends JobIntentService {
     }
 
     private void downloadCommonMasterData(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
-        // The audit is keyed on the first entry, "DRAVIVO_WALLET_LOAD_BANK_ACCOUNT". The other 18
+        // The audit is keyed on the first entry, "DRAVIVO_WALLET_LOAD_BANK_ACCOUNT". The other 19
         // entries are fetched or skipped with it.
         MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
                 .getDownloadInfoForMasterDataType(masterSearchQuery.getMasterDataList().get(0).getPartnerId() +"_"+
@@ -1437,6 +1444,8 @@ public class MasterDataDownloadService extends JobIntentService {
                             MasterDataDao.copyTncDataRetailer(baseMessage, DRAVIVO);
                         } else if (baseMessage.getKeys().get(count).equalsIgnoreCase(DRAVIVO_TNC_TNC_DISTRIBUTOR)) {
                             MasterDataDao.copyTncDataDistributor(baseMessage, DRAVIVO);
+                        } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("DRAVIVO_QR_CODE_TEMPLATE_UPI")) {
+                            MasterDataDao.copyQrCodeTemplate(baseMessage, DRAVIVO);
                         }
                     }
                     masterDataDownloadAudit.update(masterDataDownloadAudit);

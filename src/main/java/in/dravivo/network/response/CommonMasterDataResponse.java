@@ -140,6 +140,10 @@ public class CommonMasterDataResponse {
         @Expose
         private final List<MASTERDATAGENERIC> fullKycRemittanceC2A = null;
 
+        @SerializedName("DRAVIVO_QR_CODE_TEMPLATE_UPI")
+        @Expose
+        private final List<MASTERDATAGENERIC> qrCodeTemplateUpi = null;
+
         /**
          * Retailer and distributor terms both use TncData. The list an entry sits in is the only
          * thing that marks which key it came from.
@@ -241,6 +245,10 @@ public class CommonMasterDataResponse {
 
         public List<MASTERDATAGENERIC> geteQUITAS_PAYSWIFF_API_KEY() {
             return eQUITAS_PAYSWIFF_API_KEY;
+        }
+
+        public List<MASTERDATAGENERIC> getQrCodeTemplateUpi() {
+            return qrCodeTemplateUpi;
         }
 
         public List<FEDERALBRANCHNAMECDM> getfEDERALBRANCHNAMECDM() {

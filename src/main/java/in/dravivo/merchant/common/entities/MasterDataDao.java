@@ -628,6 +628,28 @@ public class MasterDataDao {
     /**
      * Same two-pass sync, applied to the EQUITAS_PAYSWIFF_API_KEY list.
      */
+    /**
+     * The template image the shared merchant QR card carries at its top (its URL is the value).
+     */
+    public static void copyQrCodeTemplate(CommonMasterDataResponse body, String partnerId) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (CommonMasterDataResponse.MasterDataList.MASTERDATAGENERIC masterData : body.getMasterDataList().getQrCodeTemplateUpi()) {
+            if (masterData.getOpCode().equalsIgnoreCase("INSERT") || masterData.getOpCode().equalsIgnoreCase("UPDATE")) {
+                MasterData mData = new MasterData();
+                mData.setId(masterData.getId());
+                mData.setCode(masterData.getCode());
+                mData.setValue(masterData.getValue());
+                mData.setType(masterData.getDataType());
+                mData.setDataSubType(masterData.getDataSubType());
+                mData.setPartnerId(partnerId);
+                realm.copyToRealmOrUpdate(mData);
+            }
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
     public static void copyGenericMasterDataEquitas(CommonMasterDataResponse body, String partnerId) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();

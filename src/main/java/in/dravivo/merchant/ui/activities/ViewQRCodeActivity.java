@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -22,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.google.zxing.WriterException;
 
@@ -89,10 +89,9 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         File sourceDir = FileUtils.getDirectory(this, "QR_CODE_TEMPLATE");
         // the template image cached by DownloadTemplateImage
         File file = new File(sourceDir, ".png");
-        // With no cached template, the card is not rendered now. The download below runs as
-        // DOWNLOAD, so its onPostExecute calls createQRCodeFile(DOWNLOAD) once the image is
-        // written. A SHARE request that lands here therefore ends as a saved file, not a share
-        // sheet.
+        // With no cached template, the card is not rendered now. The download below carries the
+        // request, so its onPostExecute calls createQRCodeFile with SHARE or DOWNLOAD once the
+        // image is written.
         if (file.exists()) {
             File imgFile = new File(file.getAbsolutePath());
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
@@ -111,7 +110,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         } else {
             downloadTemplateImage = new DownloadTemplateImage();
             downloadTemplateImage
-                    .execute(new String[]{TEMPLATE_URL, DOWNLOAD});
+                    .execute(new String[]{TEMPLATE_URL, whatToDo});
         }
 
     }
@@ -330,7 +329,10 @@ public class ViewQRCodeActivity extends AppCompatActivity {
              {
                  Intent share = new Intent(Intent.ACTION_SEND);
                  share.setType("image/jpeg");
-                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imgFile));
+                 // A file:// address may not leave the app (FileUriExposedException), so the card
+                 // goes out through the app's file provider.
+                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "in.dravivo.merchant.fileprovider", imgFile));
+                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                  startActivity(Intent.createChooser(share, "Share Image"));
              }
              else
@@ -444,8 +446,8 @@ public class ViewQRCodeActivity extends AppCompatActivity {
     }
 
     /**
-     * params[0] is the template URL and params[1] is INIT or DOWNLOAD. It returns null when the
-     * cached file is under a day old or the fetch fails, and onPostExecute then does nothing.
+     * params[0] is the template URL and params[1] is INIT, SHARE or DOWNLOAD. It returns null when
+     * the cached file is under a day old or the fetch fails, and onPostExecute then does nothing.
      */
     public class DownloadTemplateImage extends AsyncTask<String, Void, Bitmap> {
 
@@ -491,11 +493,11 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                     }
                 }
 
-                // Only DOWNLOAD re-enters createQRCodeFile. By then the template file has just
+                // SHARE and DOWNLOAD re-enter createQRCodeFile. By then the template file has just
                 // been written, so it takes the render branch instead of starting another
                 // download. INIT only warms the cache.
-                if (type.equalsIgnoreCase(DOWNLOAD)) {
-                    createQRCodeFile(DOWNLOAD);
+                if (!type.equalsIgnoreCase(INIT)) {
+                    createQRCodeFile(type);
                 }
             }
         }
