@@ -682,7 +682,14 @@ final class ServiceEndpoints {
         BigDecimal amount = Calls.amount(call);
         if (amount.signum() <= 0) return AgentBackend.status("FAIL", 270012, "Please choose a plan");
         String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
-        String mobile = Calls.str(call, "customerMobile", "mobileNumber", "handleValue");
+        String mobile = metaData(call, "mobileNumber");
+        if (mobile == null) mobile = Calls.str(call, "customerMobile", "mobileNumber", "handleValue");
+        // the term insurance asks for the customer's OTP with its trial (INITIATE) and sends it with CONFIRM
+        JsonElement otp = Calls.element(Calls.request(call), "authDetails");
+        if (sub.equals("INITIATE") && Money.isTrial(call)) backend.sendOtp(mobile, "buying insurance of Rs " + Calls.money(amount));
+        if (otp != null && "OTP".equalsIgnoreCase(Calls.str(otp, "authType")) && !backend.checkOtp(mobile, Calls.str(otp, "authValue"))) {
+            return AgentBackend.status("FAIL", 200010, "Invalid OTP");
+        }
         if (sub.contains("GENERATE") && mobile != null) {
             backend.sendOtp(mobile, "buying insurance of Rs " + Calls.money(amount));
             return AgentBackend.status("SUCCESS", 0, "OTP sent to " + mobile);
@@ -704,6 +711,16 @@ final class ServiceEndpoints {
         JsonObject answer = Money.answer(agent, entry, "CREDIT", "Policy issued", "Policy number", policy);
         return put(answer, "clientRefNumber", clientRef, "transactionDate", entry.get("dateTime"), "proposalNumber", proposal,
                 "insurancePlan", plan, "metaData", arr(obj("dataLabel", "POLICY_NUMBER", "dataValue", policy)));
+    }
+
+    /** The value the request's metaData list carries under this label, or null. */
+    private static String metaData(AgentBackend.Received call, String label) {
+        JsonElement list = Calls.element(Calls.request(call), "metaData");
+        for (int i = 0; list != null && list.isJsonArray() && i < list.getAsJsonArray().size(); i++) {
+            JsonElement item = list.getAsJsonArray().get(i);
+            if (item.isJsonObject() && label.equalsIgnoreCase(Calls.text(item.getAsJsonObject(), "dataLabel"))) return Calls.text(item.getAsJsonObject(), "dataValue");
+        }
+        return null;
     }
 
     private static JsonObject mishtuAnswer(AgentBackend backend, AgentBackend.Agent agent, JsonObject answer, String otpRequired) {
