@@ -183,10 +183,10 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
                         // A manufacturer change refilters models by type MODEL and the
                         // manufacturer code. Args and clause are set before loadSpinnerData so the
                         // load uses the new filter.
-                        getVehicleModelSpinnerLayout(TataAIGPurchaseActivity.this).setWhereArgs(new String[]{"MODEL",
+                        getVehicleModelSpinnerLayout(TataAIGPurchaseActivity.this).setWhereClause(new String[]{"MODEL",
                                 getVehicleManufacturerSpinnerLayout(TataAIGPurchaseActivity.this).getSelectionItemValueCode()});
                         getVehicleModelSpinnerLayout(TataAIGPurchaseActivity.this)
-                                .setWhereClause(new String[]{"type", "dataSubType"});
+                                .setWhereArgs(new String[]{"type", "dataSubType"});
                         getVehicleModelSpinnerLayout(TataAIGPurchaseActivity.this).loadSpinnerData();
                     }
 
@@ -217,13 +217,13 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
                         // Variants cached less than a week ago are loaded locally
                         if (masterDataRealmResults.size() > 0 && System.currentTimeMillis()-masterDataDownloadAudit.getWhen() < MS_IN_SEVEN_DAY) {
-                            // These where args must match the values queried just above, type
-                            // VARIANT and dataSubType set to the model code, or the spinner would
-                            // show rows other than the cached ones.
-                            getVehicleVariantSpinnerLayout(TataAIGPurchaseActivity.this).setWhereArgs(new String[]{"VARIANT",
+                            // The where args name the columns and the where clause holds the values
+                            // queried just above, type VARIANT and dataSubType set to the model
+                            // code, so the spinner shows the cached rows.
+                            getVehicleVariantSpinnerLayout(TataAIGPurchaseActivity.this).setWhereClause(new String[]{"VARIANT",
                                     getVehicleModelSpinnerLayout(TataAIGPurchaseActivity.this).getSelectionItemValueCode()});
                             getVehicleVariantSpinnerLayout(TataAIGPurchaseActivity.this)
-                                    .setWhereClause(new String[]{"type", "dataSubType"});
+                                    .setWhereArgs(new String[]{"type", "dataSubType"});
                             getVehicleVariantSpinnerLayout(TataAIGPurchaseActivity.this).loadSpinnerData();
                             hideProgress();
                         } else {
@@ -577,12 +577,12 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     }
 
     /**
-     * Shows variants stored under the given type and subtype. The where args are set before
-     * loadSpinnerData runs.
+     * Shows variants stored under the given type and subtype. The where args (columns) and clause
+     * (values) are set before loadSpinnerData runs.
      */
     private void loadVariantSpinner(String type, String dataSubType) {
-        vehicleVariantSpinnerLayout.setWhereArgs(new String[]{type, dataSubType});
-        vehicleVariantSpinnerLayout.setWhereClause(new String[]{"type", "dataSubType"});
+        vehicleVariantSpinnerLayout.setWhereClause(new String[]{type, dataSubType});
+        vehicleVariantSpinnerLayout.setWhereArgs(new String[]{"type", "dataSubType"});
         vehicleVariantSpinnerLayout.loadSpinnerData();
     }
 
