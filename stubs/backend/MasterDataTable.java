@@ -82,7 +82,8 @@ final class MasterDataTable {
         DATA.put("YBL_CUSTOM_CONFIGURATIONS", new String[][]{{"DELETE_BENEFICIARY_ENABLE", "YES"}});
         DATA.put("RBL_LIMIT_REMITTANCE_IMPS_LIMIT", new String[][]{{"MIN", "100"}, {"MAX", "5000"}});
         DATA.put("FINO_LIMIT_FINO_AEPS", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
-        DATA.put("ZOPPER_TERM_INSURANCE_PLAN_DISPLAY", new String[][]{{"PLAN_1", "Cover 1,00,000 for 499"}, {"PLAN_2", "Cover 2,00,000 for 899"}});
+        // a Zopper plan's code is its premium (ZopperInsuranceActivity reads it so)
+        DATA.put("ZOPPER_TERM_INSURANCE_PLAN_DISPLAY", new String[][]{{"499", "Cover 1,00,000 for 499"}, {"899", "Cover 2,00,000 for 899"}});
         DATA.put("ZOPPER_TERM_INSURANCE_RELATION", new String[][]{{"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}, {"FATHER", "Father"}, {"MOTHER", "Mother"}});
         DATA.put("ADITYA_BIRLA_HOSPICASH_PLAN_VALUE", new String[][]{{"500", "500 per day"}, {"1000", "1000 per day"}});
         DATA.put("ADITYA_BIRLA_HOSPICASH_RELATION", new String[][]{{"SELF", "Self"}, {"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}});

@@ -363,6 +363,7 @@ final class ServiceEndpoints {
         AgentBackend.Handler registerInsured = (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
             String mobile = Calls.str(call, "mobileNumber", "customerMobile", "mobile");
+            if (mobile == null) mobile = Calls.str(Calls.element(Calls.request(call), "customerDetails"), "handleValue");
             if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return AgentBackend.status("FAIL", 270011, "Please enter a valid mobile number");
             String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
             if (sub.contains("OTP") || call.endpoint.equals("registerZopperCustomer")) backend.sendOtp(mobile, "your insurance registration");
