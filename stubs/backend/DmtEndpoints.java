@@ -78,11 +78,9 @@ final class DmtEndpoints {
                 r = remitters.get(mobile);
             }
             BigDecimal consumed = consumed(backend, agent, mobile);
-            JsonArray partners = new JsonArray();
-            for (String partner : new String[]{"RBL", "YBL", "AXIS", "FINO", "PAYTM", "EZYPAY"}) {
-                partners.add(obj("partner", partner, "partnerApplicableForKyc", "NO",
-                        "remitterKycStatus", r == null ? "NOT_REGISTERED" : r.kycStatus));
-            }
+            // The partner the agent's transfers go through.
+            JsonArray partners = arr(obj("partner", agent.dmtPartner, "partnerApplicableForKyc", "NO",
+                    "remitterKycStatus", r == null ? "NOT_REGISTERED" : r.kycStatus));
             // The app hides the message line when it holds its remitter-limits words.
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remmiter limits of " + mobile);
             put(answer, "ekycThresholdLimit", "25000",

@@ -1413,7 +1413,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
      * Registers a new beneficiary by starting the transaction in REAL mode once the form is valid.
      */
     private void onRegisterBeneficiaryClicked(View v) {
-        if (validate()) {
+        if (partnerName.equalsIgnoreCase("EZYPAY") ? validateEzypay() : validate()) {
             ModelsUtils.hideKeyboard(v);
             startTransaction("REAL");
         }

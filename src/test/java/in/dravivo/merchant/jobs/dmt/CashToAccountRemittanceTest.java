@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -64,7 +65,8 @@ public class CashToAccountRemittanceTest {
     static void register(SignedIn agent, Activity screen) throws Exception {
         SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
         SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
-        ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
+        IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
+        if (ifsc.isShown()) ifsc.autoCompleteTextView.setText("HDFC0001234");
         agent.click(screen, R.id.tv_register_bene_button);
 
         // the customer's name, date of birth and gender, then the OTP the customer received
@@ -149,5 +151,30 @@ public class CashToAccountRemittanceTest {
         sendSteps(agent, pay(agent, confirmScreen(agent, "7500")));
         assertEquals("YBL_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
+    }
+
+    /** E.1 by EZYPAY: the beneficiary's bank is picked from the partner's list in place of an IFSC. */
+    @Test
+    public void ezypayCustomerSendsMoneyToABankPickedFromTheList() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        account.dmtPartner = "EZYPAY";
+        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
+        agent.click(remitter, R.id.button);
+        Activity screen = agent.next();
+        AutoCompleteTextView banks = screen.findViewById(R.id.spinner);
+        banks.showDropDown();
+        agent.settle();
+        banks.setListSelection(1);
+        banks.performCompletion();
+        assertEquals("HDFC Bank", banks.getText().toString());
+        // without a beneficiary name the registration is refused on the screen
+        agent.click(screen, R.id.tv_register_bene_button);
+        assertTrue(((TextView) screen.findViewById(R.id.bene_name)).getError() != null);
+        register(agent, screen);
+        sendSteps(agent, pay(agent, ask(agent, screen, "7500")));
+        // the routing value sent is the picked bank's universal IFSC
+        assertTrue(agent.harness.backend.last("registerBeneficiary").json().toString().contains("\"HDFC0000001\""));
+        assertEquals("EZYPAY_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
     }
 }
