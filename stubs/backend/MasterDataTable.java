@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the master data the server hands out through getMasterData,
- * keyed as the app asks for it ("<partnerId>_<type>[_<subType>]"), each entry a code and a value.
+ * keyed as the app asks for it ("<partnerId>_<type>[_<subType>]"), each entry a code and a value
+ * (and its own sub-type where the rows under one key differ in it).
  * This is reference data (banks, states, limits, settings), not answers.
  */
 package backend;
@@ -64,7 +65,9 @@ final class MasterDataTable {
                 {"RECHARGES", "Recharges"}, {"BANKING_RBL", "Banking (RBL)"}, {"CASH_SERVICES_FINO", "Cash Services (Fino)"},
                 {"WALLET_LOAD", "Wallet Load"}, {"ONDEMAND_SETTLEMENT", "On-demand Settlement"}});
         DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"DRVCMS", "Dravivo Retail"}});
-        DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"5241000000001234", "Federal Bank CDM card"}});
+        // The CDM card rows are told apart by their own sub-type: the partner banks, then each bank's activation fee.
+        DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"AXIS", "Axis Bank", "PARTNER_BANK"}, {"KVB", "Karur Vysya Bank", "PARTNER_BANK"},
+                {"AXIS_ACTIVATION_FEE", "25.00", "AXIS_ACTIVATION_FEE"}, {"KVB_ACTIVATION_FEE", "20.00", "KVB_ACTIVATION_FEE"}});
         DATA.put("RAZORPAY_LIMIT_RZP_PG", new String[][]{{"MIN", "100"}, {"MAX", "20000"}});
         DATA.put("DRAVIVO_TNC_TNC_RETAILER", new String[][]{{"URL", "https://tnc.example/retailer-tnc.html"}});
         DATA.put("DRAVIVO_TNC_TNC_DISTRIBUTOR", new String[][]{{"URL", "https://tnc.example/distributor-tnc.html"}});
@@ -121,7 +124,7 @@ final class MasterDataTable {
             JsonObject e = new JsonObject();
             e.addProperty("id", key + ":" + row[0]);
             e.addProperty("dataType", type);
-            e.addProperty("dataSubType", subType == null ? "" : subType);
+            e.addProperty("dataSubType", row.length > 2 ? row[2] : subType == null ? "" : subType);
             e.addProperty("code", row[0]);
             e.addProperty("value", row[1]);
             e.addProperty("version", VERSION);
@@ -129,6 +132,14 @@ final class MasterDataTable {
             out.add(e);
         }
         return out;
+    }
+
+    /** The fee for activating a CDM card of the partner bank, null for a bank that issues none. */
+    static java.math.BigDecimal cdmActivationFee(String partner) {
+        for (String[] row : DATA.get("DRAVIVO_CDM_CARDS")) {
+            if (row[0].equals(partner + "_ACTIVATION_FEE")) return new java.math.BigDecimal(row[1]);
+        }
+        return null;
     }
 
     /** The states as code/value pairs. */

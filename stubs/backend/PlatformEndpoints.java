@@ -349,11 +349,17 @@ final class PlatformEndpoints {
             if (agent == null) return AgentEndpoints.platformSessionExpired();
             String card = Calls.str(call, "card_number");
             if (card == null || card.replace(" ", "").length() < 12) return fail(220018, "Please enter a valid card number");
+            String partner = Calls.str(call, "partner");
+            BigDecimal charge = MasterDataTable.cdmActivationFee(partner);
+            if (charge == null) return fail(220020, "Card activation is not offered for this bank");
+            // The trial only checks the card and tells the fee.
+            if ("TRIAL".equalsIgnoreCase(Calls.str(Calls.body(call).get("headers"), "run_mode"))) {
+                return put(ok("Card can be activated"), "card_activation_charge", Calls.money(charge), "partner_bank", partner);
+            }
             if (!backend.checkMpin(agent, Calls.str(call, "auth_value"))) return fail(200002, "Invalid MPIN");
-            BigDecimal charge = new BigDecimal("10.00");
             JsonObject entry = backend.book(agent, "CARD_ACTIVATION", BigDecimal.ZERO, charge, "DR", "SUCCESS",
-                    obj("cardNumber", Calls.masked(card), "partner", Calls.str(call, "partner")));
-            agent.attributes.put("card:" + card, Calls.now("dd-MM-yyyy"));
+                    obj("cardNumber", Calls.masked(card), "partner", partner));
+            agent.attributes.put("card:" + card, Calls.now("dd-MM-yyyy") + "|" + partner);
             return put(ok("Card activated"), "card_activation_charge", Calls.money(charge),
                     "dravivo_reference_number", entry.get("reference"), "partner_bank", Calls.str(call, "partner"),
                     "transaction_date_and_time", entry.get("dateTime"), "card_number", Calls.masked(card));
@@ -364,8 +370,9 @@ final class PlatformEndpoints {
             JsonArray cards = new JsonArray();
             for (Map.Entry<String, String> e : agent.attributes.entrySet()) {
                 if (e.getKey().startsWith("card:")) {
-                    cards.add(obj("card_number", Calls.masked(e.getKey().substring(5)), "card_assigned_date", e.getValue(),
-                            "partner", "FEDERAL"));
+                    String[] kept = e.getValue().split("\\|");
+                    cards.add(obj("card_number", Calls.masked(e.getKey().substring(5)), "card_assigned_date", kept[0],
+                            "partner", kept.length > 1 ? kept[1] : ""));
                 }
             }
             return put(ok("Success"), "activated_card_list", cards);

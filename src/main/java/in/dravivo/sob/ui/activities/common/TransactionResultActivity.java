@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiResponseEvent;
+import unnamed.GeoFenceResponseEvent;
 import unnamed.R;
 
 /**
@@ -252,6 +253,19 @@ public class TransactionResultActivity extends EventActivity {
             EventBus.getDefault().removeStickyEvent(event);
             hideProgress();
             handleReceiptResponse(event);
+        }
+    }
+
+    /**
+     * The calls sent through ApiClient answer with a GeoFenceResponseEvent, whose status 0 is a
+     * success; it is shown as the ApiResponseEvent of the same call would be.
+     */
+    public void onEventMainThread(GeoFenceResponseEvent event) {
+        String eventName = event.getEventName();
+        if (waitingForResponse && eventName != null && eventName.endsWith(requestUrl)) {
+            EventBus.getDefault().removeStickyEvent(event);
+            showResponse(new ApiResponseEvent().setEventName(eventName).setStatus(event.getStatus() == 0 ? 1 : event.getStatus())
+                    .setResponseBody(event.getResponse()).setMessage(event.getMessage()));
         }
     }
 
