@@ -164,6 +164,7 @@ public final class AgentBackend {
         PlatformEndpoints.register(this);
         ServiceEndpoints.register(this);
         SobEndpoints.register(this);
+        FpcmsEndpoints.register(this);
     }
 
     public static AgentBackend start() throws IOException, NoSuchAlgorithmException {

@@ -280,7 +280,7 @@ final class PlatformEndpoints {
                 return fail(220015, "Please give a valid bank account and IFSC");
             }
             agent.attributes.put("fingpayOnboarded", "YES");
-            return put(ok("Onboarded"), "activation_details", obj("agent_id", "FP" + agent.mobile, "fingpay_onboarded_status", "SUCCESS"));
+            return put(ok("Onboarded"), "activation_details", obj("agent_id", "FP" + agent.mobile, "fingpay_onboarded_status", "ONBOARDED"));
         });
 
         backend.on("getReferralCode", (call, agent) -> {

@@ -3,7 +3,8 @@
 // (MERCHANT_ID, SUPER_MERCHANTID, SECRET KEY, MOBILE_NUMBER, IMEI, LATITUDE, LONGITUDE), lists the
 // corporates the server returns and opens the collection screen for the one picked. The result
 // (MESSAGE, TRANS_STATUS, TXN_ID, TRANS_TIMESTAMP) comes back from the OTP screen at the end of
-// the flow, or from this screen when the login fails.
+// the flow, or from this screen when the login fails. The CMS server is the one at the app's
+// domain setting.
 package com.selbetix.ubercms_bc_sdk;
 
 import android.app.Activity;
@@ -30,6 +31,8 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppPreferences;
+
 public class LoginScreen extends Activity {
 
     private final Gson gson = new Gson();
@@ -50,6 +53,7 @@ public class LoginScreen extends Activity {
         layout.addView(corporateList);
         setContentView(layout);
 
+        FingPayUtils.setBaseUrl(AppPreferences.getInstance(this).getDomainUrl(this));
         Intent intent = getIntent();
         final String merchantId = intent.getStringExtra("MERCHANT_ID");
         final String superMerchantId = intent.getStringExtra("SUPER_MERCHANTID");

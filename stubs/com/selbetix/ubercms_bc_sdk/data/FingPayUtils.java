@@ -1,6 +1,6 @@
 // Stand-in for the Ubercms BC SDK helper com.selbetix.ubercms_bc_sdk.data.FingPayUtils: the URLs of
-// the CMS server. The server's base URL is set by the start (or a test) with setBaseUrl; until then
-// every URL is null.
+// the CMS server. The SDK's login screen sets the server's base URL with setBaseUrl from the app's
+// domain setting; until then every URL is null.
 package com.selbetix.ubercms_bc_sdk.data;
 
 public class FingPayUtils {
@@ -20,7 +20,7 @@ public class FingPayUtils {
     }
 
     public static String getpayworldCorporateUrl(int operatorId) {
-        return url("/fpcms/payworld/corporates/" + operatorId);
+        return url("/fpcms/payworld/" + operatorId + "/corporate");
     }
 
     public static String getInitiatePaymentUrlTag() {

@@ -141,7 +141,13 @@ public final class AppHarness {
         do {
             next = shadowOf(app).getNextStartedActivity();
         } while (next != null && launched.contains(next));
-        return next == null ? null : launch(next);
+        if (next == null) return null;
+        Activity started = launch(next);
+        // started with FLAG_ACTIVITY_FORWARD_RESULT, it answers for the finished screen that started it
+        for (Activity starter : new ArrayList<>(pending.keySet())) {
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && starter.isFinishing()) pending.put(started, pending.remove(starter));
+        }
+        return started;
     }
 
     /** A screen that the top one started for a result comes up at once, as on the phone, before the answer it waits for. */

@@ -951,6 +951,10 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
         request.getAgentDetails().setHandleType("MSISDN");
         request.getAgentDetails().setPartnerId(partnerName);
         request.getAgentDetails().setClientPublicIp(NetworkUtils.getClientPublicIp(true));
+        request.getAgentDetails().setBankIfscCode(bankIfsc);
+        request.getAgentDetails().setAccountHolderName(holderName);
+        request.getAgentDetails().setCompanyBankName(companyBankName);
+        request.getAgentDetails().setCompanyBankAccountNumber(companyBankAcNo);
         FingpayOnboardingRequest fingpayOnboardingRequest = new FingpayOnboardingRequest(getApplicationContext());
         fingpayOnboardingRequest.setRequest(request);
         return fingpayOnboardingRequest;
@@ -977,7 +981,7 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
             runOnUiThread(new Runnable() {
                 public void run() {
                     if (!CMSLandingActivity.this.isFinishing() && !CMSLandingActivity.this.isDestroyed()) {
-                        View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.settlemet_account_dialog, null);
+                        View view = LayoutInflater.from(CMSLandingActivity.this).inflate(R.layout.settlemet_account_dialog, null);
                         AlertDialog.Builder builder = new AlertDialog.Builder(CMSLandingActivity.this, R.style.CustomAlertDialog)
                                 .setCancelable(false)
                                 .setView(view);
