@@ -366,7 +366,10 @@ final class ServiceEndpoints {
             if (mobile == null) mobile = Calls.str(Calls.element(Calls.request(call), "customerDetails"), "handleValue");
             if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return AgentBackend.status("FAIL", 270011, "Please enter a valid mobile number");
             String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
-            if (sub.contains("OTP") || call.endpoint.equals("registerZopperCustomer")) backend.sendOtp(mobile, "your insurance registration");
+            if (sub.equals("VALIDATE-OTP") && !backend.checkOtp(mobile, Calls.str(Calls.element(Calls.request(call), "authDetails"), "authValue"))) {
+                return AgentBackend.status("FAIL", 200003, "Invalid OTP");
+            }
+            if (sub.equals("GENERATE-OTP") || call.endpoint.equals("registerZopperCustomer")) backend.sendOtp(mobile, "your insurance registration");
             String proposal = "P" + backend.nextReference();
             JsonObject q = obj("proposalNumber", proposal, "customerMobile", mobile, "customerName", Calls.str(call, "customerName", "firstName", "name"),
                     "premium", Calls.str(call, "premium", "planValue", "totalPremium", "amount"));
