@@ -50,7 +50,7 @@ public class IfscSearchTest {
         SignedIn.type(search, R.id.state, "Karnataka");
         SignedIn.type(search, R.id.et_district, "Be");
         agent.click(search, R.id.search);
-        assertEquals("District length validation", String.valueOf(((TextView) search.findViewById(R.id.et_district)).getError()));
+        assertEquals("Enter at least 3 characters of the district", String.valueOf(((TextView) search.findViewById(R.id.et_district)).getError()));
 
         SignedIn.type(search, R.id.et_district, "Bengaluru");
         agent.click(search, R.id.search);
