@@ -144,6 +144,8 @@ public final class AgentBackend {
     /** The balance a customer account has when the server first sees it. */
     private BigDecimal openingCustomerBalance = new BigDecimal("10000.00");
     private final Map<String, Handler> handlers = new HashMap<>();
+    /** The call being answered on this thread; book() keeps its transactionCode header (the menu item). */
+    private final ThreadLocal<Received> answeringCall = new ThreadLocal<>();
     private final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
 
@@ -320,6 +322,8 @@ public final class AgentBackend {
                 .format(new java.util.Date()));
         entry.addProperty("millis", System.currentTimeMillis());
         entry.addProperty("balanceAfter", agent.balance.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+        String menuCode = answeringCall.get() == null ? null : answeringCall.get().headers.get("transactioncode");
+        if (menuCode != null && !menuCode.isEmpty()) entry.addProperty("menuCode", menuCode);
         if (details != null) {
             for (Map.Entry<String, JsonElement> e : details.entrySet()) entry.add(e.getKey(), e.getValue());
         }
@@ -574,6 +578,7 @@ public final class AgentBackend {
             answer = status("FAIL", 404, "Unknown endpoint " + endpoint);
         } else {
             try {
+                answeringCall.set(call);
                 answer = handler.handle(call, sessionAgent(call));
             } catch (Exception e) {
                 code = 500;

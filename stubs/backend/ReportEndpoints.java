@@ -134,11 +134,11 @@ final class ReportEndpoints {
                 JsonObject t = all.get(i);
                 JsonObject meta = obj("amount", t.get("amount"), "status", t.get("status"), "reference", t.get("reference"),
                         "totalAmount", t.get("amount"), "netTransactionAmount", t.get("amount"), "charges", t.get("charges"),
-                        "referenceNumber", t.get("reference"));
+                        "referenceNumber", t.get("reference"), "isPrintAvailable", t.has("printData") ? "YES" : "NO");
                 list.add(obj("detailsAvail", true, "apiName", t.get("txnType"), "category", category(Calls.text(t, "txnType")), "status", t.get("status"),
                         "clientId", "DRAVIVO", "stan", t.has("clientRef") ? t.get("clientRef") : t.get("reference"),
-                        "activityDate", t.get("dateTime"), "transactionLabel", AgentEndpoints.label(Calls.text(t, "txnType")),
-                        "transactionCode", t.get("txnType"), "userIdType", "MSISDN", "userIdValue", agent.mobile,
+                        "activityDate", t.get("millis").getAsString(), "transactionLabel", AgentEndpoints.label(Calls.text(t, "txnType")),
+                        "transactionCode", t.has("menuCode") ? t.get("menuCode") : t.get("txnType"), "userIdType", "MSISDN", "userIdValue", agent.mobile,
                         "userName", agent.fullName(), "activityMetaData", meta, "transactionDetails", arr(meta)));
             }
             JsonObject answer = AgentBackend.success();

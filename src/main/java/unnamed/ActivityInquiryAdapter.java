@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.common.utils.Utils;
+import in.dravivo.merchant.ui.activities.ActivityHistory;
 import in.dravivo.merchant.ui.fragment.ActivityScreenFragment;
 import in.dravivo.network.APIManager;
 import in.dravivo.network.request.ActivityInquiryRequest;
@@ -320,10 +321,14 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         }
 
         /**
-         * Reached only from the Print button. The fragment receives the item before the DETAIL
-         * request is sent.
+         * Reached only from the Print button. The hosting screen receives the item, so that it
+         * keeps the transaction code for its print, before the DETAIL request is sent.
          */
         public final void openDetails(ActivityInquiryResponse.ActivityInfoList items) {
+            if (context instanceof ActivityHistory) {
+                ((ActivityHistory) context).getActivityDetails(items);
+                return;
+            }
             ActivityScreenFragment.getActivityDetails(items);
             ActivityInquiryRequest request = new ActivityInquiryRequest(items);
             sendRequest(request, "DETAIL");
