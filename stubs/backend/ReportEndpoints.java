@@ -281,6 +281,9 @@ final class ReportEndpoints {
         String sub = call.headers.getOrDefault("functionsubcode", "").trim();
         JsonElement actor = Calls.element(request, "actorDetails");
         String otp = "OTP".equalsIgnoreCase(Calls.str(actor, "authType")) ? Calls.str(actor, "authValue") : null;
+        // The AEPS refund screen authenticates the customer by fingerprint instead of OTP.
+        boolean finger = "AADHAAR-BIOMETRIC".equalsIgnoreCase(Calls.str(actor, "authType")) && Calls.str(actor, "authValue") != null;
+        if (finger) return put(DmtEndpoints.refund(backend, agent, t, "Refund successful"), "txnDetails", arr(details(t, agent)));
         if (!"CONFIRM".equalsIgnoreCase(sub) && otp == null) {
             if (!customer.isEmpty()) backend.sendOtp(customer, "the refund of transaction " + Calls.text(t, "reference"));
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "OTP sent to the customer");
