@@ -45,9 +45,6 @@ public class SignedIn {
     static final String RD_PACKAGE = "com.idemia.l1rdservice";
     static final String RD_CAPTURE = "in.gov.uidai.rdservice.fp.CAPTURE";
 
-    /** Whether click, type and tapText hold the screens to the layout rule (-Dlayout.rule=true). */
-    static final boolean LAYOUT_RULE = Boolean.getBoolean("layout.rule");
-
     public final AppHarness harness;
     public final Activity home;
     /** PID_OPTIONS the app handed to the RD service at the last capture. */
@@ -107,7 +104,6 @@ public class SignedIn {
      */
     static View shown(View view) {
         if (view == null) throw new AssertionError("the screen has no such view");
-        if (!LAYOUT_RULE) return view;
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
