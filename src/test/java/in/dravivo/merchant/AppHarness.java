@@ -12,6 +12,8 @@ import android.location.LocationManager;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
@@ -284,9 +286,21 @@ public final class AppHarness {
         }
         if (millis > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+            // The phone draws the top screen meanwhile, so a scroll in flight (a pager turning to
+            // the tapped tab) reaches its end: one frame moves it there, the next one stops it.
+            for (int frame = 0; frame < 2 && !stack.isEmpty(); frame++) {
+                drawFrame(stack.get(stack.size() - 1).get().getWindow().getDecorView());
+            }
             settle(0);
         }
         closeFinished();
+    }
+
+    private static void drawFrame(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            drawFrame(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The app's API clients: each keeps the Retrofit service of its OkHttp client. */
