@@ -100,7 +100,8 @@ final class BillEndpoints {
                                 "inputParams", arr(param))));
             }
             JsonObject answer = AgentBackend.success();
-            answer.add("data", obj("mobile", mobile, "name", name, "previousBills", previous));
+            // A payer who never paid a bill here is not known: the answer carries no details.
+            if (previous.size() > 0) answer.add("data", obj("mobile", mobile, "name", name, "previousBills", previous));
             return answer;
         });
 
