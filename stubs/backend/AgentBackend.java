@@ -137,6 +137,8 @@ public final class AgentBackend {
     private final Map<String, String> sms = new HashMap<>();
     /** customer bank accounts seen through AEPS: "<bank>|<aadhaar>" -> balance */
     private final Map<String, BigDecimal> customerAccounts = new HashMap<>();
+    /** Master data values this server gives in place of the table's ("<key>:<code>" -> value); tests set them. */
+    public final Map<String, String> masterData = Collections.synchronizedMap(new HashMap<>());
     /** Bank accounts (or numbers) that payments to fail at the bank; tests add to it. */
     public final Set<String> failingAccounts = Collections.synchronizedSet(new HashSet<>());
     /** The balance a customer account has when the server first sees it. */
@@ -518,9 +520,27 @@ public final class AgentBackend {
         return platformStatus("SUCCESS", 0, "Success");
     }
 
+    /** Until when calls wait before they are answered (0: at once). */
+    private volatile long heldUntil;
+
+    /**
+     * While the phone brings a screen up, the calls it makes are answered once the screen is up, as
+     * a phone's network is slower than that (10 s at most).
+     */
+    public void hold(boolean on) {
+        heldUntil = on ? System.currentTimeMillis() + 10000 : 0;
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         answering.incrementAndGet();
         try {
+            while (System.currentTimeMillis() < heldUntil) {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             answer(exchange);
         } finally {
             answering.decrementAndGet();

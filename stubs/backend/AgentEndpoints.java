@@ -35,19 +35,24 @@ final class AgentEndpoints {
                     "INDUSIND_BANKING_MINISTATEMENT:INDUSIND", "INDUSIND_BANKING_BIOAUTH:INDUSIND",
                     "IDFC_BALANCE:IDFC", "IDFC_WITHDRAWAL:IDFC", "IDFC_DEPOSIT:IDFC", "IDFC_TRANSFER:IDFC",
                     "IDFC_STATEMENT:IDFC", "IDFC_RRN_STATUS:IDFC", "IDFC_ADD_DEVICE:IDFC", "IDFC_NEW_ACCOUNT:IDFC",
-                    "BANKING_BALANCE:AXIS", "BANKING_WITHDRAWAL:AXIS", "BANKING_TRANSFER:AXIS",
+                    "BANKING_BALANCE:AXIS", "BANKING_WITHDRAWAL:AXIS", "BANKING_DEPOSIT:AXIS", "BANKING_TRANSFER:AXIS",
                     "BANKING_RRN_STATUS:AXIS", "BANKING_EKYC_ACCOUNT:AXIS", "BANKING_EKYC_ACCOUNT_STATUS:AXIS",
                     "AADHAAR_MOBILE_UPDATE:YBL"},
-            {"CASH_DEPOSIT", "Cash Deposit", "BANKING_DEPOSIT:AXIS"},
+            // The app keeps an item code in one group only: the Axis deposit is a BANKING item, where the
+            // home grid's deposit looks it up.
+            {"CASH_DEPOSIT", "Cash Deposit"},
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
             {"MONEY_TRANSFER", "Money Transfer",
                     "DRAVIVO_REMITTANCE_C2A:DRAVIVO", "DRAVIVO_REMITTANCE_STATUS_ENQUIRY:DRAVIVO",
                     "DRAVIVO_REMITTANCE_REFUND_REPORT:DRAVIVO", "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
-                    "RBL_UPGRADE_WALLET:RBL", "YBL_REMITTANCE_C2A:YBL", "YBL_REMITTANCE_STATUS_ENQUIRY:YBL",
+                    "YBL_REMITTANCE_C2A:YBL", "YBL_REMITTANCE_STATUS_ENQUIRY:YBL",
                     "AXIS_REMITTANCE_C2A:AXIS", "AXIS_REMITTANCE_STATUS_INQUIRY:AXIS",
                     "FINO_REMITTANCE_C2A:FINO", "FINO_REMITTANCE_STATUS_ENQUIRY:FINO",
                     "PAYTM_REMITTANCE_C2A:PAYTM", "PAYTM_REMITTANCE_STATUS_ENQUIRY:PAYTM",
-                    "EZYPAY_REMITTANCE_C2A:EZYPAY", "WALLET_CREATE_WALLET:RBL", "WALLET_DEPOSIT:RBL"},
+                    "EZYPAY_REMITTANCE_C2A:EZYPAY"},
+            // The home's wallet-load icon lists this group (NewTransactionListActivity, TXN_CODE LOAD_WALLET).
+            {"LOAD_WALLET", "Customer Wallet", "WALLET_CREATE_WALLET:RBL", "WALLET_DEPOSIT:RBL", "RBL_UPGRADE_WALLET:RBL",
+                    "WALLET_LOAD_HELP:DRAVIVO"},
             {"BILL_PAYMENTS", "Bill Payments", "ELECTRICITY:BBPS", "BILLPAY_STATUS_INQUIRY:BBPS"},
             {"RECHARGES", "Recharges", "MOBILE:DRAVIVO", "DTH:DRAVIVO", "DATACARD:DRAVIVO",
                     "RECHARGES_STATUS_INQUIRY:DRAVIVO", "CRPF:DRAVIVO"},
@@ -56,7 +61,7 @@ final class AgentEndpoints {
                     "FINO_CMS_STATUS_INQUIRY:FINO", "SETU_CMS:SETU", "FLIPKART_CMS:FLIPKART", "AIRTEL_CMS:AIRTEL",
                     "AIRTEL_CMS_STATUS_ENQUIRY:AIRTEL"},
             {"MANAGE_WALLET", "Manage Wallet", "WALLET_LOAD_REQUEST:DRAVIVO", "WALLET_LOAD_HISTORY:DRAVIVO",
-                    "WALLET_LOAD_HELP:DRAVIVO", "UPDATE_SETTLEMENT:DRAVIVO", "MANAGE_BALANCE:DRAVIVO",
+                    "UPDATE_SETTLEMENT:DRAVIVO", "MANAGE_BALANCE:DRAVIVO",
                     "SETTLEMENT_STATUS_ENQUIRY:DRAVIVO"},
             {"QR_PAYMENTS", "QR Payments", "COLLECT_FROM_WALLET:IDFC", "PAYMENT_LINK:RAZORPAY", "COLLECT_VIA_UPI:IDFC",
                     "VIEW_QR_CODE:IDFC", "VIEW_TRANSACTIONS:IDFC", "VERIFY_QR_CODE:IDFC"},
@@ -203,6 +208,10 @@ final class AgentEndpoints {
                     String subType = Calls.text(entry, "subType");
                     String key = MasterDataTable.key(Calls.text(entry, "partnerId"), type, subType);
                     JsonArray rows = MasterDataTable.entries(key, type, subType);
+                    for (JsonElement row : rows == null ? new JsonArray() : rows) {
+                        String value = backend.masterData.get(Calls.text(row.getAsJsonObject(), "id"));
+                        if (value != null) row.getAsJsonObject().addProperty("value", value);
+                    }
                     if (rows != null && !lists.has(key)) {
                         keys.add(key);
                         lists.add(key, rows);

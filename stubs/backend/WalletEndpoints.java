@@ -124,6 +124,8 @@ final class WalletEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             JsonObject request = Calls.request(call);
             String mobile = Calls.str(Calls.element(request, "actorDetails"), "handleValue");
+            // getKYCDetails names the customer by mobileNumber.
+            if (mobile == null) mobile = Calls.str(request, "mobileNumber");
             CustomerWallet w;
             synchronized (wallets) {
                 w = mobile == null ? null : wallets.get(mobile);
@@ -146,7 +148,8 @@ final class WalletEndpoints {
                 backend.book(agent, "RBL_UPGRADE_WALLET", BigDecimal.ZERO, BigDecimal.ZERO, null, "SUCCESS",
                         obj("clientRef", Money.clientRef(backend, call), "customerMobile", mobile, "customerName", w.name));
             }
-            JsonObject answer = AgentBackend.status("SUCCESS", 0, upgrade ? "Wallet upgraded to full KYC" : "Wallet details");
+            // A details answer carries a message only for an application the bank rejected.
+            JsonObject answer = AgentBackend.status("SUCCESS", 0, upgrade ? "Wallet upgraded to full KYC" : null);
             put(answer, "actorDetails", obj("handleType", "MSISDN", "handleValue", mobile, "fullName", w.name, "dob", w.dob, "gender", w.gender),
                     "basicDetails", obj("firstName", w.name, "dob", w.dob, "gender", w.gender, "cifId", "CIF" + mobile.substring(4)),
                     "partnerId", "RBL", "operationMode", "SELF", "transactionAmount", "0.00",
@@ -331,7 +334,10 @@ final class WalletEndpoints {
             BigDecimal charge = toBank ? new BigDecimal("5.00") : BigDecimal.ZERO;
             if (Money.isTrial(call) || "CHARGE".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
                 return put(AgentBackend.status("SUCCESS", 0, "Charges"), "displayInfo",
-                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount.add(charge))));
+                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount.add(charge))),
+                        "transactionDetails", arr(
+                                obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
+                                obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charge))));
             }
             if (!backend.checkMpin(agent, Calls.str(call, "authValue"))) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
             if (agent.cashoutBalance.compareTo(amount.add(charge)) < 0) return AgentBackend.status("FAIL", 240011, "Insufficient balance in your earnings wallet");
@@ -525,7 +531,11 @@ final class WalletEndpoints {
 
     private static JsonObject loadHistory(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         JsonArray list = new JsonArray();
-        for (JsonObject t : backend.transactionsOf(agent, "WALLET_LOAD_REQUEST")) {
+        List<JsonObject> all = backend.transactionsOf(agent, "WALLET_LOAD_REQUEST");
+        // The page the app asks for: offset and pageSize.
+        int offset = Integer.parseInt(Calls.str(call, "offset") == null ? "0" : Calls.str(call, "offset"));
+        int pageSize = Integer.parseInt(Calls.str(call, "pageSize") == null ? "10" : Calls.str(call, "pageSize"));
+        for (JsonObject t : all.subList(Math.min(offset, all.size()), Math.min(offset + pageSize, all.size()))) {
             list.add(obj("id", t.get("reference"), "amount", t.get("amount"), "createdOn", t.get("dateTime"),
                     "depositAccountNumber", t.get("depositAccountNumber"), "depositDate", t.get("depositDate"), "depositType", t.get("depositType"),
                     "documentUrl", t.get("documentUrl"), "processedOn", t.has("processedOn") ? t.get("processedOn") : null,
@@ -533,7 +543,7 @@ final class WalletEndpoints {
                     "utrNumber", t.get("utrNumber"), "van", "DRV" + agent.mobile));
         }
         JsonObject answer = AgentBackend.success();
-        put(answer, "cspCode", agent.orgCode(), "offset", 0, "pageSize", list.size(), "totalCount", list.size(), "transactionList", list);
+        put(answer, "cspCode", agent.orgCode(), "offset", offset, "pageSize", pageSize, "totalCount", all.size(), "transactionList", list);
         return answer;
     }
 
