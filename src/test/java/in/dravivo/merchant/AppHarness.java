@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -300,14 +301,30 @@ public final class AppHarness {
         }
         if (millis > 0) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-            // The phone draws the top screen meanwhile, so a scroll in flight (a pager turning to
-            // the tapped tab) reaches its end: one frame moves it there, the next one stops it.
-            for (int frame = 0; frame < 2 && !stack.isEmpty(); frame++) {
-                drawFrame(stack.get(stack.size() - 1).get().getWindow().getDecorView());
-            }
+            settle(0);
+        }
+        // A pager of the top screen turning to its page (a tapped tab) gets there while the phone
+        // draws its frames: one frame moves it there, the next one stops it.
+        View screen = stack.isEmpty() ? null : stack.get(stack.size() - 1).get().getWindow().getDecorView();
+        if (screen != null && turning(screen)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            drawFrame(screen);
+            drawFrame(screen);
             settle(0);
         }
         closeFinished();
+    }
+
+    private static boolean turning(View view) {
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            int width = pager.getWidth() - pager.getPaddingLeft() - pager.getPaddingRight();
+            if (width > 0 && pager.getScrollX() != pager.getCurrentItem() * (width + pager.getPageMargin())) return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (turning(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void drawFrame(View view) {
