@@ -166,6 +166,7 @@ public final class AgentBackend {
         PlatformEndpoints.register(this);
         ServiceEndpoints.register(this);
         SobEndpoints.register(this);
+        FpcmsEndpoints.register(this);
     }
 
     public static AgentBackend start() throws IOException, NoSuchAlgorithmException {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend: the master data the server hands out through getMasterData,
- * keyed as the app asks for it ("<partnerId>_<type>[_<subType>]"), each entry a code and a value.
+ * keyed as the app asks for it ("<partnerId>_<type>[_<subType>]"), each entry a code and a value
+ * (and its own sub-type where the rows under one key differ in it).
  * This is reference data (banks, states, limits, settings), not answers.
  */
 package backend;
@@ -64,7 +65,9 @@ final class MasterDataTable {
                 {"RECHARGES", "Recharges"}, {"BANKING_RBL", "Banking (RBL)"}, {"CASH_SERVICES_FINO", "Cash Services (Fino)"},
                 {"WALLET_LOAD", "Wallet Load"}, {"ONDEMAND_SETTLEMENT", "On-demand Settlement"}});
         DATA.put("DRAVIVO_ICICI_CMS_CUSTOMER_CODE", new String[][]{{"DRVCMS", "Dravivo Retail"}});
-        DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"5241000000001234", "Federal Bank CDM card"}});
+        // The CDM card rows are told apart by their own sub-type: the partner banks, then each bank's activation fee.
+        DATA.put("DRAVIVO_CDM_CARDS", new String[][]{{"AXIS", "Axis Bank", "PARTNER_BANK"}, {"KVB", "Karur Vysya Bank", "PARTNER_BANK"},
+                {"AXIS_ACTIVATION_FEE", "25.00", "AXIS_ACTIVATION_FEE"}, {"KVB_ACTIVATION_FEE", "20.00", "KVB_ACTIVATION_FEE"}});
         DATA.put("RAZORPAY_LIMIT_RZP_PG", new String[][]{{"MIN", "100"}, {"MAX", "20000"}});
         DATA.put("DRAVIVO_TNC_TNC_RETAILER", new String[][]{{"URL", "https://tnc.example/retailer-tnc.html"}});
         DATA.put("DRAVIVO_TNC_TNC_DISTRIBUTOR", new String[][]{{"URL", "https://tnc.example/distributor-tnc.html"}});
@@ -83,7 +86,8 @@ final class MasterDataTable {
         DATA.put("YBL_CUSTOM_CONFIGURATIONS", new String[][]{{"DELETE_BENEFICIARY_ENABLE", "YES"}});
         DATA.put("RBL_LIMIT_REMITTANCE_IMPS_LIMIT", new String[][]{{"MIN", "100"}, {"MAX", "5000"}});
         DATA.put("FINO_LIMIT_FINO_AEPS", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
-        DATA.put("ZOPPER_TERM_INSURANCE_PLAN_DISPLAY", new String[][]{{"PLAN_1", "Cover 1,00,000 for 499"}, {"PLAN_2", "Cover 2,00,000 for 899"}});
+        // a Zopper plan's code is its premium (ZopperInsuranceActivity reads it so)
+        DATA.put("ZOPPER_TERM_INSURANCE_PLAN_DISPLAY", new String[][]{{"499", "Cover 1,00,000 for 499"}, {"899", "Cover 2,00,000 for 899"}});
         DATA.put("ZOPPER_TERM_INSURANCE_RELATION", new String[][]{{"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}, {"FATHER", "Father"}, {"MOTHER", "Mother"}});
         DATA.put("ADITYA_BIRLA_HOSPICASH_PLAN_VALUE", new String[][]{{"500", "500 per day"}, {"1000", "1000 per day"}});
         DATA.put("ADITYA_BIRLA_HOSPICASH_RELATION", new String[][]{{"SELF", "Self"}, {"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"}});
@@ -101,6 +105,8 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_LIMIT_WALLET_DEPOSIT", new String[][]{{"MIN", "100"}, {"MAX", "10000"}});
         DATA.put("EQUITAS_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-equitas-key"}});
         DATA.put("PAYSWIFF_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-key"}});
+        // the banner at the top of the shared QR card, served by this server (AgentEndpoints)
+        DATA.put("DRAVIVO_QR_CODE_TEMPLATE_UPI", new String[][]{{"UPI", AgentEndpoints.QR_TEMPLATE}});
     }
 
     private MasterDataTable() {
@@ -121,7 +127,7 @@ final class MasterDataTable {
             JsonObject e = new JsonObject();
             e.addProperty("id", key + ":" + row[0]);
             e.addProperty("dataType", type);
-            e.addProperty("dataSubType", subType == null ? "" : subType);
+            e.addProperty("dataSubType", row.length > 2 ? row[2] : subType == null ? "" : subType);
             e.addProperty("code", row[0]);
             e.addProperty("value", row[1]);
             e.addProperty("version", VERSION);
@@ -129,6 +135,14 @@ final class MasterDataTable {
             out.add(e);
         }
         return out;
+    }
+
+    /** The fee for activating a CDM card of the partner bank, null for a bank that issues none. */
+    static java.math.BigDecimal cdmActivationFee(String partner) {
+        for (String[] row : DATA.get("DRAVIVO_CDM_CARDS")) {
+            if (row[0].equals(partner + "_ACTIVATION_FEE")) return new java.math.BigDecimal(row[1]);
+        }
+        return null;
     }
 
     /** The states as code/value pairs. */
