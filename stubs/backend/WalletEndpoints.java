@@ -222,6 +222,10 @@ final class WalletEndpoints {
             if (amount.signum() <= 0) return AgentBackend.status("FAIL", 240004, "Please enter a valid amount");
             String order = "order_" + backend.nextReference();
             agent.attributes.put(order, Calls.money(amount));
+            // The gateway's order: the load waits under the order id, less the charge of the mode last previewed.
+            BigDecimal charge = gatewayCharge(amount, agent.attributes.get("gatewayMode"));
+            backend.book(agent, "WALLET_LOAD_GATEWAY", amount.subtract(charge), charge, "CR", "PENDING",
+                    obj("clientRef", order, "paymentMode", agent.attributes.get("gatewayMode"), "grossAmount", Calls.money(amount)));
             return put(AgentBackend.success(), "orderId", order);
         });
 
@@ -488,11 +492,11 @@ final class WalletEndpoints {
         BigDecimal amount = Calls.amount(call, "transactionAmount");
         if (amount.signum() <= 0) return AgentBackend.status("FAIL", 240004, "Please enter a valid amount");
         String mode = Calls.str(call, "paymentMode");
-        BigDecimal charge = "UPI".equalsIgnoreCase(mode) ? BigDecimal.ZERO
-                : amount.multiply(new BigDecimal("0.012")).setScale(2, java.math.RoundingMode.HALF_UP);
+        BigDecimal charge = gatewayCharge(amount, mode);
         String clientRef = Money.clientRef(backend, call);
         JsonObject answer;
         if (Money.isTrial(call)) {
+            agent.attributes.put("gatewayMode", mode);
             answer = AgentBackend.status("SUCCESS", 0, "Charges");
         } else {
             JsonObject entry = backend.book(agent, "WALLET_LOAD_GATEWAY", amount.subtract(charge), charge, "CR", "PENDING",
@@ -505,6 +509,12 @@ final class WalletEndpoints {
                         obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount)),
                         obj("componentType", "CHARGE", "componentCode", "PG_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charge))));
         return answer;
+    }
+
+    /** The gateway's charge: none by UPI, 1.2% by the other modes. */
+    private static BigDecimal gatewayCharge(BigDecimal amount, String mode) {
+        return "UPI".equalsIgnoreCase(mode) ? BigDecimal.ZERO
+                : amount.multiply(new BigDecimal("0.012")).setScale(2, java.math.RoundingMode.HALF_UP);
     }
 
     /** statusInquiry (PAYMENT-GATEWAY): the gateway confirms a paid load and the wallet is credited. */
