@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,10 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import backend.AgentBackend;
@@ -40,7 +47,7 @@ import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
-import in.dravivo.uicontrollibrary.photo_control.Document;
+import in.dravivo.uicontrollibrary.photo_control.GetDocumentActivity;
 
 /**
  * I.4 Agent wallet load request: the agent deposited cash at the bank into the company's account
@@ -95,18 +102,33 @@ public class WalletLoadRequestTest {
         return screen;
     }
 
-    /** The agent taps the photo tile; the document screen answers with the photographed slip. */
+    /** The agent taps the photo tile, takes the slip from the phone's gallery (played here), crops it and is done. */
     private void attachSlip(Activity screen) throws Exception {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(agent.harness.app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        File photo = new File(agent.harness.app.getCacheDir(), "slip.png");
+        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         DocumentPhotoControl slip = screen.findViewById(R.id.proof_of_txn_photo_control);
-        slip.measure(1000, 1000);
-        slip.layout(0, 0, 1000, 1000);
-        slip.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(101, scan.requestCode);
-        ArrayList<Document> pages = new ArrayList<>();
-        pages.add(new Document(Base64.encodeToString("deposit slip jpeg".getBytes(), Base64.NO_WRAP), null));
-        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE_URIS", pages));
+        agent.click(slip.getChildAt(0));
+        Activity documents = agent.nextForResult(screen);
+        assertTrue(String.valueOf(documents), documents instanceof GetDocumentActivity);
+        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        ShadowActivity.IntentForResult asked = shadowOf(documents).getNextStartedActivityForResult();
+        shadowOf(documents).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         agent.settle();
+        Activity crop = agent.nextForResult(documents);
+        agent.click(crop, R.id.btn_crop_image);
+        agent.back(documents, crop);
+        agent.click(documents, R.id.btn_give_back_results);
+        agent.back(screen, documents);
     }
 
     @Test
@@ -125,7 +147,9 @@ public class WalletLoadRequestTest {
         JsonObject request = sent.json().getAsJsonObject("request");
         assertEquals("50200012345678|HDFC0000001", request.get("depositAccountNumber").getAsString());
         assertEquals("NON_CDM", request.get("cashDepositType").getAsString());
-        assertEquals("deposit slip jpeg", new String(Base64.decode(request.get("encodedDocument").getAsString(), Base64.DEFAULT)));
+        // the cropped slip photo, a JPEG
+        byte[] slip = Base64.decode(request.get("encodedDocument").getAsString(), Base64.DEFAULT);
+        assertTrue(slip.length > 100 && (slip[0] & 0xff) == 0xff && (slip[1] & 0xff) == 0xd8);
         // nothing is credited before the back office confirms the deposit
         assertEquals(before, account.balance);
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
