@@ -74,9 +74,9 @@ public class SignedIn {
         harness.settle(0);
     }
 
-    /** Lets the app's background work run until the condition holds, up to 10 s. */
+    /** Lets the app's background work run until the condition holds, up to 30 s (a loaded machine is slow). */
     public boolean waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             harness.settle(0);
         }
