@@ -7,10 +7,16 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,10 +32,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+import in.dravivo.uicontrollibrary.photo_control.CropImageActivity;
+import in.dravivo.uicontrollibrary.photo_control.GetDocumentActivity;
 import unnamed.AppHelper;
 import unnamed.TxnRouter;
 
@@ -307,6 +317,57 @@ public class SignedIn {
         }
         settle();
         return null;
+    }
+
+    /**
+     * The agent taps the photo tile, picks a photo (named photoName) from the phone's gallery (an
+     * outside app, played here), crops it and is done: the screen gets the cropped photo back.
+     */
+    public void attachFromGallery(Activity screen, View tile, String photoName) throws Exception {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        File photo = new File(harness.app.getCacheDir(), photoName);
+        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(tile);
+        Activity documents = nextForResult(screen);
+        if (!(documents instanceof GetDocumentActivity)) throw new AssertionError(String.valueOf(documents));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        ShadowActivity.IntentForResult asked = shadowOf(documents).getNextStartedActivityForResult();
+        if (!Intent.ACTION_PICK.equals(asked.intent.getAction())) throw new AssertionError(asked.intent);
+        shadowOf(documents).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        Activity crop = nextForResult(documents);
+        if (!(crop instanceof CropImageActivity)) throw new AssertionError(String.valueOf(crop));
+        click(crop, R.id.btn_crop_image);
+        back(documents, crop);
+        click(documents, R.id.btn_give_back_results);
+        back(screen, documents);
+    }
+
+    /**
+     * A withdrawal the customer (3000 in the bank) made at this shop earlier, as the app sends it;
+     * returns its reference (RRN), which a status enquiry asks for.
+     */
+    public String earlierWithdrawal(String bankId, String customerId, String amount) throws Exception {
+        harness.backend.setCustomerBalance(bankId, customerId, "3000.00");
+        return harness.serverCall("aepsWithdrawalTxn", "{\"request\":{\"customerIdValue\":\"" + customerId
+                + "\",\"transactionAmount\":\"" + amount + "\",\"bankId\":\"" + bankId + "\"}}").get("transactionRefNumber").getAsString();
+    }
+
+    /** The screen of the app's link dravivo://in.dravivo.merchant/<code>, opened from outside the app. */
+    public Activity openLink(String code) throws Exception {
+        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/" + code))
+                .setClass(harness.app, in.dravivo.merchant.ui.activities.NewTransactionListActivity.class));
+        settle();
+        return next();
     }
 
     /**

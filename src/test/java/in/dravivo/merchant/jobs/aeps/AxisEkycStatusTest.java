@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
 /**
@@ -40,10 +37,7 @@ public class AxisEkycStatusTest {
         String account = harness.serverCall("aepsKycNewAccount",
                 "{\"request\":{\"firstName\":\"Meena\",\"lastName\":\"Rao\",\"mobileNumber\":\"9988776655\"}}")
                 .get("accountNumber").getAsString();
-        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/BANKING_EKYC_ACCOUNT_STATUS"))
-                .setClass(harness.app, NewTransactionListActivity.class));
-        session.settle();
-        Activity screen = session.next();
+        Activity screen = session.openLink("BANKING_EKYC_ACCOUNT_STATUS");
         ((SpinnerLayout) screen.findViewById(R.id.mode_identifier)).getSpinner().setSelection(2);
         session.settle();
         // an empty mobile number is refused on the screen

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +16,6 @@ import java.math.BigDecimal;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 
 /**
  * C.AX.4 AEPS fund transfer through Axis: the item-code link of the app (its only way in) opens
@@ -41,10 +38,7 @@ public class AxisFundTransferTest {
         AppHarness harness = session.harness;
         harness.backend.setCustomerBalance("607153", "523412345672", "2000.00");
         harness.backend.setCustomerBalance("607152", "456789123451", "100.00");
-        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/BANKING_TRANSFER"))
-                .setClass(harness.app, NewTransactionListActivity.class));
-        session.settle();
-        Activity screen = session.next();
+        Activity screen = session.openLink("BANKING_TRANSFER");
         SignedIn.type(screen, R.id.sender_aadhaar_name, "Sita Devi");
         SignedIn.type(screen, R.id.sender_aadhaar_number, "523412345672");
         SignedIn.type(screen, R.id.bene_aadhaar_number, "456789123451");

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 
 /**
  * C.AX.5 AEPS RRN status through Axis: the item-code link of the app (its only way in) opens the
@@ -36,14 +33,8 @@ public class AxisRrnStatusTest {
     public void statusOfAnEarlierWithdrawal() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        harness.backend.setCustomerBalance("607094", "523412345672", "3000.00");
-        String rrn = harness.serverCall("aepsWithdrawalTxn",
-                "{\"request\":{\"customerIdValue\":\"523412345672\",\"transactionAmount\":\"800.00\",\"bankId\":\"607094\"}}")
-                .get("transactionRefNumber").getAsString();
-        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/BANKING_RRN_STATUS"))
-                .setClass(harness.app, NewTransactionListActivity.class));
-        session.settle();
-        Activity screen = session.next();
+        String rrn = session.earlierWithdrawal("607094", "523412345672", "800.00");
+        Activity screen = session.openLink("BANKING_RRN_STATUS");
         // an empty reference is refused on the screen
         session.click(screen, R.id.button);
         assertNull(harness.backend.last("aepsRRNStatusTxn"));

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 
 /**
  * C.IDFC.3 IDFC AEPS balance enquiry: the item-code link of the app (its only way in) opens the
@@ -53,9 +50,6 @@ public class IdfcBalanceEnquiryTest {
 
     /** The IDFC screen for this item, opened by the app's item-code link. */
     static Activity idfcScreen(SignedIn session, String code) throws Exception {
-        session.harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/" + code))
-                .setClass(session.harness.app, NewTransactionListActivity.class));
-        session.settle();
-        return session.next();
+        return session.openLink(code);
     }
 }

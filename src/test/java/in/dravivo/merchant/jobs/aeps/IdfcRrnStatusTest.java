@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import java.math.BigDecimal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,10 +34,7 @@ public class IdfcRrnStatusTest {
     public void statusOfAnEarlierWithdrawal() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        harness.backend.setCustomerBalance("608117", "9123456780", "3000.00");
-        String rrn = harness.serverCall("aepsWithdrawalTxn",
-                "{\"request\":{\"customerIdValue\":\"9123456780\",\"transactionAmount\":\"650.00\",\"bankId\":\"608117\"}}")
-                .get("transactionRefNumber").getAsString();
+        String rrn = session.earlierWithdrawal("608117", "9123456780", "650.00");
         Activity screen = IdfcBalanceEnquiryTest.idfcScreen(session, "IDFC_RRN_STATUS");
         // without an RRN the screen asks for one
         session.click(screen, R.id.button);

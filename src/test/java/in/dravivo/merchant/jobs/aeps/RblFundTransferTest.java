@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Spinner;
 
 import org.junit.After;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
 /**
@@ -38,10 +35,7 @@ public class RblFundTransferTest {
     public void transferMovesMoneyToTheBeneficiary() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/RBL_BANKING_TRANSFER"))
-                .setClass(harness.app, NewTransactionListActivity.class));
-        session.settle();
-        Activity screen = session.next();
+        Activity screen = session.openLink("RBL_BANKING_TRANSFER");
         SignedIn.type(screen, R.id.sender_aadhaar_name, "Sita Devi");
         SignedIn.type(screen, R.id.sender_aadhaar_number, "523412345672");
         SignedIn.type(screen, R.id.bene_aadhaar_number, "456789123451");

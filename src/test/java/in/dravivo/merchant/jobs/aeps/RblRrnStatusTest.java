@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import in.dravivo.uicontrollibrary.components.EditText;
 
 import org.junit.After;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 
 /**
  * C.R.5 AEPS RRN status through RBL: the item-code link of the app (its only way in) opens the
@@ -36,14 +33,8 @@ public class RblRrnStatusTest {
     public void statusOfAnEarlierWithdrawal() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        harness.backend.setCustomerBalance("607094", "523412345672", "3000.00");
-        String rrn = harness.serverCall("aepsWithdrawalTxn",
-                "{\"request\":{\"customerIdValue\":\"523412345672\",\"transactionAmount\":\"600.00\",\"bankId\":\"607094\"}}")
-                .get("transactionRefNumber").getAsString();
-        harness.launch(new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/RBL_BANKING_RRN_STATUS"))
-                .setClass(harness.app, NewTransactionListActivity.class));
-        session.settle();
-        Activity screen = session.next();
+        String rrn = session.earlierWithdrawal("607094", "523412345672", "600.00");
+        Activity screen = session.openLink("RBL_BANKING_RRN_STATUS");
         // a short reference is refused on the screen
         SignedIn.type(screen, R.id.rrn_ref_number, "12345");
         session.click(screen, R.id.button);

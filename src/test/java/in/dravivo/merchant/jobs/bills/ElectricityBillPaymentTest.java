@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
@@ -23,7 +21,6 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ElectricityBillPaymentActivity;
-import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 
 /**
@@ -50,10 +47,7 @@ public class ElectricityBillPaymentTest {
         agent.harness.backend.setBill("MSEDC0000MAH01", "1234567890", "845.00");
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dravivo://in.dravivo.merchant/ELECTRICITY"));
-        agent.harness.launch(link.setClassName(agent.harness.app, NewTransactionListActivity.class.getName()));
-        agent.settle();
-        Activity screen = agent.next();
+        Activity screen = agent.openLink("ELECTRICITY");
         assertTrue(String.valueOf(screen), screen instanceof ElectricityBillPaymentActivity);
 
         SignedIn.type(screen, R.id.customer_mobile_number_edit_text, "9812000022");

@@ -61,6 +61,8 @@ public class TvsEngineerDuesTest {
         agent.enterMpin(screen, AppHarness.MPIN);
         Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
+        // the result screen shows "Processing" until the server's answer to the payment arrives
+        agent.waitFor(() -> !SignedIn.texts(result).contains("Processing your request"));
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Collection successful"));
 
