@@ -96,6 +96,13 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_ISO_639_1_LANGUAGE", new String[][]{{"en", "English"}, {"hi", "Hindi"}, {"kn", "Kannada"}, {"ta", "Tamil"}});
         DATA.put("DRAVIVO_BANK_NAME_RBI", AEPS_BANKS);
         DATA.put("DRAVIVO_IFSC_STATE", STATES);
+        DATA.put("DRAVIVO_STATE", STATES);
+        DATA.put("DRAVIVO_DISTRICT", districts());
+        // the Axis account opening's lists (AxisEkycDetailsActivity's nominee and other-details pages)
+        DATA.put("AXIS_EKYC_ACCOUNT_NOMINEE_RELATION", new String[][]{{"SPOUSE", "Spouse"}, {"FATHER", "Father"}, {"MOTHER", "Mother"},
+                {"SON", "Son"}, {"DAUGHTER", "Daughter"}, {"BROTHER", "Brother"}, {"SISTER", "Sister"}});
+        DATA.put("AXIS_EKYC_ACCOUNT_OCCUPATION", new String[][]{{"SALARIED", "Salaried"}, {"SELF_EMPLOYED", "Self employed"},
+                {"BUSINESS", "Business"}, {"FARMER", "Farmer"}, {"STUDENT", "Student"}, {"HOMEMAKER", "Homemaker"}, {"RETIRED", "Retired"}});
         DATA.put("DRAVIVO_COMMON_BANK_LIST", new String[][]{
                 {"SBIN", "State Bank of India"}, {"HDFC", "HDFC Bank"}, {"ICIC", "ICICI Bank"}, {"PUNB", "Punjab National Bank"},
                 {"BARB", "Bank of Baroda"}, {"CNRB", "Canara Bank"}, {"UBIN", "Union Bank of India"}, {"UTIB", "Axis Bank"}});
@@ -143,6 +150,19 @@ final class MasterDataTable {
             if (row[0].equals(partner + "_ACTIVATION_FEE")) return new java.math.BigDecimal(row[1]);
         }
         return null;
+    }
+
+    /** The districts of the geography (ServiceEndpoints.GEO), each under its state's code as its sub-type. */
+    private static String[][] districts() {
+        Map<String, String[]> districts = new LinkedHashMap<>();
+        for (String[] place : ServiceEndpoints.GEO) {
+            for (String[] state : STATES) {
+                if (state[1].equals(place[0]) && !districts.containsKey(place[1])) {
+                    districts.put(place[1], new String[]{state[0] + "-" + (districts.size() + 1), place[1], state[0]});
+                }
+            }
+        }
+        return districts.values().toArray(new String[0][]);
     }
 
     /** The states as code/value pairs. */

@@ -766,6 +766,7 @@ public class AppHelper {
 
         MasterDataDownloadService.downloadINDUSINDMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadRBLMasterData(context, isBackgroundDownload);
+        MasterDataDownloadService.downloadAXISMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadIFSCAddressMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadCommonMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadHealthCareInsuranceMasterData(context, isBackgroundDownload);

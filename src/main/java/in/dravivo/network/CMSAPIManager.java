@@ -85,6 +85,7 @@ import in.dravivo.network.request.ValidateCmsOtpRequest;
 import in.dravivo.network.response.AirtelCmsGetCollectionAmountResponse;
 import in.dravivo.network.response.AirtelCmsPayCollectionAmountResponse;
 import in.dravivo.network.response.AirtelCmsRefundResponse;
+import in.dravivo.network.response.AxisMasterDataResponse;
 import in.dravivo.network.response.AirtelCmsTransactionEnquiryResponse;
 import in.dravivo.network.response.AirtelEntityDataResponse;
 import in.dravivo.network.response.AirtelGetBillerDetailsResponse;
@@ -1133,6 +1134,11 @@ public class CMSAPIManager implements Callback {
         return call.execute().body();
     }
 
+    public AxisMasterDataResponse getAxisMasterData(GetMasterDataRequest request) throws IOException {
+        Call<AxisMasterDataResponse> call = api.getMasterDataForAxis(request);
+        return call.execute().body();
+    }
+
     public void fetchElectricityBill(FetchBillModelRequest request) throws IOException {
         api.fetchElectrcityBill(request).enqueue(this);
     }
@@ -1488,6 +1494,9 @@ public class CMSAPIManager implements Callback {
 
         @POST(GET_MASTER_DATA)
         Call<IndusIndMasterDataResponse> getMasterDataForIndusInd(@Body GetMasterDataRequest request);
+
+        @POST(GET_MASTER_DATA)
+        Call<AxisMasterDataResponse> getMasterDataForAxis(@Body GetMasterDataRequest request);
 
         @POST(GET_MASTER_DATA)
         Call<MasterDataResponse> getMasterDataAsync(@Body GetMasterDataRequest request);

@@ -259,6 +259,18 @@ public class SignedIn {
                 + "<Data type=\"X\">" + pid + "</Data></PidData>";
     }
 
+    /** Taps the row of this name in the drop-down list of the field (an auto-complete field). */
+    public static void pick(android.widget.AutoCompleteTextView field, String name) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (name.equals(field.getAdapter().getItem(i))) {
+                field.setText(name);
+                if (field.getOnItemClickListener() != null) field.getOnItemClickListener().onItemClick(null, null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no " + name + " in the list of " + field.getHint());
+    }
+
     /** Taps the bank with this short name in the screen's quick-pick bank list. */
     public void pickQuickBank(Activity screen, String shortName) throws Exception {
         tapRow(screen.findViewById(R.id.recycler_view), shortName);

@@ -7,12 +7,15 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import in.dravivo.merchant.common.entities.DistrictEntityDao;
 import in.dravivo.merchant.common.entities.MasterDataDao;
 import in.dravivo.merchant.common.entities.MasterDataDownloadAudit;
 import in.dravivo.merchant.common.entities.MasterDataDownloadAuditDao;
 import in.dravivo.merchant.common.entities.MockLocationAppsEntityDao;
+import in.dravivo.merchant.common.entities.StateEntityDao;
 import in.dravivo.network.CMSAPIManager;
 import in.dravivo.network.request.GetMasterDataRequest;
+import in.dravivo.network.response.AxisMasterDataResponse;
 import in.dravivo.network.response.CommonMasterDataResponse;
 import in.dravivo.network.response.FingpayMasterDataResponse;
 import in.dravivo.network.response.FinoMasterDataResponse;
@@ -53,6 +56,7 @@ public class MasterDataDownloadService extends JobIntentService {
     private static final String ACTION_DOWNLOAD_YBL_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_YBL_MASTER_DATA";
     private static final String ACTION_DOWNLOAD_FINGPAY_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_FINGPAY_MASTER_DATA";
     private static final String ACTION_DOWNLOAD_INDUSIND_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_INDUSIND_MASTER_DATA";
+    private static final String ACTION_DOWNLOAD_AXIS_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_AXIS_MASTER_DATA";
     private static final String ACTION_DOWNLOAD_RBL_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_RBL_MASTER_DATA";
     public static final String CODE_MIN = "MIN";
     public static final String CODE_MAX = "MAX";
@@ -134,6 +138,8 @@ public class MasterDataDownloadService extends JobIntentService {
     private static final String FINGPAY = "FINGPAY";
     private static final String SUPPORTED_WALLETS = "SUPPORTED_WALLETS";
     private static final String INDUSIND = "INDUSIND";
+    private static final String AXIS = "AXIS";
+    private static final String AXIS_EKYC_ACCOUNT = "EKYC_ACCOUNT";
 
 
     public static int valeue;
@@ -163,6 +169,10 @@ public class MasterDataDownloadService extends JobIntentService {
     public static void downloadINDUSINDMasterData(Context context, boolean refreshRequired) {
 
         invokeMasterDataDownloadService(context, ACTION_DOWNLOAD_INDUSIND_MASTER_DATA, refreshRequired);
+    }
+
+    public static void downloadAXISMasterData(Context context, boolean refreshRequired) {
+        invokeMasterDataDownloadService(context, ACTION_DOWNLOAD_AXIS_MASTER_DATA, refreshRequired);
     }
 
     public static void downloadRBLMasterData(Context context, boolean refreshRequired) {
@@ -256,6 +266,8 @@ public class MasterDataDownloadService extends JobIntentService {
                 downloadFINGPAYMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_INDUSIND_MASTER_DATA.equals(action)) {
                 downloadINDUSINDMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_AXIS_MASTER_DATA.equals(action)) {
+                downloadAXISMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_RBL_MASTER_DATA.equals(action)) {
                 downloadRBLMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_SETTLEMENT_DVARA_GOLD_MASTER_DATA.equals(action)) {
@@ -588,6 +600,27 @@ public class MasterDataDownloadService extends JobIntentService {
         this.masterDataList.addAll(2, Collections.singleton(masterDataList3));
         masterSearchQuery.setMasterDataList(this.masterDataList);
         downloadMasterDataForIndusind(masterSearchQuery, refreshRequired);
+    }
+
+    private void downloadAXISMasterData(boolean refreshRequired) {
+
+        masterDataList = new ArrayList<>();
+        GetMasterDataRequest masterSearchQuery = new GetMasterDataRequest();
+        GetMasterDataRequest.MasterDataList masterDataList1 = new GetMasterDataRequest.MasterDataList();
+        masterDataList1.setType(AXIS_EKYC_ACCOUNT);
+        masterDataList1.setSubType("NOMINEE_RELATION");
+        masterDataList1.setPartnerId(AXIS);
+        masterDataList1.setSinceTime(getSinceTimeForMasterData());
+        GetMasterDataRequest.MasterDataList masterDataList2 = new GetMasterDataRequest.MasterDataList();
+        masterDataList2.setType(AXIS_EKYC_ACCOUNT);
+        masterDataList2.setSubType("OCCUPATION");
+        masterDataList2.setPartnerId(AXIS);
+        masterDataList2.setSinceTime(getSinceTimeForMasterData());
+        // The first entry's partner, type and subtype make the audit key that downloadMasterDataForAxis uses.
+        this.masterDataList.addAll(0, Collections.singleton(masterDataList1));
+        this.masterDataList.addAll(1, Collections.singleton(masterDataList2));
+        masterSearchQuery.setMasterDataList(this.masterDataList);
+        downloadMasterDataForAxis(masterSearchQuery, refreshRequired);
     }
 
     private void downloadRBLMasterData(boolean refreshRequired) {
@@ -1136,11 +1169,25 @@ public class MasterDataDownloadService extends JobIntentService {
         masterDataList4.setPartnerId(DRAVIVO);
         masterDataList4.setSinceTime(getSinceTimeForMasterData());
 
+        GetMasterDataRequest.MasterDataList masterDataList5 = new GetMasterDataRequest.MasterDataList();
+        masterDataList5.setType(STATE);
+        masterDataList5.setSubType("");
+        masterDataList5.setPartnerId(DRAVIVO);
+        masterDataList5.setSinceTime(getSinceTimeForMasterData());
+
+        GetMasterDataRequest.MasterDataList masterDataList6 = new GetMasterDataRequest.MasterDataList();
+        masterDataList6.setType(DISTRICT);
+        masterDataList6.setSubType("");
+        masterDataList6.setPartnerId(DRAVIVO);
+        masterDataList6.setSinceTime(getSinceTimeForMasterData());
+
         // The first entry, with its empty subtype, sets the audit key "DRAVIVO_IFSC_STATE_".
         this.masterDataList.addAll(0, Collections.singleton(masterDataList1));
         this.masterDataList.addAll(1, Collections.singleton(masterDataList2));
         this.masterDataList.addAll(2, Collections.singleton(masterDataList3));
         this.masterDataList.addAll(3, Collections.singleton(masterDataList4));
+        this.masterDataList.addAll(4, Collections.singleton(masterDataList5));
+        this.masterDataList.addAll(5, Collections.singleton(masterDataList6));
 
         masterSearchQuery.setMasterDataList(this.masterDataList);
 
@@ -1255,6 +1302,16 @@ public class MasterDataDownloadService extends JobIntentService {
                         MasterDataDao.copyMasterDataForDravivoState(baseMessage, DRAVIVO);
                     } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("DRAVIVO_BANK")) {
                         MasterDataDao.copyMasterDataForDravivoBankName(baseMessage, DRAVIVO);
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("DRAVIVO_STATE") && !Preferences.getInstance(this).hasDownloadedStateData(this)) {
+                        for (IfscAddressResponse.MasterDataList.NOVOPAYSTATE state : baseMessage.getMasterDataList().getNOVOPAYSTATE()) {
+                            StateEntityDao.copy(state);
+                        }
+                        Preferences.getInstance(this).setHasDownloadedStateData(this, true);
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("DRAVIVO_DISTRICT") && !Preferences.getInstance(this).hasDownloadedDistrictData(this)) {
+                        for (IfscAddressResponse.MasterDataList.NOVOPAYDISTRICT district : baseMessage.getMasterDataList().getNOVOPAYDISTRICT()) {
+                            DistrictEntityDao.copy(district);
+                        }
+                        Preferences.getInstance(this).setHasDownloadedDistrictData(this, true);
                     }
                 }
                 // This line is reached only when every key was copied without an exception.
@@ -1528,6 +1585,29 @@ public class MasterDataDownloadService extends JobIntentService {
                     }
                 }
                 // This line is reached only when every key was handled without an exception.
+                masterDataDownloadAudit.update(masterDataDownloadAudit);
+            } catch (Exception e) {
+                Log.e("downloading master data failed", e);
+            }
+        }
+    }
+
+    private void downloadMasterDataForAxis(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
+        MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
+                .getDownloadInfoForMasterDataType(AXIS + "_" + masterSearchQuery.getMasterDataList().get(0).getType());
+        if (shouldForceDownload || ((System.currentTimeMillis() - masterDataDownloadAudit.getWhen() > MS_IN_ONE_DAY))) {
+            try {
+                CMSAPIManager apiManager = CMSAPIManager.getInstance(this, null);
+                AxisMasterDataResponse baseMessage = apiManager.getAxisMasterData(masterSearchQuery);
+                Log.e("downloading master data AXIS", "AXIS");
+
+                for (int count = 0; count < baseMessage.getKeys().size(); count++) {
+                    if (baseMessage.getKeys().get(count).equalsIgnoreCase("AXIS_EKYC_ACCOUNT_NOMINEE_RELATION")) {
+                        MasterDataDao.copyMasterDataForAxis(baseMessage.getMasterDataList().getNomineeRelation(), AXIS);
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("AXIS_EKYC_ACCOUNT_OCCUPATION")) {
+                        MasterDataDao.copyMasterDataForAxis(baseMessage.getMasterDataList().getOccupation(), AXIS);
+                    }
+                }
                 masterDataDownloadAudit.update(masterDataDownloadAudit);
             } catch (Exception e) {
                 Log.e("downloading master data failed", e);

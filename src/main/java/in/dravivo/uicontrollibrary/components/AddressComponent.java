@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import in.dravivo.merchant.common.entities.StateEntityDao;
 import in.dravivo.uicontrollibrary.R;
 import in.dravivo.uicontrollibrary.interfaces.IDravivoViewControl;
 
@@ -204,15 +205,25 @@ public class AddressComponent extends LinearLayout implements IDravivoViewContro
                 // Picking a new state clears any district entered for the previous one.
                 districtAutoCompleteViewControl.setEnabled(true);
                 districtAutoCompleteViewControl.setText("");
+                // The district list holds the districts of the picked state.
+                SearchCriteria districtCriteria = districtAutoCompleteViewControl.getViewControl();
+                districtCriteria.setTableName("DistrictEntity");
+                districtCriteria.setValueColumnName("name");
+                districtCriteria.setWhereClause(new String[]{"stateCode"});
+                districtCriteria.setWhereArgs(new String[]{StateEntityDao.getStateEntityFromName(stateAutoCompleteViewControl.getText().toString()).getCode()});
+                districtAutoCompleteViewControl.loadAutoCompleteData();
             }
         });
 
         // The state control's own init already loaded its data before these table and column names
         // were set, so loadAutoCompleteData is called again to use them.
         SearchCriteria searchCriteria = stateAutoCompleteViewControl.getViewControl();
-        searchCriteria.setTableName("State");
+        searchCriteria.setTableName("StateEntity");
         searchCriteria.setKeyColumnName("code");
         searchCriteria.setValueColumnName("name");
+        // No where-clause: every stored state is listed.
+        searchCriteria.setWhereClause(new String[0]);
+        searchCriteria.setWhereArgs(new String[0]);
 
         stateAutoCompleteViewControl.loadAutoCompleteData();
     }

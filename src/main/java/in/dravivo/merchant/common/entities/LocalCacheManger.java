@@ -140,7 +140,7 @@ public class LocalCacheManger {
         if(TextUtils.isEmpty(stateCode) == false && TextUtils.isEmpty(districtName) == false) {
             DistrictEntity districtEntity = Realm.getDefaultInstance().where(DistrictEntity.class)
                     .equalTo("name", districtName).and()
-                    .equalTo("st_code", stateCode)
+                    .equalTo("stateCode", stateCode)
                     .findFirst();
             if (districtEntity != null) {
                 return districtEntity.getCode();

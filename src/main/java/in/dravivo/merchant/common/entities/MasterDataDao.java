@@ -781,6 +781,46 @@ public class MasterDataDao {
     }
 
     /**
+     * Same two-pass sync for one list of an AxisMasterDataResponse.
+     */
+    public static void copyMasterDataForAxis(List<MasterDataCommonResponse> list, String partnerId) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (MasterDataCommonResponse masterData : list) {
+            if (masterData.getOpCode().equalsIgnoreCase("INSERT") || masterData.getOpCode().equalsIgnoreCase("UPDATE")) {
+                MasterData mData = new MasterData();
+                mData.setId(masterData.getId());
+                mData.setCode(masterData.getCode());
+                mData.setValue(masterData.getValue());
+                mData.setType(masterData.getDataType());
+                mData.setDataSubType(masterData.getDataSubType());
+                mData.setPartnerId(partnerId);
+                realm.copyToRealmOrUpdate(mData);
+            }
+        }
+        realm.commitTransaction();
+        realm.close();
+
+        for (MasterDataCommonResponse masterData : list) {
+            realm = Realm.getDefaultInstance();
+            if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                try {
+                    final MasterData axisMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(), partnerId);
+                    realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            axisMasterData.deleteFromRealm();
+                        }
+                    });
+                } catch (Exception e) {
+                } finally {
+                    realm.close();
+                }
+            }
+        }
+    }
+
+    /**
      * Same two-pass sync for the AdityaBirlaPlan list of a HealthcareInsuranceMasterDataResponse.
      */
     public static void copyHealthCareAndInsuranceDataAdityaBirlaToRealm(HealthcareInsuranceMasterDataResponse body, String partnerId) {
