@@ -155,7 +155,7 @@ public class ProductSelectionFragment extends IdfcEkycDataFragment {
     @Override
     public void reloadDataIfExists() {
         CustomerDataEntity customerDataEntity = CustomerDataEntityDao.getCustomerData("AADHAAR_REQUEST");
-        if (customerDataEntity != null) {
+        if (customerDataEntity.getValue().length > 0) {
             CustomerDataEntity customerDataEntity1 = CustomerDataEntityDao.getCustomerData("PRODUCT_DETAILS");
 
             EkycRequest ekycRequest = (EkycRequest) SerializationUtils.deserialize(customerDataEntity.getValue());
