@@ -107,6 +107,22 @@ final class MasterDataTable {
         DATA.put("PAYSWIFF_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-key"}});
         // the banner at the top of the shared QR card, served by this server (AgentEndpoints)
         DATA.put("DRAVIVO_QR_CODE_TEMPLATE_UPI", new String[][]{{"UPI", AgentEndpoints.QR_TEMPLATE}});
+        // the lists of the IDFC account opening screens: partner IDFC, type "IDFC_" + the list
+        DATA.put("IDFC_IDFC_ACCOUNT_TYPE", new String[][]{{"SAVINGS", "Savings account"}, {"CURRENT", "Current account"}});
+        DATA.put("IDFC_IDFC_BANK_BRANCH", new String[][]{{"IDFB0080101", "Bengaluru MG Road"}, {"IDFB0040101", "Mumbai BKC"},
+                {"IDFB0020101", "New Delhi Connaught Place"}});
+        DATA.put("IDFC_IDFC_TYPE_OF_SAVINGS_ACCOUNT", new String[][]{{"BSBDA", "Basic savings (BSBDA)"}, {"REGULAR", "Regular savings"},
+                {"SMALL", "Small account"}});
+        DATA.put("IDFC_IDFC_SALUTATION", new String[][]{{"MR", "Mr"}, {"MRS", "Mrs"}, {"MS", "Ms"}});
+        DATA.put("IDFC_IDFC_ANNUAL_INCOME", new String[][]{{"UPTO_1L", "Up to 1 lakh"}, {"1L_5L", "1 to 5 lakh"},
+                {"5L_10L", "5 to 10 lakh"}, {"ABOVE_10L", "Above 10 lakh"}});
+        DATA.put("IDFC_IDFC_COMMUNITY", new String[][]{{"GEN", "General"}, {"OBC", "OBC"}, {"SC", "SC"}, {"ST", "ST"}});
+        DATA.put("IDFC_IDFC_MARITAL_STATUS", new String[][]{{"S", "Single"}, {"M", "Married"}, {"W", "Widowed"}, {"D", "Divorced"}});
+        DATA.put("IDFC_IDFC_OCCUPATION", new String[][]{{"SAL", "Salaried"}, {"SELF", "Self employed"}, {"AGRI", "Farmer"},
+                {"HOME", "Homemaker"}, {"STU", "Student"}});
+        DATA.put("IDFC_IDFC_RELATIVE_INDICATOR", new String[][]{{"F", "Father"}, {"S", "Spouse"}});
+        DATA.put("IDFC_IDFC_SOURCE_OF_FUNDS", new String[][]{{"SALARY", "Salary"}, {"BUSINESS", "Business income"},
+                {"AGRICULTURE", "Agriculture"}, {"PENSION", "Pension"}});
     }
 
     private MasterDataTable() {

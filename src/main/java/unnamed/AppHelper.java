@@ -774,6 +774,7 @@ public class AppHelper {
         MasterDataDownloadService.downloadYBLMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadFINGPAYMasterData(context, isBackgroundDownload);
         MasterDataDownloadService.downloadPAYTMMasterData(context, isBackgroundDownload);
+        MasterDataDownloadService.downloadIDFCMasterData(context, isBackgroundDownload);
         
         AppUtils.downloadAppWideMasterData(context);
         AppInfoDownloadService.downloadAppInfo(context);

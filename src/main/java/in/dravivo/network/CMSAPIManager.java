@@ -131,6 +131,7 @@ import in.dravivo.network.response.HealthcareInsuranceMasterDataResponse;
 import in.dravivo.network.response.ICICIPayCollectionAmountResponse;
 import in.dravivo.network.response.ICICIValidateCollectionResponse;
 import in.dravivo.network.response.IfscAddressResponse;
+import in.dravivo.network.response.IdfcMasterDataResponse;
 import in.dravivo.network.response.IndusIndMasterDataResponse;
 import in.dravivo.network.response.ManageBalanceAccountResponse;
 import in.dravivo.network.response.ManageBalancePendingAPiResponse;
@@ -1133,6 +1134,10 @@ public class CMSAPIManager implements Callback {
         return call.execute().body();
     }
 
+    public IdfcMasterDataResponse getIdfcMasterData(GetMasterDataRequest request) throws IOException {
+        return api.getMasterDataForIdfc(request).execute().body();
+    }
+
     public void fetchElectricityBill(FetchBillModelRequest request) throws IOException {
         api.fetchElectrcityBill(request).enqueue(this);
     }
@@ -1491,6 +1496,9 @@ public class CMSAPIManager implements Callback {
 
         @POST(GET_MASTER_DATA)
         Call<MasterDataResponse> getMasterDataAsync(@Body GetMasterDataRequest request);
+
+        @POST(GET_MASTER_DATA)
+        Call<IdfcMasterDataResponse> getMasterDataForIdfc(@Body GetMasterDataRequest request);
 
         @POST(BILLPAYMENTS_GET_BILLERS)
         Call<FetchBillerResponse> fetchBillers(@Body FetchBillerRequest request);

@@ -18,6 +18,7 @@ import in.dravivo.network.response.FingpayMasterDataResponse;
 import in.dravivo.network.response.FinoMasterDataResponse;
 import in.dravivo.network.response.HealthcareInsuranceMasterDataResponse;
 import in.dravivo.network.response.IfscAddressResponse;
+import in.dravivo.network.response.IdfcMasterDataResponse;
 import in.dravivo.network.response.IndusIndMasterDataResponse;
 import in.dravivo.network.response.MasterDataLatestVersionResponse;
 import in.dravivo.network.response.MockLocationResponse;
@@ -134,6 +135,12 @@ public class MasterDataDownloadService extends JobIntentService {
     private static final String FINGPAY = "FINGPAY";
     private static final String SUPPORTED_WALLETS = "SUPPORTED_WALLETS";
     private static final String INDUSIND = "INDUSIND";
+    private static final String ACTION_DOWNLOAD_IDFC_MASTER_DATA = "in.dravivo.merchant.services.action.DOWNLOAD_IDFC_MASTER_DATA";
+    private static final String IDFC = "IDFC";
+    /** The lists of the IDFC account opening screens, one master data type each. */
+    private static final String[] IDFC_ACCOUNT_OPENING_LISTS = {"IDFC_ACCOUNT_TYPE", "IDFC_BANK_BRANCH",
+            "IDFC_TYPE_OF_SAVINGS_ACCOUNT", "IDFC_SALUTATION", "IDFC_ANNUAL_INCOME", "IDFC_COMMUNITY",
+            "IDFC_MARITAL_STATUS", "IDFC_OCCUPATION", "IDFC_RELATIVE_INDICATOR", "IDFC_SOURCE_OF_FUNDS"};
 
 
     public static int valeue;
@@ -194,6 +201,10 @@ public class MasterDataDownloadService extends JobIntentService {
 
     public static void downloadFinoMasterData(Context context, boolean refreshRequired) {
         invokeMasterDataDownloadService(context, ACTION_DOWNLOAD_FINO_MASTER_DATA, refreshRequired);
+    }
+
+    public static void downloadIDFCMasterData(Context context, boolean refreshRequired) {
+        invokeMasterDataDownloadService(context, ACTION_DOWNLOAD_IDFC_MASTER_DATA, refreshRequired);
     }
 
     public static void refreshSpecificMasterData(Context context, String[] masterDataType, String masterDataSubType,
@@ -275,6 +286,8 @@ public class MasterDataDownloadService extends JobIntentService {
                 downloadHealthcareAndInsuranceMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_FINO_MASTER_DATA.equals(action)) {
                 downloadFINOMasterData(doesRequireMandatoryRefresh);
+            } else if (ACTION_DOWNLOAD_IDFC_MASTER_DATA.equals(action)) {
+                downloadIDFCMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_YOUTUBE_KEY_MASTER_DATA.equals(action)) {
                 downloadYoutubeKeyMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_YOUTUBE_KEY_MASTER_DATA_IF_NULL.equals(action)) {
@@ -693,6 +706,22 @@ public class MasterDataDownloadService extends JobIntentService {
         masterSearchQuery.setMasterDataList(this.masterDataList);
         downloadFinoMasterData(masterSearchQuery, refreshRequired);
 
+    }
+
+    private void downloadIDFCMasterData(boolean refreshRequired) {
+        masterDataList = new ArrayList<>();
+        GetMasterDataRequest masterSearchQuery = new GetMasterDataRequest();
+        // One entry per list, with no subtype: each comes back under "IDFC_" + its type, and the
+        // first type, "IDFC_ACCOUNT_TYPE", is the audit key.
+        for (String type : IDFC_ACCOUNT_OPENING_LISTS) {
+            GetMasterDataRequest.MasterDataList idfcList = new GetMasterDataRequest.MasterDataList();
+            idfcList.setType(type);
+            idfcList.setPartnerId(IDFC);
+            idfcList.setSinceTime(getSinceTimeForMasterData());
+            this.masterDataList.add(idfcList);
+        }
+        masterSearchQuery.setMasterDataList(this.masterDataList);
+        downloadMasterDataForIDFC(masterSearchQuery, refreshRequired);
     }
 
     private void downloadMasterDataForYBL(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
@@ -1574,5 +1603,21 @@ public class MasterDataDownloadService extends JobIntentService {
         }
     }
 
-
+    private void downloadMasterDataForIDFC(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
+        MasterDataDownloadAudit audit = MasterDataDownloadAuditDao
+                .getDownloadInfoForMasterDataType(masterSearchQuery.getMasterDataList().get(0).getType());
+        if (shouldForceDownload || ((System.currentTimeMillis() - audit.getWhen() > MS_IN_ONE_DAY))) {
+            try {
+                IdfcMasterDataResponse baseMessage = CMSAPIManager.getInstance(this, null).getIdfcMasterData(masterSearchQuery);
+                AppPreferences.getInstance(this).setMasterDataUpdateTime(this, System.currentTimeMillis());
+                // Every key answered is one of the lists asked for; each is copied as it comes.
+                for (String key : baseMessage.getKeys()) {
+                    MasterDataDao.copyMasterDataList(baseMessage.getMasterDataList().get(key), IDFC);
+                }
+                audit.update(audit);
+            } catch (Exception e) {
+                Log.e("downloading master data failed", e);
+            }
+        }
+    }
 }

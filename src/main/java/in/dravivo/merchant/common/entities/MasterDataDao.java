@@ -3237,6 +3237,30 @@ public class MasterDataDao {
     }
 
     /**
+     * Applies one list of a response that keys its lists by name (IdfcMasterDataResponse) in one
+     * transaction: INSERT and UPDATE store the entry as a row of partnerId, DELETE removes the
+     * stored row of that code, sub-type and partner.
+     */
+    public static void copyMasterDataList(List<MasterDataCommonResponse> list, String partnerId) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (MasterDataCommonResponse data : list) {
+            if (data.getOpCode().equalsIgnoreCase("DELETE")) {
+                MasterData stored = getMasterDataFromCodeAndSubTypeAndPartner(data.getCode(), data.getDataSubType(), partnerId);
+                if (stored.getId() != null) stored.deleteFromRealm();
+            } else if (data.getOpCode().equalsIgnoreCase("INSERT") || data.getOpCode().equalsIgnoreCase("UPDATE")) {
+                MasterData row = new MasterData(data.getValue(), data.getCode(), data.getDataType());
+                row.setId(data.getId());
+                row.setDataSubType(data.getDataSubType());
+                row.setPartnerId(partnerId);
+                realm.copyToRealmOrUpdate(row);
+            }
+        }
+        realm.commitTransaction();
+        realm.close();
+    }
+
+    /**
      * Removes every MasterData row for all partners and types. Any exception is swallowed, so the
      * caller gets no signal of whether anything was deleted.
      */
