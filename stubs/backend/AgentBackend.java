@@ -597,18 +597,24 @@ public final class AgentBackend {
     /** The images the answers link to (banners, logos) under /static/: one plain placeholder picture. */
     private void servePicture(HttpExchange exchange) throws IOException {
         record(exchange.getRequestURI().getPath(), new byte[0]);
-        BufferedImage picture = new BufferedImage(320, 120, BufferedImage.TYPE_INT_RGB);
+        byte[] png = picture(320, 120, new Color(0x9F, 0xA8, 0xDA));
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(png);
+        }
+    }
+
+    /** A plain PNG picture of one colour. */
+    static byte[] picture(int width, int height, Color color) throws IOException {
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D canvas = picture.createGraphics();
-        canvas.setColor(new Color(0x9F, 0xA8, 0xDA));
-        canvas.fillRect(0, 0, picture.getWidth(), picture.getHeight());
+        canvas.setColor(color);
+        canvas.fillRect(0, 0, width, height);
         canvas.dispose();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(picture, "png", png);
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
-        exchange.sendResponseHeaders(200, png.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            png.writeTo(out);
-        }
+        return png.toByteArray();
     }
 
     private static String read(InputStream in) throws IOException {

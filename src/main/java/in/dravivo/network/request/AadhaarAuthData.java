@@ -328,7 +328,7 @@ public class AadhaarAuthData implements Serializable {
      * Flat set of strings. Gson uses the field names exactly as written as keys, so renaming a
      * field, even just its case, changes the key in the output.
      */
-    public static class RdServiceParameters {
+    public static class RdServiceParameters implements Serializable {
 
         private String ac;
         private String apiversion;

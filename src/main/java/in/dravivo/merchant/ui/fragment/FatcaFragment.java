@@ -66,7 +66,7 @@ public class FatcaFragment extends IdfcEkycDataFragment {
     @Override
     public void reloadDataIfExists() {
         CustomerDataEntity customerDataEntity = CustomerDataEntityDao.getCustomerData(DATA_FATCA_DETAILS);
-        if (customerDataEntity != null && customerDataEntity.getValue() != null) {
+        if (customerDataEntity != null && customerDataEntity.getValue().length > 0) {
             CustomerCreationRequest.FatcaDetails fatcaDetails = (CustomerCreationRequest.FatcaDetails) SerializationUtils.deserialize(customerDataEntity.getValue());
             placeOfBirth.setText(fatcaDetails.getPlaceOfBirth());
             countryOfBirth.setText(fatcaDetails.getCountryOfBirth());

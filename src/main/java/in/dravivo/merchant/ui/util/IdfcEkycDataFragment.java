@@ -27,6 +27,7 @@ public abstract class IdfcEkycDataFragment extends Fragment {
 
             Realm.getDefaultInstance().copyToRealm(customerDataEntity);
         }
+        Realm.getDefaultInstance().commitTransaction();
     }
 
     public abstract void reloadDataIfExists();
