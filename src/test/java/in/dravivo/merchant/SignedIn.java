@@ -26,10 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
+import in.dravivo.uicontrollibrary.photo_control.Document;
 import unnamed.AppHelper;
 import unnamed.TxnRouter;
 
@@ -197,6 +200,19 @@ public class SignedIn {
             sheet.findViewById(R.id.submit_button).performClick();
             settle();
         }
+    }
+
+    /** The agent taps the photo tile of a document control; the document screen answers with the photographed page. */
+    public void photograph(Activity screen, int id, String page) throws Exception {
+        DocumentPhotoControl photo = screen.findViewById(id);
+        photo.measure(1000, 1000);
+        photo.layout(0, 0, 1000, 1000);
+        photo.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<Document> pages = new ArrayList<>();
+        pages.add(new Document(Base64.getEncoder().encodeToString(page.getBytes()), null));
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE_URIS", pages));
+        settle();
     }
 
     /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */

@@ -2,10 +2,8 @@ package in.dravivo.merchant.jobs.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.util.Base64;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,17 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.WalletUpgradeDetailsActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
-import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
-import in.dravivo.uicontrollibrary.photo_control.Document;
 
 /** I.3 Customer wallet upgrade to full KYC: the customer's details, documents and nominee, the customer's OTP and the agent's MPIN. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,19 +47,6 @@ public class WalletUpgradeTest {
         agent.stop();
     }
 
-    /** The agent taps the photo tile; the document screen answers with the photographed page. */
-    private void attach(Activity screen, int id, String page) throws Exception {
-        DocumentPhotoControl photo = screen.findViewById(id);
-        photo.measure(1000, 1000);
-        photo.layout(0, 0, 1000, 1000);
-        photo.getChildAt(0).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
-        ArrayList<Document> pages = new ArrayList<>();
-        pages.add(new Document(Base64.encodeToString(page.getBytes(), Base64.NO_WRAP), null));
-        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("IMAGE_URIS", pages));
-        agent.settle();
-    }
-
     /** Finds the customer's wallet and fills the three tabs (the nominee's name when given). */
     private Activity fill(String nominee) throws Exception {
         agent.tapText(menu, "Rbl Upgrade Wallet");
@@ -77,11 +57,11 @@ public class WalletUpgradeTest {
         assertTrue(String.valueOf(details), details instanceof WalletUpgradeDetailsActivity);
         // the wallet's details come filled in
         assertTrue(SignedIn.texts(details).contains("Meena Kumari"));
-        attach(details, R.id.wallet_upgrade_photo, "customer photo");
+        agent.photograph(details, R.id.wallet_upgrade_photo, "customer photo");
         ViewPager pager = details.findViewById(R.id.pager);
         pager.setCurrentItem(1);
         agent.settle();
-        attach(details, R.id.add_document_poi, "aadhaar card");
+        agent.photograph(details, R.id.add_document_poi, "aadhaar card");
         ((CheckBox) details.findViewById(R.id.checkboxAddressSameAsPOI)).setChecked(true);
         ((CheckBox) details.findViewById(R.id.checkboxComAddressSameAsPermAddress)).setChecked(true);
         pager.setCurrentItem(2);
