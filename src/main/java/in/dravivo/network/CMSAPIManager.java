@@ -132,6 +132,7 @@ import in.dravivo.network.response.HealthcareInsuranceMasterDataResponse;
 import in.dravivo.network.response.ICICIPayCollectionAmountResponse;
 import in.dravivo.network.response.ICICIValidateCollectionResponse;
 import in.dravivo.network.response.IfscAddressResponse;
+import in.dravivo.network.response.IdfcMasterDataResponse;
 import in.dravivo.network.response.IndusIndMasterDataResponse;
 import in.dravivo.network.response.ManageBalanceAccountResponse;
 import in.dravivo.network.response.ManageBalancePendingAPiResponse;
@@ -1139,6 +1140,10 @@ public class CMSAPIManager implements Callback {
         return call.execute().body();
     }
 
+    public IdfcMasterDataResponse getIdfcMasterData(GetMasterDataRequest request) throws IOException {
+        return api.getMasterDataForIdfc(request).execute().body();
+    }
+
     public void fetchElectricityBill(FetchBillModelRequest request) throws IOException {
         api.fetchElectrcityBill(request).enqueue(this);
     }
@@ -1500,6 +1505,9 @@ public class CMSAPIManager implements Callback {
 
         @POST(GET_MASTER_DATA)
         Call<MasterDataResponse> getMasterDataAsync(@Body GetMasterDataRequest request);
+
+        @POST(GET_MASTER_DATA)
+        Call<IdfcMasterDataResponse> getMasterDataForIdfc(@Body GetMasterDataRequest request);
 
         @POST(BILLPAYMENTS_GET_BILLERS)
         Call<FetchBillerResponse> fetchBillers(@Body FetchBillerRequest request);

@@ -781,46 +781,6 @@ public class MasterDataDao {
     }
 
     /**
-     * Same two-pass sync for one list of an AxisMasterDataResponse.
-     */
-    public static void copyMasterDataForAxis(List<MasterDataCommonResponse> list, String partnerId) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        for (MasterDataCommonResponse masterData : list) {
-            if (masterData.getOpCode().equalsIgnoreCase("INSERT") || masterData.getOpCode().equalsIgnoreCase("UPDATE")) {
-                MasterData mData = new MasterData();
-                mData.setId(masterData.getId());
-                mData.setCode(masterData.getCode());
-                mData.setValue(masterData.getValue());
-                mData.setType(masterData.getDataType());
-                mData.setDataSubType(masterData.getDataSubType());
-                mData.setPartnerId(partnerId);
-                realm.copyToRealmOrUpdate(mData);
-            }
-        }
-        realm.commitTransaction();
-        realm.close();
-
-        for (MasterDataCommonResponse masterData : list) {
-            realm = Realm.getDefaultInstance();
-            if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
-                try {
-                    final MasterData axisMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(), partnerId);
-                    realm.executeTransaction(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            axisMasterData.deleteFromRealm();
-                        }
-                    });
-                } catch (Exception e) {
-                } finally {
-                    realm.close();
-                }
-            }
-        }
-    }
-
-    /**
      * Same two-pass sync for the AdityaBirlaPlan list of a HealthcareInsuranceMasterDataResponse.
      */
     public static void copyHealthCareAndInsuranceDataAdityaBirlaToRealm(HealthcareInsuranceMasterDataResponse body, String partnerId) {
@@ -3274,6 +3234,30 @@ public class MasterDataDao {
                 realmDelete.close();
             }
         }
+    }
+
+    /**
+     * Applies one list of a response that keys its lists by name (IdfcMasterDataResponse) in one
+     * transaction: INSERT and UPDATE store the entry as a row of partnerId, DELETE removes the
+     * stored row of that code, sub-type and partner.
+     */
+    public static void copyMasterDataList(List<MasterDataCommonResponse> list, String partnerId) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (MasterDataCommonResponse data : list) {
+            if (data.getOpCode().equalsIgnoreCase("DELETE")) {
+                MasterData stored = getMasterDataFromCodeAndSubTypeAndPartner(data.getCode(), data.getDataSubType(), partnerId);
+                if (stored.getId() != null) stored.deleteFromRealm();
+            } else if (data.getOpCode().equalsIgnoreCase("INSERT") || data.getOpCode().equalsIgnoreCase("UPDATE")) {
+                MasterData row = new MasterData(data.getValue(), data.getCode(), data.getDataType());
+                row.setId(data.getId());
+                row.setDataSubType(data.getDataSubType());
+                row.setPartnerId(partnerId);
+                realm.copyToRealmOrUpdate(row);
+            }
+        }
+        realm.commitTransaction();
+        realm.close();
     }
 
     /**
