@@ -278,4 +278,9 @@ public class ApiResponseEvent extends ResponseEvent<ApiResponseEvent> {
     public void process() {
         consumed = true;
     }
+
+    /** True once a subscriber marked the event as handled. */
+    public boolean isConsumed() {
+        return consumed;
+    }
 }

@@ -789,7 +789,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // Records the label of the picked radio. AdityaBirlaInsuranceDataSend compares
                 // mainWallet with it to choose RETAILER_WALLET.
-                radioButtonForMainWallet = findViewById(i);
+                radioButtonForMainWallet = radioGroup.findViewById(i);
                 isClickable = false;
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();

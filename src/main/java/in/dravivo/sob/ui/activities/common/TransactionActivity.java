@@ -607,9 +607,11 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
 
     /**
      * The bus delivers ApiResponseEvent to this method on the main thread. Subclasses override it
-     * to handle responses.
+     * to handle responses; an answer that reaches this screen is marked handled, so the result
+     * screen it opens later does not take it for the answer of its own call.
      */
     public void onEventMainThread(ApiResponseEvent responseEvent) throws IOException {
+        responseEvent.consume();
     }
 
     @Override

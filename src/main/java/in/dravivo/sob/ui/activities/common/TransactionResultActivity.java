@@ -246,7 +246,8 @@ public class TransactionResultActivity extends EventActivity {
         if (eventName == null) {
             return;
         }
-        if (waitingForResponse && eventName.endsWith(requestUrl)) {
+        // an answer the calling screen already had belongs to an earlier call of the same name
+        if (waitingForResponse && eventName.endsWith(requestUrl) && !event.isConsumed()) {
             EventBus.getDefault().removeStickyEvent(event);
             showResponse(event);
         } else if (eventName.endsWith(RECEIPT_PDF_API)) {
