@@ -219,6 +219,11 @@ final class AgentEndpoints {
             JsonArray keys = new JsonArray();
             JsonObject lists = new JsonObject();
             JsonElement asked = Calls.body(call).get("masterDataList");
+            // the AIG lists (the vehicle's, and the customer's address from the pincode) are read as one flat list
+            JsonArray aig = MasterDataTable.aig(asked);
+            if (aig != null) {
+                return aig.size() == 0 ? AgentBackend.status("FAIL", 270014, "No such pincode") : put(answer, "masterDataList", aig);
+            }
             if (asked != null && asked.isJsonArray()) {
                 for (JsonElement e : asked.getAsJsonArray()) {
                     JsonObject entry = e.getAsJsonObject();

@@ -7,6 +7,7 @@
 package backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -29,6 +30,23 @@ final class MasterDataTable {
             {"KA", "Karnataka"}, {"MH", "Maharashtra"}, {"TN", "Tamil Nadu"}, {"DL", "Delhi"},
             {"UP", "Uttar Pradesh"}, {"WB", "West Bengal"}, {"GJ", "Gujarat"}, {"RJ", "Rajasthan"},
             {"BR", "Bihar"}, {"KL", "Kerala"}
+    };
+
+    /** The two-wheeler makers Tata AIG insures: code, name and (as the app reads a maker) the code again. */
+    private static final String[][] AIG_MANUFACTURERS = {
+            {"HERO", "Hero MotoCorp", "HERO"}, {"HONDA", "Honda", "HONDA"}, {"BAJAJ", "Bajaj Auto", "BAJAJ"}
+    };
+
+    /** Their models: code, name and the maker's code. */
+    private static final String[][] AIG_MODELS = {
+            {"SPLENDOR", "Splendor Plus", "HERO"}, {"PASSION", "Passion Pro", "HERO"}, {"ACTIVA", "Activa 6G", "HONDA"},
+            {"SHINE", "Shine", "HONDA"}, {"PULSAR", "Pulsar 150", "BAJAJ"}
+    };
+
+    /** Pincode areas: the first two digits, the city, its district, the state's code and name. */
+    private static final String[][] AIG_PINCODE_AREAS = {
+            {"56", "Bengaluru", "Bengaluru Urban", "KA", "Karnataka"}, {"40", "Mumbai", "Mumbai Suburban", "MH", "Maharashtra"},
+            {"11", "New Delhi", "New Delhi", "DL", "Delhi"}, {"60", "Chennai", "Chennai", "TN", "Tamil Nadu"}
     };
 
     private static final Map<String, String[][]> DATA = new LinkedHashMap<>();
@@ -107,6 +125,52 @@ final class MasterDataTable {
         DATA.put("PAYSWIFF_PAYSWIFF_API_KEY", new String[][]{{"PARTNER_API_KEY", "payswiff-key"}});
         // the banner at the top of the shared QR card, served by this server (AgentEndpoints)
         DATA.put("DRAVIVO_QR_CODE_TEMPLATE_UPI", new String[][]{{"UPI", AgentEndpoints.QR_TEMPLATE}});
+        DATA.put("AIG_MANUFACTURER", AIG_MANUFACTURERS);
+        DATA.put("AIG_MODEL", AIG_MODELS);
+        for (String[] model : AIG_MODELS) {
+            DATA.put("AIG_VARIANT_" + model[0], new String[][]{{model[0] + "_STD", model[1] + " Standard"}, {model[0] + "_DLX", model[1] + " Deluxe"}});
+        }
+    }
+
+    /**
+     * The AIG list one entry of the request asks for, as MasterDataResponse reads it (a flat list,
+     * each row with its own type): the vehicle lists from the table, and the address of a pincode
+     * step by step (locality "L<pincode>", city "C<area>", district "D<area>" with its state).
+     * Null when the request is not for AIG; empty for a pincode of no known area.
+     */
+    static JsonArray aig(JsonElement asked) {
+        if (asked == null || !asked.isJsonArray() || asked.getAsJsonArray().size() != 1) return null;
+        JsonObject entry = asked.getAsJsonArray().get(0).getAsJsonObject();
+        if (!"AIG".equals(Calls.text(entry, "partnerId"))) return null;
+        String type = Calls.text(entry, "type");
+        String subType = Calls.text(entry, "subType");
+        JsonArray rows = entries(key("AIG", type, subType), type, subType);
+        if (rows != null) return rows;
+        rows = new JsonArray();
+        String digits = subType == null ? "" : subType.replaceAll("\\D", "");
+        for (String[] area : AIG_PINCODE_AREAS) {
+            if (digits.length() < 2 || !digits.startsWith(area[0])) continue;
+            if ("PINCODE_LOCALITY".equals(type) && subType.matches("\\d{6}")) {
+                rows.add(row(type, subType, "L" + subType, area[1] + " " + subType));
+            } else if ("CITY".equals(type) && subType.startsWith("L")) {
+                rows.add(row(type, subType, "C" + area[0], area[1]));
+            } else if ("DISTRICT".equals(type) && subType.equals("C" + area[0])) {
+                rows.add(row(type, subType, "D" + area[0], area[2]));
+                rows.add(row("STATE", "D" + area[0], area[3], area[4]));
+            }
+        }
+        return rows;
+    }
+
+    private static JsonObject row(String type, String subType, String code, String value) {
+        JsonObject e = new JsonObject();
+        e.addProperty("dataType", type);
+        e.addProperty("dataSubType", subType);
+        e.addProperty("code", code);
+        e.addProperty("value", value);
+        e.addProperty("version", VERSION);
+        e.addProperty("opCode", "INSERT");
+        return e;
     }
 
     private MasterDataTable() {
@@ -124,14 +188,8 @@ final class MasterDataTable {
         if (rows == null) return null;
         JsonArray out = new JsonArray();
         for (String[] row : rows) {
-            JsonObject e = new JsonObject();
+            JsonObject e = row(type, row.length > 2 ? row[2] : subType == null ? "" : subType, row[0], row[1]);
             e.addProperty("id", key + ":" + row[0]);
-            e.addProperty("dataType", type);
-            e.addProperty("dataSubType", row.length > 2 ? row[2] : subType == null ? "" : subType);
-            e.addProperty("code", row[0]);
-            e.addProperty("value", row[1]);
-            e.addProperty("version", VERSION);
-            e.addProperty("opCode", "INSERT");
             out.add(e);
         }
         return out;

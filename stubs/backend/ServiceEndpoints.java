@@ -295,7 +295,9 @@ final class ServiceEndpoints {
             }
             return put(AgentBackend.success(), "proposalNumber", proposal, "netPremium", q.get("netPremium"), "serviceTax", q.get("serviceTax"),
                     "totalPremium", q.get("totalPremium"), "totalSumInsured", q.get("totalSumInsured"),
-                    "metaData", arr(obj("dataLabel", "QUOTE_NUMBER", "dataValue", Calls.text(q, "quoteNumber"))));
+                    "metaData", arr(obj("dataLabel", "QUOTE_NUMBER", "dataValue", Calls.text(q, "quoteNumber")),
+                            obj("dataLabel", "idv", "dataValue", q.get("totalSumInsured")),
+                            obj("dataLabel", "partnerCustomerId", "dataValue", "AIGC" + Calls.text(q, "customerMobile"))));
         });
 
         backend.on("insurancePayment", (call, agent) -> {

@@ -7,10 +7,16 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,10 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
+import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import unnamed.AppHelper;
 import unnamed.TxnRouter;
 
@@ -96,6 +105,11 @@ public class SignedIn {
 
     public static void type(Activity screen, int id, String text) {
         ((TextView) shown(screen.findViewById(id))).setText(text);
+    }
+
+    /** Types into the field of that part of the screen (a page of a pager, where pages share ids). */
+    public static void type(View part, int id, String text) {
+        ((TextView) shown(part.findViewById(id))).setText(text);
     }
 
     /**
@@ -197,6 +211,36 @@ public class SignedIn {
             sheet.findViewById(R.id.submit_button).performClick();
             settle();
         }
+    }
+
+    /**
+     * The agent taps the photo tile of the screen, takes a photo from the phone's gallery app
+     * (played here), crops it and is done.
+     */
+    public void attachPhoto(Activity screen, DocumentPhotoControl control) throws Exception {
+        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
+        File photo = new File(harness.app.getCacheDir(), "photo" + System.nanoTime() + ".png");
+        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(control.getChildAt(0));
+        Activity documents = nextForResult(screen);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        ShadowActivity.IntentForResult asked = shadowOf(documents).getNextStartedActivityForResult();
+        shadowOf(documents).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        Activity crop = nextForResult(documents);
+        click(crop, R.id.btn_crop_image);
+        back(documents, crop);
+        click(documents, R.id.btn_give_back_results);
+        back(screen, documents);
     }
 
     /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */

@@ -13,6 +13,8 @@ import in.dravivo.network.response.IfscAddressResponse;
 import in.dravivo.network.response.IndusIndMasterDataResponse;
 import in.dravivo.network.response.MasterDataCommonResponse;
 import in.dravivo.network.response.MasterDataLatestVersionResponse;
+import in.dravivo.network.response.MasterDataResponse;
+import in.dravivo.network.request.GetMasterDataRequest;
 import in.dravivo.network.response.MockLocationResponse;
 import in.dravivo.network.response.RBLMasterDataResponse;
 import in.dravivo.network.response.SettlementAndDvaraMasterDataResponse;
@@ -1102,6 +1104,26 @@ public class MasterDataDao {
                 }
             }
         }
+    }
+
+    /**
+     * Stores the rows answered for one asked list (a GetMasterDataRequest entry) under its partner,
+     * and stamps that list's download audit, partnerId_type_subType, with the time.
+     */
+    public static void copyMasterData(MasterDataResponse response, GetMasterDataRequest.MasterDataList asked) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (MasterDataResponse.MasterData data : response.getMasterDataList()) {
+            MasterData masterData = new MasterData(data.getValue(), data.getCode(), data.getDataType());
+            masterData.setDataSubType(data.getDataSubType());
+            masterData.setPartnerId(asked.getPartnerId());
+            masterData.setId(asked.getPartnerId() + "_" + data.getDataType() + "_" + data.getDataSubType() + "_" + data.getCode());
+            realm.copyToRealmOrUpdate(masterData);
+        }
+        realm.commitTransaction();
+        realm.close();
+        MasterDataDownloadAudit audit = MasterDataDownloadAuditDao.getDownloadInfoForMasterDataType(asked.getPartnerId() + "_" + asked.getType() + "_" + asked.getSubType());
+        audit.update(audit);
     }
 
     /**

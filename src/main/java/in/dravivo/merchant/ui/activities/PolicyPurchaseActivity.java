@@ -28,6 +28,7 @@ import com.squareup.picasso.Picasso;
 import de.greenrobot.event.EventBus;
 
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.common.entities.MasterDataDao;
 import in.dravivo.merchant.common.entities.TransactionGroupEntity;
 import in.dravivo.merchant.common.entities.TransactionItemEntity;
 import in.dravivo.merchant.common.entities.TransactionItemEntityDao;
@@ -604,14 +605,21 @@ public class PolicyPurchaseActivity extends EventActivity {
                 GetMasterDataRequest getMasterDataRequest = new Gson().fromJson(event.getRequestBody(), GetMasterDataRequest.class);
                 LoadPincodeLocalityCityDistrictStateInterface loadPincodeInterface = (LoadPincodeLocalityCityDistrictStateInterface) policyPurchaseViewPagerAdapter.getFragment(1);
 
+                GetMasterDataRequest.MasterDataList asked = getMasterDataRequest.getMasterDataList().get(0);
+                // The customer page looks up what was stored, or starts the pincode again.
                 switch (event.getResultType()) {
                     case 1:
                         MasterDataResponse masterDataResponse = new Gson().fromJson(event.getResponseBody(), MasterDataResponse.class);
                         if (masterDataResponse != null) {
-                            for (MasterDataResponse.MasterData masterData : masterDataResponse.getMasterDataList()) {
-                                // entries are not consumed here
-                            }
+                            MasterDataDao.copyMasterData(masterDataResponse, asked);
                         }
+                        loadPincodeInterface.loadData(asked.getType(), asked.getSubType(), "SUCCESS");
+                        break;
+                    case 2:
+                        loadPincodeInterface.loadData(asked.getType(), asked.getSubType(), "FAILURE_WITH_RESPONSE");
+                        break;
+                    default:
+                        loadPincodeInterface.loadData(asked.getType(), asked.getSubType(), "FAILURE");
                         break;
                 }
             }
@@ -669,6 +677,8 @@ public class PolicyPurchaseActivity extends EventActivity {
      * onActivityResult.
      */
     public void openTransactionResultActivity(String requestUrl) {
+        // the answer is the result screen's: this screen would take it off the bus
+        EventBus.getDefault().unregister(this);
         Intent intent = new Intent(this, TransactionResultActivity.class);
         intent.putExtra("TXN", txnCode);
         intent.putExtra("IS_PRINT_ALLOWED", false);

@@ -17,13 +17,16 @@ import de.greenrobot.event.EventBus;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.entities.MasterData;
+import in.dravivo.merchant.common.entities.MasterDataDao;
 import in.dravivo.merchant.common.entities.MasterDataDownloadAudit;
 import in.dravivo.merchant.common.entities.MasterDataDownloadAuditDao;
 import in.dravivo.merchant.common.utils.ModelsUtils;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.APIManager;
+import in.dravivo.network.CMSAPIManager;
 import in.dravivo.network.request.GetMasterDataRequest;
 import in.dravivo.network.request.InsuranceQuoteRequest;
+import in.dravivo.network.response.MasterDataResponse;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
@@ -35,6 +38,7 @@ import io.realm.RealmResults;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
@@ -85,6 +89,12 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         super.onCreate(savedInstanceState);
         setTransactionLayout(R.layout.act_txn_tata_aig_purchase);
         initView();
+        // The manufacturers, and after them their models, are fetched when the stored ones are
+        // missing or older than seven days.
+        downloadAudit = MasterDataDownloadAuditDao.getDownloadInfoForMasterDataType("AIG_MANUFACTURER_");
+        if (System.currentTimeMillis() - downloadAudit.getWhen() >= MS_IN_SEVEN_DAY) {
+            fetchAIGMasterData("MANUFACTURER", "");
+        }
     }
 
     /**
@@ -679,6 +689,8 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     @Override
     public void openTransactionResultActivity(String apiName, String activityName) {
         Intent intent;
+        // the answer is the result screen's: this screen would take it off the bus
+        EventBus.getDefault().unregister(this);
         intent = new Intent(this, TransactionResultActivity.class);
         intent.putExtra("TXN", txnCode);
         intent.putExtra("IS_PRINT_ALLOWED", false);
@@ -898,7 +910,21 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         if (!TextUtils.isEmpty(httpPath) && httpPath.endsWith("getMasterData")) {
             hideProgress();
 
-            GetMasterDataRequest request = new Gson().fromJson(responseEvent.getResponseJson(), GetMasterDataRequest.class);
+            GetMasterDataRequest request = new Gson().fromJson(responseEvent.getRequestJson(), GetMasterDataRequest.class);
+            // The list that was asked for is stored and shown; the manufacturers bring their
+            // models next.
+            if (responseEvent.getResultType() == 1) {
+                GetMasterDataRequest.MasterDataList asked = request.getMasterDataList().get(0);
+                MasterDataDao.copyMasterData(new Gson().fromJson(responseEvent.getResponseJson(), MasterDataResponse.class), asked);
+                if (VARIANT.equals(asked.getType())) {
+                    loadVariantSpinner(VARIANT, asked.getSubType());
+                } else if ("MODEL".equals(asked.getType())) {
+                    vehicleModelSpinnerLayout.loadSpinnerData();
+                } else {
+                    vehicleManufacturerSpinnerLayout.loadSpinnerData();
+                    fetchAIGMasterData("MODEL", "");
+                }
+            }
         }
         // Every response event is removed from the sticky store so it is not delivered again.
         EventBus.getDefault().removeStickyEvent(responseEvent);
@@ -961,6 +987,22 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     }
 
     private void fetchAIGMasterData(String type, String dataSubType) {
+        showProgress();
+        submitAIGMasterDataRequest(aigMasterDataRequest(type, dataSubType));
+    }
+
+    /**
+     * The master-data request for the AIG list of one type and sub-type (the vehicle lists here,
+     * the customer's address lists in the policy purchase).
+     */
+    public static GetMasterDataRequest aigMasterDataRequest(String type, String dataSubType) {
+        GetMasterDataRequest.MasterDataList masterDataList = new GetMasterDataRequest.MasterDataList();
+        masterDataList.setPartnerId("AIG");
+        masterDataList.setType(type);
+        masterDataList.setSubType(dataSubType);
+        GetMasterDataRequest request = new GetMasterDataRequest();
+        request.setMasterDataList(Collections.singletonList(masterDataList));
+        return request;
     }
 
     /**
@@ -972,6 +1014,11 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     }
 
     private void submitAIGMasterDataRequest(GetMasterDataRequest request) {
+        try {
+            CMSAPIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchMasterDataAsync(request);
+        } catch (IOException e) {
+            hideProgress();
+        }
     }
 
 

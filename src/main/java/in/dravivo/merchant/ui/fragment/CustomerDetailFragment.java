@@ -22,11 +22,17 @@ import in.dravivo.merchant.common.entities.MasterDataDownloadAuditDao;
 import in.dravivo.merchant.common.utils.ModelsUtils;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.ui.activities.PolicyPurchaseActivity;
+import in.dravivo.merchant.ui.activities.TataAIGPurchaseActivity;
+import in.dravivo.network.CMSAPIManager;
 import in.dravivo.network.request.GetMasterDataRequest;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
 import io.realm.RealmResults;
+
+import java.io.IOException;
+
+import unnamed.AppPreferences;
 
 /**
  * Form for the customer, address and nominee details of a policy purchase. Pincode drives a lookup
@@ -425,9 +431,19 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 	}
 
 	private void fetchAIGMasterData(String itemSubType, String code) {
+		progressBar.setVisibility(View.VISIBLE);
+		submitAIGMasterDataRequest(TataAIGPurchaseActivity.aigMasterDataRequest(itemSubType, code));
 	}
 
+	/**
+	 * The answer comes to PolicyPurchaseActivity, which stores it and hands it back through loadData.
+	 */
 	private void submitAIGMasterDataRequest(GetMasterDataRequest mGetAIGMasterDataRequestRequest) {
+		try {
+			CMSAPIManager.getInstance(getContext(), AppPreferences.getInstance(getContext()).getMobile(getContext())).fetchMasterDataAsync(mGetAIGMasterDataRequestRequest);
+		} catch (IOException e) {
+			progressBar.setVisibility(View.GONE);
+		}
 	}
 
 	@Override

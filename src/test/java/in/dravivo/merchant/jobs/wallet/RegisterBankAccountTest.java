@@ -4,16 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.AgentBackend;
 
@@ -37,8 +24,6 @@ import in.dravivo.merchant.ui.activities.RegisterBankAccountActivity;
 import in.dravivo.merchant.ui.activities.remitterRegistration.RemitterAddBankAccountActivity;
 import in.dravivo.sob.ui.IfscControl;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
-import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
-import in.dravivo.uicontrollibrary.photo_control.GetDocumentActivity;
 
 /** I.9 Bank accounts for wallet loading: the hub's registered accounts screen lists the accounts the agent registered. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,32 +79,8 @@ public class RegisterBankAccountTest {
         assertNull(agent.harness.backend.last("addWalletLoadAccount"));
         SignedIn.type(add, R.id.et_confirm_acc_number, "50100077778888");
 
-        // the phone's gallery app (played here), and a photo of the passbook in it
-        Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo app = new ResolveInfo();
-        app.activityInfo = new ActivityInfo();
-        app.activityInfo.packageName = "com.example.gallery";
-        app.activityInfo.name = "com.example.gallery.PickActivity";
-        shadowOf(agent.harness.app.getPackageManager()).addResolveInfoForIntent(gallery, app);
-        File photo = new File(agent.harness.app.getCacheDir(), "passbook.png");
-        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DocumentPhotoControl proof = add.findViewById(R.id.dpc_upload_view);
-        agent.click(proof.getChildAt(0));
-        Activity documents = agent.nextForResult(add);
-        assertTrue(String.valueOf(documents), documents instanceof GetDocumentActivity);
-        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
-        ShadowActivity.IntentForResult pick = shadowOf(documents).getNextStartedActivityForResult();
-        shadowOf(documents).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        agent.settle();
-        Activity crop = agent.nextForResult(documents);
-        agent.click(crop, R.id.btn_crop_image);
-        agent.back(documents, crop);
-        agent.click(documents, R.id.btn_give_back_results);
-        agent.back(add, documents);
+        // a photo of the passbook, from the phone's gallery app
+        agent.attachPhoto(add, add.findViewById(R.id.dpc_upload_view));
         assertNotNull(agent.harness.backend.last("uploadDocument"));
 
         agent.click(form.actionButton);

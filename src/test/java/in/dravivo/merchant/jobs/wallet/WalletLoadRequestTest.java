@@ -3,16 +3,8 @@ package in.dravivo.merchant.jobs.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
@@ -27,11 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.math.BigDecimal;
 import java.util.Calendar;
 
@@ -45,9 +33,7 @@ import in.dravivo.merchant.utils.SpinnerLayoutTest;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
-import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
-import in.dravivo.uicontrollibrary.photo_control.GetDocumentActivity;
 
 /**
  * I.4 Agent wallet load request: the agent deposited cash at the bank into the company's account
@@ -104,31 +90,7 @@ public class WalletLoadRequestTest {
 
     /** The agent taps the photo tile, takes the slip from the phone's gallery (played here), crops it and is done. */
     private void attachSlip(Activity screen) throws Exception {
-        Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.PickActivity";
-        shadowOf(agent.harness.app.getPackageManager()).addResolveInfoForIntent(pick, gallery);
-        File photo = new File(agent.harness.app.getCacheDir(), "slip.png");
-        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.GREEN);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DocumentPhotoControl slip = screen.findViewById(R.id.proof_of_txn_photo_control);
-        agent.click(slip.getChildAt(0));
-        Activity documents = agent.nextForResult(screen);
-        assertTrue(String.valueOf(documents), documents instanceof GetDocumentActivity);
-        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
-        ShadowActivity.IntentForResult asked = shadowOf(documents).getNextStartedActivityForResult();
-        shadowOf(documents).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        agent.settle();
-        Activity crop = agent.nextForResult(documents);
-        agent.click(crop, R.id.btn_crop_image);
-        agent.back(documents, crop);
-        agent.click(documents, R.id.btn_give_back_results);
-        agent.back(screen, documents);
+        agent.attachPhoto(screen, screen.findViewById(R.id.proof_of_txn_photo_control));
     }
 
     @Test

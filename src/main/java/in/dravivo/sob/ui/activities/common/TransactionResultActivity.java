@@ -73,6 +73,7 @@ public class TransactionResultActivity extends EventActivity {
     private boolean waitingForResponse;
     private boolean isTimeOut;
     private String responseBody;
+    private String requestBody;
     private GenericResponse genericResponse;
 
     private ProgressBar progressBar;
@@ -272,6 +273,7 @@ public class TransactionResultActivity extends EventActivity {
 
     private void showResponse(ApiResponseEvent event) {
         responseBody = event.getResponseBody();
+        requestBody = event.getRequestBody();
         try {
             genericResponse = responseBody == null ? null : new Gson().fromJson(responseBody, GenericResponse.class);
         } catch (Exception e) {
@@ -307,6 +309,21 @@ public class TransactionResultActivity extends EventActivity {
         }
     }
 
+    /**
+     * A screen that goes on from an insurance quote reads its number and the vehicle it was made
+     * for: the manufacturer and model codes of the quote request.
+     */
+    private void putQuote(Intent intent) {
+        try {
+            intent.putExtra("quoteNumber", new JSONObject(responseBody).optString("quoteNumber", null));
+            JSONObject vehicle = new JSONObject(requestBody).getJSONObject("request").getJSONObject("vehicleDetails");
+            intent.putExtra("vehicleModel", vehicle.optString("model", null));
+            intent.putExtra("vehicleManufacturer", vehicle.optString("manufacturer", null));
+        } catch (Exception e) {
+            // not the answer to a quote
+        }
+    }
+
     private void proceed() {
         if (ACTION_SHOW_PDF.equals(proceedAction)) {
             byte[] pdf = pdfOfResponse(responseBody);
@@ -319,6 +336,7 @@ public class TransactionResultActivity extends EventActivity {
                 Intent intent = new Intent(this, Class.forName(activityName));
                 intent.putExtra("TXN", txnCode);
                 intent.putExtra("RESPONSE", responseBody);
+                putQuote(intent);
                 startActivity(intent);
                 setResult(RESULT_OK);
                 finish();
