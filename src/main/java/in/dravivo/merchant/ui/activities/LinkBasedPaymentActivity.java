@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.core.util.Pair;
 
+import de.greenrobot.event.EventBus;
+
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.common.entities.MasterDataDao;
 import in.dravivo.merchant.common.utils.ModelsUtils;
@@ -139,6 +141,8 @@ public class LinkBasedPaymentActivity extends TransactionActivity {
      */
     @Override
     public void openTransactionResultActivity(String requestUrl) {
+        // the answer is the result screen's, as with the other launchers
+        EventBus.getDefault().unregister(this);
         Intent dashboardIntent = new Intent(this, TransactionResultActivity.class);
         dashboardIntent.putExtra("TXN", txnCode);
         dashboardIntent.putExtra("IS_PRINT_ALLOWED", false);
