@@ -111,6 +111,11 @@ public class SignedIn {
         ((TextView) shown(screen.findViewById(id))).setText(text);
     }
 
+    /** Types into the field of that part of the screen (a page of a pager, where pages share ids). */
+    public static void type(View part, int id, String text) {
+        ((TextView) shown(part.findViewById(id))).setText(text);
+    }
+
     /**
      * The layout rule: the agent sees the view on the 360x760 dp phone (shown, laid out with a size,
      * scrolled into view where the screen scrolls) and a word, hint, description or image on it.
