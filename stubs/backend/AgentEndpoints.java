@@ -45,9 +45,12 @@ final class AgentEndpoints {
             // home grid's deposit looks it up.
             {"CASH_DEPOSIT", "Cash Deposit"},
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
+            // The money-transfer screen lists this group and opens the three items it knows; the
+            // remitter step then goes on to the partner's own item.
             {"MONEY_TRANSFER", "Money Transfer",
                     "DRAVIVO_REMITTANCE_C2A:DRAVIVO", "DRAVIVO_REMITTANCE_STATUS_ENQUIRY:DRAVIVO",
-                    "DRAVIVO_REMITTANCE_REFUND_REPORT:DRAVIVO", "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
+                    "DRAVIVO_REMITTANCE_REFUND_REPORT:DRAVIVO"},
+            {"REMITTANCE", "Remittance", "RBL_REMITTANCE_C2A:RBL", "RBL_REMITTANCE_W2A:RBL", "RBL_REMITTANCE_STATUS_INQUIRY:RBL",
                     "YBL_REMITTANCE_C2A:YBL", "YBL_REMITTANCE_STATUS_ENQUIRY:YBL",
                     "AXIS_REMITTANCE_C2A:AXIS", "AXIS_REMITTANCE_STATUS_INQUIRY:AXIS",
                     "FINO_REMITTANCE_C2A:FINO", "FINO_REMITTANCE_STATUS_ENQUIRY:FINO",
