@@ -941,6 +941,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         intent.putExtra("MOBILE_NUMBER", this.mobileNumberEditText.getValue());
         intent.putExtra("MOBOILE_NUMBER_FIELD", true);
         intent.putExtra("CASH_TO_ACCOUNT", true);
+        intent.putExtra("TXN_CODE", txnCode);
         intent.setFlags(67108864);
         intent.setFlags(32768);
         startActivity(intent);
@@ -1327,7 +1328,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         enterMobileNumber = intent.getStringExtra("MOBILE_NUMBER");
         limitText = intent.getStringExtra("LIMIT_TEXT_VIEW");
         kycStatus = intent.getStringExtra("KYC_RESPONSE");
-        partnerName = intent.getStringExtra("PARTNER_NAME");
+        // Opened from its own menu item, the screen gets no PARTNER_NAME: the item's partner is its own.
+        partnerName = intent.hasExtra("PARTNER_NAME") ? intent.getStringExtra("PARTNER_NAME") : partnerID;
         serviceCode = intent.getStringExtra("BANK_SERVICE_CODE");
         thresholdServiceCode=intent.getStringExtra("LESS_THRESHOLD_SERVICE_CODE");
         availableLimit =intent.getStringExtra("AVAILABLE_LIMIT");

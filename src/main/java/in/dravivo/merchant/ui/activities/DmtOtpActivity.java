@@ -393,7 +393,8 @@ public class DmtOtpActivity extends TransactionActivity {
         toName.setText("TO: " + beneficiaryName);
         fromName.setText("From: " + customerName);
         mobileNumber.setText(beneMob);
-        if (partnerID.equalsIgnoreCase("YBL"))
+        // As on the confirm screen: EZYPAY's IFSC is the picked bank's, the others' the typed one.
+        if (!partnerID.equalsIgnoreCase("EZYPAY"))
             accountNumber.setText(beneAccountNumber + ". " + beneIfsc);
         else
             accountNumber.setText(beneAccountNumber + ". " + ifscNumber);

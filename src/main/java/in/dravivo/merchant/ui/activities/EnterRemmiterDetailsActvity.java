@@ -1137,7 +1137,9 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
 
 
         clickedChildITemCode = "DRAVIVO_REMITTANCE_C2A";
-        getMappingforMoneyTransferRemittance(context);
+        // Opened from a partner's own screen (its TXN_CODE an item), the remitter goes back to it.
+        if (txnDetails != null) sendToTransactionHelpper(context, txnDetails.getCode());
+        else getMappingforMoneyTransferRemittance(context);
 
     }
 }

@@ -210,6 +210,7 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         remittanceConfirmDetailsIntent.putExtra("BUNDLE_MONEY_TRANSFER_BATCH_REQUEST", moneyTransferRequest);
         remittanceConfirmDetailsIntent.putExtra("TXN", txnCode);
         remittanceConfirmDetailsIntent.putExtra("PARTNER_ID", partnerID);
+        remittanceConfirmDetailsIntent.putExtra("CUSTOMER_NAME", getRemitterDetailsResponse.getBasicDetails().getName());
         remittanceConfirmDetailsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(remittanceConfirmDetailsIntent);
     }

@@ -163,6 +163,7 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
         confirmActivity.putExtra("BUNDLE_MONEY_TRANSFER_BATCH_REQUEST", request);
         confirmActivity.putExtra("TXN", txnCode);
         confirmActivity.putExtra("PARTNER_ID", partnerID);
+        confirmActivity.putExtra("CUSTOMER_NAME", getRemitterDetailsResponse.getBasicDetails().getName());
         confirmActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(confirmActivity);
     }

@@ -102,6 +102,9 @@ public class CashToAccountRemittanceTest {
      * shows the batch's details the app asked for.
      */
     static Activity sendSteps(SignedIn agent, Activity steps) throws Exception {
+        // the screen names the customer and the beneficiary's account and IFSC
+        String shown = SignedIn.texts(steps);
+        assertTrue(shown, shown.contains("From: Meena Kumari") && shown.contains(ACCOUNT + ". HDFC000"));
         for (int step = 0; step < 2; step++) {
             SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(REMITTER));
             agent.click(steps, R.id.btnSubmit);
