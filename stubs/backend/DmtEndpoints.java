@@ -558,6 +558,9 @@ final class DmtEndpoints {
             String shown = "SUCCESS".equals(status) ? "TXN_SUCCESS" : "PENDING".equals(status) ? "TXN_INQUEUE"
                     : "REFUNDED".equals(status) ? "TXN_REVERSED" : t.has("refundable") ? "TXN_REVERSAL_INITIATED" : "TXN_FAIL";
             d.addProperty("transactionStatus", shown);
+            // The result screen reads its dates with milliseconds.
+            d.addProperty("transactionDate", Calls.text(t, "dateTime") + ".000");
+            if (t.has("refundDate")) d.addProperty("refundDate", Calls.text(t, "refundDate") + ".000");
             // What the agent pays the customer back once the refund is confirmed.
             if ("TXN_REVERSAL_INITIATED".equals(shown)) d.add("cashPayable", d.get("totalAmount"));
         }
