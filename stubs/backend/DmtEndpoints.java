@@ -78,9 +78,12 @@ final class DmtEndpoints {
                 r = remitters.get(mobile);
             }
             BigDecimal consumed = consumed(backend, agent, mobile);
-            // The partner the agent's transfers go through.
-            JsonArray partners = arr(obj("partner", agent.dmtPartner, "partnerApplicableForKyc", "NO",
-                    "remitterKycStatus", r == null ? "NOT_REGISTERED" : r.kycStatus));
+            // The partner the agent's transfers go through. YBL asks each remitter for an eKYC once
+            // (the remitter's eKYC of AepsEndpoints.ekyc).
+            boolean ybl = "YBL".equalsIgnoreCase(agent.dmtPartner);
+            JsonArray partners = arr(obj("partner", agent.dmtPartner, "partnerApplicableForKyc", ybl ? "YES" : "NO",
+                    "remitterKycStatus", ybl ? (agent.attributes.containsKey("ekyc:YBL:" + mobile) ? "FULLKYC" : "NOKYC")
+                            : r == null ? "NOT_REGISTERED" : r.kycStatus));
             // The app hides the message line when it holds its remitter-limits words.
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remmiter limits of " + mobile);
             put(answer, "ekycThresholdLimit", "25000",

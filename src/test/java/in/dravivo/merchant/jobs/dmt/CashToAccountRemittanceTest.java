@@ -144,14 +144,15 @@ public class CashToAccountRemittanceTest {
         assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
     }
 
-    /** E.1 by YBL: the customer's transfer of 7500 goes out in two steps, each with the customer's OTP. */
+    /**
+     * E.1 by YBL: the new customer passes the bank's eKYC on the remitter step (E.6); the transfer
+     * of 7500 goes out in two steps, each with the customer's OTP.
+     */
     @Test
     public void yblCustomerSendsMoney() throws Exception {
         agent = SignedIn.start();
-        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
-        account.dmtPartner = "YBL";
-        account.attributes.put("ekyc:YBL", "2026-01-01");
-        sendSteps(agent, pay(agent, confirmScreen(agent, "7500")));
+        AgentBackend.Agent account = RemitterEkycTest.yblAgent(agent);
+        sendSteps(agent, pay(agent, ask(agent, RemitterEkycTest.yblRemittance(agent), "7500")));
         assertEquals("YBL_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
     }

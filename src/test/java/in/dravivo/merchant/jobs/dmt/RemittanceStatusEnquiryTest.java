@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -53,11 +55,9 @@ public class RemittanceStatusEnquiryTest {
 
     /** A YBL transfer of 5000 whose first step the beneficiary's bank rejects; the agent is back on the home screen. */
     static void failedTransfer(SignedIn agent) throws Exception {
-        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
-        account.dmtPartner = "YBL";
-        account.attributes.put("ekyc:YBL", "2026-01-01");
+        RemitterEkycTest.yblAgent(agent);
         agent.harness.backend.failingAccounts.add(CashToAccountRemittanceTest.ACCOUNT);
-        Activity steps = CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.confirmScreen(agent, "5000"));
+        Activity steps = CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, RemitterEkycTest.yblRemittance(agent), "5000"));
         SignedIn.type(steps, R.id.otpInputLayout, agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER));
         agent.click(steps, R.id.btnSubmit);
         toHome(agent);
@@ -80,6 +80,9 @@ public class RemittanceStatusEnquiryTest {
         SignedIn.type(enquiry, R.id.et_MobileNo, CashToAccountRemittanceTest.REMITTER);
         agent.click(enquiry, R.id.button);
         Activity list = agent.next();
+        // the transfer's row shows the day it was made
+        String today = new SimpleDateFormat("dd MMM yyyy").format(new Date());
+        assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains(today));
         agent.tapText(list, "Failed");
         Activity failed = agent.nextForResult(list);
         assertTrue(SignedIn.texts(failed), SignedIn.texts(failed).contains("INITIATE REFUND"));
