@@ -37,6 +37,9 @@ public class MoneyTransferEntryTest {
     static Activity remitterStep(SignedIn agent, String mobile) throws Exception {
         agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
         Activity menu = menu(agent);
+        // the menu lists the rows the screen opens, not the partners' own remittances
+        String rows = SignedIn.texts(menu);
+        assertTrue(rows, rows.contains("Dravivo Remittance Refund Report") && !rows.contains("Rbl Remittance C2a"));
         agent.tapText(menu, "Dravivo Remittance C2a");
         Activity remitter = agent.next();
         keys(agent, remitter, mobile);
