@@ -78,9 +78,12 @@ final class DmtEndpoints {
                 r = remitters.get(mobile);
             }
             BigDecimal consumed = consumed(backend, agent, mobile);
-            // The partner the agent's transfers go through.
-            JsonArray partners = arr(obj("partner", agent.dmtPartner, "partnerApplicableForKyc", "NO",
-                    "remitterKycStatus", r == null ? "NOT_REGISTERED" : r.kycStatus));
+            // The partner the agent's transfers go through. YBL asks each remitter for an eKYC once
+            // (the remitter's eKYC of AepsEndpoints.ekyc).
+            boolean ybl = "YBL".equalsIgnoreCase(agent.dmtPartner);
+            JsonArray partners = arr(obj("partner", agent.dmtPartner, "partnerApplicableForKyc", ybl ? "YES" : "NO",
+                    "remitterKycStatus", ybl ? (agent.attributes.containsKey("ekyc:YBL:" + mobile) ? "FULLKYC" : "NOKYC")
+                            : r == null ? "NOT_REGISTERED" : r.kycStatus));
             // The app hides the message line when it holds its remitter-limits words.
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remmiter limits of " + mobile);
             put(answer, "ekycThresholdLimit", "25000",
@@ -558,6 +561,9 @@ final class DmtEndpoints {
             String shown = "SUCCESS".equals(status) ? "TXN_SUCCESS" : "PENDING".equals(status) ? "TXN_INQUEUE"
                     : "REFUNDED".equals(status) ? "TXN_REVERSED" : t.has("refundable") ? "TXN_REVERSAL_INITIATED" : "TXN_FAIL";
             d.addProperty("transactionStatus", shown);
+            // The result screen reads its dates with milliseconds.
+            d.addProperty("transactionDate", Calls.text(t, "dateTime") + ".000");
+            if (t.has("refundDate")) d.addProperty("refundDate", Calls.text(t, "refundDate") + ".000");
             // What the agent pays the customer back once the refund is confirmed.
             if ("TXN_REVERSAL_INITIATED".equals(shown)) d.add("cashPayable", d.get("totalAmount"));
         }
