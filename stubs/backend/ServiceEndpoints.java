@@ -454,7 +454,9 @@ final class ServiceEndpoints {
             String holder = Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue");
             String bank = Calls.text(t, "partner");
             BigDecimal customerBalance = backend.customerBalance(bank, holder);
-            return put(AgentBackend.status("SUCCESS", 0, "Transaction " + Calls.text(t, "status").toLowerCase()),
+            // The result screen reads the outcome of the card transaction from the answer's status.
+            String outcome = Calls.text(t, "status");
+            return put(AgentBackend.status(outcome, "SUCCESS".equals(outcome) ? 0 : 220603, "Transaction " + outcome.toLowerCase()),
                     "transactionStatus", t.get("status"), "transactionAmount", t.get("amount"), "transactionRefNumber", t.get("reference"),
                     "partnerRRN", t.has("rrn") ? t.get("rrn") : null, "walletBalance", Calls.money(agent.balance),
                     "customerAvailableBalance", Calls.money(customerBalance),

@@ -44,7 +44,7 @@ public class MicroAtmBalanceEnquiryTest {
     public void cardHoldersBalanceIsShown() throws Exception {
         agent = SignedIn.start();
         MicroAtmWithdrawalTest.pairReader("C-ME30S-4411", "00:11:22:33:44:55");
-        MicroAtmWithdrawalTest.CardReader reader = new MicroAtmWithdrawalTest.CardReader();
+        MicroAtmWithdrawalTest.CardReader reader = new MicroAtmWithdrawalTest.CardReader(false);
         PaymentInitialization.setTerminal(reader);
         BigDecimal balance = agent.harness.backend.customerBalance("EQUITAS", "9123456780");
 

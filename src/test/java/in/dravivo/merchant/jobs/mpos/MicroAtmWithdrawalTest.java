@@ -62,8 +62,9 @@ public class MicroAtmWithdrawalTest {
         shadowOf(adapter).setBondedDevices(bonded);
     }
 
-    /** The reader with the customer's card in it: approves with the card's RRN and reference. */
+    /** The reader with the customer's card in it: approves with the card's RRN and reference, or declines (05). */
     static final class CardReader implements PaymentInitialization.Terminal {
+        final boolean declines;
         String readOn;
         String amountRead;
         String referenceRead;
@@ -75,12 +76,16 @@ public class MicroAtmWithdrawalTest {
             amountRead = amount;
             referenceRead = referenceNumber;
             ICCTransactionResponse response = new ICCTransactionResponse();
-            response.setResponseCode("00");
-            response.setResponseMessage("Approved");
-            response.setTransactionStatus("APPROVED");
+            response.setResponseCode(declines ? "05" : "00");
+            response.setResponseMessage(declines ? "Do not honour" : "Approved");
+            response.setTransactionStatus(declines ? "DECLINED" : "APPROVED");
             response.setRrn("412915" + referenceNumber.substring(referenceNumber.length() - 6));
             response.setReferenceNumber("EQ" + referenceNumber);
             return response;
+        }
+
+        CardReader(boolean declines) {
+            this.declines = declines;
         }
     }
 
@@ -90,8 +95,45 @@ public class MicroAtmWithdrawalTest {
         AppHarness harness = session.harness;
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
+        CardReader reader = new CardReader(false);
+        Activity result = withdraw(reader);
+        assertEquals("C-ME30S-4411/00:11:22:33:44:55/MICROATM", reader.readOn);
+        assertEquals("1500", reader.amountRead);
+
+        // what the card read answered reaches the status enquiry the app sends
+        String reference = reader.referenceRead;
+        JsonObject enquiry = harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request");
+        assertEquals(reference, enquiry.get("transactionRefNumber").getAsString());
+        JsonObject partner = enquiry.getAsJsonObject("partnerResponse");
+        assertEquals("00", partner.get("responseCode").getAsString());
+        assertEquals("APPROVED", partner.get("transactionStatus").getAsString());
+        assertEquals("412915" + reference.substring(reference.length() - 6), partner.get("rrn").getAsString());
+        assertEquals("EQ" + reference, partner.get("referenceNumber").getAsString());
+
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Transaction successful"));
+        assertEquals(0, before.add(new BigDecimal("1500")).compareTo(agent.balance));
+    }
+
+    /** D.1 A card the reader declines (05): the server books the withdrawal failed and the result says so. */
+    @Test
+    public void aDeclinedCardShowsTheFailureAndLeavesTheWallet() throws Exception {
+        session = SignedIn.start();
+        AgentBackend.Agent agent = session.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = agent.balance;
+        Activity result = withdraw(new CardReader(true));
+
+        assertEquals("05", session.harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request")
+                .getAsJsonObject("partnerResponse").get("responseCode").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Transaction fail") && !shown.contains("Transaction successful"));
+        assertEquals(0, before.compareTo(agent.balance));
+    }
+
+    /** From the menu to the result screen of a 1500 withdrawal with the card in the reader. */
+    private Activity withdraw(CardReader reader) throws Exception {
+        AppHarness harness = session.harness;
         pairReader("C-ME30S-4411", "00:11:22:33:44:55");
-        CardReader reader = new CardReader();
         PaymentInitialization.setTerminal(reader);
 
         // the menu opens the activation screen, which activates the SDK account and moves on
@@ -124,21 +166,8 @@ public class MicroAtmWithdrawalTest {
         // the reader's answer goes out in the status enquiry and the result screen opens at once
         shadowOf(Looper.getMainLooper()).idle();
         Activity result = session.nextForResult(screen);
-        assertEquals("C-ME30S-4411/00:11:22:33:44:55/MICROATM", reader.readOn);
-        assertEquals("1500", reader.amountRead);
-
-        // what the card read answered reaches the status enquiry the app sends
-        String reference = reader.referenceRead;
-        JsonObject enquiry = harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request");
-        assertEquals(reference, enquiry.get("transactionRefNumber").getAsString());
-        JsonObject partner = enquiry.getAsJsonObject("partnerResponse");
-        assertEquals("00", partner.get("responseCode").getAsString());
-        assertEquals("APPROVED", partner.get("transactionStatus").getAsString());
-        assertEquals("412915" + reference.substring(reference.length() - 6), partner.get("rrn").getAsString());
-        assertEquals("EQ" + reference, partner.get("referenceNumber").getAsString());
-
-        String shown = SignedIn.texts(result);
-        assertTrue(shown, shown.contains("Transaction successful"));
-        assertEquals(0, before.add(new BigDecimal("1500")).compareTo(agent.balance));
+        // the result screen shows the answer of the status enquiry
+        session.waitFor(() -> !SignedIn.texts(result).contains("Processing your request"));
+        return result;
     }
 }
