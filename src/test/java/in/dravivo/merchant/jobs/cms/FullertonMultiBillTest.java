@@ -69,6 +69,8 @@ public class FullertonMultiBillTest {
         agent.enterMpin(confirm, AppHarness.MPIN);
         String outcome = SignedIn.texts(agent.nextForResult(confirm));
         assertTrue(outcome, outcome.contains("Collection successful"));
+        // the bills paid are listed under one heading, the caller's keys for it are not shown
+        assertTrue(outcome, outcome.contains("Payments:") && !outcome.contains("remove_") && !outcome.contains("should_check"));
 
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("CMS_FULLERTON", booked.get("txnType").getAsString());

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.util.Pair;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -24,6 +26,8 @@ import in.dravivo.network.response.MiniStatementResponse;
 import in.dravivo.network.response.PrintData;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.sob.utils.AEPSHelper;
+import in.dravivo.sob.utils.AppConstants;
+import in.dravivo.sob.utils.CMSHelper;
 import in.dravivo.sob.utils.StorePdf;
 
 import java.io.File;
@@ -208,7 +212,12 @@ public class TransactionResultActivity extends EventActivity {
     }
 
     private void showSuccessDetails() {
-        if (successPairs != null) {
+        if (successPairs != null && successPairs.containsKey(AppConstants.SHOULD_CHECK_FOR_REMOVE_CONDITION)) {
+            // the caller's "remove_" keys list one collection each, under one heading, as the CMS receipt rows do
+            for (Pair<String, String> pair : CMSHelper.convertHashMapToPairs(successPairs)) {
+                addDetail(pair.first, pair.second);
+            }
+        } else if (successPairs != null) {
             for (Map.Entry<String, String> pair : successPairs.entrySet()) {
                 addDetail(pair.getKey(), pair.getValue());
             }
