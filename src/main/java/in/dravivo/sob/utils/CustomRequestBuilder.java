@@ -246,8 +246,11 @@ public class CustomRequestBuilder {
                         value = inputParam.getChildren().get(pos).getText();
                     }
                     break;
+                // For RADIOGROUP too the stored value is the index of the chosen child; that child's
+                // amount (label2) is sent.
                 case "RADIOGROUP":
-                    value = inputParam.getValue();
+                    value = StringUtils.isEmpty(inputParam.getValue()) ? inputParam.getValue()
+                            : inputParam.getChildren().get(Integer.parseInt(inputParam.getValue())).getLabel2();
                     break;
                 case "DATE":
                     value = inputParam.getValue();

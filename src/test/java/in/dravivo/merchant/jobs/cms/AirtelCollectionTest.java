@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.cms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,7 +49,10 @@ public class AirtelCollectionTest {
     public void customerDuesAreCollected() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        String total = collect(agent, "9811100011");
+        String[] collected = collect(agent, "9811100011");
+        String total = collected[0];
+        // the result lists the amount chosen, not the option's place in the list
+        assertTrue(collected[1], collected[1].contains("Amount to collect\n" + total.replace(".00", "") + "\n"));
         assertEquals("9811100011", agent.harness.backend.last("getCollectionAmount").json()
                 .getAsJsonObject("request").getAsJsonArray("postKeys").get(0).getAsJsonObject().get("value").getAsString());
 
@@ -57,8 +61,8 @@ public class AirtelCollectionTest {
         assertEquals(before.subtract(new BigDecimal(total)), account.balance);
     }
 
-    /** Collects the Airtel customer's total dues by mobile from the CMS landing list: the total. */
-    static String collect(SignedIn agent, String mobile) throws Exception {
+    /** Collects the Airtel customer's total dues by mobile from the CMS landing list: the total and the result shown. */
+    static String[] collect(SignedIn agent, String mobile) throws Exception {
         agent.click(agent.home, R.id.cash_service_linear_layout);
         Activity landing = agent.next();
         agent.tapText(landing, "Airtel Payments Bank");
@@ -81,7 +85,6 @@ public class AirtelCollectionTest {
         agent.click(otp.findViewById(R.id.submit_otp));
         agent.payFromMainWallet();
         agent.enterMpin(details, AppHarness.MPIN);
-        agent.nextForResult(details);
-        return total;
+        return new String[]{total, SignedIn.texts(agent.nextForResult(details))};
     }
 }

@@ -45,7 +45,7 @@ public class AirtelStatusEnquiryTest {
     @Test
     public void collectionIsFoundByMobileAndReference() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
-        String total = AirtelCollectionTest.collect(agent, "9811100033");
+        String total = AirtelCollectionTest.collect(agent, "9811100033")[0];
         String reference = account.transactions.get(account.transactions.size() - 1).get("reference").getAsString();
         while (agent.next() != null) {
             agent.settle();
