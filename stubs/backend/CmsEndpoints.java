@@ -216,9 +216,13 @@ final class CmsEndpoints {
                 if (reference != null && backend.findTransaction(agent, reference) != t) continue;
                 if (mobile != null && !mobile.equals(Calls.text(t, "customerMobile")) && !mobile.equals(Calls.text(t, "customerKey"))) continue;
                 if (partnerCode != null && !partnerCode.equalsIgnoreCase(Calls.text(t, "partner"))) continue;
+                /* the statuses the details screen reads: a failed collection that may be refunded is REVERSAL_AVAILABLE */
+                String status = Calls.text(t, "status");
+                String shown = "REFUNDED".equals(status) ? "REVERSED" : !"FAIL".equals(status) ? status : t.has("refundable")
+                        && t.get("refundable").getAsBoolean() ? "REVERSAL_AVAILABLE" : "FAILED";
                 list.add(obj("transactionType", t.get("txnType"), "partnerName", t.get("partnerName"), "partner", t.get("partner"),
                         "dravivoReferenceNumber", t.get("reference"), "partnerReferenceNumber", "P" + Calls.text(t, "reference"),
-                        "transactionStatus", t.get("status"), "txnDateTime", t.get("millis"), "lastUpdatedOn", t.get("millis"),
+                        "transactionStatus", shown, "txnDateTime", t.get("millis"), "lastUpdatedOn", t.get("millis"),
                         "amount", t.get("amount"), "totalAmount", t.get("amount"), "mobile", t.get("customerMobile"),
                         "printData", t.has("printData") ? t.get("printData") : new JsonArray()));
             }
@@ -343,9 +347,18 @@ final class CmsEndpoints {
                         "odCharges", "0.00", "odNumber", "OD" + tail(key), "productCode", "PL", "subProductCode", "PL01", "sourceSystem", "FINNONE"));
                 break;
             case "tataCapitalAgent":
-                answer.add("billDetails", obj("batchDetail", arr(obj("batchid", "B" + tail(key), "batchAmt", Calls.money(due), "employeeCode", key,
-                        "employeeName", "Employee " + tail(key), "countofreceipt", "1", "isValid", "Y", "transactionStatus", "PENDING",
-                        "batchcreatedate", Calls.now("dd-MM-yyyy"), "modeofpayment", "CASH")), "receiptDetails", new JsonArray()));
+                /* the batch holds the receipts the employee collected: two customers' EMIs that add up to the batch amount */
+                BigDecimal first = due.divide(BigDecimal.valueOf(2), 0, java.math.RoundingMode.DOWN);
+                JsonArray receipts = new JsonArray();
+                for (BigDecimal part : new BigDecimal[]{first, due.subtract(first)}) {
+                    String contract = "TC" + tail(key) + (receipts.size() + 1);
+                    receipts.add(obj("receiptNumber", "R" + backend.nextReference(), "receiptType", "EMI", "receiptDate", Calls.now("dd-MM-yyyy"),
+                            "contractNumber", contract, "customerName", "Customer " + tail(contract), "company", "Tata Capital", "systemtype", "FINNONE",
+                            "emicollected", Calls.money(part), "amountDeposited", Calls.money(part)));
+                }
+                answer.add("billDetails", obj("batchDetail", arr(obj("batchid", key, "batchAmt", Calls.money(due), "employeeCode", key,
+                        "employeeName", "Employee " + tail(key), "countofreceipt", String.valueOf(receipts.size()), "isValid", "Y", "transactionStatus", "PENDING",
+                        "batchcreatedate", Calls.now("dd-MM-yyyy"), "modeofpayment", "CASH")), "receiptDetails", receipts));
                 break;
             case "flipkart":
                 answer.add("billDetails", obj("collectorId", key, "collectorName", "Collector " + tail(key), "totalAmount", Calls.money(due),

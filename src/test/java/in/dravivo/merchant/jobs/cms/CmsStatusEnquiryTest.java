@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 
@@ -12,8 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import backend.AgentBackend;
@@ -44,8 +51,33 @@ public class CmsStatusEnquiryTest {
 
     @Test
     public void aCollectionIsFoundByTheDepositorMobile() throws Exception {
+        String detail = SignedIn.texts(collectAndFind("9811100022"));
+        assertTrue(detail, detail.contains("Transaction successful"));
+    }
+
+    /** H.17 A collection the partner failed is offered for refund from the enquiry; the customer's OTP refunds it to the wallet. */
+    @Test
+    public void aFailedCollectionIsRefundedFromTheEnquiry() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
-        String total = AirtelCollectionTest.collect(agent, "9811100022");
+        agent.harness.backend.failingAccounts.add("9811100044");
+        BigDecimal before = account.balance;
+        Activity details = collectAndFind("9811100044");
+        assertTrue(SignedIn.texts(details), SignedIn.texts(details).contains("INITIATE REFUND"));
+        agent.click(((TransactionActivity) details).actionButton);
+        agent.click(((DialogFragment) ((FragmentActivity) details).getSupportFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.btn_proceed));
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9811100044"));
+        agent.click(otp.findViewById(R.id.submit_otp));
+        String shown = SignedIn.texts(agent.nextForResult(details));
+        assertTrue(shown, shown.contains("Amount refunded to your wallet"));
+        assertEquals(0, before.compareTo(account.balance));
+    }
+
+    /** Collects the customer's dues, finds the collection by the mobile from the CMS status icon and opens its details. */
+    private Activity collectAndFind(String mobile) throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        String total = AirtelCollectionTest.collect(agent, mobile)[0];
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         while (agent.next() != null) {
             agent.settle();
@@ -58,15 +90,16 @@ public class CmsStatusEnquiryTest {
         assertEquals("CASH_SERVICES", ((SpinnerLayout) enquiry.findViewById(R.id.status_enq_spinner)).getSelectionItemValueCode());
         ((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner().setSelection(2);
         agent.settle();
-        SignedIn.type(enquiry, R.id.et_MobileNo, "9811100022");
+        SignedIn.type(enquiry, R.id.et_MobileNo, mobile);
         agent.click(((TransactionActivity) enquiry).actionButton);
-        assertEquals("9811100022", agent.harness.backend.last("cmsTransactionEnquiry").json().getAsJsonObject("request")
+        assertEquals(mobile, agent.harness.backend.last("cmsTransactionEnquiry").json().getAsJsonObject("request")
                 .getAsJsonObject("searchParams").get("value").getAsString());
         Activity list = agent.next();
         String reference = booked.get("reference").getAsString();
         assertTrue(SignedIn.texts(list), SignedIn.texts(list).contains("Airtel Payments Bank  \u20b9" + total));
         agent.tapText(list, "Reference: " + reference);
-        String detail = SignedIn.texts(agent.next());
-        assertTrue(detail, detail.contains("Reference number: " + reference) && detail.contains("Transaction successful"));
+        Activity details = agent.next();
+        assertTrue(SignedIn.texts(details), SignedIn.texts(details).contains("Reference number: " + reference));
+        return details;
     }
 }

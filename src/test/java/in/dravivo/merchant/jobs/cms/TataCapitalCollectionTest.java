@@ -45,11 +45,7 @@ public class TataCapitalCollectionTest {
     public void customerLoanIsPaid() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        agent.click(agent.home, R.id.cash_service_linear_layout);
-        agent.tapText(agent.next(), "Tata Capital");
-        Activity info = agent.next();
-        agent.click(info, R.id.radio_button_customer);
-        SignedIn.type(info, R.id.et_depositor_mobile, "9855500088");
+        Activity info = entry(R.id.radio_button_customer, "9855500088");
         SignedIn.type(info, R.id.et_loan_account_number, "TC123");
         agent.click(((TransactionActivity) info).actionButton);
         assertNull(agent.harness.backend.last("getCollectionAmount"));
@@ -59,18 +55,55 @@ public class TataCapitalCollectionTest {
         Activity details = agent.next();
         assertTrue(SignedIn.texts(details), SignedIn.texts(details).contains("Customer 4567"));
         SignedIn.type(details, R.id.et_amount_to_pay, "250");
-        agent.click(details, R.id.proceed_button);
-        Dialog otp = ShadowDialog.getLatestDialog();
-        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9855500088"));
-        agent.click(otp.findViewById(R.id.submit_otp));
-        agent.payFromMainWallet();
-        agent.enterMpin(details, AppHarness.MPIN);
-        String outcome = SignedIn.texts(agent.nextForResult(details));
+        String outcome = pay(details, "9855500088");
         assertTrue(outcome, outcome.contains("Collection successful"));
 
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("CMS_TATACAPITAL", booked.get("txnType").getAsString());
         assertEquals("TC1234567", booked.get("customerKey").getAsString());
         assertEquals(before.subtract(new BigDecimal("250")), account.balance);
+    }
+
+    /** H.15 An employee's batch found by its CRE code and batch ID shows the batch's receipts and is deposited whole. */
+    @Test
+    public void agentBatchIsDeposited() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        Activity info = entry(R.id.radio_button_agent, "9855500077");
+        SignedIn.type(info, R.id.et_cre_number, "CRE4410");
+        SignedIn.type(info, R.id.et_batchid, "BT778899");
+        agent.click(((TransactionActivity) info).actionButton);
+
+        Activity details = agent.next();
+        String shown = SignedIn.texts(details);
+        // the first receipt of the batch (customer contract TC88991) and the batch ID
+        assertTrue(shown, shown.contains("TC88991") && shown.contains("BT778899"));
+        String amount = ((TextView) details.findViewById(R.id.et_amount_to_pay)).getText().toString();
+        String outcome = pay(details, "9855500077");
+        assertTrue(outcome, outcome.contains("Collection successful"));
+        assertEquals(2, agent.harness.backend.last("payCollectionAmount").json().getAsJsonObject("request")
+                .getAsJsonArray("receiptDetails").size());
+        assertEquals(0, before.subtract(new BigDecimal(amount)).compareTo(account.balance));
+    }
+
+    /** Tata Capital from the CMS landing list, in the mode of the radio button, with the depositor's mobile typed. */
+    private Activity entry(int mode, String depositor) throws Exception {
+        agent.click(agent.home, R.id.cash_service_linear_layout);
+        agent.tapText(agent.next(), "Tata Capital");
+        Activity info = agent.next();
+        agent.click(info, mode);
+        SignedIn.type(info, R.id.et_depositor_mobile, depositor);
+        return info;
+    }
+
+    /** Proceeds, types the depositor's OTP, pays from the main wallet with the MPIN: the result shown. */
+    private String pay(Activity details, String depositor) throws Exception {
+        agent.click(details, R.id.proceed_button);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(depositor));
+        agent.click(otp.findViewById(R.id.submit_otp));
+        agent.payFromMainWallet();
+        agent.enterMpin(details, AppHarness.MPIN);
+        return SignedIn.texts(agent.nextForResult(details));
     }
 }
