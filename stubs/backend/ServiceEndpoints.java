@@ -619,11 +619,16 @@ final class ServiceEndpoints {
     static JsonObject merchantPayments(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         JsonElement filter = Calls.element(Calls.request(call), "filterDetails");
         long[] range = ReportEndpoints.range(Calls.str(filter, "startDate"), Calls.str(filter, "endDate"));
+        // The page the app asks for: the rows it already lists are the offset.
+        int offset = (int) PlatformEndpoints.parse(Calls.str(filter, "offset"));
+        int limit = (int) PlatformEndpoints.parse(Calls.str(filter, "limit"));
         JsonArray list = new JsonArray();
+        int found = 0;
         for (JsonObject t : backend.transactionsOf(agent)) {
-            if (t.has("merchantPayment") && ReportEndpoints.inRange(t, range)) list.add(ReportEndpoints.details(t, agent));
+            if (!t.has("merchantPayment") || !ReportEndpoints.inRange(t, range)) continue;
+            if (found++ >= offset && (limit <= 0 || list.size() < limit)) list.add(ReportEndpoints.details(t, agent));
         }
-        if (list.size() == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
+        if (found == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
         return put(AgentBackend.success(), "txnDetails", list);
     }
 

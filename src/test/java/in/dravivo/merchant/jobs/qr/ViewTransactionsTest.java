@@ -1,8 +1,11 @@
 package in.dravivo.merchant.jobs.qr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
 /** M.7 View transactions: the payments customers made to the shop today are listed. */
@@ -34,7 +38,16 @@ public class ViewTransactionsTest {
     @Test
     public void todaysPaymentsAreListed() throws Exception {
         Activity screen = QrMenu.open(agent, "VIEW_TRANSACTIONS");
+        // the list shown to its end asks for the next page, which holds no payment listed already
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        list.scrollBy(0, 10);
+        agent.settle();
         String shown = SignedIn.texts(screen);
         assertTrue(shown, shown.contains("275"));
+        assertEquals("1", agent.harness.backend.last("statusInquiry").json().getAsJsonObject("request")
+                .getAsJsonObject("filterDetails").get("offset").getAsString());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
