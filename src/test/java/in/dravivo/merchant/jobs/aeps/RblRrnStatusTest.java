@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+
 import in.dravivo.uicontrollibrary.components.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
@@ -54,5 +58,7 @@ public class RblRrnStatusTest {
         assertEquals(rrn, harness.backend.last("rblAepsRRNStatusTxn").json().getAsJsonObject("request").get("transactionRefNumber").getAsString());
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("Transaction success"));
+        // the withdrawal's amount and date are shown with its status
+        assertTrue(shown, shown.contains("Amount\n600.00\n") && shown.contains("Date\n" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
     }
 }
