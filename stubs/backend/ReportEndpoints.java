@@ -260,7 +260,8 @@ final class ReportEndpoints {
                 "beneficiaryName", t.get("beneficiaryName"), "accountNumber", t.get("beneficiaryAccount"),
                 "ifscCode", t.get("beneficiaryIFSC"), "bankName", t.get("beneficiaryBank"),
                 "payerHandleType", "MSISDN", "payerHandleValue", t.get("customerMobile"), "payerName", t.get("customerName"),
-                "refundDate", t.has("refundDate") ? t.get("refundDate") : null,
+                /* the status screen reads the refund date with milliseconds */
+                "refundDate", t.has("refundDate") ? Calls.text(t, "refundDate") + ".000" : null,
                 "balanceAfterReversal", Calls.money(agent.balance));
     }
 
