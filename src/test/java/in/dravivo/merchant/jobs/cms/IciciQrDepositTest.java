@@ -60,12 +60,17 @@ public class IciciQrDepositTest {
         Activity scanner = agent.nextForResult(info);
         assertEquals("com.google.zxing.client.android.SCAN", scanner.getIntent().getAction());
         scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT",
-                "{\"CustCode\":\"DRVCMS\",\"DepositSlipNumber\":\"DS7788\",\"StopID\":\"ST1\",\"Denominations_500\":1,\"TotalAmount\":500}"));
+                "{\"CustCode\":\"DRVCMS\",\"DepositSlipNumber\":\"DS7788\",\"StopID\":\"ST1\",\"Denominations_2000\":0,\"Denominations_500\":1,"
+                        + "\"Denominations_200\":0,\"Denominations_100\":0,\"Denominations_50\":0,\"Denominations_20\":0,\"Denominations_10\":0,"
+                        + "\"Denominations_coins\":0,\"TotalAmount\":500}"));
         scanner.finish();
         agent.back(info, scanner);
         agent.settle();
         assertEquals("DRVCMS", agent.harness.backend.last("validateCollection").json().getAsJsonObject("request").get("customerCode").getAsString());
         Activity check = agent.next();
+        // the slip's notes, each count as the slip gives it
+        String slip = SignedIn.texts(check);
+        assertTrue(slip, slip.contains("\u20b92000 x 0, \u20b9500 x 1") && !slip.contains("null"));
         agent.click(((TransactionActivity) check).actionButton);
         Activity confirm = agent.next();
         assertTrue(SignedIn.texts(confirm), SignedIn.texts(confirm).contains("500"));
