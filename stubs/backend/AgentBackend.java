@@ -40,9 +40,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
 
 import javax.crypto.Cipher;
+import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 public final class AgentBackend {
@@ -471,18 +474,49 @@ public final class AgentBackend {
      * The app stores the session token encrypted with the MPIN key and sends that text as the
      * authorization header; the checksum header is the SHA-256 hex of that text and the body
      * (the networklib client under /acme/platform/ signs its checksum differently, so there only
-     * the token is checked).
+     * the token is checked; ApiClient and ApiClient2 sign theirs as signedAgent reads it).
      */
     synchronized Agent sessionAgent(Received call) {
         String authorization = call.headers.get("authorization");
+        if ((authorization == null || authorization.isEmpty()) && call.headers.containsKey("bodysignature")) {
+            return signedAgent(call, call.headers.get("bodysignature"), "YOUR_CHECKSUM_KEY");
+        }
         if (authorization == null || authorization.isEmpty()) return null;
         try {
             String token = new String(rsaDecrypt(true, authorization), StandardCharsets.UTF_8);
             String mobile = sessions.get(token);
             if (mobile == null) return null;
             boolean platform = call.path.startsWith(PLATFORM_PATH);
-            if (!platform && !sha256Hex(authorization + call.body).equals(call.headers.get("checksum"))) return null;
+            if (!platform && !sha256Hex(authorization + call.body).equals(call.headers.get("checksum")) 
+                    && signedAgent(call, call.body, "CHECKSUM_KEY_PLACEHOLDER") == null) return null;
             return agents.get(mobile);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * The checksum of ApiClient and ApiClient2: the HMAC-SHA256 (under each client's checksum key) of
+     * the time of the request the app built last and the signed text (ApiClient2: the SHA-256 hex
+     * of the body, which it also sends as the bodysignature header; ApiClient: the body). That time
+     * lies between the body's transmission_datetime and the time in the stan, taken when the
+     * request went out. ApiClient2 sends no token: the agent is the signed-in user_handle_value.
+     */
+    private Agent signedAgent(Received call, String signed, String key) {
+        String mobile = call.headers.get("user_handle_value");
+        String stan = call.headers.getOrDefault("stan", "");
+        Matcher time = Pattern.compile("\"transmission_datetime\":\"(\\d+)\"").matcher(call.body);
+        if (mobile == null || !sessions.containsValue(mobile) || !time.find() || !stan.matches(".*_\\d+")) return null;
+        if (!sha256Hex(call.body).equals(call.headers.get("bodysignature"))) return null;
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            for (long built = Long.parseLong(time.group(1)); built <= Long.parseLong(stan.substring(stan.lastIndexOf('_') + 1)); built++) {
+                StringBuilder hex = new StringBuilder();
+                for (byte b : mac.doFinal((built + signed).getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+                if (hex.toString().equals(call.headers.get("checksum"))) return agents.get(mobile);
+            }
+            return null;
         } catch (Exception e) {
             return null;
         }

@@ -187,7 +187,9 @@ final class WalletEndpoints {
             if (account == null || ifsc == null || !ifsc.toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")) {
                 return AgentBackend.status("FAIL", 240007, "Please enter a valid account number and IFSC");
             }
-            String holder = backend.failingAccounts.contains(account) ? null : DmtEndpoints.holderName(account);
+            // the bank validates the account; the holder is kept as the agent typed it
+            String holder = backend.failingAccounts.contains(account) ? null : Calls.str(details, "accountHolderName");
+            if (holder == null) holder = backend.failingAccounts.contains(account) ? null : DmtEndpoints.holderName(account);
             if (holder == null) return AgentBackend.status("FAIL", 240008, "The account could not be validated");
             String id = Calls.str(details, "agentCashInAccountDetailsId");
             if (id == null || id.isEmpty()) id = backend.nextReference();
@@ -261,6 +263,7 @@ final class WalletEndpoints {
                     return AgentBackend.status("FAIL", 240009, "Account not found");
                 }
                 agent.attributes.put("settlementRemoved", "YES");
+                history(backend, agent, "ACCOUNT_DELETED");
                 return put(AgentBackend.status("SUCCESS", 0, "Account deleted"), "settlementInfoId", (int) PlatformEndpoints.parse(idText));
             }
             if (sub.contains("SELF") || sub.contains("PRIMARY")) {
@@ -270,10 +273,12 @@ final class WalletEndpoints {
                     a[5] = Integer.parseInt(a[0]) == id ? "YES" : "NO";
                     agent.attributes.put("settlement:" + a[0], String.join("|", java.util.Arrays.copyOfRange(a, 1, a.length)));
                 }
+                history(backend, agent, "PRIMARY_ACCOUNT_CHANGED");
                 return put(AgentBackend.status("SUCCESS", 0, "Account marked as your own primary account"), "settlementInfoId", id);
             }
             if (sub.contains("MODE") || Calls.str(request, "settlementMode") != null && Calls.element(request, "accountDetails") == null) {
                 agent.attributes.put("settlementMode", Calls.str(request, "settlementMode"));
+                history(backend, agent, "SETTLEMENT_MODE_" + Calls.str(request, "settlementMode"));
                 return AgentBackend.status("SUCCESS", 0, "Settlement mode updated");
             }
             JsonElement details = Calls.element(request, "accountDetails");
@@ -287,7 +292,9 @@ final class WalletEndpoints {
                 return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
             }
             boolean fails = backend.failingAccounts.contains(account);
-            String holder = fails ? null : DmtEndpoints.holderName(account);
+            // the holder is kept as the agent typed it
+            String holder = fails ? null : Calls.str(details, "accountHolderName");
+            if (holder == null && !fails) holder = DmtEndpoints.holderName(account);
             for (String[] a : settlementAccounts(agent)) {
                 if (a[1].equals(account) && a[2].equalsIgnoreCase(ifsc)) return AgentBackend.status("FAIL", 220773, "This account is already added");
             }
@@ -306,6 +313,7 @@ final class WalletEndpoints {
                     + (holder == null ? Calls.str(details, "accountHolderName") : holder) + "|" + (primary ? "YES" : "NO") + "|"
                     + (Calls.str(request, "settlementMode") == null ? "IMPS" : Calls.str(request, "settlementMode")) + "|"
                     + "VERIFIED" + "|" + Calls.now());
+            history(backend, agent, "ACCOUNT_ADDED");
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "VALIDATE".equals(function) ? "Account validated and added" : "Account added");
             put(answer, "accountHolderName", holder, "validationStatus", fails ? "FAILED" : "VALIDATED", "settlementInfoId", id,
                     "metaData", arr(obj("dataLabel", "BANK_NAME", "dataValue", MasterDataTable.bankOfIfsc(ifsc))));
@@ -373,7 +381,7 @@ final class WalletEndpoints {
             String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
             if (sub.contains("UPDATE") || sub.contains("ENABLE") || sub.contains("DISABLE")) {
                 agent.attributes.put("settlementEnabled", sub.contains("DISABLE") ? "NO" : "YES");
-                agent.attributes.put("settlementHistory:" + backend.nextReference(), sub + "|" + System.currentTimeMillis());
+                history(backend, agent, sub);
             }
             List<String[]> accounts = settlementAccounts(agent);
             String[] primary = accounts.isEmpty() ? null : accounts.get(0);
@@ -555,6 +563,11 @@ final class WalletEndpoints {
         JsonObject answer = AgentBackend.success();
         put(answer, "cspCode", agent.orgCode(), "offset", offset, "pageSize", pageSize, "totalCount", all.size(), "transactionList", list);
         return answer;
+    }
+
+    /** Keeps a change of the agent's settlement settings for the settings history: its type and time. */
+    private static void history(AgentBackend backend, AgentBackend.Agent agent, String type) {
+        agent.attributes.put("settlementHistory:" + backend.nextReference(), type + "|" + System.currentTimeMillis());
     }
 
     /** The agent's settlement accounts: id, account, IFSC, bank, holder, primary, mode, status, date. */

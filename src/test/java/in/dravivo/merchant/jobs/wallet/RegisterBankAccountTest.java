@@ -128,7 +128,10 @@ public class RegisterBankAccountTest {
         String request = sent.json().toString();
         assertTrue(request, request.contains("\"actorAuthType\":\"MPIN\""));
         String kept = String.valueOf(agent.harness.backend.agent(AppHarness.MOBILE).attributes);
-        assertTrue(kept, kept.contains("50100077778888|HDFC0001234"));
+        assertTrue(kept, kept.contains("50100077778888|HDFC0001234") && kept.contains("|Ravi Kumar|"));
+        // the passbook photo the server took in is the account's proof
+        String urn = sent.json().getAsJsonObject("request").getAsJsonObject("accountDetails").get("proofUrn").getAsString();
+        assertTrue(kept, kept.contains("document:" + urn + "="));
         Activity result = agent.nextForResult(add);
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("Account added"));

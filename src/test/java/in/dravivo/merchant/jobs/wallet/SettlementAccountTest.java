@@ -42,7 +42,8 @@ public class SettlementAccountTest {
         agent.stop();
     }
 
-    private Activity fillNewAccount(String number) throws Exception {
+    /** Adds a settlement account of the number from Update settlement, validated by the bank, with the MPIN. */
+    static Activity fillNewAccount(SignedIn agent, String number) throws Exception {
         agent.click(agent.home, R.id.manage_wallet_layout);
         Activity wallet = agent.next();
         agent.tapText(wallet, "SETTLEMENT");
@@ -64,7 +65,7 @@ public class SettlementAccountTest {
     @Test
     public void aValidatedAccountIsAddedAndListed() throws Exception {
         BigDecimal before = account.balance;
-        fillNewAccount("50100098765432");
+        fillNewAccount(agent, "50100098765432");
 
         assertEquals("Account validated and added", ShadowToast.getTextOfLatestToast());
         AgentBackend.Received sent = agent.harness.backend.last("createOrModifySettlementInfo");
@@ -78,13 +79,14 @@ public class SettlementAccountTest {
         Activity list = agent.next();
         assertTrue(String.valueOf(list), list instanceof UpdateSettlementActivity);
         String shown = SignedIn.texts(list);
-        assertTrue(shown, shown.contains("5432"));
+        // listed under the holder's name the agent typed
+        assertTrue(shown, shown.contains("5432") && shown.contains("Ravi Kumar"));
     }
 
     @Test
     public void anAccountTheBankCannotValidateIsNotAdded() throws Exception {
         agent.harness.backend.failingAccounts.add("50100011112222");
-        Activity add = fillNewAccount("50100011112222");
+        Activity add = fillNewAccount(agent, "50100011112222");
 
         assertEquals("The account could not be validated", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
