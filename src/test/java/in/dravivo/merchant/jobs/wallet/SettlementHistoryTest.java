@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.fragment.SettlementHistoryFragment;
@@ -29,7 +28,6 @@ public class SettlementHistoryTest {
     @Before
     public void signIn() throws Exception {
         agent = SignedIn.start();
-        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("settlement:777", "50100012345678|HDFC0001234|HDFC Bank|Ravi Kumar|YES|IMPS|VERIFIED|2026-12-01 10:00:00");
     }
 
     @After
@@ -39,12 +37,8 @@ public class SettlementHistoryTest {
 
     @Test
     public void theSettingsHistoryIsOnItsTab() throws Exception {
-        // the back office enabled the agent's settlement earlier
-        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("settlementHistory:9", "ENABLE|1796000000000");
-        agent.click(agent.home, R.id.manage_wallet_layout);
-        Activity wallet = agent.next();
-        agent.tapText(wallet, "SETTLEMENT");
-        agent.tapText(wallet, "Settlement bank account");
+        // the agent adds a settlement account; Update settlement opens again with it
+        SettlementAccountTest.fillNewAccount(agent, "50100012345678");
         Activity settlement = agent.next();
         agent.tapText(settlement, "HISTORY");
         assertEquals(2, ((ViewPager) settlement.findViewById(R.id.pager)).getCurrentItem());
@@ -53,6 +47,6 @@ public class SettlementHistoryTest {
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
         String shown = SignedIn.texts(list);
-        assertTrue(shown, shown.contains("ENABLE") && shown.contains("Ravi Kumar"));
+        assertTrue(shown, shown.contains("ACCOUNT_ADDED"));
     }
 }

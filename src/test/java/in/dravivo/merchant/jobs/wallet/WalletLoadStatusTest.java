@@ -15,10 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.jobs.dmt.RemittanceStatusEnquiryTest;
 import in.dravivo.merchant.ui.activities.RazorPayWalletEnquiryActivity;
+import in.dravivo.sob.ui.activities.common.TransactionActivity;
 
 /** I.16 Wallet load status enquiry: the agent's payment-gateway loads are listed from the hub's load-status row. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,16 +33,18 @@ public class WalletLoadStatusTest {
     @Before
     public void signIn() throws Exception {
         agent = SignedIn.start();
-        // the agent loaded 2000 by the payment gateway earlier; the gateway has not confirmed it yet
-        JsonObject load = new JsonObject();
-        load.addProperty("reference", "500123");
-        load.addProperty("txnType", "WALLET_LOAD_GATEWAY");
-        load.addProperty("amount", "2000.00");
-        load.addProperty("charges", "0.00");
-        load.addProperty("status", "PENDING");
-        load.addProperty("dateTime", "2026-12-16 11:00:00");
-        load.addProperty("clientRef", "order_500123");
-        agent.harness.backend.agent(AppHarness.MOBILE).transactions.add(load);
+        // the agent started a 2000 load by debit card and left the gateway's checkout before paying
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        agent.tapText(agent.next(), "Load wallet now");
+        Activity load = agent.next();
+        SignedIn.type(load, R.id.amount_field_edit_text, "2000");
+        agent.tapText(load, "Debit card");
+        agent.click(((TransactionActivity) load).actionButton);
+        Activity checkout = agent.nextForResult(load);
+        checkout.setResult(Activity.RESULT_CANCELED);
+        checkout.finish();
+        agent.back(load, checkout);
+        RemittanceStatusEnquiryTest.toHome(agent);
     }
 
     @After
@@ -58,6 +64,9 @@ public class WalletLoadStatusTest {
         list.layout(0, 0, 1000, 2000);
         assertEquals(1, list.getAdapter().getItemCount());
         String row = SignedIn.texts(list.getChildAt(0));
-        assertTrue(row, row.contains("500123") && row.contains("2000"));
+        List<JsonObject> loads = agent.harness.backend.agent(AppHarness.MOBILE).transactions;
+        // the gateway's order, less the debit card charge, waits for the gateway
+        assertTrue(row, row.contains("Reference: " + loads.get(loads.size() - 1).get("clientRef").getAsString())
+                && row.contains("1976.00") && row.contains("PENDING"));
     }
 }
