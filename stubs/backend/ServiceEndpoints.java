@@ -456,7 +456,9 @@ final class ServiceEndpoints {
             String holder = Calls.str(Calls.element(Calls.request(call), "actorDetails"), "handleValue");
             String bank = Calls.text(t, "partner");
             BigDecimal customerBalance = backend.customerBalance(bank, holder);
-            return put(AgentBackend.status("SUCCESS", 0, "Transaction " + Calls.text(t, "status").toLowerCase()),
+            // The result screen reads the outcome of the card transaction from the answer's status.
+            String outcome = Calls.text(t, "status");
+            return put(AgentBackend.status(outcome, "SUCCESS".equals(outcome) ? 0 : 220603, "Transaction " + outcome.toLowerCase()),
                     "transactionStatus", t.get("status"), "transactionAmount", t.get("amount"), "transactionRefNumber", t.get("reference"),
                     "partnerRRN", t.has("rrn") ? t.get("rrn") : null, "walletBalance", Calls.money(agent.balance),
                     "customerAvailableBalance", Calls.money(customerBalance),
@@ -619,11 +621,16 @@ final class ServiceEndpoints {
     static JsonObject merchantPayments(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         JsonElement filter = Calls.element(Calls.request(call), "filterDetails");
         long[] range = ReportEndpoints.range(Calls.str(filter, "startDate"), Calls.str(filter, "endDate"));
+        // The page the app asks for: the rows it already lists are the offset.
+        int offset = (int) PlatformEndpoints.parse(Calls.str(filter, "offset"));
+        int limit = (int) PlatformEndpoints.parse(Calls.str(filter, "limit"));
         JsonArray list = new JsonArray();
+        int found = 0;
         for (JsonObject t : backend.transactionsOf(agent)) {
-            if (t.has("merchantPayment") && ReportEndpoints.inRange(t, range)) list.add(ReportEndpoints.details(t, agent));
+            if (!t.has("merchantPayment") || !ReportEndpoints.inRange(t, range)) continue;
+            if (found++ >= offset && (limit <= 0 || list.size() < limit)) list.add(ReportEndpoints.details(t, agent));
         }
-        if (list.size() == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
+        if (found == 0) return AgentBackend.status("FAIL", 220602, "No transactions found");
         return put(AgentBackend.success(), "txnDetails", list);
     }
 
