@@ -61,11 +61,10 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
     private static int NUM_PAGES;
     private static int currentPage;
     /**
-     * value and total both start at 0 while the counter text starts at "1". The first plus tap
-     * sets both to 1.
+     * value and total both start at 1, as the counter text does.
      */
-    public int value = 0;
-    public int total = 0;
+    public int value = 1;
+    public int total = 1;
     public String goldDesc;
     public String goldFrontImage;
     public String goldReverseImage;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -23,8 +24,9 @@ import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 
 /**
- * J.1 Buy gold: from the home gold tile's catalogue the agent picks a coin, asks for more than the
- * order limit allows, settles on two, confirms the shop address and pays from the main wallet.
+ * J.1 Buy gold: from the home gold tile's catalogue the agent picks a coin, asks for two (one tap
+ * on plus), then for more than the order limit allows, settles on two, confirms the shop address
+ * and pays from the main wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoldTest {
@@ -47,7 +49,9 @@ public class BuyGoldTest {
         BigDecimal before = account.balance;
         Activity item = item(agent, "24K gold coin 2 g");
         assertTrue(SignedIn.texts(item).contains("₹12,500.00"));
-        for (int i = 0; i < 4; i++) agent.click(item, R.id.plus);
+        agent.click(item, R.id.plus);
+        assertEquals("2", ((TextView) item.findViewById(R.id.tvv)).getText().toString());
+        for (int i = 0; i < 2; i++) agent.click(item, R.id.plus);
         assertEquals("Gold price limit", SignedIn.toast());
         agent.click(item, R.id.minus);
         agent.click(((TransactionActivity) item).actionButton);
