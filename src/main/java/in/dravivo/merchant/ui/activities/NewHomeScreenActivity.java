@@ -441,6 +441,10 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
     navigation.setSelectedItemId(R.id.navigation_home);
     getDeepLinkingData();
     homeScreenFragment();
+    if ("LAUNCH_TXN".equals(getIntent().getAction())) {
+      // A push's item opens through the list screen, which starts it as the legacy home did.
+      startActivity(new Intent(this, NewTransactionListActivity.class).setAction("LAUNCH_TXN").putExtras(getIntent()));
+    }
 
     if (!AppPreferences.getInstance(this).
         getBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", false)) {

@@ -28,7 +28,9 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.gcm.MyFcmListenerService;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.CollectFromWalletActivity;
 import in.dravivo.merchant.ui.activities.LoginActivity;
+import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import in.dravivo.merchant.ui.activities.NotificationsActivity;
 import de.greenrobot.event.EventBus;
 import unnamed.ApiResponseEvent;
@@ -159,12 +161,20 @@ public class PushMessagesTest {
         ApiResponseEvent batch = listener.events.get(0);
         assertTrue(batch.getResponseBody(), batch.getResponseBody().contains("Rs 900 deposited"));
 
-        push("messageType", "BROADCAST", "code", "DMT", "userMessageTitle", "Festive offer", "userMessageBody", "Zero fee on transfers",
+        push("messageType", "BROADCAST", "code", "COLLECT_FROM_WALLET", "userMessageTitle", "Festive offer", "userMessageBody", "Zero fee on transfers",
                 "metaData", "{\"imageUrl\":\"\"}");
         session.waitFor(() -> shadowOf(manager).getNotification(1) != null);
         Notification shown = shadowOf(manager).getNotification(1);
         assertEquals("Zero fee on transfers", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals("DMT", shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("txn_code"));
+
+        // the agent taps the notice: the home opens the item it names
+        shadowOf(session.harness.app).clearNextStartedActivities();
+        Activity home = session.harness.launch(shadowOf(shown.contentIntent).getSavedIntent());
+        assertTrue(String.valueOf(home), home instanceof NewHomeScreenActivity);
+        session.settle();
+        session.next();
+        Activity item = session.next();
+        assertTrue(String.valueOf(item), item instanceof CollectFromWalletActivity);
     }
 
     @Test
