@@ -202,17 +202,22 @@ public class SignedIn {
     /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */
     private static void installScanner(AppHarness harness) {
         PeripheralsSettingsUtil.setFPSTypePreferences(harness.app, PeripheralsSettingsUtil.MORPHOL1);
+        installApp(harness, RD_PACKAGE, RD_CAPTURE);
+    }
+
+    /** An outside app (version 1.0.5) is on the phone, with an activity that answers this action. */
+    public static void installApp(AppHarness harness, String pkg, String action) {
         ShadowPackageManager packages = shadowOf(harness.app.getPackageManager());
         PackageInfo info = new PackageInfo();
-        info.packageName = RD_PACKAGE;
+        info.packageName = pkg;
         info.versionCode = 105;
         info.versionName = "1.0.5";
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = RD_PACKAGE;
+        info.applicationInfo.packageName = pkg;
         packages.installPackage(info);
-        ComponentName capture = new ComponentName(RD_PACKAGE, RD_PACKAGE + ".CaptureActivity");
+        ComponentName capture = new ComponentName(pkg, pkg + ".CaptureActivity");
         packages.addActivityIfNotPresent(capture);
-        IntentFilter filter = new IntentFilter(RD_CAPTURE);
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(capture, filter);
     }

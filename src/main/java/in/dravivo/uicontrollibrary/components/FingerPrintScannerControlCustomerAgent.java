@@ -317,7 +317,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
      * Bluetooth devices also get the configured device name.
      */
     private void startScanning(FPSType selectedFps, String whichDevice, String actionScanFmr) {
-        Intent intent = new Intent(mActivity, FingerPrintScanningActivity.class);
+        Intent intent = new Intent(actionScanFmr);
         intent.putExtra("FPS_TYPE", selectedFps);
         intent.putExtra(PARAM_SHOW_TEN_FINGER_HAND, false);
         intent.putExtra(PARAM_IS_AGENT_AUTH, IS_CUST_AUTH_DONE);
