@@ -152,6 +152,7 @@ public class NewWelcomeFragment extends EventFragment implements View.OnClickLis
         // Cached here so onEventMainThread can store a fresh summary on it; while it is null,
         // balance responses are not saved.
         currentProfileData = ProfileInfoEntityDao.getCurrentProfileData();
+        submitPayRequest(getGoldSchemeAmount());
 
         return root;
     }
