@@ -254,6 +254,7 @@ public class LoginResponse extends GenericResponse {
         private String description;
         private String frequency;
         private String image_url;
+        private String image_type;
         /**
          * priority is kept as a String, so ordering by it compares text: "10" sorts before "2".
          */

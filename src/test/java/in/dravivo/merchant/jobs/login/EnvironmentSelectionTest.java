@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -20,13 +21,16 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.LoginActivity;
+import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import unnamed.AppPreferences;
 
 /**
  * A.2: a companion app on the phone answers the login screen's licence request with the UAT
- * server; the app then works against that server. A demo URL is refused.
+ * server; the app then works against that server, also on the login screen a logout opens, where
+ * the banners kept from the login are read again. A demo URL is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnvironmentSelectionTest {
@@ -69,6 +73,38 @@ public class EnvironmentSelectionTest {
         // the app's local data is cleared and the master data reloaded from the UAT server
         assertNotNull(uat.last("getMasterData"));
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void loginScreenAnswersAfterALogout() throws Exception {
+        // the agent signs in on the server the companion app names, which knows the agent
+        AgentBackend.Agent account = uat.addAgent(AppHarness.MOBILE, AppHarness.MPIN, "Ravi", "Kumar", "Ravi Stores", "25000.00");
+        Activity login = harness.loginScreen();
+        answer(login, uat.url());
+        harness.settle(5500);
+        uat.registerDevice(AppHarness.MOBILE, uat.last("getEncryptionKey").headers.get("deviceid"));
+        harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
+        Activity home = harness.follow();
+        harness.settle(0);
+
+        // logs out; the login screen asks the companion app again and keeps the login's banners
+        home.findViewById(R.id.navigation_my_profile).performClick();
+        harness.settle(0);
+        home.findViewById(R.id.profile_logout_text_view).performClick();
+        harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        login = harness.follow();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        harness.settle(5500);
+        answer(login, uat.url());
+        harness.settle(0);
+
+        // signs in again; the server asks this agent to watch the tutorial, whose answer comes back
+        account.dmtPartner = "YBL";
+        account.tutorialWatched = false;
+        harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
+        Activity video = harness.followForResult(login);
+        harness.returnResult(login, video);
+        assertTrue(harness.follow() instanceof NewHomeScreenActivity);
     }
 
     /** The companion app answers the licence request the login screen made. */
