@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,6 +164,25 @@ public class SignedIn {
             }
         }
         return false;
+    }
+
+    /** Opens the spinner as the agent does and taps the row of its list that reads this label. */
+    public void pickRow(Spinner spinner, String label) throws Exception {
+        shown(spinner);
+        spinner.performClick();
+        settle();
+        // the spinner's own drop-down list (its popup is not one of the screen's views)
+        Object popup = org.robolectric.util.ReflectionHelpers.getField(spinner, "mPopup");
+        ListView rows = (ListView) popup.getClass().getMethod("getListView").invoke(popup);
+        if (rows == null || !rows.isShown()) throw new AssertionError("the spinner opened no list");
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (label.equals(String.valueOf(rows.getItemAtPosition(i)))) {
+                rows.performItemClick(rows.getChildAt(i - rows.getFirstVisiblePosition()), i, rows.getItemIdAtPosition(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the spinner's list has no row \"" + label + "\"");
     }
 
     /** The activity the app started first since the last look (startActivity), created and resumed. */

@@ -66,8 +66,7 @@ public class BillPaymentStatusEnquiryTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         agent.settle();
         assertEquals("BILL_PAYMENTS", ((SpinnerLayout) enquiry.findViewById(R.id.status_enq_spinner)).getSelectionItemValueCode());
-        ((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner().setSelection(2);
-        agent.settle();
+        agent.pickRow(((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner(), "Mobile number");
         SignedIn.type(enquiry, R.id.et_MobileNo, "98123");
         agent.click(((TransactionActivity) enquiry).actionButton);
         assertNull(agent.harness.backend.last("statusEnquiry"));

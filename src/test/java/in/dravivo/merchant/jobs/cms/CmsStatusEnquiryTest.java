@@ -56,8 +56,7 @@ public class CmsStatusEnquiryTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         agent.settle();
         assertEquals("CASH_SERVICES", ((SpinnerLayout) enquiry.findViewById(R.id.status_enq_spinner)).getSelectionItemValueCode());
-        ((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner().setSelection(2);
-        agent.settle();
+        agent.pickRow(((SpinnerLayout) enquiry.findViewById(R.id.search_criteria_spinner)).getSpinner(), "Mobile number");
         SignedIn.type(enquiry, R.id.et_MobileNo, "9811100022");
         agent.click(((TransactionActivity) enquiry).actionButton);
         assertEquals("9811100022", agent.harness.backend.last("cmsTransactionEnquiry").json().getAsJsonObject("request")

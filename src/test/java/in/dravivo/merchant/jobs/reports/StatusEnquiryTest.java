@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
 
@@ -33,11 +32,8 @@ public class StatusEnquiryTest {
         if (session != null) session.stop();
     }
 
-    private static void pick(Activity screen, int spinnerId, String shown) {
-        Spinner spinner = ((SpinnerLayout) screen.findViewById(spinnerId)).getSpinner();
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (shown.equals(String.valueOf(spinner.getItemAtPosition(i)))) spinner.setSelection(i);
-        }
+    private void pick(Activity screen, int spinnerId, String shown) throws Exception {
+        session.pickRow(((SpinnerLayout) screen.findViewById(spinnerId)).getSpinner(), shown);
     }
 
     @Test
@@ -51,10 +47,13 @@ public class StatusEnquiryTest {
         session.click(session.home, R.id.navigation_my_profile);
         session.click(session.home, R.id.status_enq_tv);
         Activity screen = session.next();
+        // the agent first chooses another service, then the RBL banking one
+        pick(screen, R.id.status_enq_spinner, "Bill Payments");
         pick(screen, R.id.status_enq_spinner, "Banking (RBL)");
-        session.settle();
+        // RBL banking is looked up by RRN only: a mobile number search is refused
+        pick(screen, R.id.search_criteria_spinner, "Mobile number");
+        assertEquals("Please select reference no", SignedIn.toast());
         pick(screen, R.id.search_criteria_spinner, "RRN");
-        session.settle();
         SignedIn.type(screen, R.id.et_RefNo, rrn.substring(0, 6));
         session.click(screen, R.id.button);
         assertEquals("enter a valid rrn", String.valueOf(((android.widget.EditText) screen.findViewById(R.id.et_RefNo)).getError()));
