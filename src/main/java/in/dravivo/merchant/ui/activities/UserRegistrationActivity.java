@@ -668,6 +668,12 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
     }
 
     private void registerSMSReceiver(String smsSenderCode) {
+        // The receiver of an earlier try would read this try's SMS too and validate it again.
+        try {
+            unregisterReceiver(otpSMSReceiver);
+        } catch (Exception e) {
+
+        }
         otpSMSReceiver = new OTPSMSReceiver(this);
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Maximum priority puts this receiver ahead of lower-priority ones.

@@ -19,7 +19,10 @@ import in.dravivo.merchant.R;
 import in.dravivo.merchant.ui.activities.SilverRetailerCongratulationsScreen;
 import in.dravivo.merchant.ui.activities.UserRegistrationActivity;
 
-/** A.7: a new retailer registers from the login screen's "New user" with the OTP the server sends by SMS. */
+/**
+ * A.7: a new retailer registers from the login screen's "New user" with the OTP the server sends
+ * by SMS, after a first try the server refuses.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelfRegistrationTest {
 
@@ -47,8 +50,16 @@ public class SelfRegistrationTest {
         harness.settle(3100);
         form.findViewById(R.id.register_now_btn).performClick();
         harness.settle(0);
-        harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE));
+        // the first try is refused: the SMS read carries another code
+        harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE).replaceAll("\\d{6}", "000000"));
         harness.settle(0);
+        assertEquals(null, harness.backend.agent(NEW_MOBILE));
+        // the agent asks again; the new code is read and the number verified
+        harness.settle(3100);
+        form.findViewById(R.id.register_now_btn).performClick();
+        harness.settle(0);
+        harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE));
+        harness.settle(2100);
 
         form.findViewById(R.id.register_name_et).performClick();
         Activity name = harness.followForResult(form);
