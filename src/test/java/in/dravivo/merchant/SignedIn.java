@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,6 +184,25 @@ public class SignedIn {
         return false;
     }
 
+    /** Opens the spinner as the agent does and taps the row of its list that reads this label. */
+    public void pickRow(Spinner spinner, String label) throws Exception {
+        shown(spinner);
+        spinner.performClick();
+        settle();
+        // the spinner's own drop-down list (its popup is not one of the screen's views)
+        Object popup = org.robolectric.util.ReflectionHelpers.getField(spinner, "mPopup");
+        ListView rows = (ListView) popup.getClass().getMethod("getListView").invoke(popup);
+        if (rows == null || !rows.isShown()) throw new AssertionError("the spinner opened no list");
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (label.equals(String.valueOf(rows.getItemAtPosition(i)))) {
+                rows.performItemClick(rows.getChildAt(i - rows.getFirstVisiblePosition()), i, rows.getItemIdAtPosition(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("the spinner's list has no row \"" + label + "\"");
+    }
+
     /** The activity the app started first since the last look (startActivity), created and resumed. */
     public Activity next() throws Exception {
         Activity next = harness.follow();
@@ -233,17 +254,22 @@ public class SignedIn {
     /** The agent chose a Morpho L1 scanner in the settings; its RD service app is on the phone. */
     private static void installScanner(AppHarness harness) {
         PeripheralsSettingsUtil.setFPSTypePreferences(harness.app, PeripheralsSettingsUtil.MORPHOL1);
+        installApp(harness, RD_PACKAGE, RD_CAPTURE);
+    }
+
+    /** An outside app (version 1.0.5) is on the phone, with an activity that answers this action. */
+    public static void installApp(AppHarness harness, String pkg, String action) {
         ShadowPackageManager packages = shadowOf(harness.app.getPackageManager());
         PackageInfo info = new PackageInfo();
-        info.packageName = RD_PACKAGE;
+        info.packageName = pkg;
         info.versionCode = 105;
         info.versionName = "1.0.5";
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = RD_PACKAGE;
+        info.applicationInfo.packageName = pkg;
         packages.installPackage(info);
-        ComponentName capture = new ComponentName(RD_PACKAGE, RD_PACKAGE + ".CaptureActivity");
+        ComponentName capture = new ComponentName(pkg, pkg + ".CaptureActivity");
         packages.addActivityIfNotPresent(capture);
-        IntentFilter filter = new IntentFilter(RD_CAPTURE);
+        IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(capture, filter);
     }
