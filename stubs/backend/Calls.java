@@ -33,6 +33,29 @@ final class Calls {
         }
     }
 
+    /**
+     * The fields of a multipart/form-data body as a JSON object; the parts that carry a file are
+     * listed under "attachments" (name and size). Null when the body is not multipart.
+     */
+    static JsonObject form(AgentBackend.Received call) {
+        String type = call.headers.getOrDefault("content-type", "");
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/form-data") || at < 0) return null;
+        JsonObject fields = new JsonObject();
+        JsonArray files = new JsonArray();
+        for (String part : call.body.split("--" + type.substring(at + 9).replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find()) continue;
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(part);
+            if (file.find()) files.add(obj("name", file.group(1), "size", value.length()));
+            else fields.addProperty(name.group(1), value);
+        }
+        fields.add("attachments", files);
+        return fields;
+    }
+
     /** The "request" object of the body (the agent API wraps every request in one), else the body. */
     static JsonObject request(AgentBackend.Received call) {
         JsonObject body = body(call);

@@ -79,7 +79,8 @@ final class SupportEndpoints {
         // The help-desk service (FreshDesk API v2, POST api/v2/tickets): creates the ticket the
         // support form describes and answers with it, as the help desk does.
         backend.on("tickets", (call, agent) -> {
-            JsonObject ticket = Calls.body(call);
+            JsonObject form = Calls.form(call);
+            JsonObject ticket = form != null ? form : Calls.body(call);
             String email = Calls.str(ticket, "email");
             String description = Calls.str(ticket, "description");
             if (email == null || !email.contains("@")) throw new IllegalArgumentException("email: It should be a valid email address");
@@ -88,6 +89,7 @@ final class SupportEndpoints {
             JsonObject answer = obj("id", id, "requester_id", Math.abs((long) email.hashCode()), "status", ticket.get("status"),
                     "priority", ticket.get("priority"), "source", ticket.get("source"), "subject", ticket.get("subject"),
                     "description", description, "description_text", description, "created_at", Calls.now("yyyy-MM-dd'T'HH:mm:ss'Z'"));
+            if (ticket.has("attachments")) answer.add("attachments", ticket.get("attachments"));
             if (agent != null) agent.attributes.put("helpdesk:" + id, email + "|" + description);
             return answer;
         });

@@ -26,12 +26,14 @@ import java.io.FileOutputStream;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.SupportRequestResultActivity;
 import in.dravivo.uicontrollibrary.photo_control.CropImageActivity;
 import in.dravivo.uicontrollibrary.photo_control.GetDocumentActivity;
 
 /**
  * O.7 Document capture: on the support request form the agent adds a photo of a document, picks
- * it from the phone's gallery, crops it and is done; the form shows the cropped photo it attaches.
+ * it from the phone's gallery, crops it and is done; the form shows the cropped photo and sends
+ * it with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCaptureTest {
@@ -86,5 +88,15 @@ public class DocumentCaptureTest {
         // the cropped photo the form attaches is kept on the phone
         File[] sent = new File(agent.harness.app.getExternalMediaDirs()[0], "Dravivo/sent").listFiles();
         assertTrue(sent != null && sent.length > 0 && sent[0].length() > 0);
+
+        // the ticket goes to the help desk with the photo attached
+        SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
+        SignedIn.type(form, R.id.et_text_field_1, "UTR123456");
+        SignedIn.type(form, R.id.et_description, "Deposit slip attached, amount not in my wallet");
+        agent.click(form, R.id.button);
+        String ticket = agent.harness.backend.last("tickets").body;
+        assertTrue(ticket, ticket.contains("ravi.stores@example.in") && ticket.contains("filename=\"" + sent[0].getName() + "\""));
+        assertTrue(agent.next() instanceof SupportRequestResultActivity);
+        assertTrue(agent.harness.backend.last("saveSupportTicket").body.contains("LOAD_NOT_CREDITED"));
     }
 }
