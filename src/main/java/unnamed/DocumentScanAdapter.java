@@ -368,14 +368,14 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             dialog.dismiss();
-                                            // Index 0 starts the camera and index 1 the gallery.
-                                            // Any other index does nothing.
+                                            // Index 0 picks from the gallery and index 1 starts the camera,
+                                            // as scan_options and the icons list them.
                                             switch (which) {
                                                 case 0:
-                                                    captureFromCamera();
+                                                    pickFromGallery();
                                                     break;
                                                 case 1:
-                                                    pickFromGallery();
+                                                    captureFromCamera();
                                                     break;
                                                 default:
                                                     break;
