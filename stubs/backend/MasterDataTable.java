@@ -49,7 +49,7 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_DEPOSIT_TYPE", new String[][]{{"CASH", "Cash deposit"}, {"NEFT", "NEFT / IMPS"}, {"CDM", "Cash deposit machine"}});
         DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"},
                 {"MONEY_TRANSFER", "https://video.example/money-transfer"}});
-        DATA.put("DRAVIVO_PAYMENT_MODE_RAZORPAY", new String[][]{{"UPI", "UPI"}, {"NETBANKING", "Net banking"}, {"DEBIT_CARD", "Debit card"}});
+        DATA.put("DRAVIVO_PAYMENT_MODE_RAZORPAY", new String[][]{{"UPI", "UPI"}, {"NET_BANKING", "Net banking"}, {"DEBIT_CARD", "Debit card"}});
         DATA.put("DRAVIVO_WAIT_TIME_RAZORPAY", new String[][]{{"WAIT_TIME", "30"}});
         DATA.put("DRAVIVO_WAIT_TIME_RECHARGE", new String[][]{{"WAIT_TIME", "30"}});
         DATA.put("DRAVIVO_WAIT_TIME_FINO", new String[][]{{"WAIT_TIME", "30"}});

@@ -102,7 +102,7 @@ public class SignedIn {
      * The layout rule: the agent sees the view on the 360x760 dp phone (shown, laid out with a size,
      * scrolled into view where the screen scrolls) and a word, hint, description or image on it.
      */
-    static View shown(View view) {
+    public static View shown(View view) {
         if (view == null) throw new AssertionError("the screen has no such view");
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();

@@ -49,13 +49,13 @@ public class ForgotMpinTest {
         assertTrue(forgot instanceof ForgotMPinActivity);
 
         ((TextView) forgot.findViewById(R.id.EditTextPOIPostfix)).setText("1234F");
-        forgot.findViewById(R.id.fab).performClick();
+        SignedIn.shown(forgot.findViewById(R.id.fab)).performClick();
         harness.settle(0);
         assertEquals(forgot.getString(R.string.enter_valid_pan_err), ((TextView) forgot.findViewById(R.id.EditTextPOIPostfix)).getError().toString());
         assertNull(harness.backend.last("forgotAuthValue"));
 
         ((TextView) forgot.findViewById(R.id.EditTextPOIPostfix)).setText("ABCDE1234F");
-        forgot.findViewById(R.id.fab).performClick();
+        SignedIn.shown(forgot.findViewById(R.id.fab)).performClick();
         harness.settle(0);
         DialogFragment otp = (DialogFragment) ((FragmentActivity) forgot).getSupportFragmentManager().findFragmentByTag(forgot.getString(R.string.otp));
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(harness.backend.otpSentTo(AppHarness.MOBILE));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.LoginActivity;
 import in.dravivo.merchant.ui.activities.OnboardingWebiewActivity;
 
@@ -59,7 +60,7 @@ public class NoCodeOnboardingTest {
         assertEquals(SITE, shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(SITE).contains("lat=12.9716"));
 
-        site.findViewById(R.id.exit_arrow).performClick();
+        SignedIn.shown(site.findViewById(R.id.exit_arrow)).performClick();
         harness.settle(0);
         assertTrue(harness.follow() instanceof LoginActivity);
     }

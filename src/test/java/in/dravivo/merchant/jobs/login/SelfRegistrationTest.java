@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.SilverRetailerCongratulationsScreen;
 import in.dravivo.merchant.ui.activities.UserRegistrationActivity;
 
@@ -45,7 +46,7 @@ public class SelfRegistrationTest {
 
         ((TextView) form.findViewById(R.id.register_mobile_et)).setText(NEW_MOBILE);
         harness.settle(3100);
-        form.findViewById(R.id.register_now_btn).performClick();
+        SignedIn.shown(form.findViewById(R.id.register_now_btn)).performClick();
         harness.settle(0);
         harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE));
         harness.settle(0);
@@ -55,14 +56,14 @@ public class SelfRegistrationTest {
         ((TextView) name.findViewById(R.id.et_first_name)).setText("Suresh");
         ((TextView) name.findViewById(R.id.et_middle_name)).setText("Babu");
         ((TextView) name.findViewById(R.id.et_last_name)).setText("Naidu");
-        name.findViewById(R.id.button).performClick();
+        SignedIn.shown(name.findViewById(R.id.button)).performClick();
         harness.returnResult(form, name);
         ((TextView) form.findViewById(R.id.register_pin_code_et)).setText("560001");
         harness.settle(0);
         assertEquals("CLUSTER-56", ((TextView) form.findViewById(R.id.pin_code)).getText().toString());
         ((CheckBox) form.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
         harness.settle(3100);
-        form.findViewById(R.id.register_now_btn).performClick();
+        SignedIn.shown(form.findViewById(R.id.register_now_btn)).performClick();
         harness.settle(0);
 
         assertTrue(harness.follow() instanceof SilverRetailerCongratulationsScreen);
