@@ -227,7 +227,12 @@ public class SignedIn {
     }
 
     public void scanFinger(Activity screen, int controlId, String errCode) throws Exception {
-        screen.findViewById(controlId).findViewById(R.id.start_fps_scan).performClick();
+        scanFinger(screen, screen.findViewById(controlId), errCode);
+    }
+
+    /** The same with a fingerprint control the screen shows in a dialog. */
+    public void scanFinger(Activity screen, View control, String errCode) throws Exception {
+        control.findViewById(R.id.start_fps_scan).performClick();
         harness.settle(0);
         Activity scanning = harness.followForResult(screen);
         harness.settle(0);
