@@ -106,7 +106,10 @@ final class ServiceEndpoints {
 
         backend.on("setImage", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
-            String image = Calls.str(call, "image", "imageData", "encodedImage", "data", "document");
+            // The app sends the pages of the photo as the "scan" list; the first page is the image.
+            JsonElement scan = Calls.element(Calls.body(call), "scan");
+            String image = scan != null && scan.isJsonArray() && scan.getAsJsonArray().size() > 0
+                    ? scan.getAsJsonArray().get(0).getAsString() : Calls.str(call, "image", "imageData", "encodedImage", "data", "document");
             if (image == null || image.isEmpty()) return AgentBackend.status("FAIL", 270002, "Please capture the image");
             String urn = "URN" + backend.nextReference();
             agent.attributes.put("document:" + urn, image);

@@ -3,22 +3,48 @@ package in.dravivo.merchant.jobs.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.AadharDetailsActivity;
 import in.dravivo.merchant.ui.activities.CompleteYourFullKYCActivity;
+import in.dravivo.merchant.ui.activities.PanCardDetailsActivity;
+import in.dravivo.uicontrollibrary.components.DatePickerComponent;
 
-/** A.10: an agent whose KYC is pending opens the KYC summary from the home's KYC card. */
+/**
+ * A.10: an agent whose KYC is pending opens the KYC summary from the home's KYC card, gives the
+ * PAN details with a photo of the card from the gallery; the server keeps the photo and answers
+ * its URN, and the Aadhaar step opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KycCompletionCardTest {
 
@@ -36,11 +62,11 @@ public class KycCompletionCardTest {
     }
 
     @Test
-    public void kycCardOpensTheSummaryWithTheServersDocuments() throws Exception {
+    public void panPhotoGetsItsUrnAndTheAadhaarStepOpens() throws Exception {
         Activity home = harness.signInToHome();
         View card = home.findViewById(R.id.kyc_upload_dialog);
         assertEquals(View.VISIBLE, card.getVisibility());
-        card.performClick();
+        SignedIn.shown(card).performClick();
         Activity kyc = harness.follow();
 
         assertTrue(kyc instanceof CompleteYourFullKYCActivity);
@@ -48,7 +74,63 @@ public class KycCompletionCardTest {
         assertEquals("PENDING", kyc.getIntent().getStringExtra("STATUS"));
         assertNull(harness.backend.last("createOrUpdateAgent"));
         harness.settle(3100);
-        kyc.findViewById(R.id.submit_kyc).performClick();
+        SignedIn.shown(kyc.findViewById(R.id.submit_kyc)).performClick();
         assertEquals("Please enter PAN details", SignedIn.toast());
+
+        // the PAN step: number, name, date of birth and a photo of the card from the gallery
+        harness.settle(3100);
+        SignedIn.shown(kyc.findViewById(R.id.pan_card_details_tab)).performClick();
+        Activity pan = harness.followForResult(kyc);
+        assertTrue(String.valueOf(pan), pan instanceof PanCardDetailsActivity);
+        SignedIn.type(pan, R.id.crpf_pan_edit_text, "ABCDE1234F");
+        SignedIn.type(pan, R.id.donor_payer_name_edit_text, "Ravi Kumar");
+        Calendar dob = Calendar.getInstance();
+        dob.set(1985, Calendar.MARCH, 14);
+        ((DatePickerComponent) pan.findViewById(R.id.dob)).setDate(dob.getTime());
+        File photo = galleryPhoto();
+        RecyclerView strip = pan.findViewById(R.id.shop_photo_scan);
+        SignedIn.shown(strip.getChildAt(0).findViewById(R.id.linearLayout)).performClick();
+        harness.settle(0);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        TextView gallery = choices.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("Choose from gallery", ((TextView) SignedIn.shown(gallery)).getText().toString());
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult picked = shadowOf(pan).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picked.intent.getAction());
+        shadowOf(pan).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        harness.settle(0);
+        Activity crop = harness.followForResult(pan);
+        SignedIn.shown(crop.findViewById(R.id.btn_crop_image)).performClick();
+        harness.returnResult(pan, crop);
+        harness.settle(3100);
+        SignedIn.shown(pan.findViewById(R.id.submit)).performClick();
+        // the PAN screen closes with the URN once the server has kept the photo
+        for (int i = 0; i < 300 && !pan.isFinishing(); i++) {
+            Thread.sleep(100);
+            harness.settle(0);
+        }
+        harness.returnResult(kyc, pan);
+
+        assertTrue(harness.backend.last("setImage").json().getAsJsonObject("request").has("scan"));
+        assertEquals("ABCDE1234F", ((TextView) kyc.findViewById(R.id.fetched_pancard_number)).getText().toString());
+        harness.settle(3100);
+        SignedIn.shown(kyc.findViewById(R.id.aadhar_details)).performClick();
+        assertTrue(harness.followForResult(kyc) instanceof AadharDetailsActivity);
+    }
+
+    /** A photo of the PAN card in the phone's gallery, and the gallery app that picks it. */
+    private File galleryPhoto() throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_PICK_IMAGES), gallery);
+        File photo = new File(harness.app.getCacheDir(), "pan.png");
+        Bitmap image = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
     }
 }
