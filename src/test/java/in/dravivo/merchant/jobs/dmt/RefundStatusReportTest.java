@@ -61,7 +61,7 @@ public class RefundStatusReportTest {
         agent.click(otp.getDialog().findViewById(R.id.submit_otp));
         RemittanceStatusEnquiryTest.toHome(agent);
         String refunded = SignedIn.texts(statusOfTheTransfer(report()));
-        assertTrue(refunded, refunded.contains("Status enquiry refund date: " + new SimpleDateFormat("dd MMM yyyy").format(new Date())));
+        assertTrue(refunded, refunded.contains("Refund date: " + new SimpleDateFormat("dd MMM yyyy").format(new Date())));
     }
 
     /** The refund report of the last week, opened from the money-transfer menu. */
