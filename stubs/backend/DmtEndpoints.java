@@ -121,8 +121,8 @@ final class DmtEndpoints {
             String mobile = remitterMobile(call);
             if (mobile == null || !mobile.matches("[6-9]\\d{9}")) return AgentBackend.status("FAIL", 210001, "Please enter a valid mobile number");
             String step = step(call);
-            // FINO registers the remitter when it is asked for the OTP; the app asks for no OTP then.
-            if ("GENERATE".equals(step) && !"FINO".equalsIgnoreCase(Calls.str(call, "partnerId"))) {
+            // FINO and the wallet-to-account remittance register the remitter when asked for the OTP; the app asks for no OTP then.
+            if ("GENERATE".equals(step) && !"FINO".equalsIgnoreCase(Calls.str(call, "partnerId")) && !AppTxn.current(call, "").endsWith("W2A")) {
                 backend.sendOtp(mobile, "registering as a remitter");
                 return AgentBackend.status("SUCCESS", 0, "OTP sent to " + mobile);
             }

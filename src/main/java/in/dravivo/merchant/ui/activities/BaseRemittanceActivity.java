@@ -3259,9 +3259,83 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
 
     public abstract void parseRemitterRegisterGenerateOtpResponse(ApiResponseEvent responseEvent);
 
-    public abstract void showBeneficiaryRegisteredDialog(int position, String accountNumber, String registeredName, String bankName, String ifsc);
+    public void sendToRemittanceConfirmDetailsActivity(MoneyTransferRequest moneyTransferBatchRequest, String benificiaryName, String finalCherges, String bankId, String actualIfsc) {
+        Intent moneyTransferIntent = new Intent(this, RemittanceConfirmDetailsActivity.class);
+        moneyTransferIntent.putExtra("CUSTOMER_MOBILE", mobileNumberEditText.getValue());
+        moneyTransferIntent.putExtra("AMOUNT", txnAmountEditText.getValue());
+        moneyTransferIntent.putExtra("BENEFICIARY_NAME", beneficiaryNameEditText.getValue());
+        moneyTransferIntent.putExtra("BENEFICIARY_ACCOUNT_NO", beneficiaryAccountNumberEditText.getValue());
+        moneyTransferIntent.putExtra("BANK_NAME", mIfscBankName);
+        moneyTransferIntent.putExtra("IFSC_DATA", beneficiaryIfscControl.getValue());
+        moneyTransferIntent.putExtra("TRANSFER_MODE", transferModeRadioButtonGroup.getSelectedValue());
+        moneyTransferIntent.putExtra("VERIFIED", isBeneValidated);
+        // The same type value is sent for every partner.
+        moneyTransferIntent.putExtra("Transaction Type", "RBL_YBL");
+        moneyTransferIntent.putExtra("BUNDLE_MONEY_TRANSFER_BATCH_REQUEST", moneyTransferBatchRequest);
+        moneyTransferIntent.putExtra("TXN", txnCode);
+        moneyTransferIntent.putExtra("PARTNER_ID", partnerID);
+        moneyTransferIntent.putExtra("CUSTOMER_NAME",benificiaryName);
+        // The charges argument travels under this key, and the beneficiary name travels under
+        // CUSTOMER_NAME, so the receiver must read these keys.
+        moneyTransferIntent.putExtra("BANK_SERVICE_CODE",finalCherges);
+        moneyTransferIntent.putExtra("BANK_ID",bankId);
+        moneyTransferIntent.putExtra("IFSC_NUMBER",actualIfsc);
+        moneyTransferIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(moneyTransferIntent);
+    }
 
-    public abstract void sendToRemittanceConfirmDetailsActivity(MoneyTransferRequest remittanceRequestObject, String otpRefId, String actualTxnTypeForMiniStatement, String registeredName, String bankName);
+    public void showBeneficiaryRegisteredDialog(int responseCode, String customerName, String beneName, String accountNumber, String ifscCode) {
+        hideProgress();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        // Only a response code of 1 counts as success. Every other value is shown as a failure.
+        if (responseCode == 1) {
+            builder.setTitle(R.string.beneficiary_registered);
+        } else {
+            builder.setTitle(R.string.registration_failed);
+        }
+        View resultView = LayoutInflater.from(this).inflate(R.layout.dialog_dmt_register_benefiary_result, null);
+
+        TextView tvResult = resultView.findViewById(R.id.tv_result);
+        ImageView ivResultIcon = resultView.findViewById(R.id.iv_resultIcon);
+
+        builder.setView(resultView);
+        // Not cancelable, so the dialog closes only through one of its buttons and their handlers.
+        builder.setCancelable(false);
+        if (responseCode == 1) {
+            tvResult.setText("Beneficiary registration successful for " + beneName + " with A/C: " + accountNumber + " and IFSC: " + ifscCode);
+            builder.setPositiveButton(android.R.string.ok, closeDialog(1));
+        } else {
+            tvResult.setText("Beneficiary registration failed for " + beneName + " with A/C: " + accountNumber + " and IFSC: " + ifscCode);
+            ivResultIcon.setImageResource(R.drawable.ic_cross_circle_red);
+            builder.setNegativeButton(R.string.retry_caps, retry());
+            builder.setPositiveButton(android.R.string.ok, closeDialog(2));
+        }
+        builder.create().show();
+    }
+
+    private DialogInterface.OnClickListener closeDialog(final int responseCode) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The beneficiary list is refreshed only after a successful registration (code 1).
+                if(responseCode == 1) {
+                    refreshBeneListDropDown();
+                }
+                dialog.dismiss();
+            }
+        };
+    }
+
+    private DialogInterface.OnClickListener retry() {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                    // Registration is retried before this dialog is dismissed.
+                    retryBeneficiaryRegistration();
+                dialog.dismiss();
+            }
+        };
+    }
 
     public abstract void submitOTP(byte[] HSMKeys);
 

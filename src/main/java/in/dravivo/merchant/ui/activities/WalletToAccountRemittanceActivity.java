@@ -20,7 +20,6 @@ import in.dravivo.merchant.common.entities.RemitterStatusEntity;
 import in.dravivo.merchant.common.entities.RemitterStatusEntityDao;
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.response.mappers.WalletToAccountRemittanceResponseMapper;
-import in.dravivo.network.request.MoneyTransferRequest;
 import in.dravivo.network.response.MoneyTransferResponse;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 
@@ -51,6 +50,8 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
         // not see "W2A". The local status lookup in requiresRemitterDetailsDialog is keyed on this
         // value.
         txnTypeMetaDataValue = "W2A";
+        // No W2A limits in master data: the remitter's limits cap the default 100 to 25000.
+        calculateAmountPerTransaction();
     }
 
     @Override
@@ -330,16 +331,6 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
 
     @Override
     public void isFingerPrintEnable(boolean a) {
-
-    }
-
-    @Override
-    public void sendToRemittanceConfirmDetailsActivity(MoneyTransferRequest moneyTransferRequest, String amountToBeDeposited, String totalAmount, String remitterId, String beneficiaryId) {
-
-    }
-
-    @Override
-    public void showBeneficiaryRegisteredDialog(final int type, String title, String message, String positiveBtnName, String negativeBtnName) {
 
     }
 }

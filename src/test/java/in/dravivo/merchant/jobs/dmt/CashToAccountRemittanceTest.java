@@ -78,11 +78,15 @@ public class CashToAccountRemittanceTest {
         ((RadioButtonGroup) details.findViewById(R.id.genderRadioButtonGroup)).setSelectedItem("Female");
         agent.click(details.findViewById(R.id.submit));
         FragmentManager dialogs = ((FragmentActivity) screen).getSupportFragmentManager();
-        agent.waitFor(() -> dialogs.findFragmentByTag("remitter_otp") != null || dialogs.findFragmentByTag("bene_otp") != null);
+        agent.waitFor(() -> dialogs.findFragmentByTag("remitter_otp") != null || dialogs.findFragmentByTag("bene_otp") != null
+                || SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Beneficiary regist"));
         DialogFragment otp = (DialogFragment) dialogs.findFragmentByTag("remitter_otp");
         if (otp == null) otp = (DialogFragment) dialogs.findFragmentByTag("bene_otp");
-        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(REMITTER));
-        agent.click(otp.getDialog().findViewById(R.id.submit_otp));
+        // the wallet-to-account remittance asks for no OTP
+        if (otp != null) {
+            ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(REMITTER));
+            agent.click(otp.getDialog().findViewById(R.id.submit_otp));
+        }
         String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Beneficiary registration successful") || shown.contains("Beneficiary registered"));
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
