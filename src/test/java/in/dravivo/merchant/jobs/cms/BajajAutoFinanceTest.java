@@ -47,6 +47,9 @@ public class BajajAutoFinanceTest {
         SignedIn.type(info, R.id.et_depositor_mobile, AppHarness.MOBILE);
         agent.click(((TransactionActivity) info).actionButton);
         assertEquals(null, agent.harness.backend.last("getCollectionAmount"));
+        SignedIn.type(info, R.id.et_depositor_mobile, "98220");
+        agent.click(((TransactionActivity) info).actionButton);
+        assertEquals(null, agent.harness.backend.last("getCollectionAmount"));
         SignedIn.type(info, R.id.et_depositor_mobile, "9822200033");
         agent.click(((TransactionActivity) info).actionButton);
 

@@ -2,6 +2,7 @@ package in.dravivo.merchant.jobs.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,13 @@ public class SelfRegistrationTest {
         login.findViewById(R.id.textViewNewUser1).performClick();
         Activity form = harness.follow();
         assertTrue(form instanceof UserRegistrationActivity);
+
+        // a short number is refused on the form: no lead is created for it
+        ((TextView) form.findViewById(R.id.register_mobile_et)).setText("81234");
+        harness.settle(3100);
+        form.findViewById(R.id.register_now_btn).performClick();
+        harness.settle(0);
+        assertNull(harness.backend.last("createLeads"));
 
         ((TextView) form.findViewById(R.id.register_mobile_et)).setText(NEW_MOBILE);
         harness.settle(3100);
