@@ -32,7 +32,7 @@ import in.dravivo.merchant.SignedIn;
 public class MosambeeBalanceEnquiryTest {
 
     private SignedIn agent;
-    private final String[] read = new String[2];
+    private final Object[] read = new Object[3];
 
     @After
     public void tearDown() {
@@ -40,13 +40,12 @@ public class MosambeeBalanceEnquiryTest {
         if (agent != null) agent.stop();
     }
 
-    @Test
-    public void cardIsReadAndTheEnquiryIsBooked() throws Exception {
-        agent = SignedIn.start();
-        MicroAtmWithdrawalTest.pairReader("QPOS-M1", "00:11:22:33:44:66");
+    /** The Mosambee reader with the customer's card in it: approves, keeping the type, reference and amount it read. */
+    static void insertCard(Object[] read) {
         MosCallback.setTerminal((type, id, amount, cashback, currency, mobile, clientRef) -> {
             read[0] = type;
             read[1] = id;
+            read[2] = amount;
             try {
                 return new JSONObject().put("responseCode", "00").put("message", "Approved")
                         .put("retrievalReferenceNumber", "4129" + id)
@@ -55,15 +54,27 @@ public class MosambeeBalanceEnquiryTest {
                 throw new IllegalStateException(e);
             }
         });
+    }
 
+    /** Opens the Micro ATM item, fills the customer and picks the paired reader. */
+    static Activity openForm(SignedIn agent, String item, String name, String mobile) throws Exception {
         agent.click(agent.home, R.id.linear_layout_micro_atm);
-        agent.tapText(agent.next(), "mosambee matm balance enquiry");
+        agent.tapText(agent.next(), item);
         agent.next();
         Activity screen = agent.next();
-        SignedIn.type(screen, R.id.et_customer_name, "Ravi Shankar");
-        SignedIn.type(screen, R.id.et_mobile_number, "9123456781");
+        SignedIn.type(screen, R.id.et_customer_name, name);
+        SignedIn.type(screen, R.id.et_mobile_number, mobile);
         ((Spinner) screen.findViewById(R.id.paired_provider)).setSelection(1);
         agent.settle();
+        return screen;
+    }
+
+    @Test
+    public void cardIsReadAndTheEnquiryIsBooked() throws Exception {
+        agent = SignedIn.start();
+        MicroAtmWithdrawalTest.pairReader("QPOS-M1", "00:11:22:33:44:66");
+        insertCard(read);
+        Activity screen = openForm(agent, "mosambee matm balance enquiry", "Ravi Shankar", "9123456781");
         agent.click(screen, R.id.button);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
