@@ -122,7 +122,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         chargesView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (amountEditText.validate()) {
+                if (amountEditText.validateAmount()) {
                     isChargesView = true;
                     checkGeoFenceAPI();
                 }
@@ -187,7 +187,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         return mobileNumberEdittext.validate()
                 && aadhaarNumberEdittext.validate()
                 && genericSearchSpinnerComponent.updateErrorVisibility()
-                && amountEditText.validate()
+                && amountEditText.validateAmount()
                 && customerAuthFPSControl.validate();
     }
 

@@ -152,7 +152,7 @@ public class SelfOnboardingLeadTest {
         tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.linearLayout));
         if (asksCameraOrGallery) {
             ListView options = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-            options.performItemClick(options.getChildAt(0), 0, 0);
+            options.performItemClick(options.getChildAt(1), 1, 1);
             harness.settle(0);
         }
         ShadowActivity.IntentForResult shot;

@@ -52,7 +52,7 @@ public class PosSaleTest {
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
         MicroAtmWithdrawalTest.pairReader("C-ME30S-4412", "00:11:22:33:44:88");
-        MicroAtmWithdrawalTest.CardReader reader = new MicroAtmWithdrawalTest.CardReader();
+        MicroAtmWithdrawalTest.CardReader reader = new MicroAtmWithdrawalTest.CardReader(false);
         PaymentInitialization.setTerminal(reader);
 
         session.click(session.home, R.id.linear_layout_micro_atm);
