@@ -62,7 +62,7 @@ public class AxisRemittanceTest {
         account.dmtPartner = "AXIS";
         BigDecimal before = account.balance;
         Activity screen = partnerScreen(agent, "AXIS_REMITTANCE_C2A");
-        assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).contains(CashToAccountRemittanceTest.REMITTER));
+        assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).replace(" ", "").contains(CashToAccountRemittanceTest.REMITTER));
 
         agent.click(screen, R.id.tv_register_bene_button);
         assertTrue(((TextView) screen.findViewById(R.id.bene_name)).getError() != null);

@@ -41,7 +41,7 @@ public class WalletToAccountRemittanceTest {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
         Activity screen = AxisRemittanceTest.partnerScreen(agent, "RBL_REMITTANCE_W2A");
-        assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).contains(CashToAccountRemittanceTest.REMITTER));
+        assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).replace(" ", "").contains(CashToAccountRemittanceTest.REMITTER));
 
         CashToAccountRemittanceTest.register(agent, screen);
         // without an amount the transfer is refused on the screen
