@@ -3259,8 +3259,8 @@ public class MasterDataDao {
     }
 
     /**
-     * Applies one list of a response that keys its lists by name (IdfcMasterDataResponse) in one
-     * transaction: INSERT and UPDATE store the entry as a row of partnerId, DELETE removes the
+     * Applies one list of a partner's master data answer (the IDFC and Axis account-opening lists)
+     * in one transaction: INSERT and UPDATE store the entry as a row of partnerId, DELETE removes the
      * stored row of that code, sub-type and partner.
      */
     public static void copyMasterDataList(List<MasterDataCommonResponse> list, String partnerId) {
