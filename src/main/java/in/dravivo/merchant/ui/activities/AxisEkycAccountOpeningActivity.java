@@ -120,12 +120,13 @@ public class AxisEkycAccountOpeningActivity extends TransactionActivity
     private void launchNextPage(EkycResponse ekycResponse)
     {
         // The incoming intent is reused, so all its existing extras travel on with the response,
-        // client reference and txn code. Result code 1010 is matched in onActivityResult.
+        // client reference, txn code and the typed Aadhaar. Result code 1010 is matched in onActivityResult.
         Intent intent = getIntent();
         intent.setClass(this, AxisEkycDetailsActivity.class);
         intent.putExtra("KYC_RESPONSE", ekycResponse);
         intent.putExtra("CLIENT_REF_NO", clientRefNo);
         intent.putExtra("TXN", txnCode);
+        intent.putExtra("EXTRA_AADHAAR", aadhaarNumberEditText.getValue());
         startActivityForResult(intent,1010);
     }
 
