@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
+import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -63,6 +64,9 @@ public class AxisEkycAccountOpeningTest {
         session.scanFinger(opening, R.id.customer_aadhaar_auth);
         session.click(opening, R.id.button);
         Activity details = session.nextForResult(opening);
+        // the customer's address from the eKYC, with its district and state
+        assertEquals("House 1, Main Road\nBengaluru\nBengaluru Urban\nKarnataka\n560001",
+                ((TextView) details.findViewById(R.id.textViewAddress)).getText().toString());
         session.tapText(details, "Submit");
 
         SignedIn.type(details, R.id.EditextMothersMaidenName, "Lakshmi");
@@ -108,6 +112,9 @@ public class AxisEkycAccountOpeningTest {
         assertEquals("SELF_EMPLOYED", sent.get("occupation").getAsString());
         assertEquals("Karnataka", sent.get("nomineeStateCode").getAsString());
         assertEquals("Mysuru", sent.get("nomineeDistrictCode").getAsString());
+        // the bank keeps the account under the customer's Aadhaar the agent typed
+        AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
+        assertEquals("387654321095", agent.transactions.get(agent.transactions.size() - 1).get("customer").getAsString());
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("Account opened"));
     }
