@@ -150,6 +150,12 @@ final class MasterDataTable {
                 {"AGRICULTURE", "Agriculture"}, {"PENSION", "Pension"}});
         DATA.put("AIG_MANUFACTURER", AIG_MANUFACTURERS);
         DATA.put("AIG_MODEL", AIG_MODELS);
+        // the customer's lists of the two-wheeler policy purchase
+        DATA.put("AIG_SALUTATION", new String[][]{{"MR", "Mr"}, {"MRS", "Mrs"}, {"MS", "Ms"}});
+        DATA.put("AIG_NOMINEE_RELATION", new String[][]{{"SPOUSE", "Spouse"}, {"SON", "Son"}, {"DAUGHTER", "Daughter"},
+                {"FATHER", "Father"}, {"MOTHER", "Mother"}});
+        DATA.put("AIG_PREVIOUS_INSURER", new String[][]{{"TATA_AIG", "Tata AIG General Insurance"}, {"BAJAJ_ALLIANZ", "Bajaj Allianz General Insurance"},
+                {"ICICI_LOMBARD", "ICICI Lombard General Insurance"}, {"NEW_INDIA", "New India Assurance"}});
         for (String[] model : AIG_MODELS) {
             DATA.put("AIG_VARIANT_" + model[0], new String[][]{{model[0] + "_STD", model[1] + " Standard"}, {model[0] + "_DLX", model[1] + " Deluxe"}});
         }
@@ -157,7 +163,7 @@ final class MasterDataTable {
 
     /**
      * The AIG list one entry of the request asks for, as MasterDataResponse reads it (a flat list,
-     * each row with its own type): the vehicle lists from the table, and the address of a pincode
+     * each row with its own type): the vehicle and customer lists from the table, and the address of a pincode
      * step by step (locality "L<pincode>", city "C<area>", district "D<area>" with its state).
      * Null when the request is not for AIG; empty for a pincode of no known area.
      */

@@ -90,10 +90,14 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         setTransactionLayout(R.layout.act_txn_tata_aig_purchase);
         initView();
         // The manufacturers, and after them their models, are fetched when the stored ones are
-        // missing or older than seven days.
+        // missing or older than seven days, and with them the salutation, nominee relation and
+        // previous insurer lists of the policy purchase.
         downloadAudit = MasterDataDownloadAuditDao.getDownloadInfoForMasterDataType("AIG_MANUFACTURER_");
         if (System.currentTimeMillis() - downloadAudit.getWhen() >= MS_IN_SEVEN_DAY) {
             fetchAIGMasterData("MANUFACTURER", "");
+            fetchAIGMasterData("SALUTATION", "");
+            fetchAIGMasterData("NOMINEE_RELATION", "");
+            fetchAIGMasterData("PREVIOUS_INSURER", "");
         }
     }
 
@@ -911,8 +915,8 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
             hideProgress();
 
             GetMasterDataRequest request = new Gson().fromJson(responseEvent.getRequestJson(), GetMasterDataRequest.class);
-            // The list that was asked for is stored and shown; the manufacturers bring their
-            // models next.
+            // The list that was asked for is stored and shown (the customer's lists by the policy
+            // purchase pages); the manufacturers bring their models next.
             if (responseEvent.getResultType() == 1) {
                 GetMasterDataRequest.MasterDataList asked = request.getMasterDataList().get(0);
                 MasterDataDao.copyMasterData(new Gson().fromJson(responseEvent.getResponseJson(), MasterDataResponse.class), asked);
@@ -920,7 +924,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
                     loadVariantSpinner(VARIANT, asked.getSubType());
                 } else if ("MODEL".equals(asked.getType())) {
                     vehicleModelSpinnerLayout.loadSpinnerData();
-                } else {
+                } else if ("MANUFACTURER".equals(asked.getType())) {
                     vehicleManufacturerSpinnerLayout.loadSpinnerData();
                     fetchAIGMasterData("MODEL", "");
                 }
