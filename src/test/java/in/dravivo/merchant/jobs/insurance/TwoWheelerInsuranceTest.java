@@ -3,8 +3,13 @@ package in.dravivo.merchant.jobs.insurance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.TextView;
@@ -20,9 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -151,9 +158,14 @@ public class TwoWheelerInsuranceTest {
         SignedIn.type(policy, R.id.previous_policy_num_edittext, "NIA2023778899");
         agent.click(policy, R.id.actionbutton);
         assertTrue(SignedIn.texts(policy), agent.waitFor(() -> SignedIn.texts(policy).contains("Honda Activa 6G")));
-        JsonObject customer = agent.harness.backend.last("insuranceProposal").json().getAsJsonObject("request").getAsJsonObject("customerDetails");
+        JsonObject proposal = agent.harness.backend.last("insuranceProposal").json().getAsJsonObject("request");
+        JsonObject customer = proposal.getAsJsonObject("customerDetails");
         assertEquals("Sunil", customer.get("firstName").getAsString());
         assertEquals("560001", customer.get("pincode").getAsString());
+        // the rows picked go as the codes of the server's lists
+        assertEquals("MR", customer.get("salutation").getAsString());
+        assertEquals("SPOUSE", proposal.getAsJsonObject("customerNomineeDetails").get("relationship").getAsString());
+        assertEquals("NEW_INDIA", proposal.getAsJsonObject("previousPolicyDetails").get("insurerName").getAsString());
 
         agent.click(policy, R.id.actionbutton);
         DialogFragment otp = (DialogFragment) ((FragmentActivity) policy).getSupportFragmentManager().findFragmentByTag("otp");
@@ -164,5 +176,23 @@ public class TwoWheelerInsuranceTest {
         assertTrue(SignedIn.texts(result), agent.waitFor(() -> SignedIn.texts(result).contains("Policy issued")));
         JsonObject paid = agent.harness.backend.last("insurancePayment").json().getAsJsonObject("request");
         assertEquals(new BigDecimal("20000.00").subtract(new BigDecimal(paid.get("transactionAmount").getAsString())), account.balance);
+
+        // a PDF reader is on the phone; "view policy" fetches the policy just paid for and keeps it
+        ComponentName reader = new ComponentName("com.example.pdfreader", "com.example.pdfreader.View");
+        shadowOf(agent.harness.app.getPackageManager()).addActivityIfNotPresent(reader);
+        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
+        pdf.addCategory(Intent.CATEGORY_DEFAULT);
+        pdf.addDataType("application/pdf");
+        shadowOf(agent.harness.app.getPackageManager()).addIntentFilterForActivity(reader, pdf);
+        agent.tapText(result, "view policy");
+        assertTrue(agent.waitFor(() -> agent.harness.backend.last("getPolicyPDF") != null));
+        assertEquals(paid.get("clientRefNumber").getAsString(),
+                agent.harness.backend.last("getPolicyPDF").json().getAsJsonObject("request").get("proposalNumber").getAsString());
+        assertTrue(agent.waitFor(() -> shadowOf(result).peekNextStartedActivity() != null));
+        List<ShadowContentResolver.InsertStatement> saved = shadowOf(result.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement kept = saved.get(saved.size() - 1);
+        assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, kept.getUri());
+        assertTrue(kept.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".pdf"));
+        assertEquals("application/pdf", shadowOf(result).getNextStartedActivity().getType());
     }
 }

@@ -21,7 +21,10 @@ import com.google.gson.reflect.TypeToken;
 import de.greenrobot.event.EventBus;
 
 import in.dravivo.merchant.common.utils.UXUtils;
+import in.dravivo.network.APIManager;
+import in.dravivo.network.request.GetPolicyPDFRequest;
 import in.dravivo.network.response.GenericResponse;
+import in.dravivo.network.response.InsurancePaymentResponse;
 import in.dravivo.network.response.MiniStatementResponse;
 import in.dravivo.network.response.PrintData;
 import in.dravivo.network.response.ResponseStatus;
@@ -39,6 +42,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import unnamed.ApiResponseEvent;
+import unnamed.AppPreferences;
 import unnamed.GeoFenceResponseEvent;
 import unnamed.R;
 
@@ -64,6 +68,8 @@ public class TransactionResultActivity extends EventActivity {
     private static final String ACTION_SHOW_PDF = "EXTRA_PROCEED_BUTTON_ACTION_TYPE_SHOW_PDF";
     private static final String ACTION_OPEN_ACTIVITY = "EXTRA_PROCEED_BUTTON_ACTION_TYPE_OPEN_ACTIVITY";
     private static final String RECEIPT_PDF_API = "getReceiptPDF";
+    private static final String ACTION_VIEW_POLICY = "EXTRA_PROCEED_BUTTON_ACTION_TYPE_VIEW_POLICY_API_FIRE_AND_SHOW_PDF";
+    private static final String POLICY_PDF_API = "getPolicyPDF";
 
     private String txnCode;
     private String requestUrl;
@@ -264,6 +270,10 @@ public class TransactionResultActivity extends EventActivity {
             EventBus.getDefault().removeStickyEvent(event);
             hideProgress();
             handleReceiptResponse(event);
+        } else if (eventName.endsWith(POLICY_PDF_API)) {
+            EventBus.getDefault().removeStickyEvent(event);
+            hideProgress();
+            showPdf(event.getResponseBody());
         }
     }
 
@@ -335,9 +345,17 @@ public class TransactionResultActivity extends EventActivity {
 
     private void proceed() {
         if (ACTION_SHOW_PDF.equals(proceedAction)) {
-            byte[] pdf = pdfOfResponse(responseBody);
-            if (pdf != null) {
-                savePdf(pdf, (txnCode != null ? txnCode : "policy") + "_" + System.currentTimeMillis() + ".pdf");
+            showPdf(responseBody);
+        } else if (ACTION_VIEW_POLICY.equals(proceedAction)) {
+            // the PDF of the policy paid for is asked for as the policy PDF screen asks, and kept when it comes
+            GetPolicyPDFRequest pdfRequest = new GetPolicyPDFRequest();
+            pdfRequest.getRequest().setPartnerId("AIG");
+            pdfRequest.getRequest().setProposalNumber(new Gson().fromJson(responseBody, InsurancePaymentResponse.class).getProposalNumber());
+            try {
+                showProgress();
+                APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchPolicyPdf(pdfRequest);
+            } catch (IOException e) {
+                hideProgress();
             }
         } else if (ACTION_OPEN_ACTIVITY.equals(proceedAction)) {
             String activityName = getIntent().getStringExtra("ACTIVITY_NAME");
@@ -359,6 +377,13 @@ public class TransactionResultActivity extends EventActivity {
             data.putExtra("RESPONSE", responseBody);
             setResult(RESULT_OK, data);
             finish();
+        }
+    }
+
+    private void showPdf(String body) {
+        byte[] pdf = pdfOfResponse(body);
+        if (pdf != null) {
+            savePdf(pdf, (txnCode != null ? txnCode : "policy") + "_" + System.currentTimeMillis() + ".pdf");
         }
     }
 
