@@ -59,7 +59,8 @@ public class FullertonMultiBillTest {
         agent.click(otp.findViewById(R.id.submit_otp));
 
         Activity selection = agent.next();
-        assertTrue(SignedIn.texts(selection), SignedIn.texts(selection).contains("Customer 5678"));
+        String shown = SignedIn.texts(selection);
+        assertTrue(shown, shown.contains("Customer name\nCustomer 5678") && shown.contains("Total amount to pay"));
         String total = ((TextView) selection.findViewById(R.id.tv_amount_to_pay)).getText().toString();
         agent.click(selection, R.id.proceed_button);
         Activity confirm = agent.next();

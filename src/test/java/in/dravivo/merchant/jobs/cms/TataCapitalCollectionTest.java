@@ -53,7 +53,8 @@ public class TataCapitalCollectionTest {
         agent.click(((TransactionActivity) info).actionButton);
 
         Activity details = agent.next();
-        assertTrue(SignedIn.texts(details), SignedIn.texts(details).contains("Customer 4567"));
+        String shown = SignedIn.texts(details);
+        assertTrue(shown, shown.contains("Customer name\nCustomer 4567") && !shown.contains("Batch ID"));
         SignedIn.type(details, R.id.et_amount_to_pay, "250");
         String outcome = pay(details, "9855500088");
         assertTrue(outcome, outcome.contains("Collection successful"));
@@ -77,7 +78,7 @@ public class TataCapitalCollectionTest {
         Activity details = agent.next();
         String shown = SignedIn.texts(details);
         // the first receipt of the batch (customer contract TC88991) and the batch ID
-        assertTrue(shown, shown.contains("TC88991") && shown.contains("BT778899"));
+        assertTrue(shown, shown.contains("Contract number\nTC88991") && shown.contains("Batch ID\nBT778899") && !shown.contains("Customer name"));
         String amount = ((TextView) details.findViewById(R.id.et_amount_to_pay)).getText().toString();
         String outcome = pay(details, "9855500077");
         assertTrue(outcome, outcome.contains("Collection successful"));

@@ -115,7 +115,12 @@ public class KycCompletionCardTest {
         assertEquals("ABCDE1234F", ((TextView) kyc.findViewById(R.id.fetched_pancard_number)).getText().toString());
         harness.settle(3100);
         SignedIn.shown(kyc.findViewById(R.id.aadhar_details)).performClick();
-        assertTrue(harness.followForResult(kyc) instanceof AadharDetailsActivity);
+        Activity aadhaar = harness.followForResult(kyc);
+        assertTrue(aadhaar instanceof AadharDetailsActivity);
+        // the Aadhaar step's scan-again control reads as what it does, and the agent can tap it
+        TextView scanAgain = (TextView) SignedIn.shown(aadhaar.findViewById(R.id.scan_doc_again));
+        assertEquals("Remove the Aadhaar card photos", scanAgain.getText().toString());
+        assertTrue(scanAgain.performClick());
     }
 
     /** A photo of the PAN card in the phone's gallery, and the gallery app that picks it. */

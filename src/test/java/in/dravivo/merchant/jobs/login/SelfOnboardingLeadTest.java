@@ -118,7 +118,7 @@ public class SelfOnboardingLeadTest {
         assertTrue(lead, lead.contains("STATE_CODE=MH"));
         assertTrue(lead, lead.contains("DISTRICT_CODE=MH-"));
         // the server's answer comes on the onboarding's own thread
-        waitFor(() -> dialogs().contains("Application data submitted success"));
+        waitFor(() -> dialogs().contains("Your application has been submitted"));
     }
 
     /** Lets the app's background work run until the condition holds (the onboarding calls run on their own thread). */

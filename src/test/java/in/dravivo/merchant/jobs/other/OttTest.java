@@ -67,7 +67,7 @@ public class OttTest {
 
         // no order ticked: the screen asks for one
         agent.click(orders, R.id.proceed_button);
-        assertEquals("Please select order error", SignedIn.toast());
+        assertEquals("Please select an order to pay", SignedIn.toast());
         // the agent ticks both orders: the second replaces the first, and that one is paid
         agent.tapText(orders, "Mishtu monthly pack");
         agent.tapText(orders, "Mishtu quarterly pack");

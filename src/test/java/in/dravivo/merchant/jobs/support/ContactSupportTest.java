@@ -2,6 +2,7 @@ package in.dravivo.merchant.jobs.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,6 +34,12 @@ public class ContactSupportTest {
             assertTrue(shown.contains("Dravivo customer care"));
             assertTrue(shown.contains("08000000000"));
             assertTrue(shown.contains("Dravivo Distribution"));
+            // each call or e-mail icon stands in the row of the number or address it acts on
+            int[][] beside = {{R.id.iv_phone, R.id.tv_contact_number}, {R.id.iv_email, R.id.tv_dravivo_email},
+                    {R.id.iv_phone_prime, R.id.tv_contact_number_prime}, {R.id.iv_email_prime, R.id.tv_dravivo_email_prime}};
+            for (int[] pair : beside) {
+                assertSame(SignedIn.shown(screen.findViewById(pair[1])).getParent(), SignedIn.shown(screen.findViewById(pair[0])).getParent());
+            }
         } finally {
             harness.stop();
         }

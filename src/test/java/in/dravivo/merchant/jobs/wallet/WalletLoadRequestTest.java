@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.util.Base64;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,11 +71,13 @@ public class WalletLoadRequestTest {
         agent.settle();
         assertEquals("HDFC Bank", accounts.getSelectionItemValue());
         SpinnerLayout types = screen.findViewById(R.id.depositType);
+        StringBuilder offered = new StringBuilder();
+        for (int i = 0; i < types.getSpinner().getCount(); i++) offered.append(types.getSpinner().getItemAtPosition(i)).append('\n');
+        assertEquals("Cash deposit\nOnline transfer (NEFT/RTGS/IMPS)\n", offered.toString());
         types.getSpinner().setSelection(0);
         agent.settle();
         assertEquals("Cash deposit", types.getSelectionItemValue());
-        ((RadioButton) screen.findViewById(R.id.bank_deposit_radio_btn)).setChecked(true);
-        agent.settle();
+        agent.click(screen, R.id.bank_deposit_radio_btn);
 
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
