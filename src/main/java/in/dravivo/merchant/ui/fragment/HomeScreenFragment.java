@@ -5632,9 +5632,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         kycUploadDialog.setOnClickListener(this);
         kycUploadDialogSuccessFull.setOnClickListener(this);
         raiseRequestLinearLayout.setOnClickListener(this);
-        ivShowBalance.setOnClickListener(v -> fetchBalance(v));
+        // Each control shows in the state it names: iv_show_balance while the balance shows (a tap
+        // hides it), iv_hide_balance while it is hidden (a tap fetches and shows it).
+        ivShowBalance.setOnClickListener(v -> hideBalance(v));
 
-        ivHideBalance.setOnClickListener(v -> hideBalance(v));
+        ivHideBalance.setOnClickListener(v -> fetchBalance(v));
 
         tvmangewallet.setOnClickListener(v -> openManageWallet(v));
     }
@@ -6074,7 +6076,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // AGENT_WALLET entry when there is one, so showBalance gets the agent wallet if it
                 // exists and otherwise the first entry.
                 BalanceSummaryResponse.BalanceSummary bs = balanceSummaryResponse.getBalanceSummary()[0];
-                ivShowBalance.setVisibility(View.GONE);
+                ivShowBalance.setVisibility(View.VISIBLE);
                 ivHideBalance.setVisibility(View.GONE);
                 // When the server's master data version matches the stored one and this hasn't been handled yet,
                 // clear the stored value and mark the check as done.

@@ -98,7 +98,7 @@ public class HomeScreenTest {
         assertEquals("Not available", text(home, R.id.textViewBalances));
         harness.backend.agent(AppHarness.MOBILE).balance = new BigDecimal("31250.50");
         harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("1200.00");
-        agent.click(home, R.id.iv_show_balance);
+        agent.tapText(home, "Show balance");
         assertNotNull(harness.backend.last("getAgentBalanceSummary"));
         assertEquals("₹ 31,250.50", text(home, R.id.textViewBalances));
         assertEquals("₹ 1,200.00", text(home, R.id.tv_cashout_balance));
@@ -114,6 +114,18 @@ public class HomeScreenTest {
             }
         }
         assertEquals(1, shown);
+
+        // the agent hides it, leaves home for another screen and comes back, and shows it again
+        assertEquals(View.GONE, home.findViewById(R.id.iv_hide_balance).getVisibility());
+        agent.click(home, R.id.iv_show_balance);
+        assertEquals("Not available", text(home, R.id.textViewBalances));
+        agent.click(home, R.id.tvmangewallet);
+        agent.next().onBackPressed();
+        agent.settle();
+        assertEquals("Not available", text(home, R.id.textViewBalances));
+        harness.backend.agent(AppHarness.MOBILE).balance = new BigDecimal("30000.00");
+        agent.tapText(home, "Show balance");
+        assertEquals("₹ 30,000.00", text(home, R.id.textViewBalances));
 
         agent.click(home, R.id.navigation_my_profile);
         assertEquals("Ravi", text(home, R.id.profile_holder_name));

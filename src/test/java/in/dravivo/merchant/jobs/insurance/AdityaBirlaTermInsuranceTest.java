@@ -52,7 +52,7 @@ public class AdityaBirlaTermInsuranceTest {
         account.balance = new BigDecimal("30000.00");
         account.cashoutBalance = new BigDecimal("1200.00");
         // the agent looks at the wallet balances on the home screen
-        agent.click(agent.home, R.id.iv_show_balance);
+        agent.click(agent.home, R.id.iv_hide_balance);
         agent.click(agent.home, R.id.insurance_linear_layout);
         agent.tapText(agent.next(), "Aditya Birla Term Insurance");
         agent.tapText(agent.next(), "Buy Now");

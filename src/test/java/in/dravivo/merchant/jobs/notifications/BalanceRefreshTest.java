@@ -53,7 +53,7 @@ public class BalanceRefreshTest {
     public void welcomePageShowsTheBalanceLeftAfterATransfer() throws Exception {
         agent = SignedIn.start();
         // the agent looks at the balance once: the app keeps the server's balance summary
-        agent.click(agent.home, R.id.iv_show_balance);
+        agent.click(agent.home, R.id.iv_hide_balance);
         assertEquals("₹ 25,000.00", welcomeBalance());
 
         Activity steps = CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.confirmScreen(agent, "7500"));

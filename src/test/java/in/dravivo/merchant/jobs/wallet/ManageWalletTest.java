@@ -40,7 +40,7 @@ public class ManageWalletTest {
     @Test
     public void theHubShowsTheBalancesAndTheirActions() throws Exception {
         // the agent has the balance shown on the home screen, then opens the wallet card
-        agent.click(agent.home, R.id.iv_show_balance);
+        agent.click(agent.home, R.id.iv_hide_balance);
         agent.click(agent.home, R.id.manage_wallet_layout);
         Activity wallet = agent.next();
         assertTrue(String.valueOf(wallet), wallet instanceof ManageWalletActivity);
