@@ -90,6 +90,11 @@ public class HomeScreenTest {
     @Test
     public void homeShowsTheServerMenuBalanceAndProfile() throws Exception {
         assertControlsShow(home.getWindow().getDecorView());
+        // the icon buttons say what they do
+        String words = SignedIn.texts(home);
+        for (String word : new String[]{"Refresh balance", "My QR code", "Wallet load history", "Help"}) {
+            assertTrue(word, words.contains(word + "\n"));
+        }
 
         // the menu the server offers is kept for the tiles
         assertNotNull(harness.backend.last("getTransactionMenuList"));
