@@ -301,7 +301,7 @@ final class ReportEndpoints {
     /**
      * The account statement (getDravivoTransactions, ACCOUNT_STATEMENT): every movement of the
      * wallet the request names. The main wallet moves with each booked transaction; the cash-out
-     * wallet takes the commissions earned and gives the settlements made from it.
+     * wallet takes the commissions earned and gives the settlements and premiums paid from it.
      */
     static JsonObject accountStatement(AgentBackend backend, AgentBackend.Received call, AgentBackend.Agent agent) {
         long[] range = range(Calls.str(call, "fromDate"), Calls.str(call, "toDate"));
@@ -320,7 +320,7 @@ final class ReportEndpoints {
                 if (success && t.has("commission")) {
                     amount = Calls.text(t, "commission");
                     sign = "";
-                } else if (success && Calls.text(t, "txnType").matches("ONDEMAND_SETTLEMENT|SETTLEMENT_TO_WALLET")) {
+                } else if (success && (Calls.text(t, "txnType").matches("ONDEMAND_SETTLEMENT|SETTLEMENT_TO_WALLET") || "CASHOUT_WALLET".equals(Calls.text(t, "wallet")))) {
                     amount = Calls.money(new BigDecimal(amount).add(new BigDecimal(Calls.text(t, "charges"))));
                     sign = "-";
                 } else {

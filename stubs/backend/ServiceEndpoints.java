@@ -426,7 +426,8 @@ final class ServiceEndpoints {
             if (agent == null) return AgentEndpoints.sessionExpired();
             BigDecimal amount = Calls.amount(call);
             String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
-            String type = sub.contains("BALANCE") || amount.signum() == 0 ? "MATM_BALANCE_ENQUIRY" : sub.contains("POS") ? "MATM_POS" : "MATM_WITHDRAWAL";
+            String sent = Calls.str(call, "transactionType");
+            String type = sub.contains("BALANCE") || amount.signum() == 0 ? "MATM_BALANCE_ENQUIRY" : sent != null && sent.contains("POS") ? sent : "MATM_WITHDRAWAL";
             String clientRef = Money.clientRef(backend, call);
             // The card reader settles with the partner afterwards; the status enquiry completes it.
             JsonObject entry = backend.book(agent, type, amount, BigDecimal.ZERO, "MATM_BALANCE_ENQUIRY".equals(type) ? null : "CR", "PENDING",
@@ -716,14 +717,18 @@ final class ServiceEndpoints {
                     obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", "0.00")));
         }
         if (!mpinOk(backend, call, agent)) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
-        if (agent.balance.compareTo(amount) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
+        // the premium is taken from the wallet the request names: the cash-out wallet or the main wallet
+        String wallet = Calls.str(call, "transactingWalletType");
+        boolean cashout = "CASHOUT_WALLET".equals(wallet);
+        if ((cashout ? agent.cashoutBalance : agent.balance).compareTo(amount) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
         String clientRef = Money.clientRef(backend, call);
         String policy = "POL" + backend.nextReference();
         String plan = Calls.str(call, "insurancePlan", "planName", "planCode", "productCode");
         String txn = Calls.str(call, "transactionType", "txnCode");
-        JsonObject entry = backend.book(agent, txn != null && txn.contains("INSURANCE") ? txn : txnType, amount, BigDecimal.ZERO, "DR", "SUCCESS",
+        if (cashout) agent.cashoutBalance = agent.cashoutBalance.subtract(amount);
+        JsonObject entry = backend.book(agent, txn != null ? txn : txnType, amount, BigDecimal.ZERO, cashout ? null : "DR", "SUCCESS",
                 obj("clientRef", clientRef, "policyNumber", policy, "proposalNumber", proposal, "customerMobile", mobile,
-                        "customerName", Calls.str(call, "customerName", "firstName", "name"), "plan", plan));
+                        "customerName", Calls.str(call, "customerName", "firstName", "name"), "plan", plan, "wallet", wallet));
         JsonObject answer = Money.answer(agent, entry, "CREDIT", "Policy issued", "Policy number", policy);
         return put(answer, "clientRefNumber", clientRef, "transactionDate", entry.get("dateTime"), "proposalNumber", proposal,
                 "insurancePlan", plan, "metaData", arr(obj("dataLabel", "POLICY_NUMBER", "dataValue", policy)));

@@ -90,11 +90,13 @@ public class AdityaBirlaHospicashTest {
         agent.click(((TransactionActivity) form).actionButton);
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         Dialog sheet = ShadowDialog.getLatestDialog();
+        agent.click(sheet.findViewById(R.id.main_wallet));
         agent.click(sheet.findViewById(R.id.submit_button));
         agent.enterMpin(form, AppHarness.MPIN);
         Activity result = agent.nextForResult(form);
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Policy issued"));
         assertEquals(before.subtract(new BigDecimal("500")), account.balance);
+        assertEquals("HEALTHCARE", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
     }
 }

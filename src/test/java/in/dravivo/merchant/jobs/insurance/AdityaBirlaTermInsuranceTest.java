@@ -30,7 +30,7 @@ import in.dravivo.merchant.SignedIn;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 
-/** K.4 Aditya Birla term insurance: customer and nominee, the main wallet chosen, customer OTP, MPIN, premium paid. */
+/** K.4 Aditya Birla term insurance: customer and nominee, the cash-out wallet chosen, customer OTP, MPIN, premium paid from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdityaBirlaTermInsuranceTest {
 
@@ -79,7 +79,7 @@ public class AdityaBirlaTermInsuranceTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         String wallets = SignedIn.texts(sheet.getWindow().getDecorView());
         assertTrue(wallets, wallets.contains("₹ 30,000.00") && wallets.contains("₹ 1,200.00"));
-        agent.click(sheet.findViewById(R.id.main_wallet));
+        agent.click(sheet.findViewById(R.id.cashout_wallet));
         agent.click(sheet.findViewById(R.id.submit_button));
         DialogFragment otp = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("otp");
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9123456780"));
@@ -90,7 +90,10 @@ public class AdityaBirlaTermInsuranceTest {
         assertTrue(outcome, outcome.contains("Policy issued"));
         AgentBackend.Received paid = agent.harness.backend.last("doTransfer");
         assertEquals("CONFIRM", paid.headers.get("functionsubcode"));
-        assertEquals("RETAILER_WALLET", paid.json().getAsJsonObject("request").get("transactingWalletType").getAsString());
-        assertEquals(new BigDecimal("29625.00"), account.balance);
+        assertEquals("CASHOUT_WALLET", paid.json().getAsJsonObject("request").get("transactingWalletType").getAsString());
+        // the premium comes out of the cash-out wallet; the main wallet keeps its balance
+        assertEquals(new BigDecimal("825.00"), account.cashoutBalance);
+        assertEquals(new BigDecimal("30000.00"), account.balance);
+        assertEquals("CASHOUT_WALLET", account.transactions.get(account.transactions.size() - 1).get("wallet").getAsString());
     }
 }

@@ -91,5 +91,7 @@ public class PosSaleTest {
         assertEquals(reader.referenceRead, enquiry.get("transactionRefNumber").getAsString());
         assertTrue(session.waitFor(() -> SignedIn.texts(result).contains("Transaction successful")));
         assertEquals(0, before.add(new BigDecimal("2450")).compareTo(agent.balance));
+        // the sale is booked under the type the app sent
+        assertEquals("POS_TRANSACTION", agent.transactions.get(agent.transactions.size() - 1).get("txnType").getAsString());
     }
 }
