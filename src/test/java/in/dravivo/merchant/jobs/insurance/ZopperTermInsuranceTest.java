@@ -50,6 +50,7 @@ public class ZopperTermInsuranceTest {
     public void thePlanIsBought() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
+        account.cashoutBalance = new BigDecimal("1000.00");
         agent.click(agent.home, R.id.insurance_linear_layout);
         agent.tapText(agent.next(), "Zopper Term Insurance");
         agent.tapText(agent.next(), "Buy Now");
@@ -79,6 +80,8 @@ public class ZopperTermInsuranceTest {
         Activity result = agent.nextForResult(form);
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Policy issued"));
-        assertEquals(before.subtract(new BigDecimal("899")), account.balance);
+        // the sheet's preselected cash-out wallet pays; the main wallet keeps its balance
+        assertEquals(new BigDecimal("101.00"), account.cashoutBalance);
+        assertEquals(before, account.balance);
     }
 }
