@@ -3043,7 +3043,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         rgMainWallet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                BaseRemittanceActivity.this.radioButtonForMainWallet = (RadioButton) findViewById(checkedId);
+                BaseRemittanceActivity.this.radioButtonForMainWallet = (RadioButton) group.findViewById(checkedId);
                 // The choice is matched by the button's label text, ignoring case. A label other
                 // than these two changes nothing.
                 if (BaseRemittanceActivity.this.radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {

@@ -978,7 +978,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         rgMainWallet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                radioButtonForMainWallet = findViewById(checkedId);
+                radioButtonForMainWallet = group.findViewById(checkedId);
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();
                 }

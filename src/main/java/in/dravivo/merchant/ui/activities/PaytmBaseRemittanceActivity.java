@@ -2589,7 +2589,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         rgMainWallet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                radioButtonForMainWallet = (RadioButton) findViewById(i);
+                radioButtonForMainWallet = (RadioButton) radioGroup.findViewById(i);
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();
                 } else if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Cashout Wallet")) {

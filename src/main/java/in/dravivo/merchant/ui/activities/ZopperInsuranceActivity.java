@@ -826,7 +826,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // find which radio button is selected
-                radioButtonForMainWallet = findViewById(checkedId);
+                radioButtonForMainWallet = group.findViewById(checkedId);
                 isClickable = false;
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();

@@ -75,13 +75,14 @@ public class ZopperTermInsuranceTest {
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9123456780"));
         agent.click(otp.getDialog().findViewById(R.id.submit_otp));
         Dialog sheet = ShadowDialog.getLatestDialog();
+        agent.click(sheet.findViewById(R.id.main_wallet));
         agent.click(sheet.findViewById(R.id.submit_button));
         agent.enterMpin(form, AppHarness.MPIN);
         Activity result = agent.nextForResult(form);
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Policy issued"));
-        // the sheet's preselected cash-out wallet pays; the main wallet keeps its balance
-        assertEquals(new BigDecimal("101.00"), account.cashoutBalance);
-        assertEquals(before, account.balance);
+        // the main wallet the agent chose on the sheet pays; the cash-out wallet keeps its balance
+        assertEquals(new BigDecimal("1000.00"), account.cashoutBalance);
+        assertEquals(before.subtract(new BigDecimal("899.00")), account.balance);
     }
 }
