@@ -1,19 +1,23 @@
 package in.dravivo.merchant.jobs.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
+import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.BankingTransactionDemoScreen;
 
 /** B.3: a group the agent's profile lacks shows its demo screen, where the agent expresses interest. */
@@ -46,5 +50,13 @@ public class ServiceNotActiveDemoTest {
 
         assertNotNull(harness.backend.agent(AppHarness.MOBILE).attributes.get("interest:HEALTHCARE"));
         assertEquals("HEALTHCARE", demo.getIntent().getStringExtra("TXN_CODE"));
+
+        // the dialog tells the agent the interest is noted; its OK closes it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = SignedIn.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Thank you for your interest"));
+        SignedIn.shown(dialog.findViewById(R.id.ok_tv)).performClick();
+        harness.settle(0);
+        assertFalse(dialog.isShowing());
     }
 }
