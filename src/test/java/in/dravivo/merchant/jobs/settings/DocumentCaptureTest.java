@@ -2,14 +2,21 @@ package in.dravivo.merchant.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -19,8 +26,8 @@ import in.dravivo.merchant.ui.activities.SupportRequestResultActivity;
 
 /**
  * O.7 Document capture: on the support request form the agent adds a photo of a document, picks
- * it from the phone's gallery, crops it and is done; the form shows the cropped photo and sends
- * it with the ticket.
+ * it from the phone's gallery, crops it and is done, then adds a second through the previews; the
+ * form shows the cropped photos and sends them with the ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCaptureTest {
@@ -44,9 +51,32 @@ public class DocumentCaptureTest {
 
         assertEquals(View.VISIBLE, form.findViewById(R.id.attachment_added_container).getVisibility());
         assertEquals(View.VISIBLE, form.findViewById(R.id.agreement_img1).getVisibility());
-        // the cropped photo the form attaches is kept on the phone
+
+        // a second photo: the agent taps the attached previews, adds one more on the picker and is done
+        agent.click(form, R.id.attachment_added_container);
+        Activity documents = agent.nextForResult(form);
+        RecyclerView grid = documents.findViewById(R.id.card_recycler_view);
+        agent.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageView));
+        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
+        Intent pick = shadowOf(documents).getNextStartedActivityForResult().intent;
+        shadowOf(documents).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(agent.harness.app.getCacheDir(), "receipt.png"))));
+        agent.settle();
+        Activity crop = agent.nextForResult(documents);
+        agent.click(crop, R.id.btn_crop_image);
+        agent.back(documents, crop);
+        agent.click(documents, R.id.btn_give_back_results);
+        agent.back(form, documents);
+        ImageView second = form.findViewById(R.id.agreement_img2);
+        // the picture loader decodes the preview on its own thread and hands it over 200 ms later
+        Thread.sleep(300);
+        agent.harness.settle(300);
+        assertTrue(agent.waitFor(() -> second.getDrawable() != null));
+        SignedIn.shown(form.findViewById(R.id.agreement_img1));
+        SignedIn.shown(second);
+
+        // the cropped photos the form attaches are kept on the phone
         File[] sent = new File(agent.harness.app.getExternalMediaDirs()[0], "Dravivo/sent").listFiles();
-        assertTrue(sent != null && sent.length > 0 && sent[0].length() > 0);
+        assertTrue(sent != null && sent.length == 2 && sent[0].length() > 0);
 
         // the ticket goes to the help desk with the photo attached
         SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
@@ -54,7 +84,8 @@ public class DocumentCaptureTest {
         SignedIn.type(form, R.id.et_description, "Deposit slip attached, amount not in my wallet");
         agent.click(form, R.id.button);
         String ticket = agent.harness.backend.last("tickets").body;
-        assertTrue(ticket, ticket.contains("ravi.stores@example.in") && ticket.contains("filename=\"" + sent[0].getName() + "\""));
+        assertTrue(ticket, ticket.contains("ravi.stores@example.in") && ticket.contains("filename=\"" + sent[0].getName() + "\"")
+                && ticket.contains("filename=\"" + sent[1].getName() + "\""));
         assertTrue(agent.next() instanceof SupportRequestResultActivity);
         assertTrue(agent.harness.backend.last("saveSupportTicket").body.contains("LOAD_NOT_CREDITED"));
     }
