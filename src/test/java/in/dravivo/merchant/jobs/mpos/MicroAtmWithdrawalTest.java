@@ -161,7 +161,9 @@ public class MicroAtmWithdrawalTest {
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("mposWithdrawalFragment");
         assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        String asked = SignedIn.texts(dialog.getDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains(screen.getString(R.string.card_reader_on_off_message)));
+        session.click(dialog.getDialog().findViewById(R.id.tv_ok));
         Thread.sleep(300);
         // the reader's answer goes out in the status enquiry and the result screen opens at once
         shadowOf(Looper.getMainLooper()).idle();

@@ -77,11 +77,12 @@ public class PosSaleTest {
         assertEquals("2450", initiate.get("transactionAmount").getAsString());
         assertEquals("9123456783", initiate.getAsJsonObject("actorDetails").get("handleValue").getAsString());
 
-        // the reader dialog asks to switch the reader on; the agent presses OK and the card is read
+        // the screen counts this second tap as a retry: the reader dialog asks for the card at once
+        // (no switch-on prompt, no OK) and the card is read
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("mposWithdrawalFragment");
-        assertNotNull(dialog);
-        dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(screen.getString(R.string.please_swipe_your_card),
+                ((TextView) dialog.getView().findViewById(R.id.tv_main_text)).getText().toString());
         assertTrue(session.waitFor(() -> harness.backend.last("matmTransactionStatusInquiry") != null));
         Activity result = session.nextForResult(screen);
         assertEquals("C-ME30S-4412/00:11:22:33:44:88/Sale", reader.readOn);
