@@ -101,7 +101,7 @@ public class SignedIn {
     /** Taps a view after enough time passed for the screens' repeated-tap guard. */
     public void click(View view) throws Exception {
         harness.settle(3100);
-        shown(view).performClick();
+        enabled(shown(view)).performClick();
         settle();
     }
 
@@ -129,6 +129,12 @@ public class SignedIn {
         String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString();
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) throw new AssertionError(name + " is not shown at 360x760 dp");
         if (!labelled(view)) throw new AssertionError(name + " carries no word, hint, description or image");
+        return view;
+    }
+
+    /** A disabled control ignores the agent's tap. */
+    public static View enabled(View view) {
+        if (!view.isEnabled()) throw new AssertionError((view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : view.toString()) + " is not enabled");
         return view;
     }
 
@@ -168,11 +174,11 @@ public class SignedIn {
             for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
                 View parent = (View) v.getParent();
                 if (parent instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) parent;
+                    AdapterView<?> list = (AdapterView<?>) enabled(parent);
                     int position = list.getPositionForView(v);
                     return list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 }
-                if (parent instanceof RecyclerView || v.isClickable()) return v.performClick();
+                if (parent instanceof RecyclerView || v.isClickable()) return enabled(v).performClick();
             }
             return false;
         }
@@ -186,8 +192,7 @@ public class SignedIn {
 
     /** Opens the spinner as the agent does and taps the row of its list that reads this label. */
     public void pickRow(Spinner spinner, String label) throws Exception {
-        shown(spinner);
-        spinner.performClick();
+        enabled(shown(spinner)).performClick();
         settle();
         // the spinner's own drop-down list (its popup is not one of the screen's views)
         Object popup = org.robolectric.util.ReflectionHelpers.getField(spinner, "mPopup");
@@ -232,8 +237,8 @@ public class SignedIn {
     public void payFromMainWallet() throws Exception {
         Dialog sheet = ShadowDialog.getLatestDialog();
         if (sheet != null && sheet.isShowing() && sheet.findViewById(R.id.submit_button) != null) {
-            sheet.findViewById(R.id.main_wallet).performClick();
-            sheet.findViewById(R.id.submit_button).performClick();
+            enabled(sheet.findViewById(R.id.main_wallet)).performClick();
+            enabled(sheet.findViewById(R.id.submit_button)).performClick();
             settle();
         }
     }
@@ -243,7 +248,7 @@ public class SignedIn {
         DocumentPhotoControl photo = screen.findViewById(id);
         photo.measure(1000, 1000);
         photo.layout(0, 0, 1000, 1000);
-        photo.getChildAt(0).performClick();
+        enabled(photo.getChildAt(0)).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
         ArrayList<Document> pages = new ArrayList<>();
         pages.add(new Document(Base64.getEncoder().encodeToString(page.getBytes()), null));
@@ -289,7 +294,7 @@ public class SignedIn {
 
     /** The same with the fingerprint control a dialog of the screen shows. */
     public void scanFinger(Activity screen, View control, String errCode) throws Exception {
-        control.findViewById(R.id.start_fps_scan).performClick();
+        enabled(control.findViewById(R.id.start_fps_scan)).performClick();
         harness.settle(0);
         Activity scanning = harness.followForResult(screen);
         harness.settle(0);
@@ -344,7 +349,7 @@ public class SignedIn {
      * banks) and taps the matching bank; the search screen hands it back to the screen.
      */
     public void pickBank(Activity screen, String name) throws Exception {
-        screen.findViewById(R.id.generic_search_spinner).performClick();
+        enabled(screen.findViewById(R.id.generic_search_spinner)).performClick();
         harness.settle(0);
         Activity search = harness.followForResult(screen);
         harness.settle(0);
@@ -355,7 +360,7 @@ public class SignedIn {
     private static void tapRow(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
+                enabled(list.getChildAt(i)).performClick();
                 return;
             }
         }
@@ -371,7 +376,7 @@ public class SignedIn {
         harness.settle(3100);
         // what the app started earlier (plain starts are listed with request code -1)
         while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
-        button.performClick();
+        enabled(button).performClick();
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
