@@ -57,7 +57,6 @@ public class DthRechargeTest {
         Activity details = agent.nextForResult(payer);
         ((Spinner) details.findViewById(R.id.operator_list_spinner)).setSelection(1);
         agent.settle();
-        agent.click(((TransactionActivity) details).actionButton);
         assertEquals("minimum 8 characters are required",
                 String.valueOf(((TextView) details.findViewById(R.id.customer_id_edit_text)).getError()));
 
