@@ -408,6 +408,11 @@ public class SignedIn {
         click(tile);
         Activity documents = nextForResult(screen);
         if (!(documents instanceof GetDocumentActivity)) throw new AssertionError(String.valueOf(documents));
+        pickFromGallery(screen, documents, photo);
+    }
+
+    /** On the document picker's open chooser, the agent takes the photo from the gallery, crops it and is done. */
+    public void pickFromGallery(Activity screen, Activity documents, File photo) throws Exception {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
         ShadowActivity.IntentForResult asked = shadowOf(documents).getNextStartedActivityForResult();
         if (!Intent.ACTION_PICK.equals(asked.intent.getAction())) throw new AssertionError(asked.intent);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -89,9 +87,7 @@ public class AdityaBirlaHospicashTest {
         agent.settle();
         agent.click(((TransactionActivity) form).actionButton);
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        agent.click(sheet.findViewById(R.id.main_wallet));
-        agent.click(sheet.findViewById(R.id.submit_button));
+        agent.payFromMainWallet();
         agent.enterMpin(form, AppHarness.MPIN);
         Activity result = agent.nextForResult(form);
         String outcome = SignedIn.texts(result);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Calendar;
@@ -74,9 +72,7 @@ public class ZopperTermInsuranceTest {
         DialogFragment otp = (DialogFragment) ((FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("otp");
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo("9123456780"));
         agent.click(otp.getDialog().findViewById(R.id.submit_otp));
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        agent.click(sheet.findViewById(R.id.main_wallet));
-        agent.click(sheet.findViewById(R.id.submit_button));
+        agent.payFromMainWallet();
         agent.enterMpin(form, AppHarness.MPIN);
         Activity result = agent.nextForResult(form);
         String outcome = SignedIn.texts(result);

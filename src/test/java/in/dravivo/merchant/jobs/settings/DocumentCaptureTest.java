@@ -2,11 +2,8 @@ package in.dravivo.merchant.jobs.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -16,7 +13,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -57,15 +53,7 @@ public class DocumentCaptureTest {
         Activity documents = agent.nextForResult(form);
         RecyclerView grid = documents.findViewById(R.id.card_recycler_view);
         agent.click(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.imageView));
-        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_gallery));
-        Intent pick = shadowOf(documents).getNextStartedActivityForResult().intent;
-        shadowOf(documents).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(agent.harness.app.getCacheDir(), "receipt.png"))));
-        agent.settle();
-        Activity crop = agent.nextForResult(documents);
-        agent.click(crop, R.id.btn_crop_image);
-        agent.back(documents, crop);
-        agent.click(documents, R.id.btn_give_back_results);
-        agent.back(form, documents);
+        agent.pickFromGallery(form, documents, new File(agent.harness.app.getCacheDir(), "receipt.png"));
         ImageView second = form.findViewById(R.id.agreement_img2);
         // the picture loader decodes the preview on its own thread and hands it over 200 ms later
         Thread.sleep(300);
