@@ -166,6 +166,17 @@ public class TwoWheelerInsuranceTest {
         assertEquals("MR", customer.get("salutation").getAsString());
         assertEquals("SPOUSE", proposal.getAsJsonObject("customerNomineeDetails").get("relationship").getAsString());
         assertEquals("NEW_INDIA", proposal.getAsJsonObject("previousPolicyDetails").get("insurerName").getAsString());
+        // each value of the proposal reads under its caption
+        View proposalPage = page(policy);
+        String proposed = SignedIn.texts(proposalPage);
+        String[] captions = {"Customer ID", "Customer name", "Insured declared value (IDV)", "Net premium", "Proposal number",
+                "Service tax", "Total premium", "Vehicle"};
+        int[] values = {R.id.customer_id_text_view, R.id.cutomer_text_view, R.id.idv_text_view, R.id.net_premium_text_view,
+                R.id.proposal_num_text_view, R.id.service_tax_text_view, R.id.total_premium_text_view, R.id.vehicle_text_view};
+        for (int i = 0; i < values.length; i++) {
+            TextView value = proposalPage.findViewById(values[i]);
+            assertTrue(proposed, value.length() > 0 && proposed.contains(captions[i] + "\n" + value.getText() + "\n"));
+        }
 
         agent.click(policy, R.id.actionbutton);
         DialogFragment otp = (DialogFragment) ((FragmentActivity) policy).getSupportFragmentManager().findFragmentByTag("otp");
@@ -194,5 +205,6 @@ public class TwoWheelerInsuranceTest {
         assertEquals(MediaStore.Downloads.EXTERNAL_CONTENT_URI, kept.getUri());
         assertTrue(kept.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".pdf"));
         assertEquals("application/pdf", shadowOf(result).getNextStartedActivity().getType());
+        assertEquals("The policy has been saved in Downloads.", SignedIn.toast());
     }
 }

@@ -273,7 +273,7 @@ public class TransactionResultActivity extends EventActivity {
         } else if (eventName.endsWith(POLICY_PDF_API)) {
             EventBus.getDefault().removeStickyEvent(event);
             hideProgress();
-            showPdf(event.getResponseBody());
+            showPdf(event.getResponseBody(), R.string.txn_result_policy_saved);
         }
     }
 
@@ -345,7 +345,7 @@ public class TransactionResultActivity extends EventActivity {
 
     private void proceed() {
         if (ACTION_SHOW_PDF.equals(proceedAction)) {
-            showPdf(responseBody);
+            showPdf(responseBody, R.string.txn_result_receipt_saved);
         } else if (ACTION_VIEW_POLICY.equals(proceedAction)) {
             // the PDF of the policy paid for is asked for as the policy PDF screen asks, and kept when it comes
             GetPolicyPDFRequest pdfRequest = new GetPolicyPDFRequest();
@@ -380,10 +380,10 @@ public class TransactionResultActivity extends EventActivity {
         }
     }
 
-    private void showPdf(String body) {
+    private void showPdf(String body, int savedMessage) {
         byte[] pdf = pdfOfResponse(body);
         if (pdf != null) {
-            savePdf(pdf, (txnCode != null ? txnCode : "policy") + "_" + System.currentTimeMillis() + ".pdf");
+            savePdf(pdf, (txnCode != null ? txnCode : "policy") + "_" + System.currentTimeMillis() + ".pdf", savedMessage);
         }
     }
 
@@ -410,19 +410,19 @@ public class TransactionResultActivity extends EventActivity {
         }
         byte[] pdf = pdfOfResponse(event.getResponseBody());
         if (pdf != null) {
-            savePdf(pdf, "receipt_" + (stan != null ? stan : String.valueOf(System.currentTimeMillis())) + ".pdf");
+            savePdf(pdf, "receipt_" + (stan != null ? stan : String.valueOf(System.currentTimeMillis())) + ".pdf", R.string.txn_result_receipt_saved);
         }
     }
 
-    private void savePdf(byte[] pdf, String fileName) {
+    private void savePdf(byte[] pdf, String fileName, int savedMessage) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            StorePdf.getInstance().storePdf(pdf, this, fileName, "Fintrail", getString(R.string.txn_result_receipt_saved), true);
+            StorePdf.getInstance().storePdf(pdf, this, fileName, "Fintrail", getString(savedMessage), true);
         } else {
             File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Fintrail");
             folder.mkdirs();
             try (FileOutputStream outputStream = new FileOutputStream(new File(folder, fileName))) {
                 outputStream.write(pdf);
-                UXUtils.showMessage(this, getString(R.string.txn_result_receipt_saved));
+                UXUtils.showMessage(this, getString(savedMessage));
             } catch (IOException e) {
                 UXUtils.showMessage(this, e.getMessage());
             }
