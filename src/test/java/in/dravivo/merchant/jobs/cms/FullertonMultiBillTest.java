@@ -61,6 +61,8 @@ public class FullertonMultiBillTest {
         Activity selection = agent.next();
         String shown = SignedIn.texts(selection);
         assertTrue(shown, shown.contains("Customer name\nCustomer 5678") && shown.contains("Total amount to pay"));
+        // the pencil beside the bill's amount says that it edits the amount
+        assertEquals("Edit amount", SignedIn.shown(selection.findViewById(R.id.edit_iv)).getContentDescription());
         String total = ((TextView) selection.findViewById(R.id.tv_amount_to_pay)).getText().toString();
         agent.click(selection, R.id.proceed_button);
         Activity confirm = agent.next();
