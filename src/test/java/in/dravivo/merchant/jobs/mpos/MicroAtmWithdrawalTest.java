@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
+import android.text.Layout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +24,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.math.BigDecimal;
@@ -42,6 +45,7 @@ import in.dravivo.merchant.ui.activities.MposWithdrawalActivity;
  * reader's answer goes to the server's status enquiry, which credits the agent.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MicroAtmWithdrawalTest {
 
     private SignedIn session;
@@ -163,6 +167,17 @@ public class MicroAtmWithdrawalTest {
         assertNotNull(dialog);
         String asked = SignedIn.texts(dialog.getDialog().getWindow().getDecorView());
         assertTrue(asked, asked.contains(screen.getString(R.string.card_reader_on_off_message)));
+        // drawn with real text, the message shows all its words and OK is tall and wide enough for its word
+        TextView message = dialog.getDialog().findViewById(R.id.tv_main_text);
+        Layout lines = message.getLayout();
+        int room = message.getWidth() - message.getTotalPaddingLeft() - message.getTotalPaddingRight();
+        float wide = lines.getPaint().measureText(message.getText().toString());
+        assertTrue(message.getWidth() + " px for " + wide + " px of text", room * lines.getLineCount() >= wide && room > 3 * 72);
+        for (int i = 0; i < lines.getLineCount(); i++) assertEquals(0, lines.getEllipsisCount(i));
+        assertTrue(lines.getHeight() + " px of text in " + message.getHeight(), message.getHeight() >= lines.getHeight());
+        TextView ok = dialog.getDialog().findViewById(R.id.tv_ok);
+        assertTrue(ok.getWidth() + "x" + ok.getHeight() + " px OK", ok.getHeight() >= ok.getLineHeight()
+                && ok.getWidth() >= ok.getPaint().measureText(ok.getText().toString()));
         session.click(dialog.getDialog().findViewById(R.id.tv_ok));
         Thread.sleep(300);
         // the reader's answer goes out in the status enquiry and the result screen opens at once
