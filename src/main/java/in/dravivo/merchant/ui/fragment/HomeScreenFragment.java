@@ -462,7 +462,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     public static String cashoutBalance;
     public static String cashoutWithoutFormat;
     private LinearLayout ivHideBalance;
-    private ImageView ivShowBalance;
+    private LinearLayout ivShowBalance;
     public static String balanceWithoutFormat;
     public static String cashWithoutAmount;
     /**

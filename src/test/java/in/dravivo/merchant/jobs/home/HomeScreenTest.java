@@ -122,7 +122,7 @@ public class HomeScreenTest {
 
         // the agent hides it, leaves home for another screen and comes back, and shows it again
         assertEquals(View.GONE, home.findViewById(R.id.iv_hide_balance).getVisibility());
-        agent.click(home, R.id.iv_show_balance);
+        agent.tapText(home, "Hide balance");
         assertEquals("Not available", text(home, R.id.textViewBalances));
         agent.click(home, R.id.tvmangewallet);
         agent.next().onBackPressed();
