@@ -49,6 +49,7 @@ public class CdmCardActivationTest {
         Activity screen = agent.next();
         String shown = SignedIn.texts(screen);
         assertTrue(shown, shown.contains("Axis Bank") && shown.contains("25.00"));
+        assertTrue(shown, shown.contains("I agree to the terms and conditions and to pay the card activation fee of ₹25.00"));
 
         agent.click(screen, R.id.checkbox_i_agree);
         SignedIn.type(screen, R.id.et_card_number, "4591560012341234");

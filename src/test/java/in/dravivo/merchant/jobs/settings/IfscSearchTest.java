@@ -42,6 +42,7 @@ public class IfscSearchTest {
         agent.click(settlement, R.id.btn_add_acc);
         Activity add = agent.next();
         IfscControl ifsc = add.findViewById(R.id.account_info_ifsc_number);
+        assertEquals("IFSC code*", String.valueOf(ifsc.getAutoCompleteTextView().getHint()));
         agent.click(ifsc.findViewById(R.id.imageSearchButton));
         Activity search = agent.nextForResult(add);
         assertTrue(String.valueOf(search), search instanceof IFSCSearchActivity);

@@ -70,6 +70,7 @@ public class SettlementStatusEnquiryTest {
         agent.tapText(wallet, "Settlement status enquiry");
         Activity enquiry = agent.next();
         assertTrue(enquiry instanceof ManageAccStatusEnquiryActivity);
+        assertEquals("Search by reference number", String.valueOf(((TextView) enquiry.findViewById(R.id.search_bar)).getHint()));
         RecyclerView list = enquiry.findViewById(R.id.recycler_view_status_enquiry);
         list.measure(1000, 4000);
         list.layout(0, 0, 1000, 4000);

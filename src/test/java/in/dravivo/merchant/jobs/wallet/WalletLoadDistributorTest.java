@@ -39,7 +39,7 @@ public class WalletLoadDistributorTest {
     private Activity request(String amount, String mpin) throws Exception {
         agent.click(agent.home, R.id.manage_wallet_layout);
         Activity wallet = agent.next();
-        agent.tapText(wallet, "Load wallet distributor");
+        agent.tapText(wallet, "Request load from distributor");
         Activity screen = agent.next();
         assertTrue(String.valueOf(screen), screen instanceof WalletLoadDistributorRequestActivity);
         assertTrue(SignedIn.texts(screen).contains("Dravivo Distributor"));

@@ -65,6 +65,7 @@ public class WalletLoadRequestTest {
         agent.tapText(wallet, "Request load");
         Activity screen = agent.next();
         assertTrue(screen instanceof WalletLoadRequestActivity);
+        assertEquals("UTR / IMPS reference number*", String.valueOf(((TextView) screen.findViewById(R.id.utrImpsRefNo)).getHint()));
         SpinnerLayoutTest accounts = screen.findViewById(R.id.depositAccount);
         assertEquals(3, accounts.getSpinner().getCount());
         accounts.getSpinner().setSelection(1);

@@ -59,6 +59,7 @@ public class WalletLoadStatusTest {
         agent.tapText(wallet, "Wallet load status");
         Activity enquiry = agent.next();
         assertTrue(String.valueOf(enquiry), enquiry instanceof RazorPayWalletEnquiryActivity);
+        assertEquals("Search by order ID / reference number", String.valueOf(((android.widget.TextView) enquiry.findViewById(R.id.search_bar)).getHint()));
         RecyclerView list = enquiry.findViewById(R.id.recycler_view_status_enquiry);
         list.measure(1000, 2000);
         list.layout(0, 0, 1000, 2000);
