@@ -25,6 +25,10 @@ final class SupportEndpoints {
                     "SETTLEMENT_DELAYED", "Settlement not received"},
             {"SUPPORT_SUB_CATEGORY_RETAILER", "ACCOUNT", "MOBILE_CHANGE", "Change registered mobile number",
                     "KYC_STATUS", "KYC status"},
+            {"TRANSACTION", "DMT_PENDING", "TEXT_FIELD_1_LABEL", "Transaction reference number", "TEXT_FIELD_1_MANDATORY", "YES",
+                    "TEXT_FIELD_2_LABEL", "Beneficiary account number", "TEXT_FIELD_2_MANDATORY", "YES",
+                    "TEXT_FIELD_3_LABEL", "Amount sent", "TEXT_FIELD_3_MANDATORY", "NO",
+                    "HAS_ATTACHMENT", "NO", "HAS_DESCRIPTION", "YES", "PRIORITY", "1"},
             {"AGREEMENT", "AGREEMENT_RETAILER", "TNC_RETAILER", "https://tnc.example/retailer-agreement.pdf"},
             {"AGREEMENT", "AGREEMENT_DISTRIBUTOR", "TNC_DISTRIBUTOR", "https://tnc.example/distributor-agreement.pdf"},
     };

@@ -53,6 +53,14 @@ public class SupportRequestTest {
         assertTrue(form instanceof SupportRequestSubmitActivity);
         String shown = SignedIn.texts(form);
         assertTrue(shown, shown.contains("Transaction reference number"));
+        // a one-field form: one box, its caption right above it
+        View caption = SignedIn.shown(form.findViewById(R.id.tv_text_field_1));
+        View box = SignedIn.shown(form.findViewById(R.id.et_text_field_1));
+        int[] captionAt = new int[2], boxAt = new int[2];
+        caption.getLocationOnScreen(captionAt);
+        box.getLocationOnScreen(boxAt);
+        assertEquals(captionAt[1] + caption.getHeight(), boxAt[1]);
+        assertFalse(form.findViewById(R.id.et_text_field_2).isShown() || form.findViewById(R.id.et_text_field_3).isShown());
         SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
         SignedIn.type(form, R.id.et_text_field_1, "UTR123456");
         SignedIn.type(form, R.id.et_description, "Deposited 5000 at the bank yesterday, not yet in my wallet");
@@ -66,5 +74,21 @@ public class SupportRequestTest {
         Activity result = session.next();
         assertNotNull(result);
         assertTrue(result instanceof SupportRequestResultActivity);
+
+        // a three-field form: what the agent types in the second and third boxes reaches the help desk
+        session.click(session.home, R.id.raise_request_liner_layout);
+        screen = session.next();
+        session.tapText(screen, "Transaction issue");
+        session.tapText(screen, "Money transfer pending");
+        form = session.next();
+        SignedIn.type(form, R.id.et_email, "ravi.stores@example.in");
+        SignedIn.type(form, R.id.et_text_field_1, "IMPS998877");
+        SignedIn.type(form, R.id.et_text_field_2, "50100012345678");
+        SignedIn.type(form, R.id.et_text_field_3, "2500");
+        SignedIn.type(form, R.id.et_description, "Sent to my customer's brother, still pending");
+        session.click(form, R.id.button);
+        String description = harness.backend.last("tickets").json().get("description").getAsString();
+        assertTrue(description, description.contains("Beneficiary account number: 50100012345678")
+                && description.contains("Amount sent: 2500"));
     }
 }
