@@ -95,9 +95,13 @@ final class ServiceEndpoints {
                     "parentName", "name", "state", "district", "subDistrict", "code");
             JsonArray list = new JsonArray();
             java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+            // The app names the levels above by the codes of this answer (state, district, sub-district).
+            String[] codes = {Calls.str(call, "stateCode"), Calls.str(call, "districtCode"), Calls.str(call, "subDistrictCode")};
             for (String[] row : GEO) {
                 if (parent != null && !parent.equalsIgnoreCase(row[column - 1])) continue;
-                if (seen.add(row[column])) list.add(obj("name", row[column], "code", String.valueOf(Math.abs(row[column].hashCode()) % 100000)));
+                boolean under = true;
+                for (int above = 0; above < column; above++) under &= codes[above] == null || codes[above].equals(geoCode(row[above]));
+                if (under && seen.add(row[column])) list.add(obj("name", row[column], "code", geoCode(row[column])));
             }
             JsonObject answer = AgentBackend.success();
             answer.add("geoData", list);
@@ -669,6 +673,11 @@ final class ServiceEndpoints {
         JsonObject answer = DmtEndpoints.refund(backend, agent, t, "Premium refunded to your wallet");
         answer.add("txnDetails", arr(aigDetails(t, agent)));
         return answer;
+    }
+
+    /** The code the geo answers give a state, district, sub-district or village. */
+    private static String geoCode(String name) {
+        return String.valueOf(Math.abs(name.hashCode()) % 100000);
     }
 
     private static JsonObject aigDetails(JsonObject t, AgentBackend.Agent agent) {

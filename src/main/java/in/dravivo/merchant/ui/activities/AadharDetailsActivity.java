@@ -372,8 +372,8 @@ public class AadharDetailsActivity extends TransactionActivity {
                 getStateName = geoStateApiResponse.getGeoData().get(position).getName();
                 int state = stateSpinner.getSelectedItemPosition();
                 int pincodePostion = parent.getSelectedItemPosition();
-                // Setting a new adapter makes a spinner report position 0, so the first state
-                // entry never starts a district fetch. The district and sub-district listeners
+                // Setting a new adapter makes a spinner report position 0, the "Select a State"
+                // entry, which starts no district fetch. The district and sub-district listeners
                 // have no such check, so loading their lists fetches the next level for the first
                 // entry at once.
                 if (position > 0) {
@@ -596,6 +596,11 @@ public class AadharDetailsActivity extends TransactionActivity {
                 Gson gson = new Gson();
                 geoStateApiResponse = gson.fromJson(event.getResponse(), GeoStateApiResponse.class);
                 if (geoStateApiResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    GeoStateApiResponse.GeoData geoData = new GeoStateApiResponse.GeoData();
+                    geoData.setCode("00");
+                    geoData.setName("Select a State");
+                    // Index 0 is this entry, so list index and spinner position still match.
+                    geoStateApiResponse.getGeoData().add(0, geoData);
                     loadStateInDropDown(geoStateApiResponse.getGeoData());
                 }
                 break;

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +44,8 @@ import in.dravivo.uicontrollibrary.components.DatePickerComponent;
 /**
  * A.10: an agent whose KYC is pending opens the KYC summary from the home's KYC card, gives the
  * PAN details with a photo of the card from the gallery; the server keeps the photo and answers
- * its URN, and the Aadhaar step opens.
+ * its URN, and the Aadhaar step opens; there the agent gives the card's details, an address in the
+ * first state of the server's list and both sides of the card, and the summary shows the Aadhaar number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KycCompletionCardTest {
@@ -88,20 +90,7 @@ public class KycCompletionCardTest {
         dob.set(1985, Calendar.MARCH, 14);
         ((DatePickerComponent) pan.findViewById(R.id.dob)).setDate(dob.getTime());
         File photo = galleryPhoto();
-        RecyclerView strip = pan.findViewById(R.id.shop_photo_scan);
-        SignedIn.shown(strip.getChildAt(0).findViewById(R.id.linearLayout)).performClick();
-        harness.settle(0);
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        TextView gallery = choices.getChildAt(0).findViewById(android.R.id.text1);
-        assertEquals("Choose from gallery", ((TextView) SignedIn.shown(gallery)).getText().toString());
-        choices.performItemClick(choices.getChildAt(0), 0, 0);
-        ShadowActivity.IntentForResult picked = shadowOf(pan).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_PICK_IMAGES, picked.intent.getAction());
-        shadowOf(pan).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        harness.settle(0);
-        Activity crop = harness.followForResult(pan);
-        SignedIn.shown(crop.findViewById(R.id.btn_crop_image)).performClick();
-        harness.returnResult(pan, crop);
+        scanFromGallery(pan, photo);
         harness.settle(3100);
         SignedIn.shown(pan.findViewById(R.id.submit)).performClick();
         // the PAN screen closes with the URN once the server has kept the photo
@@ -121,6 +110,70 @@ public class KycCompletionCardTest {
         TextView scanAgain = (TextView) SignedIn.shown(aadhaar.findViewById(R.id.scan_doc_again));
         assertEquals("Remove the Aadhaar card photos", scanAgain.getText().toString());
         assertTrue(scanAgain.performClick());
+
+        // the Aadhaar step: the card's details, an address in the first state of the server's
+        // list (its districts load once the agent picks it) and both sides of the card
+        SignedIn.type(aadhaar, R.id.aadhaarNumberEdittext, "234567890124");
+        String hints = ((TextView) aadhaar.findViewById(R.id.donor_payer_name_edit_text)).getHint() + "|"
+                + ((TextView) aadhaar.findViewById(R.id.dob)).getHint();
+        assertTrue(hints, hints.startsWith("Name as on Aadhaar card") && hints.contains("|Date of birth"));
+        SignedIn.type(aadhaar, R.id.donor_payer_name_edit_text, "Ravi Kumar");
+        ((DatePickerComponent) aadhaar.findViewById(R.id.dob)).setDate(dob.getTime());
+        SignedIn.type(aadhaar, R.id.line_1, "12 Temple Road");
+        SignedIn.type(aadhaar, R.id.line_2, "Near the bus stand");
+        SignedIn.type(aadhaar, R.id.pin_code, "570017");
+        pick(aadhaar, R.id.state_list_spinner, "Karnataka");
+        pick(aadhaar, R.id.district_list_spinner, "Mysuru");
+        pick(aadhaar, R.id.sub_distric_list_spinner, "Mysuru");
+        pick(aadhaar, R.id.village_list_spinner, "Vijayanagar");
+        scanFromGallery(aadhaar, photo);
+        scanFromGallery(aadhaar, photo);
+        harness.settle(3100);
+        SignedIn.shown(aadhaar.findViewById(R.id.submit)).performClick();
+        for (int i = 0; i < 300 && !aadhaar.isFinishing(); i++) {
+            Thread.sleep(100);
+            harness.settle(0);
+        }
+        Intent address = shadowOf(aadhaar).getResultIntent();
+        harness.returnResult(kyc, aadhaar);
+        assertEquals(2, harness.backend.last("setImage").json().getAsJsonObject("request").getAsJsonArray("scan").size());
+        assertEquals("Karnataka", address.getStringExtra("statename"));
+        assertEquals("Mysuru", address.getStringExtra("districtname"));
+        assertEquals("234567890124", ((TextView) kyc.findViewById(R.id.fetched_aadhar_card_number)).getText().toString());
+    }
+
+    /** The agent taps the add tile of the photo strip and takes a photo of the card from the gallery, cropped. */
+    private void scanFromGallery(Activity screen, File photo) throws Exception {
+        RecyclerView strip = screen.findViewById(R.id.shop_photo_scan);
+        // the add tile comes last, after the photos already taken: the agent swipes the strip to it
+        int last = strip.getAdapter().getItemCount() - 1;
+        strip.scrollToPosition(last);
+        harness.settle(3100);
+        SignedIn.shown(strip.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.linearLayout)).performClick();
+        harness.settle(0);
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        TextView gallery = choices.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("Choose from gallery", ((TextView) SignedIn.shown(gallery)).getText().toString());
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult picked = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picked.intent.getAction());
+        shadowOf(screen).receiveResult(picked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        harness.settle(0);
+        Activity crop = harness.followForResult(screen);
+        SignedIn.shown(crop.findViewById(R.id.btn_crop_image)).performClick();
+        harness.returnResult(screen, crop);
+    }
+
+    /** The agent picks the row of the spinner that reads this name. */
+    private void pick(Activity screen, int id, String name) throws Exception {
+        harness.settle(0);
+        Spinner spinner = screen.findViewById(id);
+        SignedIn.shown(spinner);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(SignedIn.texts(spinner.getAdapter().getView(i, null, spinner)).trim())) spinner.setSelection(i);
+        }
+        harness.settle(0);
+        assertEquals(name, SignedIn.texts(spinner.getSelectedView()).trim());
     }
 
     /** A photo of the PAN card in the phone's gallery, and the gallery app that picks it. */
