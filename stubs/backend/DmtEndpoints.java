@@ -232,11 +232,14 @@ final class DmtEndpoints {
             String ifsc = Calls.str(call, "accountRoutingValue", "ifscCode", "beneIfscCode");
             if (account == null) return AgentBackend.status("FAIL", 210002, "Please enter the account number");
             boolean fails = backend.failingAccounts.contains(account);
-            // Penny drop: 1 rupee is sent and the bank returns the holder's name; the charge is the agent's.
-            BigDecimal charge = new BigDecimal("3.00");
+            // Penny drop: 1 rupee is sent and the bank returns the holder's name; the agent pays the partner's
+            // BENE_VALIDATION_AMOUNT (the master data its screens show; the rupee alone where it has none)
+            // from the wallet the request names.
+            BigDecimal charge = MasterDataTable.beneValidationAmount(backend, Calls.str(call, "partnerId"));
+            if (charge == null) charge = BigDecimal.ONE;
             String holder = fails ? null : holderName(account);
-            JsonObject entry = backend.book(agent, "BENE_VALIDATION", BigDecimal.ONE, charge.subtract(BigDecimal.ONE), "DR",
-                    fails ? "FAIL" : "SUCCESS", obj("clientRef", Money.clientRef(backend, call), "beneficiaryAccount", account,
+            JsonObject entry = Money.pay(backend, agent, Calls.str(call, "transactingWalletType"), "BENE_VALIDATION", BigDecimal.ONE,
+                    charge.subtract(BigDecimal.ONE), fails ? "FAIL" : "SUCCESS", obj("clientRef", Money.clientRef(backend, call), "beneficiaryAccount", account,
                             "beneficiaryIFSC", ifsc, "remitter", remitterMobile(call)));
             String rrn = AepsEndpoints.rrnOf(entry.get("reference").getAsString());
             entry.addProperty("rrn", rrn);
@@ -395,7 +398,7 @@ final class DmtEndpoints {
             put(answer, "responseStatus", AgentBackend.status("SUCCESS", 0, "Charges").get("responseStatus"), "dmtTxnOtpFlow", "YES");
             return answer;
         }
-        if (agent.balance.compareTo(amount.add(charges)) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
+        if (Money.balance(agent, Calls.str(request, "transactingWalletType")).compareTo(amount.add(charges)) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
         if (batch != null) {
             // One step of a planned batch, confirmed with the OTP the customer received for it.
             if (!backend.checkOtp(r.mobile, Calls.str(request, "otp"))) return AgentBackend.status("FAIL", 200003, "Invalid OTP");
@@ -457,11 +460,11 @@ final class DmtEndpoints {
                 "batchSteps", steps, "txnResponses", new JsonArray());
     }
 
-    /** Debits one step of a batch from the agent's wallet and books it; answers the step's status. */
+    /** Debits one step of a batch from the wallet the request names and books it; answers the step's status. */
     private static JsonObject bookStep(AgentBackend backend, AgentBackend.Agent agent, String txnType, Remitter r, JsonObject bene,
                                        JsonObject request, JsonObject batch, JsonObject step, BigDecimal part, BigDecimal charges,
                                        String clientRef, boolean fails) {
-        JsonObject entry = backend.book(agent, txnType, part, charges, "DR", "SUCCESS",
+        JsonObject entry = Money.pay(backend, agent, Calls.str(request, "transactingWalletType"), txnType, part, charges, "SUCCESS",
                 obj("clientRef", clientRef, "batchId", batch.get("batchId"), "step", step.get("step"),
                         "customerMobile", r.mobile, "customerName", r.name, "beneficiaryName", Calls.text(bene, "accountHolderName"),
                         "beneficiaryAccount", Calls.text(bene, "accountNumber"), "beneficiaryIFSC", Calls.text(bene, "accountRoutingValue"),
@@ -511,12 +514,13 @@ final class DmtEndpoints {
                 obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges))));
     }
 
-    /** Refunds a failed, debited transaction to the agent's wallet (the agent pays the customer back). */
+    /** Refunds a failed, debited transaction to the wallet that paid it (the agent pays the customer back). */
     static JsonObject refund(AgentBackend backend, AgentBackend.Agent agent, JsonObject t, String message) {
         synchronized (backend) {
             if ("REFUNDED".equals(Calls.text(t, "status"))) return AgentBackend.status("FAIL", 210011, "Transaction already refunded");
             BigDecimal back = new BigDecimal(Calls.text(t, "amount")).add(new BigDecimal(Calls.text(t, "charges")));
-            agent.balance = agent.balance.add(back);
+            if ("CASHOUT_WALLET".equals(Calls.text(t, "wallet"))) agent.cashoutBalance = agent.cashoutBalance.add(back);
+            else agent.balance = agent.balance.add(back);
             t.addProperty("status", "REFUNDED");
             t.addProperty("refundDate", Calls.now());
             t.addProperty("refundable", false);

@@ -97,7 +97,9 @@ final class MasterDataTable {
             DATA.put(partner + "_BANK_NAME", AEPS_BANKS);
         }
         for (String partner : new String[]{"YBL", "RBL", "FINO", "PAYTM", "EZYPAY"}) {
-            DATA.put(partner + "_FINANCIAL_CONFIGURATION_REMITTANCE", new String[][]{{"CHARGE_PERCENT", "1"}, {"MIN_CHARGE", "10"}});
+            // BENE_VALIDATION_AMOUNT: what checking a beneficiary's account with the bank costs the agent
+            DATA.put(partner + "_FINANCIAL_CONFIGURATION_REMITTANCE", new String[][]{{"CHARGE_PERCENT", "1"}, {"MIN_CHARGE", "10"},
+                    {"BENE_VALIDATION_AMOUNT", "4.00"}});
             DATA.put(partner + "_CUSTOM_CONFIGURATIONS_REMITTANCE", new String[][]{{"DELETE_BENEFICIARY_ENABLE", "YES"}});
             DATA.put(partner + "_LIMIT_" + partner + "_REMITTANCE_C2A", new String[][]{{"MIN", "100"}, {"MAX", "25000"}});
         }
@@ -222,6 +224,19 @@ final class MasterDataTable {
             out.add(e);
         }
         return out;
+    }
+
+    /**
+     * The partner's BENE_VALIDATION_AMOUNT as this server serves it (a test's value in place of the
+     * table's), null for a partner that has none.
+     */
+    static java.math.BigDecimal beneValidationAmount(AgentBackend backend, String partner) {
+        String key = partner + "_FINANCIAL_CONFIGURATION_REMITTANCE";
+        String value = backend.masterData.get(key + ":BENE_VALIDATION_AMOUNT");
+        for (String[] row : DATA.getOrDefault(key, new String[0][])) {
+            if (value == null && row[0].equals("BENE_VALIDATION_AMOUNT")) value = row[1];
+        }
+        return value == null ? null : new java.math.BigDecimal(value);
     }
 
     /** The fee for activating a CDM card of the partner bank, null for a bank that issues none. */

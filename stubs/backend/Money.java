@@ -71,6 +71,24 @@ final class Money {
         return answer;
     }
 
+    /** The balance of the wallet a request names (its transactingWalletType): the cash-out wallet, else the main wallet. */
+    static BigDecimal balance(AgentBackend.Agent agent, String wallet) {
+        return "CASHOUT_WALLET".equals(wallet) ? agent.cashoutBalance : agent.balance;
+    }
+
+    /**
+     * Books a payment from the wallet a request names: a successful one from the cash-out wallet is
+     * taken from it here (the entry moves no main-wallet money), one from the main wallet by book.
+     * The entry keeps the wallet, so the cash-out statement lists it and a refund goes back to it.
+     */
+    static JsonObject pay(AgentBackend backend, AgentBackend.Agent agent, String wallet, String txnType, BigDecimal amount,
+                          BigDecimal charges, String status, JsonObject details) {
+        boolean cashout = "CASHOUT_WALLET".equals(wallet);
+        if (cashout && "SUCCESS".equals(status)) agent.cashoutBalance = agent.cashoutBalance.subtract(amount.add(charges));
+        details.add("wallet", Calls.json(wallet));
+        return backend.book(agent, txnType, amount, charges, cashout ? null : "DR", status, details);
+    }
+
     /** The client reference that came in, or a new one. */
     static String clientRef(AgentBackend backend, AgentBackend.Received call) {
         String ref = Calls.str(call, "clientRefNumber", "client_ref_number", "clientRefNo", "clientReferenceNumber");

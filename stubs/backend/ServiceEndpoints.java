@@ -719,16 +719,14 @@ final class ServiceEndpoints {
         if (!mpinOk(backend, call, agent)) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
         // the premium is taken from the wallet the request names: the cash-out wallet or the main wallet
         String wallet = Calls.str(call, "transactingWalletType");
-        boolean cashout = "CASHOUT_WALLET".equals(wallet);
-        if ((cashout ? agent.cashoutBalance : agent.balance).compareTo(amount) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
+        if (Money.balance(agent, wallet).compareTo(amount) < 0) return AgentBackend.status("FAIL", 220508, "Insufficient balance in your wallet");
         String clientRef = Money.clientRef(backend, call);
         String policy = "POL" + backend.nextReference();
         String plan = Calls.str(call, "insurancePlan", "planName", "planCode", "productCode");
         String txn = Calls.str(call, "transactionType", "txnCode");
-        if (cashout) agent.cashoutBalance = agent.cashoutBalance.subtract(amount);
-        JsonObject entry = backend.book(agent, txn != null ? txn : txnType, amount, BigDecimal.ZERO, cashout ? null : "DR", "SUCCESS",
+        JsonObject entry = Money.pay(backend, agent, wallet, txn != null ? txn : txnType, amount, BigDecimal.ZERO, "SUCCESS",
                 obj("clientRef", clientRef, "policyNumber", policy, "proposalNumber", proposal, "customerMobile", mobile,
-                        "customerName", Calls.str(call, "customerName", "firstName", "name"), "plan", plan, "wallet", wallet));
+                        "customerName", Calls.str(call, "customerName", "firstName", "name"), "plan", plan));
         JsonObject answer = Money.answer(agent, entry, "CREDIT", "Policy issued", "Policy number", policy);
         return put(answer, "clientRefNumber", clientRef, "transactionDate", entry.get("dateTime"), "proposalNumber", proposal,
                 "insurancePlan", plan, "metaData", arr(obj("dataLabel", "POLICY_NUMBER", "dataValue", policy)));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -35,9 +36,10 @@ import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 /**
  * E.1 Cash-to-account remittance (RBL): a new customer sends 7500 by IMPS. From the Money
  * Transfer tile the agent opens the remittance, types the customer's mobile, registers the
- * customer (confirmed with the OTP the customer received) and the beneficiary, types the amount;
+ * customer (confirmed with the OTP the customer received) and the beneficiary, checks the
+ * beneficiary's account with the bank paying from the cash-out wallet, types the amount;
  * the confirm screen shows the charges of the two-step batch; the agent pays from the main wallet
- * with the MPIN and each step goes out with the customer's OTP. The agent's wallet pays amount
+ * with the MPIN and each step goes out with the customer's OTP. The main wallet pays amount
  * and charges.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +56,16 @@ public class CashToAccountRemittanceTest {
 
     /** A new customer registers with a beneficiary and asks to send the amount: the confirm screen. */
     public static Activity confirmScreen(SignedIn agent, String amount) throws Exception {
+        return ask(agent, registered(agent), amount);
+    }
+
+    /** A new customer registers with a beneficiary: the remittance screen. */
+    static Activity registered(SignedIn agent) throws Exception {
         Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
         agent.click(remitter, R.id.button);
         Activity screen = agent.next();
         register(agent, screen);
-        return ask(agent, screen, amount);
+        return screen;
     }
 
     /** The agent registers the customer and the beneficiary, confirmed with the OTP the customer received. */
@@ -118,10 +125,48 @@ public class CashToAccountRemittanceTest {
         return result;
     }
 
+    /** The agent's cash-out wallet holds money too; the agent looks at both balances on the home screen. */
+    static void bothWallets(SignedIn agent, String cashout) throws Exception {
+        agent.harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal(cashout);
+        agent.click(agent.home, R.id.iv_hide_balance);
+    }
+
+    /**
+     * The agent checks the beneficiary's account with the bank, paying from the wallet chosen on the
+     * sheet: the bank's answer shows, and that wallet alone paid the partner's charge of 4.00.
+     */
+    static void checkWithBank(SignedIn agent, Activity screen, boolean fromCashout) throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal main = account.balance, cashout = account.cashoutBalance, charge = new BigDecimal("4.00");
+        agent.click(screen, R.id.penny_check_validation);
+        if (fromCashout) payFromCashout(agent); else agent.payFromMainWallet();
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Beneficiary validation request: 4.00"));
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        agent.settle();
+        shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Account validated"));
+        // the agent keeps the beneficiary's name as typed in place of the bank's
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBox)).setChecked(false);
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, (fromCashout ? cashout.subtract(charge) : cashout).compareTo(account.cashoutBalance));
+        assertEquals(0, (fromCashout ? main : main.subtract(charge)).compareTo(account.balance));
+    }
+
+    /** On the wallet sheet the agent chooses the cash-out wallet and goes on. */
+    static void payFromCashout(SignedIn agent) throws Exception {
+        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.cashout_wallet));
+        agent.click(ShadowDialog.getLatestDialog().findViewById(R.id.submit_button));
+    }
+
     /** The agent pays from the main wallet with the MPIN: the screen of the steps' OTPs. */
     public static Activity pay(SignedIn agent, Activity confirm) throws Exception {
+        return pay(agent, confirm, false);
+    }
+
+    static Activity pay(SignedIn agent, Activity confirm, boolean fromCashout) throws Exception {
         agent.click(confirm, R.id.button);
-        agent.payFromMainWallet();
+        if (fromCashout) payFromCashout(agent); else agent.payFromMainWallet();
         agent.enterMpin(confirm, AppHarness.MPIN);
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         return agent.next();
@@ -132,7 +177,10 @@ public class CashToAccountRemittanceTest {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        Activity confirm = confirmScreen(agent, "7500");
+        bothWallets(agent, "1200.00");
+        Activity screen = registered(agent);
+        checkWithBank(agent, screen, true);
+        Activity confirm = ask(agent, screen, "7500");
         String shown = SignedIn.texts(confirm);
         assertTrue(shown, shown.contains("₹ 75.00") && shown.contains("₹ 7,575.00") && shown.contains("split into 2 parts"));
 
@@ -145,7 +193,9 @@ public class CashToAccountRemittanceTest {
 
         JsonObject last = agent.harness.backend.last("moneyTransferBatch").json().getAsJsonObject("request");
         assertEquals("2500.00", last.get("transactionAmount").getAsString());
+        // the transfer was paid from the main wallet the agent chose; the cash-out wallet paid the bank check only
         assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
+        assertEquals(0, new BigDecimal("1196.00").compareTo(account.cashoutBalance));
     }
 
     /**

@@ -2,6 +2,8 @@ package in.dravivo.merchant.jobs.dmt;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import java.math.BigDecimal;
 
 import org.junit.After;
@@ -16,8 +18,9 @@ import in.dravivo.merchant.SignedIn;
 /**
  * E.2 Cash-to-account remittance via FINO: the agent's money-transfer partner is FINO. A new
  * customer registers (FINO asks the customer no OTP for it) with a beneficiary, confirmed with
- * the OTP the customer received, and sends 7500 by IMPS in two steps, each with the customer's
- * OTP; the agent's wallet paid amount and charges.
+ * the OTP the customer received, checks the beneficiary's account with the bank paying from the
+ * cash-out wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP; the main
+ * wallet paid amount and charges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinoRemittanceTest {
@@ -34,7 +37,10 @@ public class FinoRemittanceTest {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "FINO";
-        CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.confirmScreen(agent, "7500")));
+        CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
+        Activity screen = CashToAccountRemittanceTest.registered(agent);
+        CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
+        CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, screen, "7500")));
         assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
     }

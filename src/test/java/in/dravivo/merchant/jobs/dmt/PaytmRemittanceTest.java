@@ -20,8 +20,9 @@ import in.dravivo.merchant.SignedIn;
 /**
  * E.3 Cash-to-account remittance via Paytm: the agent's money-transfer partner is Paytm. A new
  * customer registers together with a beneficiary, confirmed with the OTP the customer received;
- * the agent picks the new beneficiary from the customer's list and sends 7500 by IMPS in two
- * steps, each with the customer's OTP; the agent's wallet paid amount and charges.
+ * the agent picks the new beneficiary from the customer's list, checks the account with the bank
+ * paying from the main wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP;
+ * the main wallet paid the check, amount and charges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaytmRemittanceTest {
@@ -38,6 +39,7 @@ public class PaytmRemittanceTest {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "PAYTM";
+        CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
         Activity remitter = MoneyTransferEntryTest.remitterStep(agent, CashToAccountRemittanceTest.REMITTER);
         agent.click(remitter, R.id.button);
         Activity screen = agent.next();
@@ -46,9 +48,10 @@ public class PaytmRemittanceTest {
         assertEquals(2, beneficiaries.getCount());
         beneficiaries.setSelection(1);
         agent.settle();
+        CashToAccountRemittanceTest.checkWithBank(agent, screen, false);
         Activity confirm = CashToAccountRemittanceTest.ask(agent, screen, "7500");
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, confirm));
         assertEquals("PAYTM_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
-        assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
+        assertEquals(0, new BigDecimal("17421.00").compareTo(account.balance));
     }
 }
