@@ -208,6 +208,20 @@ public class SignedIn {
         throw new AssertionError("the spinner's list has no row \"" + label + "\"");
     }
 
+    /**
+     * The agent picks the row of the screen's spinner that reads this name, in a list whose rows are
+     * its adapter's own views (a list of the server's places); the app then asks for the next level.
+     */
+    public static void pickShown(AppHarness harness, Activity screen, int id, String name) throws Exception {
+        harness.settle(0);
+        Spinner spinner = (Spinner) shown(screen.findViewById(id));
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(texts(spinner.getAdapter().getView(i, null, spinner)).trim())) spinner.setSelection(i);
+        }
+        harness.settle(0);
+        if (!name.equals(texts(spinner.getSelectedView()).trim())) throw new AssertionError("the spinner shows no row \"" + name + "\"");
+    }
+
     /** The activity the app started first since the last look (startActivity), created and resumed. */
     public Activity next() throws Exception {
         Activity next = harness.follow();
@@ -277,6 +291,17 @@ public class SignedIn {
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(capture, filter);
+    }
+
+    /** An app that views links of this scheme or data of this type (a browser, a PDF reader) is on the phone. */
+    public static void installViewer(AppHarness harness, ComponentName viewer, String scheme, String type) throws Exception {
+        ShadowPackageManager packages = shadowOf(harness.app.getPackageManager());
+        packages.addActivityIfNotPresent(viewer);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) filter.addDataScheme(scheme);
+        if (type != null) filter.addDataType(type);
+        packages.addIntentFilterForActivity(viewer, filter);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
-import android.content.IntentFilter;
 import android.content.Intent;
 
 import org.junit.After;
@@ -48,12 +47,7 @@ public class RblAgentEkycTest {
         agent.aepsPartner = "RBL";
         agent.attributes.put("ekycRequired", "YES");
         // a browser is on the phone
-        ComponentName chrome = new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main");
-        shadowOf(harness.app.getPackageManager()).addActivityIfNotPresent(chrome);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        shadowOf(harness.app.getPackageManager()).addIntentFilterForActivity(chrome, filter);
+        SignedIn.installViewer(harness, new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"), "http", null);
         session.tapText(session.home, "Balance\nEnquiry");
         session.settle();
         String asked = "";

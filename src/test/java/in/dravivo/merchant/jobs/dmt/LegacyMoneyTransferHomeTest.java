@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,12 +38,7 @@ public class LegacyMoneyTransferHomeTest {
         Activity home = agent.harness.launch(new Intent(agent.home, RemitterLimitHomeActivity.class).putExtra("TXN_CODE", "MONEY_TRANSFER"));
         agent.settle();
         // a browser is on the phone
-        ComponentName browser = new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main");
-        shadowOf(agent.harness.app.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("https");
-        shadowOf(agent.harness.app.getPackageManager()).addIntentFilterForActivity(browser, filter);
+        SignedIn.installViewer(agent.harness, new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"), "https", null);
         agent.click(home, R.id.youTubeIcon);
         Intent video = shadowOf(agent.harness.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());

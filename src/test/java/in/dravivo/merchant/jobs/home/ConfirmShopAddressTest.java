@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,33 +46,14 @@ public class ConfirmShopAddressTest {
         SignedIn.type(screen, R.id.address_line_1_edittext, "12 Temple Road");
         SignedIn.type(screen, R.id.address_line_2_edittext, "Near Bus Stand");
         SignedIn.type(screen, R.id.et_pincode, "560064");
-        pick(screen, R.id.sp_stateName, "Karnataka");
-        pick(screen, R.id.sp_district, "Bengaluru Urban");
-        pick(screen, R.id.sp_sub_district, "Bengaluru North");
-        pick(screen, R.id.sp_vtc, "Yelahanka");
+        SignedIn.pickShown(agent.harness, screen, R.id.sp_stateName, "Karnataka");
+        SignedIn.pickShown(agent.harness, screen, R.id.sp_district, "Bengaluru Urban");
+        SignedIn.pickShown(agent.harness, screen, R.id.sp_sub_district, "Bengaluru North");
+        SignedIn.pickShown(agent.harness, screen, R.id.sp_vtc, "Yelahanka");
         agent.click(screen, R.id.button);
 
         assertTrue(SignedIn.texts(screen).length() > 0);
         assertEquals("12 Temple Road", agent.harness.backend.agent(agent.harness.MOBILE).attributes.get("line1"));
         assertEquals("560064", agent.harness.backend.agent(agent.harness.MOBILE).attributes.get("pincode"));
-    }
-
-    private static boolean shows(View view, String name) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(name);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), name)) return true;
-        }
-        return false;
-    }
-
-    /** Chooses the spinner's entry showing this name; the app then asks for the next level. */
-    private void pick(Activity screen, int id, String name) throws Exception {
-        agent.settle();
-        Spinner spinner = screen.findViewById(id);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (shows(spinner.getAdapter().getView(i, null, spinner), name)) spinner.setSelection(i);
-        }
-        agent.settle();
-        assertTrue(shows(spinner.getSelectedView(), name));
     }
 }

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -122,10 +121,10 @@ public class KycCompletionCardTest {
         SignedIn.type(aadhaar, R.id.line_1, "12 Temple Road");
         SignedIn.type(aadhaar, R.id.line_2, "Near the bus stand");
         SignedIn.type(aadhaar, R.id.pin_code, "570017");
-        pick(aadhaar, R.id.state_list_spinner, "Karnataka");
-        pick(aadhaar, R.id.district_list_spinner, "Mysuru");
-        pick(aadhaar, R.id.sub_distric_list_spinner, "Mysuru");
-        pick(aadhaar, R.id.village_list_spinner, "Vijayanagar");
+        SignedIn.pickShown(harness, aadhaar, R.id.state_list_spinner, "Karnataka");
+        SignedIn.pickShown(harness, aadhaar, R.id.district_list_spinner, "Mysuru");
+        SignedIn.pickShown(harness, aadhaar, R.id.sub_distric_list_spinner, "Mysuru");
+        SignedIn.pickShown(harness, aadhaar, R.id.village_list_spinner, "Vijayanagar");
         scanFromGallery(aadhaar, photo);
         scanFromGallery(aadhaar, photo);
         harness.settle(3100);
@@ -162,18 +161,6 @@ public class KycCompletionCardTest {
         Activity crop = harness.followForResult(screen);
         SignedIn.shown(crop.findViewById(R.id.btn_crop_image)).performClick();
         harness.returnResult(screen, crop);
-    }
-
-    /** The agent picks the row of the spinner that reads this name. */
-    private void pick(Activity screen, int id, String name) throws Exception {
-        harness.settle(0);
-        Spinner spinner = screen.findViewById(id);
-        SignedIn.shown(spinner);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (name.equals(SignedIn.texts(spinner.getAdapter().getView(i, null, spinner)).trim())) spinner.setSelection(i);
-        }
-        harness.settle(0);
-        assertEquals(name, SignedIn.texts(spinner.getSelectedView()).trim());
     }
 
     /** A photo of the PAN card in the phone's gallery, and the gallery app that picks it. */

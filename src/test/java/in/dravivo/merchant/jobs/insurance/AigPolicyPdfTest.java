@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,12 +55,7 @@ public class AigPolicyPdfTest {
         assertTrue(outcome, outcome.contains("Success"));
         assertEquals(proposal, agent.harness.backend.last("getPolicyPDF").json().getAsJsonObject("request").get("proposalNumber").getAsString());
         // a PDF reader is on the phone
-        ComponentName reader = new ComponentName("com.example.pdfreader", "com.example.pdfreader.View");
-        shadowOf(agent.harness.app.getPackageManager()).addActivityIfNotPresent(reader);
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        pdf.addDataType("application/pdf");
-        shadowOf(agent.harness.app.getPackageManager()).addIntentFilterForActivity(reader, pdf);
+        SignedIn.installViewer(agent.harness, new ComponentName("com.example.pdfreader", "com.example.pdfreader.View"), null, "application/pdf");
         agent.tapText(result, "view policy");
         Intent view = shadowOf(result).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());

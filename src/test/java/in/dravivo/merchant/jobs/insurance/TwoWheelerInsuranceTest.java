@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
@@ -189,12 +187,7 @@ public class TwoWheelerInsuranceTest {
         assertEquals(new BigDecimal("20000.00").subtract(new BigDecimal(paid.get("transactionAmount").getAsString())), account.balance);
 
         // a PDF reader is on the phone; "view policy" fetches the policy just paid for and keeps it
-        ComponentName reader = new ComponentName("com.example.pdfreader", "com.example.pdfreader.View");
-        shadowOf(agent.harness.app.getPackageManager()).addActivityIfNotPresent(reader);
-        IntentFilter pdf = new IntentFilter(Intent.ACTION_VIEW);
-        pdf.addCategory(Intent.CATEGORY_DEFAULT);
-        pdf.addDataType("application/pdf");
-        shadowOf(agent.harness.app.getPackageManager()).addIntentFilterForActivity(reader, pdf);
+        SignedIn.installViewer(agent.harness, new ComponentName("com.example.pdfreader", "com.example.pdfreader.View"), null, "application/pdf");
         agent.tapText(result, "view policy");
         assertTrue(agent.waitFor(() -> agent.harness.backend.last("getPolicyPDF") != null));
         assertEquals(paid.get("clientRefNumber").getAsString(),

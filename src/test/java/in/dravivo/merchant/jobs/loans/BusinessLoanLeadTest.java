@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +29,7 @@ public class BusinessLoanLeadTest {
     public void signIn() throws Exception {
         agent = SignedIn.start();
         // Chrome is on the phone
-        ComponentName chrome = new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main");
-        shadowOf(agent.harness.app.getPackageManager()).addActivityIfNotPresent(chrome);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        shadowOf(agent.harness.app.getPackageManager()).addIntentFilterForActivity(chrome, filter);
+        SignedIn.installViewer(agent.harness, new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"), "http", null);
     }
 
     @After
