@@ -29,6 +29,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -111,6 +113,34 @@ public class SignedIn {
 
     public static void type(Activity screen, int id, String text) {
         ((TextView) shown(screen.findViewById(id))).setText(text);
+    }
+
+    /**
+     * Types into the box the agent finds by its caption (the hint of its TextInputLayout); on that
+     * screen no captioned box may hold a field the code cannot read (an edit text with no id).
+     */
+    public static void typeUnder(View root, String caption, String text) {
+        TextInputLayout box = captioned(root, caption);
+        if (box == null) throw new AssertionError("no box is captioned \"" + caption + "\" on\n" + texts(root));
+        ((TextView) shown(box.getEditText())).setText(text);
+    }
+
+    public static void typeUnder(Activity screen, String caption, String text) {
+        typeUnder(screen.getWindow().getDecorView(), caption, text);
+    }
+
+    private static TextInputLayout captioned(View view, String caption) {
+        TextInputLayout found = null;
+        if (view instanceof TextInputLayout) {
+            TextInputLayout box = (TextInputLayout) view;
+            if (box.getEditText() == null || box.getEditText().getId() == View.NO_ID) throw new AssertionError("the box \"" + box.getHint() + "\" holds a field the code does not read");
+            if (box.isShown() && caption.equals(String.valueOf(box.getHint()))) found = box;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextInputLayout inner = captioned(((ViewGroup) view).getChildAt(i), caption);
+            if (found == null) found = inner;
+        }
+        return found;
     }
 
     /** Types into the field of that part of the screen (a page of a pager, where pages share ids). */
