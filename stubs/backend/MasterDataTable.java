@@ -96,7 +96,7 @@ final class MasterDataTable {
             }
             DATA.put(partner + "_BANK_NAME", AEPS_BANKS);
         }
-        for (String partner : new String[]{"YBL", "RBL", "FINO", "PAYTM", "EZYPAY"}) {
+        for (String partner : new String[]{"YBL", "RBL", "FINO", "PAYTM", "EZYPAY", "AXIS"}) {
             // BENE_VALIDATION_AMOUNT: what checking a beneficiary's account with the bank costs the agent
             DATA.put(partner + "_FINANCIAL_CONFIGURATION_REMITTANCE", new String[][]{{"CHARGE_PERCENT", "1"}, {"MIN_CHARGE", "10"},
                     {"BENE_VALIDATION_AMOUNT", "4.00"}});

@@ -629,9 +629,15 @@ public class MasterDataDownloadService extends JobIntentService {
         masterDataList2.setSubType("OCCUPATION");
         masterDataList2.setPartnerId(AXIS);
         masterDataList2.setSinceTime(getSinceTimeForMasterData());
+        GetMasterDataRequest.MasterDataList masterDataList3 = new GetMasterDataRequest.MasterDataList();
+        masterDataList3.setType(FINANCIAL_CONFIGURATION);
+        masterDataList3.setSubType("REMITTANCE");
+        masterDataList3.setPartnerId(AXIS);
+        masterDataList3.setSinceTime(getSinceTimeForMasterData());
         // The first entry's partner, type and subtype make the audit key that downloadMasterDataForAxis uses.
         this.masterDataList.addAll(0, Collections.singleton(masterDataList1));
         this.masterDataList.addAll(1, Collections.singleton(masterDataList2));
+        this.masterDataList.addAll(2, Collections.singleton(masterDataList3));
         masterSearchQuery.setMasterDataList(this.masterDataList);
         downloadMasterDataForAxis(masterSearchQuery, refreshRequired);
     }
@@ -1635,6 +1641,8 @@ public class MasterDataDownloadService extends JobIntentService {
                         MasterDataDao.copyMasterDataList(baseMessage.getMasterDataList().getNomineeRelation(), AXIS);
                     } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("AXIS_EKYC_ACCOUNT_OCCUPATION")) {
                         MasterDataDao.copyMasterDataList(baseMessage.getMasterDataList().getOccupation(), AXIS);
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("AXIS_FINANCIAL_CONFIGURATION_REMITTANCE")) {
+                        MasterDataDao.copyMasterDataList(baseMessage.getMasterDataList().getFinancialConfiguration(), AXIS);
                     }
                 }
                 masterDataDownloadAudit.update(masterDataDownloadAudit);

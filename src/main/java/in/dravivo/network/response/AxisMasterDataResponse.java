@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * The Axis account-opening lists of the master data under their server list names, and the keys
- * of the lists the answer carries. A list missing from the JSON stays null.
+ * The Axis account-opening lists and remittance charges of the master data under their server list
+ * names, and the keys of the lists the answer carries. A list missing from the JSON stays null.
  */
 public class AxisMasterDataResponse extends GenericResponse {
 
@@ -25,8 +25,13 @@ public class AxisMasterDataResponse extends GenericResponse {
         @SerializedName("AXIS_EKYC_ACCOUNT_OCCUPATION")
         private List<MasterDataCommonResponse> occupation;
 
+        @SerializedName("AXIS_FINANCIAL_CONFIGURATION_REMITTANCE")
+        private List<MasterDataCommonResponse> financialConfiguration;
+
         public List<MasterDataCommonResponse> getNomineeRelation() { return nomineeRelation; }
 
         public List<MasterDataCommonResponse> getOccupation() { return occupation; }
+
+        public List<MasterDataCommonResponse> getFinancialConfiguration() { return financialConfiguration; }
     }
 }

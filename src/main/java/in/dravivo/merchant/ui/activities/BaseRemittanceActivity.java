@@ -546,8 +546,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         PatternBasedValidator validator = new PatternBasedValidator("Beneficiary validation is not available for alphanumeric account numbers.",
                 "[0-9]{5,20}");
         String message = "";
-        // The charge falls back to "3.00" for EZYPAY and YBL and to "5.00" for RBL when no master
-        // data is loaded. For any other txnCode the message stays empty.
+        // The charge falls back to "3.00" for EZYPAY, YBL and AXIS and to "5.00" for RBL when no
+        // master data is loaded. For any other txnCode the message stays empty.
         String defaultValue = "3.00";
         if (partnerName.equalsIgnoreCase("EZYPAY")) {
             if (mobileNumberEditText.validate() &&
@@ -587,7 +587,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 if (txnCode.equalsIgnoreCase("RBL_REMITTANCE_C2A") ||
                         txnCode.equalsIgnoreCase("RBL_REMITTANCE_W2A")) {
                     message = getString(R.string.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  "5.00");
-                } else if (txnCode.equalsIgnoreCase("YBL_REMITTANCE_C2A")) {
+                } else if (txnCode.equalsIgnoreCase("YBL_REMITTANCE_C2A") ||
+                        txnCode.equalsIgnoreCase("AXIS_REMITTANCE_C2A")) {
                     message = getString(R.string.beneficiary_validation_request_msg, beneValidationChargeMasterData != null ? beneValidationChargeMasterData.getValue()  :  defaultValue);
                 }
                 int selectedPos = beneficiarySpinner.getSelectedItemPosition();
@@ -1584,6 +1585,15 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     .equalTo("code", "BENE_VALIDATION_AMOUNT")
                     .findFirst();
 
+        }
+        else if (txnCode.equalsIgnoreCase("AXIS_REMITTANCE_C2A")) {
+            beneValidationChargeMasterData = Realm.getDefaultInstance()
+                    .where(MasterData.class)
+                    .equalTo("partnerId", "AXIS").and()
+                    .equalTo("type", "FINANCIAL_CONFIGURATION").and()
+                    .equalTo("dataSubType", "REMITTANCE").and()
+                    .equalTo("code", "BENE_VALIDATION_AMOUNT")
+                    .findFirst();
         }
     }
 

@@ -25,9 +25,10 @@ import in.dravivo.merchant.ui.activities.NewTransactionListActivity;
  * E.1 Cash-to-account remittance through Axis: the agent opens the Axis remittance from its item
  * of the server's menu (the transaction list's item link), taps the pencil of the remitter's
  * mobile and types the customer's mobile on the remitter step, which brings the Axis screen back;
- * the customer is registered with a beneficiary and sends 7500 by IMPS in two steps, each with the
- * customer's OTP. The agent's wallet pays amount and charges. Registering without a beneficiary
- * name is refused on the screen.
+ * the customer is registered with a beneficiary, whose account the agent checks with the bank paying
+ * from the cash-out wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP. The
+ * agent's main wallet pays amount and charges. Registering without a beneficiary name is refused on
+ * the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AxisRemittanceTest {
@@ -61,12 +62,14 @@ public class AxisRemittanceTest {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "AXIS";
         BigDecimal before = account.balance;
+        CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
         Activity screen = partnerScreen(agent, "AXIS_REMITTANCE_C2A");
         assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).replace(" ", "").contains(CashToAccountRemittanceTest.REMITTER));
 
         agent.click(screen, R.id.tv_register_bene_button);
         assertTrue(((TextView) screen.findViewById(R.id.bene_name)).getError() != null);
         CashToAccountRemittanceTest.register(agent, screen);
+        CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, screen, "7500")));
 
         assertEquals("AXIS_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
