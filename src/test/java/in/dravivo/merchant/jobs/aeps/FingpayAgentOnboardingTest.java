@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -66,7 +65,7 @@ public class FingpayAgentOnboardingTest {
                 .getAsJsonObject("agent_details").get("bank_ifsc_code").getAsString());
 
         AlertDialog aadhaar = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((TextView) aadhaar.findViewById(R.id.et_aadhar_number)).setText("5234 1234 5672");
+        SignedIn.typeUnder(aadhaar.getWindow().getDecorView(), "Aadhaar number", "5234 1234 5672");
         session.click(aadhaar.getButton(DialogInterface.BUTTON_POSITIVE));
         Activity otp = session.next();
         assertTrue(String.valueOf(otp), otp instanceof VerifyOtpActivity);

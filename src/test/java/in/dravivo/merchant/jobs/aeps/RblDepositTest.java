@@ -48,7 +48,7 @@ public class RblDepositTest {
         session.pickBank(screen, "HDFC Bank");
         session.scanFinger(screen, R.id.customer_aadhaar_auth);
         ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
-        SignedIn.type(screen, R.id.txn_date_time, "1500");
+        SignedIn.typeUnder(screen, "Amount", "1500");
         session.click(screen, R.id.button);
         session.payFromMainWallet();
         Activity result = HomeGrid.mpinThenResult(session, screen);

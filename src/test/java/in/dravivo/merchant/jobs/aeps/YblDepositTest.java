@@ -41,7 +41,7 @@ public class YblDepositTest {
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "456789123451");
         session.pickBank(screen, "HDFC Bank");
         session.scanFinger(screen, R.id.customer_aadhaar_auth);
-        SignedIn.type(screen, R.id.txn_date_time, "2000");
+        SignedIn.typeUnder(screen, "Amount", "2000");
         ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
         session.click(screen, R.id.button);
         session.payFromMainWallet();

@@ -61,7 +61,7 @@ public class RemitterEkycTest {
         dob.set(1990, Calendar.MARCH, 14);
         ((DatePickerView) kyc.findViewById(R.id.date_of_birth)).setDate(dob.getTime());
         ((RadioButtonGroup) kyc.findViewById(R.id.radio_group_gender)).setSelectedItem("Female");
-        SignedIn.type(kyc, R.id.et_aadhaar_number, "387654321095");
+        SignedIn.typeUnder(kyc, "Customer Aadhaar number", "387654321095");
         // a name shorter than a full name is refused and nothing is sent
         SignedIn.type(kyc, R.id.et_name, "Meen");
         agent.click(((TransactionActivity) kyc).actionButton);
