@@ -346,13 +346,13 @@ final class WalletEndpoints {
             BigDecimal charge = toBank ? new BigDecimal("5.00") : BigDecimal.ZERO;
             if (Money.isTrial(call) || "CHARGE".equalsIgnoreCase(call.headers.getOrDefault("functionsubcode", "").trim())) {
                 return put(AgentBackend.status("SUCCESS", 0, "Charges"), "displayInfo",
-                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount.add(charge))),
+                        obj("Amount", Calls.money(amount), "Charges", Calls.money(charge), "Total", Calls.money(amount)),
                         "transactionDetails", arr(
                                 obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
                                 obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charge))));
             }
             if (!backend.checkMpin(agent, Calls.str(call, "authValue"))) return AgentBackend.status("FAIL", 200002, "Invalid MPIN");
-            if (agent.cashoutBalance.compareTo(amount.add(charge)) < 0) return AgentBackend.status("FAIL", 240011, "Insufficient balance in your earnings wallet");
+            if (agent.cashoutBalance.compareTo(amount) < 0) return AgentBackend.status("FAIL", 240011, "Insufficient balance in your earnings wallet");
             String[] account = null;
             if (toBank) {
                 int id = (int) PlatformEndpoints.parse(Calls.str(call, "settlementInfoId"));
@@ -361,7 +361,7 @@ final class WalletEndpoints {
             }
             JsonObject entry;
             synchronized (backend) {
-                agent.cashoutBalance = agent.cashoutBalance.subtract(amount.add(charge));
+                agent.cashoutBalance = agent.cashoutBalance.subtract(amount);
                 entry = backend.book(agent, toBank ? "ONDEMAND_SETTLEMENT" : "SETTLEMENT_TO_WALLET", amount, charge,
                         toBank ? null : "CR", "SUCCESS", obj("clientRef", Money.clientRef(backend, call),
                                 "settlementMode", Calls.str(call, "transferMode"), "beneficiaryAccount", account == null ? null : account[1],

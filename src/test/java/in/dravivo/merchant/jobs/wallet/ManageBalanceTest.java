@@ -73,10 +73,13 @@ public class ManageBalanceTest {
         assertEquals("BANK_ACCOUNT", sent.get("fundDestination").getAsString());
         assertEquals("777", sent.get("settlementInfoId").getAsString());
         assertEquals("IMPS", sent.get("transferMode").getAsString());
-        assertEquals(new BigDecimal("495.00"), account.cashoutBalance);
+        // the 5.00 charge is within the 1000 typed: the earnings wallet drops by 1000, 995.00 reaches the bank
+        assertEquals(new BigDecimal("500.00"), account.cashoutBalance);
         assertEquals(mainBefore, account.balance);
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("ONDEMAND_SETTLEMENT", booked.get("txnType").getAsString());
+        assertEquals("1000.00", booked.get("amount").getAsString());
+        assertTrue(outcome, outcome.contains("1000.00") && outcome.contains("5.00"));
         assertEquals("50100012345678", booked.get("beneficiaryAccount").getAsString());
     }
 
