@@ -310,7 +310,7 @@ final class ReportEndpoints {
         if (pageSize <= 0) pageSize = 20;
         boolean cashOut = "CASH_OUT_WALLET_ACCOUNT_NUMBER".equals(Calls.str(call, "walletType"));
         List<JsonObject> all = new ArrayList<>();
-        BigDecimal cashOutBalance = BigDecimal.ZERO;
+        BigDecimal cashOutBalance = agent.cashoutBalance;
         for (JsonObject t : backend.transactionsOf(agent)) {
             String amount = Calls.text(t, "amount");
             String sign = "DR".equals(Calls.text(t, "crDr")) ? "-" : "";
@@ -321,13 +321,15 @@ final class ReportEndpoints {
                     amount = Calls.text(t, "commission");
                     sign = "";
                 } else if (success && (Calls.text(t, "txnType").matches("ONDEMAND_SETTLEMENT|SETTLEMENT_TO_WALLET") || "CASHOUT_WALLET".equals(Calls.text(t, "wallet")))) {
-                    amount = Calls.money(new BigDecimal(amount).add(new BigDecimal(Calls.text(t, "charges"))));
+                    // a settlement's charge is within its amount; a payment's comes on top
+                    if (!"ONDEMAND_SETTLEMENT".equals(Calls.text(t, "txnType"))) amount = Calls.money(new BigDecimal(amount).add(new BigDecimal(Calls.text(t, "charges"))));
                     sign = "-";
                 } else {
                     continue;
                 }
-                cashOutBalance = cashOutBalance.add(new BigDecimal(sign + amount));
+                // newest first: the closing is the balance now, undone by each newer movement
                 closing = Calls.money(cashOutBalance);
+                cashOutBalance = cashOutBalance.subtract(new BigDecimal(sign + amount));
             } else if (t.get("crDr").isJsonNull()) {
                 continue;
             }

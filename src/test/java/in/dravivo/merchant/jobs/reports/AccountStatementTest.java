@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.math.BigDecimal;
 import java.util.Date;
 
 import in.dravivo.merchant.AppHarness;
@@ -41,6 +42,7 @@ public class AccountStatementTest {
     public void todaysStatementListsEarlierWithdrawal() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
+        harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("500.00");
         harness.serverCall("aepsWithdrawalTxn",
                 "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"1200.00\",\"bankId\":\"607153\"}}");
         String balanceAfter = harness.backend.agent(AppHarness.MOBILE).balance.setScale(2).toPlainString();
@@ -61,6 +63,10 @@ public class AccountStatementTest {
         assertTrue(shown, shown.contains("1200"));
 
         String commission = harness.backend.agent(AppHarness.MOBILE).transactions.get(0).get("commission").getAsString();
+        // a second withdrawal earns 5.00 more: the earnings wallet holds 500 + 6.00 + 5.00
+        harness.serverCall("aepsWithdrawalTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"transactionAmount\":\"1000.00\",\"bankId\":\"607153\"}}");
+        assertEquals(new BigDecimal("511.00"), harness.backend.agent(AppHarness.MOBILE).cashoutBalance);
         ((Spinner) screen.findViewById(R.id.spinner_wallet_type)).setSelection(1);
         session.settle();
         ((DatePickerView) screen.findViewById(R.id.from_date_picker)).setDate(new Date());
@@ -70,5 +76,11 @@ public class AccountStatementTest {
                 .getAsJsonObject("request").get("walletType").getAsString());
         shown = SignedIn.texts(list);
         assertTrue(shown, shown.contains(commission) && !shown.contains("1200"));
+        // newest first: the newest closing is the balance now, the older one is before the newest 5.00
+        assertEquals(2, list.getAdapter().getItemCount());
+        String newest = SignedIn.texts(list.getChildAt(0));
+        String older = SignedIn.texts(list.getChildAt(1));
+        assertTrue(newest, newest.contains("Closing balance: \u20B9511.00"));
+        assertTrue(older, older.contains("Closing balance: \u20B9506.00"));
     }
 }
