@@ -83,6 +83,23 @@ public class AepsTransactionHistoryTest {
         assertTrue(shown, shown.contains("750"));
     }
 
+    /** A balance enquiry the agent did for the customer is found by the customer's mobile number. */
+    @Test
+    public void earlierBalanceEnquiryIsFoundByMobile() throws Exception {
+        session = SignedIn.start();
+        session.harness.serverCall("aepsBalanceEnquiryTxn",
+                "{\"request\":{\"customerIdValue\":\"234567890123\",\"customerIdMobile\":\"" + CUSTOMER + "\",\"bankId\":\"607153\"}}");
+        Activity screen = openHistory();
+        search(screen, "Balance Enquiry", CUSTOMER);
+
+        assertEquals(CUSTOMER, session.harness.backend.last("getAEPSTransactionHistory").json()
+                .getAsJsonObject("request").get("customerMobileNumber").getAsString());
+        Activity details = session.next();
+        assertTrue(String.valueOf(SignedIn.toast()), details instanceof TransactionHistoryDetailsActivity);
+        String shown = SignedIn.texts(details);
+        assertTrue(shown, shown.contains("AEPS_BALANCE_ENQUIRY"));
+    }
+
     @Test
     public void otherTypeFindsNothing() throws Exception {
         session = SignedIn.start();
