@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -37,7 +40,9 @@ import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AadharDetailsActivity;
 import in.dravivo.merchant.ui.activities.CompleteYourFullKYCActivity;
+import in.dravivo.merchant.ui.activities.NewHomeScreenActivity;
 import in.dravivo.merchant.ui.activities.PanCardDetailsActivity;
+import in.dravivo.merchant.ui.fragment.KycSubmittedDialog;
 import in.dravivo.uicontrollibrary.components.DatePickerComponent;
 
 /**
@@ -45,6 +50,7 @@ import in.dravivo.uicontrollibrary.components.DatePickerComponent;
  * PAN details with a photo of the card from the gallery; the server keeps the photo and answers
  * its URN, and the Aadhaar step opens; there the agent gives the card's details, an address in the
  * first state of the server's list and both sides of the card, and the summary shows the Aadhaar number.
+ * A.11: the agent submits the KYC, reads that it was submitted and taps OK back to the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KycCompletionCardTest {
@@ -139,6 +145,24 @@ public class KycCompletionCardTest {
         assertEquals("Karnataka", address.getStringExtra("statename"));
         assertEquals("Mysuru", address.getStringExtra("districtname"));
         assertEquals("234567890124", ((TextView) kyc.findViewById(R.id.fetched_aadhar_card_number)).getText().toString());
+
+        // A.11: the agent submits the KYC; once the server has kept it a dialog says so, and its OK goes home
+        harness.settle(3100);
+        SignedIn.shown(kyc.findViewById(R.id.submit_kyc)).performClick();
+        Fragment submitted = null;
+        for (int i = 0; i < 300 && submitted == null; i++) {
+            Thread.sleep(100);
+            harness.settle(0);
+            submitted = ((FragmentActivity) kyc).getSupportFragmentManager().findFragmentByTag("");
+        }
+        assertEquals("ABCDE1234F", harness.backend.last("createOrUpdateAgent").json().getAsJsonObject("request").get("pan").getAsString());
+        assertEquals("PENDING_KYC_VERIFICATION", harness.backend.agent(AppHarness.MOBILE).kycStatus);
+        Dialog dialog = ((KycSubmittedDialog) submitted).getDialog();
+        assertEquals("Your KYC details have been submitted for verification.\nOK\n", SignedIn.texts(dialog.getWindow().getDecorView()));
+        SignedIn.shown(dialog.findViewById(R.id.ok_tv)).performClick();
+        Activity next = harness.follow();
+        assertTrue(String.valueOf(next), next instanceof NewHomeScreenActivity);
+        assertTrue(kyc.isFinishing());
     }
 
     /** The agent taps the add tile of the photo strip and takes a photo of the card from the gallery, cropped. */
