@@ -19,6 +19,9 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.ManageWalletActivity;
+import in.dravivo.merchant.ui.activities.RazorPayWalletEnquiryActivity;
+import in.dravivo.merchant.ui.activities.RegisterBankAccountActivity;
+import in.dravivo.merchant.ui.activities.WalletLoadHistoryActivity;
 
 /** I.10 Manage-wallet hub: the home's wallet card opens the load page and the settlement page with the agent's balances. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,16 @@ public class ManageWalletTest {
         assertTrue(String.valueOf(wallet), wallet instanceof ManageWalletActivity);
         String load = SignedIn.texts(wallet);
         assertTrue(load, load.contains("₹ 25,000.00") && load.contains("Request load") && load.contains("Load wallet now"));
+        // the registered-accounts, statement and status-enquiry icons open their screens
+        int[] icons = {R.id.registered_accounts_image_view, R.id.statement_image_view, R.id.status_enquiry_image_view};
+        Class<?>[] screens = {RegisterBankAccountActivity.class, WalletLoadHistoryActivity.class, RazorPayWalletEnquiryActivity.class};
+        for (int i = 0; i < icons.length; i++) {
+            agent.click(wallet, icons[i]);
+            Activity opened = agent.next();
+            assertTrue(String.valueOf(opened), screens[i].isInstance(opened));
+            opened.finish();
+            agent.settle();
+        }
 
         agent.tapText(wallet, "SETTLEMENT");
         assertEquals(1, ((ViewPager) wallet.findViewById(R.id.pager)).getCurrentItem());

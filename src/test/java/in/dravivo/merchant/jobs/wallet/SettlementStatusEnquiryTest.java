@@ -72,6 +72,11 @@ public class SettlementStatusEnquiryTest {
         assertTrue(enquiry instanceof ManageAccStatusEnquiryActivity);
         assertEquals("Search by reference number", String.valueOf(((TextView) enquiry.findViewById(R.id.search_bar)).getHint()));
         RecyclerView list = enquiry.findViewById(R.id.recycler_view_status_enquiry);
+        // the agent searches for another reference (none is listed), then clears the search
+        agent.click(enquiry, R.id.search);
+        SignedIn.type(enquiry, R.id.search_bar, "X" + reference);
+        assertEquals(0, list.getAdapter().getItemCount());
+        agent.click(enquiry, R.id.cancel_btn);
         list.measure(1000, 4000);
         list.layout(0, 0, 1000, 4000);
         String row = SignedIn.texts(list.getChildAt(0));
@@ -84,5 +89,11 @@ public class SettlementStatusEnquiryTest {
         assertEquals(reference, text(status, R.id.txn_id));
         assertTrue(text(status, R.id.total_amount_value).endsWith("1000.00"));
         assertEquals("IMPS", text(status, R.id.settelement_mode_value));
+
+        // back on the list, the agent leaves it with the back icon
+        status.onBackPressed();
+        agent.settle();
+        agent.click(enquiry, R.id.go_back);
+        assertTrue(enquiry.isFinishing());
     }
 }

@@ -69,5 +69,14 @@ public class WalletLoadStatusTest {
         // the gateway's order, less the debit card charge, waits for the gateway
         assertTrue(row, row.contains("Reference: " + loads.get(loads.size() - 1).get("clientRef").getAsString())
                 && row.contains("1976.00") && row.contains("PENDING"));
+
+        // the agent searches for another order (none is listed), clears the search (the load is listed again) and goes back
+        agent.click(enquiry, R.id.search);
+        SignedIn.type(enquiry, R.id.search_bar, "order_X");
+        assertEquals(0, list.getAdapter().getItemCount());
+        agent.click(enquiry, R.id.cancel_btn);
+        assertEquals(1, list.getAdapter().getItemCount());
+        agent.click(enquiry, R.id.go_back);
+        assertTrue(enquiry.isFinishing());
     }
 }
