@@ -66,6 +66,9 @@ public class WalletLoadRequestTest {
         Activity screen = agent.next();
         assertTrue(screen instanceof WalletLoadRequestActivity);
         assertEquals("UTR / IMPS reference number*", String.valueOf(((TextView) screen.findViewById(R.id.utrImpsRefNo)).getHint()));
+        // the cash-deposit-machine fields ask for what the machine's receipt shows
+        assertEquals("Terminal ID on the CDM receipt*|Transaction no. on the CDM receipt*", ((TextView) screen.findViewById(R.id.term_number)).getHint()
+                + "|" + ((TextView) screen.findViewById(R.id.txn_number)).getHint());
         SpinnerLayoutTest accounts = screen.findViewById(R.id.depositAccount);
         assertEquals(3, accounts.getSpinner().getCount());
         accounts.getSpinner().setSelection(1);
