@@ -70,8 +70,8 @@ public class CashToAccountRemittanceTest {
 
     /** The agent registers the customer and the beneficiary, confirmed with the OTP the customer received. */
     static void register(SignedIn agent, Activity screen) throws Exception {
-        SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
-        SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Suresh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", ACCOUNT);
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
         if (ifsc.isShown()) ifsc.autoCompleteTextView.setText("HDFC0001234");
         agent.click(screen, R.id.tv_register_bene_button);
@@ -102,7 +102,7 @@ public class CashToAccountRemittanceTest {
 
     /** The customer asks to send the amount by IMPS: the confirm screen. */
     static Activity ask(SignedIn agent, Activity screen, String amount) throws Exception {
-        SignedIn.type(screen, R.id.et_amount, amount);
+        SignedIn.typeUnder(screen, "Amount", amount);
         ((RadioButtonGroup) screen.findViewById(R.id.txnModeRadioButtonGroup)).setSelectedItem("IMPS");
         agent.click(screen, R.id.button);
         return agent.next();

@@ -56,11 +56,11 @@ public class MoneyTransferEntryTest {
         return agent.next();
     }
 
-    /** Types into the remitter's mobile field a key at a time, as the keyboard does. */
+    /** Types into the box of the remitter's mobile a key at a time, as the keyboard does. */
     static void keys(SignedIn agent, Activity screen, String digits) throws Exception {
         TextView field = screen.findViewById(R.id.beneficiary_mobile_number);
         for (char digit : digits.toCharArray()) {
-            field.append(String.valueOf(digit));
+            SignedIn.typeUnder(screen, "Remitter mobile number", field.getText().toString() + digit);
             agent.harness.settle(10);
         }
         agent.settle();
