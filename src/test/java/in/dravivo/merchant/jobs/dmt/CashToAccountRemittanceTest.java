@@ -229,6 +229,14 @@ public class CashToAccountRemittanceTest {
         // without a beneficiary name the registration is refused on the screen
         agent.click(screen, R.id.tv_register_bene_button);
         assertTrue(((TextView) screen.findViewById(R.id.bene_name)).getError() != null);
+        // the bank check of a beneficiary not yet registered says so in its title
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Suresh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", ACCOUNT);
+        agent.click(screen, R.id.penny_check_validation);
+        agent.payFromMainWallet();
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Beneficiary validation (new or inactive beneficiary)"));
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         register(agent, screen);
         sendSteps(agent, pay(agent, ask(agent, screen, "7500")));
         // the routing value sent is the picked bank's universal IFSC
