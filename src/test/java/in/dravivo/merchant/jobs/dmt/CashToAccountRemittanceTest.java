@@ -70,8 +70,8 @@ public class CashToAccountRemittanceTest {
 
     /** The agent registers the customer and the beneficiary, confirmed with the OTP the customer received. */
     static void register(SignedIn agent, Activity screen) throws Exception {
-        SignedIn.type(screen, R.id.bene_name, "Suresh Patil");
-        SignedIn.type(screen, R.id.bene_acct_number, ACCOUNT);
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Suresh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", ACCOUNT);
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
         if (ifsc.isShown()) ifsc.autoCompleteTextView.setText("HDFC0001234");
         agent.click(screen, R.id.tv_register_bene_button);
@@ -102,7 +102,7 @@ public class CashToAccountRemittanceTest {
 
     /** The customer asks to send the amount by IMPS: the confirm screen. */
     static Activity ask(SignedIn agent, Activity screen, String amount) throws Exception {
-        SignedIn.type(screen, R.id.et_amount, amount);
+        SignedIn.typeUnder(screen, "Amount", amount);
         ((RadioButtonGroup) screen.findViewById(R.id.txnModeRadioButtonGroup)).setSelectedItem("IMPS");
         agent.click(screen, R.id.button);
         return agent.next();
@@ -229,6 +229,14 @@ public class CashToAccountRemittanceTest {
         // without a beneficiary name the registration is refused on the screen
         agent.click(screen, R.id.tv_register_bene_button);
         assertTrue(((TextView) screen.findViewById(R.id.bene_name)).getError() != null);
+        // the bank check of a beneficiary not yet registered says so in its title
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Suresh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", ACCOUNT);
+        agent.click(screen, R.id.penny_check_validation);
+        agent.payFromMainWallet();
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Beneficiary validation (new or inactive beneficiary)"));
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_NEGATIVE);
         register(agent, screen);
         sendSteps(agent, pay(agent, ask(agent, screen, "7500")));
         // the routing value sent is the picked bank's universal IFSC
