@@ -63,7 +63,7 @@ final class MasterDataTable {
         DATA.put("DRAVIVO_GCP_KEYS_RETAILER_APP", new String[][]{{"YOUTUBE", "youtube-player-key"}});
 
         DATA.put("DRAVIVO_WALLET_LOAD_BANK_ACCOUNT", new String[][]{
-                {"50200012345678|HDFC0000001", "HDFC Bank"}, {"00000012345678901|SBIN0000001", "State Bank of India"}});
+                {"50200012345678|HDFC0000001", "HDFC Bank"}, {"00000012345678901|SBIN0000001", "State Bank of India"}, {"917020012345678|UTIB0000001", "AXIS"}});
         DATA.put("DRAVIVO_DEPOSIT_TYPE", new String[][]{{"CASH", "Cash deposit"}, {"NEFT", "NEFT / IMPS"}, {"CDM", "Cash deposit machine"}});
         DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"},
                 {"MONEY_TRANSFER", "https://video.example/money-transfer"}});

@@ -60,29 +60,35 @@ public class WalletLoadRequestTest {
 
     /** Account HDFC Bank, a cash deposit at the bank counter, the slip photographed. */
     private Activity fillCashDeposit(String amount) throws Exception {
+        Activity screen = openCashDeposit("HDFC Bank", R.id.bank_deposit_radio_btn);
+        send(screen, amount);
+        return screen;
+    }
+
+    /** The agent picks the account deposited into, the cash deposit type and where the cash was paid in. */
+    private Activity openCashDeposit(String bank, int mode) throws Exception {
         agent.click(agent.home, R.id.manage_wallet_layout);
         wallet = agent.next();
         agent.tapText(wallet, "Request load");
         Activity screen = agent.next();
         assertTrue(screen instanceof WalletLoadRequestActivity);
         assertEquals("UTR / IMPS reference number*", String.valueOf(((TextView) screen.findViewById(R.id.utrImpsRefNo)).getHint()));
-        // the cash-deposit-machine fields ask for what the machine's receipt shows
-        assertEquals("Terminal ID on the CDM receipt*|Transaction no. on the CDM receipt*", ((TextView) screen.findViewById(R.id.term_number)).getHint()
-                + "|" + ((TextView) screen.findViewById(R.id.txn_number)).getHint());
         SpinnerLayoutTest accounts = screen.findViewById(R.id.depositAccount);
-        assertEquals(3, accounts.getSpinner().getCount());
-        accounts.getSpinner().setSelection(1);
-        agent.settle();
-        assertEquals("HDFC Bank", accounts.getSelectionItemValue());
+        assertEquals(4, accounts.getSpinner().getCount());
+        agent.pickRow(accounts.getSpinner(), bank);
+        assertEquals(bank, accounts.getSelectionItemValue());
         SpinnerLayout types = screen.findViewById(R.id.depositType);
         StringBuilder offered = new StringBuilder();
         for (int i = 0; i < types.getSpinner().getCount(); i++) offered.append(types.getSpinner().getItemAtPosition(i)).append('\n');
         assertEquals("Cash deposit\nOnline transfer (NEFT/RTGS/IMPS)\n", offered.toString());
-        types.getSpinner().setSelection(0);
-        agent.settle();
+        agent.pickRow(types.getSpinner(), "Cash deposit");
         assertEquals("Cash deposit", types.getSelectionItemValue());
-        agent.click(screen, R.id.bank_deposit_radio_btn);
+        agent.click(screen, mode);
+        return screen;
+    }
 
+    /** The deposit date (yesterday), amount, mail address and the slip photo, then PROCEED. */
+    private void send(Activity screen, String amount) throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         ((DatePickerView) screen.findViewById(R.id.depositDate)).onDateSet(null, yesterday.get(Calendar.YEAR),
@@ -91,7 +97,6 @@ public class WalletLoadRequestTest {
         SignedIn.type(screen, R.id.mailAddressEdittext, "ravi.stores@example.com");
         agent.attachFromGallery(screen, ((DocumentPhotoControl) screen.findViewById(R.id.proof_of_txn_photo_control)).getChildAt(0), "slip.png");
         agent.click(((TransactionActivity) screen).actionButton);
-        return screen;
     }
 
     @Test
@@ -120,6 +125,37 @@ public class WalletLoadRequestTest {
         assertEquals("PENDING", booked.get("status").getAsString());
         assertEquals(1, agent.harness.backend.settlePending(AppHarness.MOBILE, "WALLET_LOAD_REQUEST"));
         assertEquals(before.add(new BigDecimal("5000")), account.balance);
+    }
+
+    /** Axis Bank's account, cash paid in at its cash deposit machine: the agent types what the machine's receipt shows. */
+    @Test
+    public void aCashDepositMachineReceiptIsSentForVerification() throws Exception {
+        Activity screen = openCashDeposit("AXIS", R.id.cash_deposit_mc_radio_btn);
+        // the cash-deposit-machine fields ask for what the machine's receipt shows
+        assertEquals("Terminal ID on the CDM receipt*|Transaction no. on the CDM receipt*", ((TextView) SignedIn.shown(screen.findViewById(R.id.term_number))).getHint()
+                + "|" + ((TextView) SignedIn.shown(screen.findViewById(R.id.txn_number))).getHint());
+        SignedIn.type(screen, R.id.term_number, "AXCDM04512");
+        SignedIn.type(screen, R.id.txn_number, "0731");
+        send(screen, "7500");
+
+        Activity result = agent.nextForResult(screen);
+        assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
+        agent.settle();
+        String outcome = SignedIn.texts(result);
+        assertTrue(outcome, outcome.contains("Wallet load request submitted"));
+        AgentBackend.Received sent = agent.harness.backend.last("walletTopup");
+        assertEquals("INITIATE-CDM", sent.headers.get("functionsubcode").trim());
+        JsonObject request = sent.json().getAsJsonObject("request");
+        assertEquals("917020012345678|UTIB0000001", request.get("depositAccountNumber").getAsString());
+        assertEquals("CDM", request.get("cashDepositType").getAsString());
+        assertEquals("AXCDM04512", request.get("machineId").getAsString());
+        assertEquals("0731", request.get("transactionId").getAsString());
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("WALLET_LOAD_REQUEST", booked.get("txnType").getAsString());
+        assertEquals("PENDING", booked.get("status").getAsString());
+        assertEquals("AXCDM04512", booked.get("machineId").getAsString());
+        assertEquals("0731", booked.get("utrNumber").getAsString());
+        assertEquals("CDM", booked.get("depositType").getAsString());
     }
 
     @Test
