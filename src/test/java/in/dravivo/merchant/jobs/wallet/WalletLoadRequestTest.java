@@ -134,6 +134,11 @@ public class WalletLoadRequestTest {
         // the cash-deposit-machine fields ask for what the machine's receipt shows
         assertEquals("Terminal ID on the CDM receipt*|Transaction no. on the CDM receipt*", ((TextView) SignedIn.shown(screen.findViewById(R.id.term_number))).getHint()
                 + "|" + ((TextView) SignedIn.shown(screen.findViewById(R.id.txn_number))).getHint());
+        // the link beside them shows a sample receipt
+        agent.click(screen, R.id.view_sample);
+        android.app.Dialog sample = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        SignedIn.shown(sample.findViewById(R.id.goProDialogImage));
+        sample.dismiss();
         SignedIn.type(screen, R.id.term_number, "AXCDM04512");
         SignedIn.type(screen, R.id.txn_number, "0731");
         send(screen, "7500");
