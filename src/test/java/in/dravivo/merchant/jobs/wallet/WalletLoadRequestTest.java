@@ -99,20 +99,27 @@ public class WalletLoadRequestTest {
         agent.click(((TransactionActivity) screen).actionButton);
     }
 
-    @Test
-    public void aBankDepositIsSentForVerification() throws Exception {
-        BigDecimal before = account.balance;
-        Activity screen = fillCashDeposit("5000");
-
+    /** The agent is told the request was submitted; the backend got it under that function and keeps it pending. */
+    private JsonObject submitted(Activity screen, String function) throws Exception {
         Activity result = agent.nextForResult(screen);
         assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
         agent.settle();
         String outcome = SignedIn.texts(result);
         assertTrue(outcome, outcome.contains("Wallet load request submitted"));
-
         AgentBackend.Received sent = agent.harness.backend.last("walletTopup");
-        assertEquals("INITIATE", sent.headers.get("functionsubcode").trim());
-        JsonObject request = sent.json().getAsJsonObject("request");
+        assertEquals(function, sent.headers.get("functionsubcode").trim());
+        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
+        assertEquals("WALLET_LOAD_REQUEST", booked.get("txnType").getAsString());
+        assertEquals("PENDING", booked.get("status").getAsString());
+        return sent.json().getAsJsonObject("request");
+    }
+
+    @Test
+    public void aBankDepositIsSentForVerification() throws Exception {
+        BigDecimal before = account.balance;
+        Activity screen = fillCashDeposit("5000");
+
+        JsonObject request = submitted(screen, "INITIATE");
         assertEquals("50200012345678|HDFC0000001", request.get("depositAccountNumber").getAsString());
         assertEquals("NON_CDM", request.get("cashDepositType").getAsString());
         // the cropped slip photo, a JPEG
@@ -120,9 +127,6 @@ public class WalletLoadRequestTest {
         assertTrue(slip.length > 100 && (slip[0] & 0xff) == 0xff && (slip[1] & 0xff) == 0xd8);
         // nothing is credited before the back office confirms the deposit
         assertEquals(before, account.balance);
-        JsonObject booked = account.transactions.get(account.transactions.size() - 1);
-        assertEquals("WALLET_LOAD_REQUEST", booked.get("txnType").getAsString());
-        assertEquals("PENDING", booked.get("status").getAsString());
         assertEquals(1, agent.harness.backend.settlePending(AppHarness.MOBILE, "WALLET_LOAD_REQUEST"));
         assertEquals(before.add(new BigDecimal("5000")), account.balance);
     }
@@ -143,21 +147,12 @@ public class WalletLoadRequestTest {
         SignedIn.type(screen, R.id.txn_number, "0731");
         send(screen, "7500");
 
-        Activity result = agent.nextForResult(screen);
-        assertTrue(String.valueOf(result), result instanceof TransactionResultActivity);
-        agent.settle();
-        String outcome = SignedIn.texts(result);
-        assertTrue(outcome, outcome.contains("Wallet load request submitted"));
-        AgentBackend.Received sent = agent.harness.backend.last("walletTopup");
-        assertEquals("INITIATE-CDM", sent.headers.get("functionsubcode").trim());
-        JsonObject request = sent.json().getAsJsonObject("request");
+        JsonObject request = submitted(screen, "INITIATE-CDM");
         assertEquals("917020012345678|UTIB0000001", request.get("depositAccountNumber").getAsString());
         assertEquals("CDM", request.get("cashDepositType").getAsString());
         assertEquals("AXCDM04512", request.get("machineId").getAsString());
         assertEquals("0731", request.get("transactionId").getAsString());
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
-        assertEquals("WALLET_LOAD_REQUEST", booked.get("txnType").getAsString());
-        assertEquals("PENDING", booked.get("status").getAsString());
         assertEquals("AXCDM04512", booked.get("machineId").getAsString());
         assertEquals("0731", booked.get("utrNumber").getAsString());
         assertEquals("CDM", booked.get("depositType").getAsString());
