@@ -93,6 +93,10 @@ public class SignedIn {
 
     /** Lets the app's background work run until the condition holds, up to 30 s (a loaded machine is slow). */
     public boolean waitFor(BooleanSupplier condition) throws Exception {
+        return waitFor(harness, condition);
+    }
+
+    public static boolean waitFor(AppHarness harness, BooleanSupplier condition) throws Exception {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             harness.settle(0);

@@ -99,10 +99,7 @@ public class KycCompletionCardTest {
         harness.settle(3100);
         SignedIn.shown(pan.findViewById(R.id.submit)).performClick();
         // the PAN screen closes with the URN once the server has kept the photo
-        for (int i = 0; i < 300 && !pan.isFinishing(); i++) {
-            Thread.sleep(100);
-            harness.settle(0);
-        }
+        SignedIn.waitFor(harness, pan::isFinishing);
         harness.returnResult(kyc, pan);
 
         assertTrue(harness.backend.last("setImage").json().getAsJsonObject("request").has("scan"));
@@ -135,10 +132,7 @@ public class KycCompletionCardTest {
         scanFromGallery(aadhaar, photo);
         harness.settle(3100);
         SignedIn.shown(aadhaar.findViewById(R.id.submit)).performClick();
-        for (int i = 0; i < 300 && !aadhaar.isFinishing(); i++) {
-            Thread.sleep(100);
-            harness.settle(0);
-        }
+        SignedIn.waitFor(harness, aadhaar::isFinishing);
         Intent address = shadowOf(aadhaar).getResultIntent();
         harness.returnResult(kyc, aadhaar);
         assertEquals(2, harness.backend.last("setImage").json().getAsJsonObject("request").getAsJsonArray("scan").size());
@@ -149,12 +143,8 @@ public class KycCompletionCardTest {
         // A.11: the agent submits the KYC; once the server has kept it a dialog says so, and its OK goes home
         harness.settle(3100);
         SignedIn.shown(kyc.findViewById(R.id.submit_kyc)).performClick();
-        Fragment submitted = null;
-        for (int i = 0; i < 300 && submitted == null; i++) {
-            Thread.sleep(100);
-            harness.settle(0);
-            submitted = ((FragmentActivity) kyc).getSupportFragmentManager().findFragmentByTag("");
-        }
+        SignedIn.waitFor(harness, () -> ((FragmentActivity) kyc).getSupportFragmentManager().findFragmentByTag("") != null);
+        Fragment submitted = ((FragmentActivity) kyc).getSupportFragmentManager().findFragmentByTag("");
         assertEquals("ABCDE1234F", harness.backend.last("createOrUpdateAgent").json().getAsJsonObject("request").get("pan").getAsString());
         assertEquals("PENDING_KYC_VERIFICATION", harness.backend.agent(AppHarness.MOBILE).kycStatus);
         Dialog dialog = ((KycSubmittedDialog) submitted).getDialog();

@@ -123,11 +123,7 @@ public class SelfOnboardingLeadTest {
 
     /** Lets the app's background work run until the condition holds (the onboarding calls run on their own thread). */
     private void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            harness.settle(0);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(SignedIn.waitFor(harness, condition));
     }
 
     private static String dialogs() {
