@@ -439,7 +439,12 @@ public class SignedIn {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
-            if (next != null && next.requestCode == 1010) return nextForResult(screen);
+            if (next != null && next.requestCode == 1010) {
+                // the result screen shows "Processing" until the server's answer arrives
+                Activity result = nextForResult(screen);
+                waitFor(() -> !texts(result).contains(result.getString(R.string.txn_result_processing)));
+                return result;
+            }
             if (next != null) shadowOf(screen).getNextStartedActivityForResult();
             Thread.sleep(50);
         }
