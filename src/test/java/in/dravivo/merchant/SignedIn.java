@@ -435,16 +435,14 @@ public class SignedIn {
         harness.settle(3100);
         // what the app started earlier (plain starts are listed with request code -1)
         while (shadowOf(screen).getNextStartedActivityForResult() != null) ;
+        // the calls the tap sends are answered once the result screen that waits for them is up, as on the phone
+        harness.backend.hold(true);
         enabled(button).performClick();
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult next = shadowOf(screen).peekNextStartedActivityForResult();
-            if (next != null && next.requestCode == 1010) {
-                // the result screen shows "Processing" until the server's answer arrives
-                Activity result = nextForResult(screen);
-                waitFor(() -> !texts(result).contains(result.getString(R.string.txn_result_processing)));
-                return result;
-            }
+            if (next != null && next.requestCode == 1010) return nextForResult(screen);
+            harness.backend.hold(false);
             if (next != null) shadowOf(screen).getNextStartedActivityForResult();
             Thread.sleep(50);
         }
