@@ -522,7 +522,10 @@ public class SignedIn {
      * ticks the consent and submits; returns the result screen.
      */
     public Activity transact(String txnCode, String mobile, String aadhaar, String bank, String amount) throws Exception {
-        Activity screen = aepsScreen(txnCode);
+        return transact(aepsScreen(txnCode), mobile, aadhaar, bank, amount);
+    }
+
+    public Activity transact(Activity screen, String mobile, String aadhaar, String bank, String amount) throws Exception {
         type(screen, R.id.mobileNumberEdittext, mobile);
         type(screen, R.id.aadhaarNumberEdittext, aadhaar);
         if (amount != null) type(screen, R.id.txn_date_time, amount);

@@ -19,8 +19,9 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.SignedIn;
 
 /**
- * C.I.2 AEPS balance enquiry through IndusInd: the agent types the customer's mobile and Aadhaar, picks the bank, scans the customer's
- * finger and accepts the terms; the result screen shows the customer's balance.
+ * C.I.2 AEPS balance enquiry through IndusInd: the item-code link of the app opens the screen; the
+ * agent types the customer's mobile and Aadhaar, picks the bank, scans the customer's finger and
+ * accepts the terms; the result screen shows the customer's balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndusIndBalanceEnquiryTest {
@@ -37,7 +38,7 @@ public class IndusIndBalanceEnquiryTest {
         session = SignedIn.start();
         AppHarness harness = session.harness;
         harness.backend.setCustomerBalance("607152", "387654321095", "12345.60");
-        Activity result = session.transact("INDUSIND_BANKING_BALANCE", "9123456780", "387654321095", "HDFC Bank", null);
+        Activity result = session.transact(session.openLink("INDUSIND_BANKING_BALANCE"), "9123456780", "387654321095", "HDFC Bank", null);
 
         JsonObject request = harness.backend.last("aepsBalanceEnquiryTxn").json().getAsJsonObject("request");
         assertEquals("607152", request.get("bankId").getAsString());

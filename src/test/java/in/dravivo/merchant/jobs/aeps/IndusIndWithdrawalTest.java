@@ -19,9 +19,9 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.SignedIn;
 
 /**
- * C.I.3 AEPS cash withdrawal through IndusInd: the agent fills the customer, bank and amount and scans the customer's finger; the bank
- * takes the amount from the customer's account and credits the agent's wallet, who hands out
- * the cash.
+ * C.I.3 AEPS cash withdrawal through IndusInd: the item-code link of the app opens the screen; the
+ * agent fills the customer, bank and amount and scans the customer's finger; the bank takes the
+ * amount from the customer's account and credits the agent's wallet, who hands out the cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IndusIndWithdrawalTest {
@@ -40,7 +40,7 @@ public class IndusIndWithdrawalTest {
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
         harness.backend.setCustomerBalance("607152", "456789123451", "6000.00");
-        Activity result = session.transact("INDUSIND_BANKING_WITHDRAWAL", "9123456780", "456789123451", "HDFC Bank", "1800");
+        Activity result = session.transact(session.openLink("INDUSIND_BANKING_WITHDRAWAL"), "9123456780", "456789123451", "HDFC Bank", "1800");
 
         AgentBackend.Received call = harness.backend.last("aepsWithdrawalTxn");
         JsonObject request = call.json().getAsJsonObject("request");
