@@ -312,6 +312,12 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         transferModeRadioButtonGroup.setEnabled(false);
         getRemitterDetailsProgressBar = findViewById(R.id.refresh_bene_list_progress_bar);
         pennyCheckImageView = findViewById(R.id.penny_check_validation);
+        beneficiaryNameEditText.setHint("");
+        beneficiaryAccountNumberEditText.setHint("");
+        txnAmountEditText.setHint("");
+        beneficiaryNameEditText.setHideUnderline(true);
+        beneficiaryAccountNumberEditText.setHideUnderline(true);
+        txnAmountEditText.setHideUnderline(true);
 
         beneficiaryListAdapter = new BeneficiaryListAdapter(this, null, txnCode);
         sendMobNumberDetailsToCleverTap(partnerID);

@@ -1500,6 +1500,12 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         chargesTextView = (TextView) findViewById(R.id.tv_charges_help_text);
         refreshBeneListImageView = (ImageView) findViewById(R.id.refresh_bene_list);
         transferModeRadioButtonGroup = (RadioButtonGroup) findViewById(R.id.txnModeRadioButtonGroup);
+        beneficiaryNameEditText.setHint("");
+        beneficiaryAccountNumberEditText.setHint("");
+        txnAmountEditText.setHint("");
+        beneficiaryNameEditText.setHideUnderline(true);
+        beneficiaryAccountNumberEditText.setHideUnderline(true);
+        txnAmountEditText.setHideUnderline(true);
         beneficiaryListAdapter = new BeneficiaryListAdapter(this, null, txnCode);
         sendMobNumberDetailsToCleverTap(partnerID);
         // 49 matches the upper bound checked when charges are fetched.

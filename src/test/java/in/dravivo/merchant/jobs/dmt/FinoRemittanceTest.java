@@ -3,8 +3,16 @@ package in.dravivo.merchant.jobs.dmt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
 /**
@@ -20,7 +29,7 @@ import in.dravivo.merchant.SignedIn;
  * customer registers (FINO asks the customer no OTP for it) with a beneficiary, confirmed with
  * the OTP the customer received, checks the beneficiary's account with the bank paying from the
  * cash-out wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP; the main
- * wallet paid amount and charges.
+ * wallet paid amount and charges. The boxes the agent types into show their captions alone while empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinoRemittanceTest {
@@ -38,10 +47,34 @@ public class FinoRemittanceTest {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "FINO";
         CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
-        Activity screen = CashToAccountRemittanceTest.registered(agent);
+        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, CashToAccountRemittanceTest.REMITTER);
+        agent.click(remitter, R.id.button);
+        Activity screen = agent.next();
+        captionsAlone(screen, "Beneficiary account name", "Beneficiary account number");
+        CashToAccountRemittanceTest.register(agent, screen);
         CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
+        captionsAlone(screen, "Amount");
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, screen, "7500")));
         assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
+    }
+
+    /**
+     * The agent finds each box by its caption and reads that caption alone while the box is empty:
+     * its field's own hint, drawn in the same place, is blank.
+     */
+    static void captionsAlone(Activity screen, String... captions) {
+        for (String caption : captions) SignedIn.typeUnder(screen, caption, "");
+        assertEquals("", overlaps(screen.getWindow().getDecorView(), Arrays.asList(captions)));
+    }
+
+    private static String overlaps(View view, List<String> captions) {
+        String found = "";
+        if (view instanceof TextInputLayout && view.isShown() && captions.contains(String.valueOf(((TextInputLayout) view).getHint()))) {
+            TextView field = ((TextInputLayout) view).getEditText();
+            if (field.length() == 0 && field.getHint() != null && TextUtils.getTrimmedLength(field.getHint()) > 0) found = ((TextInputLayout) view).getHint() + " over " + field.getHint() + "\n";
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found += overlaps(((ViewGroup) view).getChildAt(i), captions);
+        return found;
     }
 }
