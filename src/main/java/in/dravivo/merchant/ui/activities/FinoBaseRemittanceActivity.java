@@ -314,7 +314,6 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         pennyCheckImageView = findViewById(R.id.penny_check_validation);
         beneficiaryNameEditText.setHint("");
         beneficiaryAccountNumberEditText.setHint("");
-        txnAmountEditText.setHint("");
         beneficiaryNameEditText.setHideUnderline(true);
         beneficiaryAccountNumberEditText.setHideUnderline(true);
         txnAmountEditText.setHideUnderline(true);

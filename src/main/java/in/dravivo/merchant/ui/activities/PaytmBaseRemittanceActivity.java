@@ -1502,7 +1502,6 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         transferModeRadioButtonGroup = (RadioButtonGroup) findViewById(R.id.txnModeRadioButtonGroup);
         beneficiaryNameEditText.setHint("");
         beneficiaryAccountNumberEditText.setHint("");
-        txnAmountEditText.setHint("");
         beneficiaryNameEditText.setHideUnderline(true);
         beneficiaryAccountNumberEditText.setHideUnderline(true);
         txnAmountEditText.setHideUnderline(true);

@@ -29,7 +29,7 @@ import in.dravivo.merchant.SignedIn;
  * customer registers (FINO asks the customer no OTP for it) with a beneficiary, confirmed with
  * the OTP the customer received, checks the beneficiary's account with the bank paying from the
  * cash-out wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP; the main
- * wallet paid amount and charges. The boxes the agent types into show their captions alone while empty.
+ * wallet paid amount and charges. The beneficiary's boxes show their captions alone while empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinoRemittanceTest {
@@ -53,7 +53,6 @@ public class FinoRemittanceTest {
         captionsAlone(screen, "Beneficiary account name", "Beneficiary account number");
         CashToAccountRemittanceTest.register(agent, screen);
         CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
-        captionsAlone(screen, "Amount");
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, screen, "7500")));
         assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));

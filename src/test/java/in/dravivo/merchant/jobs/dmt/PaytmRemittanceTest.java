@@ -22,8 +22,8 @@ import in.dravivo.merchant.SignedIn;
  * customer registers together with a beneficiary, confirmed with the OTP the customer received;
  * the agent picks the new beneficiary from the customer's list, checks the account with the bank
  * paying from the main wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP;
- * the main wallet paid the check, amount and charges. The boxes the agent types into show their
- * captions alone while empty.
+ * the main wallet paid the check, amount and charges. The beneficiary's boxes show their captions
+ * alone while empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaytmRemittanceTest {
@@ -51,7 +51,6 @@ public class PaytmRemittanceTest {
         beneficiaries.setSelection(1);
         agent.settle();
         CashToAccountRemittanceTest.checkWithBank(agent, screen, false);
-        FinoRemittanceTest.captionsAlone(screen, "Amount");
         Activity confirm = CashToAccountRemittanceTest.ask(agent, screen, "7500");
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, confirm));
         assertEquals("PAYTM_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
