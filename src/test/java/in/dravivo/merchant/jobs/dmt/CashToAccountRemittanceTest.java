@@ -74,6 +74,10 @@ public class CashToAccountRemittanceTest {
         SignedIn.typeUnder(screen, "Beneficiary account number", ACCOUNT);
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
         if (ifsc.isShown()) ifsc.autoCompleteTextView.setText("HDFC0001234");
+        // the agent gives the bank one way, by its IFSC or from the partner's list, and fills every box the screen shows
+        assertEquals(!ifsc.isShown(), screen.findViewById(R.id.spinner).isShown());
+        if (screen.findViewById(R.id.aadhaarNumberEdittextInputLayout).isShown()) SignedIn.typeUnder(screen, "Aadhaar number", "456789123451");
+        if (screen.findViewById(R.id.bene_mobile_number).isShown()) SignedIn.type(screen, R.id.bene_mobile_number, "9123456781");
         agent.click(screen, R.id.tv_register_bene_button);
 
         // the customer's name, date of birth and gender, then the OTP the customer received
