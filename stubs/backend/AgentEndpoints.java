@@ -41,9 +41,9 @@ final class AgentEndpoints {
                     "BANKING_BALANCE:AXIS", "BANKING_WITHDRAWAL:AXIS", "BANKING_DEPOSIT:AXIS", "BANKING_TRANSFER:AXIS",
                     "BANKING_RRN_STATUS:AXIS", "BANKING_EKYC_ACCOUNT:AXIS", "BANKING_EKYC_ACCOUNT_STATUS:AXIS",
                     "AADHAAR_MOBILE_UPDATE:YBL"},
-            // The app keeps an item code in one group only: the Axis deposit is a BANKING item, where the
-            // home grid's deposit looks it up.
-            {"CASH_DEPOSIT", "Cash Deposit"},
+            // No CASH_DEPOSIT group: the app keeps an item code in one group only, and the home grid's
+            // deposit looks its item up in BANKING (the partner check, a later tap of the day) or, after
+            // the day's deposit login, in CASH_DEPOSIT, falling back to BANKING when there is no such group.
             {"AADHAAR_PAY", "Aadhaar Pay", "YBL_AADHAAR_PAY:YBL"},
             // The money-transfer screen lists this group and opens the three items it knows; the
             // remitter step then goes on to the partner's own item.

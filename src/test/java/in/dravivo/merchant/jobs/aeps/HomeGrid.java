@@ -3,9 +3,14 @@ package in.dravivo.merchant.jobs.aeps;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,6 +37,36 @@ final class HomeGrid {
         agent.attributes.put("aeps2fa:" + agent.aepsPartner, today);
         agent.attributes.put("aeps2fa:" + agent.aepsPartner + ":DEPOSIT", today);
         session.tapText(session.home, gridLabel);
+        return session.next();
+    }
+
+    /**
+     * The day's first deposit: the agent taps Cash Deposit on the home AEPS grid, the app asks for
+     * the daily deposit login; the agent scans the fingers (the RD service answers), Proceeds and
+     * takes Done on "Verification done successfully", which opens the partner's deposit screen.
+     */
+    static Activity firstDeposit(SignedIn session) throws Exception {
+        Activity home = session.home;
+        session.tapText(home, "Cash\nDeposit");
+        Dialog login = ShadowDialog.getLatestDialog();
+        login.findViewById(R.id.kyc_verification).findViewById(R.id.start_fps_scan).performClick();
+        session.settle();
+        Activity scanning = session.harness.followForResult(home);
+        session.settle();
+        ShadowActivity.IntentForResult rd;
+        do {
+            rd = shadowOf(scanning).getNextStartedActivityForResult();
+        } while (rd != null && !"in.gov.uidai.rdservice.fp.CAPTURE".equals(rd.intent.getAction()));
+        shadowOf(scanning).receiveResult(rd.intent, Activity.RESULT_OK,
+                new Intent().putExtra("PID_DATA", SignedIn.pidData(rd.intent.getPackage(), "0")));
+        session.settle();
+        session.back(home, scanning);
+        ((AlertDialog) login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.settle();
+        Dialog done = ShadowDialog.getLatestDialog();
+        String shown = SignedIn.texts(done.getWindow().getDecorView());
+        org.junit.Assert.assertTrue(shown, shown.contains("Verification done successfully"));
+        session.click(done.findViewById(R.id.btn_positive));
         return session.next();
     }
 

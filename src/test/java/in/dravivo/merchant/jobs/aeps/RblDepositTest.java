@@ -19,9 +19,11 @@ import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.RBLAEPSDepositActivity;
 
 /**
- * C.R.2 AEPS cash deposit through RBL: from the home AEPS grid the agent fills the customer, bank
+ * C.R.2 AEPS cash deposit through RBL: the day's first deposit from the home AEPS grid goes
+ * through the agent's daily deposit login; on its Done the agent fills the customer, bank
  * and amount, scans the customer's finger, pays from the main wallet with the MPIN; the bank
  * credits the customer's account and the result screen shows the deposit.
  */
@@ -42,7 +44,9 @@ public class RblDepositTest {
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
         harness.backend.setCustomerBalance("607152", "523412345672", "1000.00");
-        Activity screen = HomeGrid.open(session, "Cash\nDeposit");
+        Activity screen = HomeGrid.firstDeposit(session);
+        assertTrue(String.valueOf(screen), screen instanceof RBLAEPSDepositActivity);
+        assertTrue(agent.attributes.containsKey("aeps2fa:RBL:DEPOSIT"));
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
         session.pickBank(screen, "HDFC Bank");
