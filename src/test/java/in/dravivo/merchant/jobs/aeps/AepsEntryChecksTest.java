@@ -2,23 +2,17 @@ package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.dravivo.merchant.AppHarness;
-import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.RBLAEPSBalanceEnquiryActivity;
 
@@ -48,32 +42,9 @@ public class AepsEntryChecksTest {
         Dialog login = ShadowDialog.getLatestDialog();
         assertTrue(SignedIn.texts(login.getWindow().getDecorView()), SignedIn.texts(login.getWindow().getDecorView()).contains("Ravi Kumar"));
 
-        scanInDialog(login);
-        ((AlertDialog) login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        session.settle();
+        Activity balance = HomeGrid.dailyLogin(session, login);
         assertEquals("RBL", harness.backend.last("rblAeps2FaLogin").json().getAsJsonObject("request").get("partnerId").getAsString());
-        Dialog done = ShadowDialog.getLatestDialog();
-        assertTrue(SignedIn.texts(done.getWindow().getDecorView()).contains("Verification done successfully"));
-        session.click(done.findViewById(R.id.btn_positive));
-        Activity balance = session.next();
         assertTrue(String.valueOf(balance), balance instanceof RBLAEPSBalanceEnquiryActivity);
         assertTrue(harness.backend.last("aepsMatchLoginDate").json().toString().contains("\"partner\":\"RBL\""));
-    }
-
-    /** The agent scans the fingers in the home screen's daily-login dialog; the RD service answers. */
-    private void scanInDialog(Dialog dialog) throws Exception {
-        Activity home = session.home;
-        dialog.findViewById(R.id.kyc_verification).findViewById(R.id.start_fps_scan).performClick();
-        session.settle();
-        Activity scanning = session.harness.followForResult(home);
-        session.settle();
-        ShadowActivity.IntentForResult rd;
-        do {
-            rd = shadowOf(scanning).getNextStartedActivityForResult();
-        } while (rd != null && !"in.gov.uidai.rdservice.fp.CAPTURE".equals(rd.intent.getAction()));
-        shadowOf(scanning).receiveResult(rd.intent, Activity.RESULT_OK,
-                new Intent().putExtra("PID_DATA", SignedIn.pidData(rd.intent.getPackage(), "0")));
-        session.settle();
-        session.back(home, scanning);
     }
 }

@@ -41,14 +41,12 @@ final class HomeGrid {
     }
 
     /**
-     * The day's first deposit: the agent taps Cash Deposit on the home AEPS grid, the app asks for
-     * the daily deposit login; the agent scans the fingers (the RD service answers), Proceeds and
-     * takes Done on "Verification done successfully", which opens the partner's deposit screen.
+     * The day's first tap of a grid item asks for the agent's daily login: the agent scans the
+     * fingers (the RD service answers), Proceeds and takes Done on "Verification done
+     * successfully", which opens the partner's screen for the item.
      */
-    static Activity firstDeposit(SignedIn session) throws Exception {
+    static Activity dailyLogin(SignedIn session, Dialog login) throws Exception {
         Activity home = session.home;
-        session.tapText(home, "Cash\nDeposit");
-        Dialog login = ShadowDialog.getLatestDialog();
         login.findViewById(R.id.kyc_verification).findViewById(R.id.start_fps_scan).performClick();
         session.settle();
         Activity scanning = session.harness.followForResult(home);

@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -44,7 +45,8 @@ public class RblDepositTest {
         AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = agent.balance;
         harness.backend.setCustomerBalance("607152", "523412345672", "1000.00");
-        Activity screen = HomeGrid.firstDeposit(session);
+        session.tapText(session.home, "Cash\nDeposit");
+        Activity screen = HomeGrid.dailyLogin(session, ShadowDialog.getLatestDialog());
         assertTrue(String.valueOf(screen), screen instanceof RBLAEPSDepositActivity);
         assertTrue(agent.attributes.containsKey("aeps2fa:RBL:DEPOSIT"));
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
