@@ -139,6 +139,11 @@ final class DmtEndpoints {
                 } else if (name != null) {
                     r.name = name;
                 }
+                // the date of birth (epoch milliseconds) and gender the registration carries
+                String dob = Calls.str(Calls.element(Calls.request(call), "remitterDetails"), "dob");
+                String gender = Calls.str(Calls.element(Calls.request(call), "remitterDetails"), "gender");
+                if (dob != null) r.dob = dob;
+                if (gender != null) r.gender = gender;
             }
             JsonElement bene = Calls.element(Calls.request(call), "beneficiaryDetails");
             JsonObject answer = AgentBackend.status("SUCCESS", 0, "Remitter registered successfully");
@@ -638,9 +643,20 @@ final class DmtEndpoints {
         return b;
     }
 
-    /** The name the bank holds for an account (the account is the key of the stand-in bank). */
+    /**
+     * The name the bank holds for an account (the account is the key of the stand-in bank): letters
+     * only, as the app's name rules take, a syllable for each of the last four digits.
+     */
     static String holderName(String account) {
-        return "Account Holder " + (account.length() > 4 ? account.substring(account.length() - 4) : account);
+        String digits = account.length() > 4 ? account.substring(account.length() - 4) : account;
+        String[] first = {"Ra", "Su", "Ma", "De", "Ka", "Vi", "Na", "Pu", "Ha", "Go"};
+        String[] second = {"jan", "mit", "har", "vesh", "ran", "nod", "resh", "lin", "dev", "pal"};
+        StringBuilder name = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            int d = (digits.charAt(i) - '0' + 10) % 10;
+            name.append(i % 2 == 1 ? second[d] : i == 0 ? first[d] : " " + first[d]);
+        }
+        return name.toString();
     }
 
     /** What the remitter sent this month through the agent's remittances that did not fail. */

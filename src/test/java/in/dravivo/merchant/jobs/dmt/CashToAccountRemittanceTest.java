@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -47,6 +49,8 @@ public class CashToAccountRemittanceTest {
 
     public static final String REMITTER = "9123456780";
     static final String ACCOUNT = "50100123456789";
+    /** The name the bank holds for the account. */
+    static final String BANK_NAME = "Nalin Hapal";
     private SignedIn agent;
 
     @After
@@ -146,9 +150,11 @@ public class CashToAccountRemittanceTest {
         agent.settle();
         shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Account validated"));
-        // the agent keeps the beneficiary's name as typed in place of the bank's
-        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBox)).setChecked(false);
+        // the agent takes the beneficiary's name the bank holds in place of the one typed
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.checkBox)).setChecked(true);
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        agent.settle();
+        assertEquals(BANK_NAME, ((TextView) screen.findViewById(R.id.bene_name)).getText().toString());
         assertEquals(0, (fromCashout ? cashout.subtract(charge) : cashout).compareTo(account.cashoutBalance));
         assertEquals(0, (fromCashout ? main : main.subtract(charge)).compareTo(account.balance));
     }
@@ -183,6 +189,8 @@ public class CashToAccountRemittanceTest {
         Activity confirm = ask(agent, screen, "7500");
         String shown = SignedIn.texts(confirm);
         assertTrue(shown, shown.contains("₹ 75.00") && shown.contains("₹ 7,575.00") && shown.contains("split into 2 parts"));
+        // the money goes to the name the bank holds
+        assertTrue(shown, shown.contains(BANK_NAME));
 
         Activity steps = pay(agent, confirm);
         // a wrong-length OTP is refused on the screen
@@ -196,6 +204,43 @@ public class CashToAccountRemittanceTest {
         // the transfer was paid from the main wallet the agent chose; the cash-out wallet paid the bank check only
         assertEquals(0, before.subtract(new BigDecimal("7575.00")).compareTo(account.balance));
         assertEquals(0, new BigDecimal("1196.00").compareTo(account.cashoutBalance));
+    }
+
+    /**
+     * The customer comes back with a second beneficiary: the app registers the customer again with
+     * the details the server gives for the customer, the name, date of birth and gender typed at the
+     * first registration.
+     */
+    @Test
+    public void returningCustomerKeepsTheDetailsTyped() throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
+        Activity menu = MoneyTransferEntryTest.menu(agent);
+        Activity screen = remittance(menu);
+        register(agent, screen);
+        // the customer comes back: the agent leaves the screen and opens the remittance again
+        screen.onBackPressed();
+        agent.settle();
+        screen = remittance(menu);
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
+        ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
+        agent.click(screen, R.id.tv_register_bene_button);
+        List<JsonObject> sent = new ArrayList<>();
+        for (AgentBackend.Received call : agent.harness.backend.received()) {
+            if (call.endpoint.equals("registerRemitter")) sent.add(call.json().getAsJsonObject("request").getAsJsonObject("remitterDetails"));
+        }
+        assertTrue(sent.toString(), sent.size() > 2);
+        assertEquals(sent.get(0), sent.get(sent.size() - 1));
+    }
+
+    /** From the money-transfer menu, the remittance screen of the customer's mobile. */
+    private Activity remittance(Activity menu) throws Exception {
+        agent.tapText(menu, "Dravivo Remittance C2a");
+        Activity remitter = agent.next();
+        MoneyTransferEntryTest.keys(agent, remitter, REMITTER);
+        agent.click(remitter, R.id.button);
+        return agent.next();
     }
 
     /**
