@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -46,19 +45,7 @@ final class HomeGrid {
      * successfully", which opens the partner's screen for the item.
      */
     static Activity dailyLogin(SignedIn session, Dialog login) throws Exception {
-        Activity home = session.home;
-        login.findViewById(R.id.kyc_verification).findViewById(R.id.start_fps_scan).performClick();
-        session.settle();
-        Activity scanning = session.harness.followForResult(home);
-        session.settle();
-        ShadowActivity.IntentForResult rd;
-        do {
-            rd = shadowOf(scanning).getNextStartedActivityForResult();
-        } while (rd != null && !"in.gov.uidai.rdservice.fp.CAPTURE".equals(rd.intent.getAction()));
-        shadowOf(scanning).receiveResult(rd.intent, Activity.RESULT_OK,
-                new Intent().putExtra("PID_DATA", SignedIn.pidData(rd.intent.getPackage(), "0")));
-        session.settle();
-        session.back(home, scanning);
+        session.scanFinger(session.home, login.findViewById(R.id.kyc_verification), "0");
         ((AlertDialog) login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         session.settle();
         Dialog done = ShadowDialog.getLatestDialog();

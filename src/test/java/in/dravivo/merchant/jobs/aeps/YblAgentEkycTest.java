@@ -2,12 +2,10 @@ package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
@@ -57,28 +54,12 @@ public class YblAgentEkycTest {
         SignedIn.type(screen, R.id.otp_edit_text, harness.backend.otpSentTo(AppHarness.MOBILE));
         session.click(screen, R.id.verify);
         Dialog capture = ShadowDialog.getLatestDialog();
-        scanInDialog(screen, capture);
+        session.scanFinger(screen, capture.findViewById(R.id.customer_aadhaar_auth), "0");
         ((androidx.appcompat.app.AlertDialog) capture).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         session.settle();
 
         assertTrue(agent.attributes.containsKey("ekyc:YBL"));
         DialogFragment done = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("aeps ekyc status success");
         assertTrue(SignedIn.texts(done.getDialog().getWindow().getDecorView()).contains("Your EKYC is completed"));
-    }
-
-    /** The agent scans the finger in the screen's capture dialog; the RD service answers. */
-    private void scanInDialog(Activity screen, Dialog dialog) throws Exception {
-        dialog.findViewById(R.id.customer_aadhaar_auth).findViewById(R.id.start_fps_scan).performClick();
-        session.settle();
-        Activity scanning = session.harness.followForResult(screen);
-        session.settle();
-        ShadowActivity.IntentForResult rd;
-        do {
-            rd = shadowOf(scanning).getNextStartedActivityForResult();
-        } while (rd != null && !"in.gov.uidai.rdservice.fp.CAPTURE".equals(rd.intent.getAction()));
-        shadowOf(scanning).receiveResult(rd.intent, Activity.RESULT_OK,
-                new Intent().putExtra("PID_DATA", SignedIn.pidData(rd.intent.getPackage(), "0")));
-        session.settle();
-        session.back(screen, scanning);
     }
 }
