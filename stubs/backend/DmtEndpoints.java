@@ -129,7 +129,8 @@ final class DmtEndpoints {
             if ("VALIDATE".equals(step) && !backend.checkOtp(mobile, otp(call))) {
                 return AgentBackend.status("FAIL", 200003, "Invalid OTP");
             }
-            String name = Calls.str(Calls.element(Calls.request(call), "remitterDetails"), "name");
+            JsonElement details = Calls.element(Calls.request(call), "remitterDetails");
+            String name = Calls.str(details, "name");
             Remitter r;
             synchronized (remitters) {
                 r = remitters.get(mobile);
@@ -140,8 +141,8 @@ final class DmtEndpoints {
                     r.name = name;
                 }
                 // the date of birth (epoch milliseconds) and gender the registration carries
-                String dob = Calls.str(Calls.element(Calls.request(call), "remitterDetails"), "dob");
-                String gender = Calls.str(Calls.element(Calls.request(call), "remitterDetails"), "gender");
+                String dob = Calls.str(details, "dob");
+                String gender = Calls.str(details, "gender");
                 if (dob != null) r.dob = dob;
                 if (gender != null) r.gender = gender;
             }

@@ -133,7 +133,7 @@ public class SignedIn {
         typeUnder(screen.getWindow().getDecorView(), caption, text);
     }
 
-    private static TextInputLayout captioned(View view, String caption) {
+    public static TextInputLayout captioned(View view, String caption) {
         TextInputLayout found = null;
         if (view instanceof TextInputLayout) {
             TextInputLayout box = (TextInputLayout) view;

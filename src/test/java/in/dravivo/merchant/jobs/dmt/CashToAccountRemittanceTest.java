@@ -65,11 +65,16 @@ public class CashToAccountRemittanceTest {
 
     /** A new customer registers with a beneficiary: the remittance screen. */
     static Activity registered(SignedIn agent) throws Exception {
-        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
-        agent.click(remitter, R.id.button);
-        Activity screen = agent.next();
+        Activity screen = opened(agent);
         register(agent, screen);
         return screen;
+    }
+
+    /** The agent goes on from the remitter step with the customer's mobile: the remittance screen. */
+    static Activity opened(SignedIn agent) throws Exception {
+        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
+        agent.click(remitter, R.id.button);
+        return agent.next();
     }
 
     /** The agent registers the customer and the beneficiary, confirmed with the OTP the customer received. */
@@ -266,9 +271,7 @@ public class CashToAccountRemittanceTest {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "EZYPAY";
-        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, REMITTER);
-        agent.click(remitter, R.id.button);
-        Activity screen = agent.next();
+        Activity screen = opened(agent);
         AutoCompleteTextView banks = screen.findViewById(R.id.spinner);
         banks.showDropDown();
         agent.settle();

@@ -3,16 +3,9 @@ package in.dravivo.merchant.jobs.dmt;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.text.TextUtils;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
-
 import java.math.BigDecimal;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
-import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
 /**
@@ -47,9 +39,7 @@ public class FinoRemittanceTest {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "FINO";
         CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
-        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, CashToAccountRemittanceTest.REMITTER);
-        agent.click(remitter, R.id.button);
-        Activity screen = agent.next();
+        Activity screen = CashToAccountRemittanceTest.opened(agent);
         captionsAlone(screen, "Beneficiary account name", "Beneficiary account number");
         CashToAccountRemittanceTest.register(agent, screen);
         CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
@@ -63,17 +53,11 @@ public class FinoRemittanceTest {
      * its field's own hint, drawn in the same place, is blank.
      */
     static void captionsAlone(Activity screen, String... captions) {
-        for (String caption : captions) SignedIn.typeUnder(screen, caption, "");
-        assertEquals("", overlaps(screen.getWindow().getDecorView(), Arrays.asList(captions)));
-    }
-
-    private static String overlaps(View view, List<String> captions) {
-        String found = "";
-        if (view instanceof TextInputLayout && view.isShown() && captions.contains(String.valueOf(((TextInputLayout) view).getHint()))) {
-            TextView field = ((TextInputLayout) view).getEditText();
-            if (field.length() == 0 && field.getHint() != null && TextUtils.getTrimmedLength(field.getHint()) > 0) found = ((TextInputLayout) view).getHint() + " over " + field.getHint() + "\n";
+        for (String caption : captions) {
+            SignedIn.typeUnder(screen, caption, "");
+            TextView field = SignedIn.captioned(screen.getWindow().getDecorView(), caption).getEditText();
+            String hint = field.getHint() == null ? "" : field.getHint().toString().trim();
+            assertEquals(caption + " over " + hint, "", hint);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) found += overlaps(((ViewGroup) view).getChildAt(i), captions);
-        return found;
     }
 }

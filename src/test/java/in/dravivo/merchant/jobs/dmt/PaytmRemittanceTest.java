@@ -41,9 +41,7 @@ public class PaytmRemittanceTest {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         account.dmtPartner = "PAYTM";
         CashToAccountRemittanceTest.bothWallets(agent, "1200.00");
-        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, CashToAccountRemittanceTest.REMITTER);
-        agent.click(remitter, R.id.button);
-        Activity screen = agent.next();
+        Activity screen = CashToAccountRemittanceTest.opened(agent);
         FinoRemittanceTest.captionsAlone(screen, "Beneficiary account name", "Beneficiary account number");
         CashToAccountRemittanceTest.register(agent, screen);
         Spinner beneficiaries = screen.findViewById(R.id.bene_spinner);
