@@ -49,6 +49,8 @@ public class RblDepositTest {
         Activity screen = HomeGrid.dailyLogin(session, ShadowDialog.getLatestDialog());
         assertTrue(String.valueOf(screen), screen instanceof RBLAEPSDepositActivity);
         assertTrue(agent.attributes.containsKey("aeps2fa:RBL:DEPOSIT"));
+        // the quick amounts stand in the order of their amounts
+        assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).contains("500\n1000\n1500\n2000\n2500\n3000\n5000\n10000\n"));
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
         session.pickBank(screen, "HDFC Bank");

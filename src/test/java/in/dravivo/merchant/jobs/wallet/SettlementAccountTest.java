@@ -65,7 +65,9 @@ public class SettlementAccountTest {
     @Test
     public void aValidatedAccountIsAddedAndListed() throws Exception {
         BigDecimal before = account.balance;
-        fillNewAccount(agent, "50100098765432");
+        Activity add = fillNewAccount(agent, "50100098765432");
+        // the form's last line names the validation charge the server's master data gave
+        assertEquals("Account validation charge: 2", SignedIn.texts(add.findViewById(R.id.tv_bottom_hint)).trim());
 
         assertEquals("Account validated and added", ShadowToast.getTextOfLatestToast());
         AgentBackend.Received sent = agent.harness.backend.last("createOrModifySettlementInfo");
