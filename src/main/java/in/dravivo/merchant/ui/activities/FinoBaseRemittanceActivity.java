@@ -1573,7 +1573,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
     public void showRegisterBeneficiaryButton() {
         registerBeneficiaryButton.setVisibility(View.VISIBLE);
-        txnAmountEditText.setVisibility(View.GONE);
+        findViewById(R.id.amountEdittextInputLayout).setVisibility(View.GONE);
         chargesImageView.setVisibility(View.GONE);
         chargesTextView.setVisibility(View.GONE);
         transferModeRadioButtonGroup.setVisibility(View.INVISIBLE);
@@ -1584,7 +1584,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
     public void hideRegisterBeneficiaryButton() {
         registerBeneficiaryButton.setVisibility(View.GONE);
-        txnAmountEditText.setVisibility(View.VISIBLE);
+        findViewById(R.id.amountEdittextInputLayout).setVisibility(View.VISIBLE);
         chargesImageView.setVisibility(View.VISIBLE);
         chargesTextView.setVisibility(View.VISIBLE);
         transferModeRadioButtonGroup.setVisibility(View.VISIBLE);

@@ -1447,7 +1447,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      */
     public void hideRegisterBeneficiaryButton() {
         registerBeneficiaryButton.setVisibility(View.GONE);
-        txnAmountEditText.setVisibility(View.VISIBLE);
+        findViewById(R.id.amountEdittextInputLayout).setVisibility(View.VISIBLE);
         chargesImageView.setVisibility(View.VISIBLE);
         chargesTextView.setVisibility(View.VISIBLE);
         transferModeRadioButtonGroup.setVisibility(View.VISIBLE);
@@ -2360,7 +2360,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      */
     public void showRegisterBeneficiaryButton() {
         registerBeneficiaryButton.setVisibility(View.VISIBLE);
-        txnAmountEditText.setVisibility(View.GONE);
+        findViewById(R.id.amountEdittextInputLayout).setVisibility(View.GONE);
         chargesImageView.setVisibility(View.GONE);
         chargesTextView.setVisibility(View.GONE);
         transferModeRadioButtonGroup.setVisibility(View.INVISIBLE);

@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.dmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -50,9 +51,11 @@ public class FinoRemittanceTest {
 
     /**
      * The agent finds each box by its caption and reads that caption alone while the box is empty:
-     * its field's own hint, drawn in the same place, is blank.
+     * its field's own hint, drawn in the same place, is blank. While the beneficiary is registered
+     * no amount is asked, nor its caption shown.
      */
     static void captionsAlone(Activity screen, String... captions) {
+        assertNull("a lone Amount caption", SignedIn.captioned(screen.getWindow().getDecorView(), "Amount"));
         for (String caption : captions) {
             SignedIn.typeUnder(screen, caption, "");
             TextView field = SignedIn.captioned(screen.getWindow().getDecorView(), caption).getEditText();
