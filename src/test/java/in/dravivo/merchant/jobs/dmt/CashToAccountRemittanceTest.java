@@ -89,8 +89,22 @@ public class CashToAccountRemittanceTest {
         if (screen.findViewById(R.id.bene_mobile_number).isShown()) SignedIn.type(screen, R.id.bene_mobile_number, "9123456781");
         agent.click(screen, R.id.tv_register_bene_button);
 
-        // the customer's name, date of birth and gender, then the OTP the customer received
+        // the idle dialog turns no spinner and shows the third gender choice whole; the agent
+        // cancels it by mistake, the dialog closes, and the agent taps Register again
         Dialog details = ShadowDialog.getLatestDialog();
+        assertTrue("a spinner turns on the idle dialog", !details.findViewById(R.id.progress_bar).isShown());
+        RadioButtonGroup gender = details.findViewById(R.id.genderRadioButtonGroup);
+        if (gender.isShown()) {
+            TextView other = gender.getRadioButtonAt(2);
+            float whole = other.getCompoundPaddingLeft() + other.getPaint().measureText(other.getText().toString()) + other.getCompoundPaddingRight();
+            assertTrue(other.getText() + " is cut", other.getWidth() >= whole && other.getRight() <= gender.getRadioButtonGroup().getWidth());
+        }
+        agent.click(details.findViewById(R.id.cancel));
+        assertTrue("the dialog stays open after Cancel", !details.isShowing());
+        agent.click(screen, R.id.tv_register_bene_button);
+
+        // the customer's name, date of birth and gender, then the OTP the customer received
+        details = ShadowDialog.getLatestDialog();
         ((TextView) details.findViewById(R.id.nameEdittext)).setText("Meena Kumari");
         Calendar dob = Calendar.getInstance();
         dob.set(1990, Calendar.MARCH, 14);
