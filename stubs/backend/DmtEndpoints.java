@@ -318,6 +318,10 @@ final class DmtEndpoints {
                 String code = ifsc != null && ifsc.length() == 11 ? ifsc.toUpperCase() : bank[0] + "0000001";
                 list.add(obj("ifscCode", code, "bankName", bank[1], "isIMPSEnabled", !backend.failingAccounts.contains(bank[0])));
             }
+            if (list.size() == 0 && ifsc != null && ifsc.toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+                list.add(obj("ifscCode", ifsc.toUpperCase(), "bankName", MasterDataTable.bankOfIfsc(ifsc),
+                        "isIMPSEnabled", !backend.failingAccounts.contains(ifsc.toUpperCase().substring(0, 4))));
+            }
             if (list.size() == 0) return AgentBackend.status("FAIL", 210008, "No branch found");
             JsonObject answer = AgentBackend.success();
             answer.add("ifscMasterList", list);
@@ -612,7 +616,7 @@ final class DmtEndpoints {
     private static String step(AgentBackend.Received call) {
         String code = call.headers.getOrDefault("functioncode", "").trim().toUpperCase();
         String sub = call.headers.getOrDefault("functionsubcode", "").trim().toUpperCase();
-        if (sub.contains("GENERATE") || code.equals("INITIATE")) return "GENERATE";
+        if (sub.contains("GENERATE") || code.equals("INITIATE") && !sub.equals("CONFIRM")) return "GENERATE";
         if (sub.contains("VALIDATE") || code.equals("CONFIRM") || otp(call) != null) return "VALIDATE";
         return "DIRECT";
     }

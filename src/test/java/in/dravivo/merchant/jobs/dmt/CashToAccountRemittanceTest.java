@@ -225,12 +225,12 @@ public class CashToAccountRemittanceTest {
         agent = SignedIn.start();
         agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
         Activity menu = MoneyTransferEntryTest.menu(agent);
-        Activity screen = remittance(menu);
+        Activity screen = remittance(agent, menu);
         register(agent, screen);
         // the customer comes back: the agent leaves the screen and opens the remittance again
         screen.onBackPressed();
         agent.settle();
-        screen = remittance(menu);
+        screen = remittance(agent, menu);
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
         SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
@@ -244,7 +244,7 @@ public class CashToAccountRemittanceTest {
     }
 
     /** From the money-transfer menu, the remittance screen of the customer's mobile. */
-    private Activity remittance(Activity menu) throws Exception {
+    static Activity remittance(SignedIn agent, Activity menu) throws Exception {
         agent.tapText(menu, "Dravivo Remittance C2a");
         Activity remitter = agent.next();
         MoneyTransferEntryTest.keys(agent, remitter, REMITTER);

@@ -1,9 +1,15 @@
 package in.dravivo.merchant.jobs.dmt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.math.BigDecimal;
 
@@ -11,11 +17,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.sob.ui.IfscControl;
 
 /**
  * E.3 Cash-to-account remittance via Paytm: the agent's money-transfer partner is Paytm. A new
@@ -53,5 +61,42 @@ public class PaytmRemittanceTest {
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, confirm));
         assertEquals("PAYTM_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17421.00").compareTo(account.balance));
+    }
+
+    /**
+     * E.3: the customer comes back with a second beneficiary, at a bank outside the server's common
+     * list; the app registers it in one step, and the customer's list and the server hold both.
+     */
+    @Test
+    public void returningCustomerRegistersASecondBeneficiary() throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).dmtPartner = "PAYTM";
+        Activity menu = MoneyTransferEntryTest.menu(agent);
+        Activity screen = CashToAccountRemittanceTest.remittance(agent, menu);
+        CashToAccountRemittanceTest.register(agent, screen);
+        // the customer comes back: the agent leaves the screen and opens the remittance again
+        screen.onBackPressed();
+        agent.settle();
+        screen = CashToAccountRemittanceTest.remittance(agent, menu);
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
+        IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
+        ifsc.autoCompleteTextView.setText("KKBK0000958");
+        agent.settle();
+        // the server finds the branch, so the IFSC stays in its box
+        assertEquals("KKBK0000958", ifsc.autoCompleteTextView.getText().toString());
+        agent.click(screen, R.id.tv_register_bene_button);
+        // the app registers the customer again, with the OTP the customer received, then the beneficiary
+        DialogFragment otp = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("remitter_otp");
+        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER));
+        agent.click(otp.getDialog().findViewById(R.id.submit_otp));
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Beneficiary registration successful for Ramesh Patil with A/C: 50100987654321 and IFSC: KKBK0000958"));
+        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
+        agent.settle();
+        assertEquals(3, ((Spinner) screen.findViewById(R.id.bene_spinner)).getCount());
+        String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
+                + CashToAccountRemittanceTest.REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
+        assertTrue(kept, kept.contains("\"accountNumber\":\"50100987654321\"") && kept.contains("\"accountRoutingValue\":\"KKBK0000958\""));
     }
 }
