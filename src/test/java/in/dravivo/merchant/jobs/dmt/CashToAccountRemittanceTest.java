@@ -111,6 +111,12 @@ public class CashToAccountRemittanceTest {
         ((DatePickerView) details.findViewById(R.id.dob)).setDate(dob.getTime());
         ((RadioButtonGroup) details.findViewById(R.id.genderRadioButtonGroup)).setSelectedItem("Female");
         agent.click(details.findViewById(R.id.submit));
+        String shown = confirmed(agent, screen);
+        assertTrue(shown, shown.contains("Beneficiary registration successful") || shown.contains("Beneficiary registered"));
+    }
+
+    /** The agent types the OTP the customer received, where the app asks for one, and closes the result: what it showed. */
+    static String confirmed(SignedIn agent, Activity screen) throws Exception {
         FragmentManager dialogs = ((FragmentActivity) screen).getSupportFragmentManager();
         agent.waitFor(() -> dialogs.findFragmentByTag("remitter_otp") != null || dialogs.findFragmentByTag("bene_otp") != null
                 || SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Beneficiary regist"));
@@ -122,9 +128,9 @@ public class CashToAccountRemittanceTest {
             agent.click(otp.getDialog().findViewById(R.id.submit_otp));
         }
         String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Beneficiary registration successful") || shown.contains("Beneficiary registered"));
         agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
         agent.settle();
+        return shown;
     }
 
     /** The customer asks to send the amount by IMPS: the confirm screen. */
@@ -238,13 +244,7 @@ public class CashToAccountRemittanceTest {
     public void returningCustomerKeepsTheDetailsTyped() throws Exception {
         agent = SignedIn.start();
         agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
-        Activity menu = MoneyTransferEntryTest.menu(agent);
-        Activity screen = remittance(agent, menu);
-        register(agent, screen);
-        // the customer comes back: the agent leaves the screen and opens the remittance again
-        screen.onBackPressed();
-        agent.settle();
-        screen = remittance(agent, menu);
+        Activity screen = returning(agent);
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
         SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
         ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
@@ -257,8 +257,18 @@ public class CashToAccountRemittanceTest {
         assertEquals(sent.get(0), sent.get(sent.size() - 1));
     }
 
+    /** A new customer registers; then the customer comes back: the agent leaves the screen and opens the remittance again. */
+    static Activity returning(SignedIn agent) throws Exception {
+        Activity menu = MoneyTransferEntryTest.menu(agent);
+        Activity screen = remittance(agent, menu);
+        register(agent, screen);
+        screen.onBackPressed();
+        agent.settle();
+        return remittance(agent, menu);
+    }
+
     /** From the money-transfer menu, the remittance screen of the customer's mobile. */
-    static Activity remittance(SignedIn agent, Activity menu) throws Exception {
+    private static Activity remittance(SignedIn agent, Activity menu) throws Exception {
         agent.tapText(menu, "Dravivo Remittance C2a");
         Activity remitter = agent.next();
         MoneyTransferEntryTest.keys(agent, remitter, REMITTER);

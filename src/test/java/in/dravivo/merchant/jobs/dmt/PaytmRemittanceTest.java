@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import java.math.BigDecimal;
 
@@ -17,7 +12,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -71,13 +65,7 @@ public class PaytmRemittanceTest {
     public void returningCustomerRegistersASecondBeneficiary() throws Exception {
         agent = SignedIn.start();
         agent.harness.backend.agent(AppHarness.MOBILE).dmtPartner = "PAYTM";
-        Activity menu = MoneyTransferEntryTest.menu(agent);
-        Activity screen = CashToAccountRemittanceTest.remittance(agent, menu);
-        CashToAccountRemittanceTest.register(agent, screen);
-        // the customer comes back: the agent leaves the screen and opens the remittance again
-        screen.onBackPressed();
-        agent.settle();
-        screen = CashToAccountRemittanceTest.remittance(agent, menu);
+        Activity screen = CashToAccountRemittanceTest.returning(agent);
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
         SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
@@ -87,13 +75,8 @@ public class PaytmRemittanceTest {
         assertEquals("KKBK0000958", ifsc.autoCompleteTextView.getText().toString());
         agent.click(screen, R.id.tv_register_bene_button);
         // the app registers the customer again, with the OTP the customer received, then the beneficiary
-        DialogFragment otp = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("remitter_otp");
-        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER));
-        agent.click(otp.getDialog().findViewById(R.id.submit_otp));
-        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = CashToAccountRemittanceTest.confirmed(agent, screen);
         assertTrue(shown, shown.contains("Beneficiary registration successful for Ramesh Patil with A/C: 50100987654321 and IFSC: KKBK0000958"));
-        agent.harness.pressDialogButton(DialogInterface.BUTTON_POSITIVE);
-        agent.settle();
         assertEquals(3, ((Spinner) screen.findViewById(R.id.bene_spinner)).getCount());
         String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
                 + CashToAccountRemittanceTest.REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
