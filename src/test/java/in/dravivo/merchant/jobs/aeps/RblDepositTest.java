@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -32,6 +33,8 @@ import in.dravivo.merchant.ui.activities.RBLAEPSDepositActivity;
 public class RblDepositTest {
 
     private SignedIn session;
+    private AgentBackend.Agent agent;
+    private BigDecimal before;
 
     @After
     public void tearDown() {
@@ -40,10 +43,25 @@ public class RblDepositTest {
 
     @Test
     public void depositCreditsTheCustomersAccount() throws Exception {
+        Activity screen = filled();
+        SignedIn.typeUnder(screen, "Amount", "1500");
+        deposited(screen, "1500");
+    }
+
+    /** A quick-amount button fills the amount; only the bank picked through the search shows. */
+    @Test
+    public void quickAmountDeposit() throws Exception {
+        Activity screen = filled();
+        assertFalse(SignedIn.texts(screen), SignedIn.texts(screen).contains("Select Any Bank"));
+        session.click(screen, R.id.btn_3000);
+        deposited(screen, "3000");
+    }
+
+    private Activity filled() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
-        BigDecimal before = agent.balance;
+        agent = harness.backend.agent(AppHarness.MOBILE);
+        before = agent.balance;
         harness.backend.setCustomerBalance("607152", "523412345672", "1000.00");
         session.tapText(session.home, "Cash\nDeposit");
         Activity screen = HomeGrid.dailyLogin(session, ShadowDialog.getLatestDialog());
@@ -56,16 +74,20 @@ public class RblDepositTest {
         session.pickBank(screen, "HDFC Bank");
         session.scanFinger(screen, R.id.customer_aadhaar_auth);
         ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
-        SignedIn.typeUnder(screen, "Amount", "1500");
+        return screen;
+    }
+
+    private void deposited(Activity screen, String amount) throws Exception {
+        AppHarness harness = session.harness;
         session.click(screen, R.id.button);
         session.payFromMainWallet();
         Activity result = HomeGrid.mpinThenResult(session, screen);
 
         JsonObject request = harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request");
-        assertEquals("1500.00", request.get("transactionAmount").getAsString());
+        assertEquals(amount + ".00", request.get("transactionAmount").getAsString());
         String shown = SignedIn.texts(result);
-        assertTrue(shown, shown.contains("1500"));
-        assertEquals(0, new BigDecimal("2500.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
-        assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(agent.balance));
+        assertTrue(shown, shown.contains(amount));
+        assertEquals(0, new BigDecimal("1000.00").add(new BigDecimal(amount)).compareTo(harness.backend.customerBalance("607152", "523412345672")));
+        assertEquals(0, before.subtract(new BigDecimal(amount)).compareTo(agent.balance));
     }
 }
