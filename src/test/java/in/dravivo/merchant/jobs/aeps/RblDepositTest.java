@@ -33,8 +33,6 @@ import in.dravivo.merchant.ui.activities.RBLAEPSDepositActivity;
 public class RblDepositTest {
 
     private SignedIn session;
-    private AgentBackend.Agent agent;
-    private BigDecimal before;
 
     @After
     public void tearDown() {
@@ -43,25 +41,10 @@ public class RblDepositTest {
 
     @Test
     public void depositCreditsTheCustomersAccount() throws Exception {
-        Activity screen = filled();
-        SignedIn.typeUnder(screen, "Amount", "1500");
-        deposited(screen, "1500");
-    }
-
-    /** A quick-amount button fills the amount; only the bank picked through the search shows. */
-    @Test
-    public void quickAmountDeposit() throws Exception {
-        Activity screen = filled();
-        assertFalse(SignedIn.texts(screen), SignedIn.texts(screen).contains("Select Any Bank"));
-        session.click(screen, R.id.btn_3000);
-        deposited(screen, "3000");
-    }
-
-    private Activity filled() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
-        agent = harness.backend.agent(AppHarness.MOBILE);
-        before = agent.balance;
+        AgentBackend.Agent agent = harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = agent.balance;
         harness.backend.setCustomerBalance("607152", "523412345672", "1000.00");
         session.tapText(session.home, "Cash\nDeposit");
         Activity screen = HomeGrid.dailyLogin(session, ShadowDialog.getLatestDialog());
@@ -69,25 +52,23 @@ public class RblDepositTest {
         assertTrue(agent.attributes.containsKey("aeps2fa:RBL:DEPOSIT"));
         // the quick amounts stand in the order of their amounts
         assertTrue(SignedIn.texts(screen), SignedIn.texts(screen).contains("500\n1000\n1500\n2000\n2500\n3000\n5000\n10000\n"));
+        // only the bank picked through the search shows, not a second bank list
+        assertFalse(SignedIn.texts(screen), SignedIn.texts(screen).contains("Select Any Bank"));
         SignedIn.type(screen, R.id.mobileNumberEdittext, "9123456780");
         SignedIn.type(screen, R.id.aadhaarNumberEdittext, "523412345672");
         session.pickBank(screen, "HDFC Bank");
         session.scanFinger(screen, R.id.customer_aadhaar_auth);
         ((CheckBox) screen.findViewById(R.id.checkbox_tc_aeps)).setChecked(true);
-        return screen;
-    }
-
-    private void deposited(Activity screen, String amount) throws Exception {
-        AppHarness harness = session.harness;
+        session.click(screen, R.id.btn_1500); // a quick amount (YblDepositTest types its amount)
         session.click(screen, R.id.button);
         session.payFromMainWallet();
         Activity result = HomeGrid.mpinThenResult(session, screen);
 
         JsonObject request = harness.backend.last("aepsDepositTxn").json().getAsJsonObject("request");
-        assertEquals(amount + ".00", request.get("transactionAmount").getAsString());
+        assertEquals("1500.00", request.get("transactionAmount").getAsString());
         String shown = SignedIn.texts(result);
-        assertTrue(shown, shown.contains(amount));
-        assertEquals(0, new BigDecimal("1000.00").add(new BigDecimal(amount)).compareTo(harness.backend.customerBalance("607152", "523412345672")));
-        assertEquals(0, before.subtract(new BigDecimal(amount)).compareTo(agent.balance));
+        assertTrue(shown, shown.contains("1500"));
+        assertEquals(0, new BigDecimal("2500.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
+        assertEquals(0, before.subtract(new BigDecimal("1500")).compareTo(agent.balance));
     }
 }
