@@ -640,7 +640,7 @@ final class DmtEndpoints {
         JsonObject b = obj("handleType", "BENEFICIARY_ID", "handleValue", id, "accountHolderName", name == null ? holderName(account) : name,
                 "accountNumber", account, "accountValue", account, "accountType", "ACCOUNT",
                 "accountRoutingType", "IFSC", "accountRoutingValue", ifsc, "bankId", ifsc.length() >= 4 ? ifsc.substring(0, 4) : "",
-                "bankName", MasterDataTable.bankOfIfsc(ifsc), "beneNickName", name, "eligibleForDelete", "YES", "isEditable", "YES",
+                "bankName", MasterDataTable.bankOfIfsc(ifsc), "beneNickName", name, "eligibleForDelete", "True", "isEditable", "YES",
                 "dravivoStatus", "ACTIVE", "partnerStatus", "ACTIVE",
                 "isValidated", "YES".equalsIgnoreCase(Calls.str(bene, "isBeneficiaryValidated")),
                 "allowedNetworks", arr(obj("networkType", "IMPS"), obj("networkType", "NEFT")));

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -49,6 +50,8 @@ public class CashToAccountRemittanceTest {
 
     public static final String REMITTER = "9123456780";
     static final String ACCOUNT = "50100123456789";
+    /** The account of the returning customer's second beneficiary. */
+    static final String SECOND = "50100987654321";
     /** The name the bank holds for the account. */
     static final String BANK_NAME = "Nalin Hapal";
     private SignedIn agent;
@@ -245,16 +248,50 @@ public class CashToAccountRemittanceTest {
         agent = SignedIn.start();
         agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
         Activity screen = returning(agent);
-        SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
-        SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
-        ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
-        agent.click(screen, R.id.tv_register_bene_button);
+        second(agent, screen);
         List<JsonObject> sent = new ArrayList<>();
         for (AgentBackend.Received call : agent.harness.backend.received()) {
             if (call.endpoint.equals("registerRemitter")) sent.add(call.json().getAsJsonObject("request").getAsJsonObject("remitterDetails"));
         }
         assertTrue(sent.toString(), sent.size() > 2);
         assertEquals(sent.get(0), sent.get(sent.size() - 1));
+    }
+
+    /** The returning customer gives a second beneficiary, and the agent taps Register. */
+    static void second(SignedIn agent, Activity screen) throws Exception {
+        SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
+        SignedIn.typeUnder(screen, "Beneficiary account number", SECOND);
+        ((IfscControl) screen.findViewById(R.id.bene_ifsc_code)).autoCompleteTextView.setText("HDFC0001234");
+        agent.click(screen, R.id.tv_register_bene_button);
+    }
+
+    /**
+     * A returning customer with two beneficiaries deletes the first for good through its icon, with
+     * the OTP the customer received: the customer's list on the screen and on the server keeps the other.
+     */
+    @Test
+    public void returningCustomerDeletesABeneficiary() throws Exception {
+        agent = SignedIn.start();
+        Activity screen = returning(agent);
+        second(agent, screen);
+        confirmed(agent, screen);
+        Spinner beneficiaries = screen.findViewById(R.id.bene_spinner);
+        assertEquals(3, beneficiaries.getCount());
+        SignedIn.pickShown(agent.harness, screen, R.id.bene_spinner, "Suresh Patil - " + ACCOUNT);
+        agent.click(screen, R.id.deleteBeneficiary);
+        Dialog delete = ShadowDialog.getLatestDialog();
+        agent.click(delete.findViewById(R.id.checkBox));
+        agent.click(delete.findViewById(R.id.delete));
+        DialogFragment otp = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("otp");
+        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(agent.harness.backend.otpSentTo(REMITTER));
+        agent.click(otp.getDialog().findViewById(R.id.submit_otp));
+        assertEquals("Beneficiary deleted", SignedIn.toast());
+        assertEquals("DELETE", agent.harness.backend.last("deleteBeneficiary").headers.get("functioncode"));
+        assertEquals(2, beneficiaries.getCount());
+        SignedIn.pickShown(agent.harness, screen, R.id.bene_spinner, "Ramesh Patil - " + SECOND);
+        String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
+                + REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
+        assertTrue(kept, kept.contains(SECOND) && !kept.contains(ACCOUNT));
     }
 
     /** A new customer registers; then the customer comes back: the agent leaves the screen and opens the remittance again. */
