@@ -236,8 +236,10 @@ final class WalletEndpoints {
             String status = Calls.str(call, "status");
             JsonArray details = new JsonArray();
             JsonArray infos = new JsonArray();
-            for (String[] a : settlementAccounts(agent)) {
-                if (status != null && !status.isEmpty() && !status.equalsIgnoreCase(a[7]) && !"PENDING_VERIFIED".equals(status)) continue;
+            // the deleted accounts are kept apart from the agent's accounts, and listed when asked for
+            for (String[] a : settlementAccounts(agent, "REJECTED_DELETED".equals(status) ? "settlementDeleted:" : "settlement:")) {
+                if (status != null && !status.isEmpty() && !status.equalsIgnoreCase(a[7]) && !"PENDING_VERIFIED".equals(status)
+                        && !"REJECTED_DELETED".equals(status)) continue;
                 int id = Integer.parseInt(a[0]);
                 details.add(obj("settlementInfoId", id, "accountNumber", a[1], "ifscCode", a[2], "bankName", a[3], "accountHolderName", a[4],
                         "isPrimaryAccount", "YES".equals(a[5]), "isSelfAccount", "YES".equals(a[5]), "isDeletable", !"YES".equals(a[5]),
@@ -247,7 +249,7 @@ final class WalletEndpoints {
             }
             JsonObject answer = AgentBackend.success();
             put(answer, "totalCount", details.size(), "settlementInfoDetailList", details, "settlementInfoList", infos,
-                    "hasRemovedAccounts", agent.attributes.containsKey("settlementRemoved"),
+                    "hasRemovedAccounts", !settlementAccounts(agent, "settlementDeleted:").isEmpty(),
                     "settlementMode", agent.attributes.getOrDefault("settlementMode", "ON_DEMAND"));
             return answer;
         });
@@ -259,10 +261,11 @@ final class WalletEndpoints {
             JsonObject request = Calls.request(call);
             String idText = Calls.str(request, "settlementInfoId");
             if ("DELETE".equals(function)) {
-                if (idText == null || agent.attributes.remove("settlement:" + (int) PlatformEndpoints.parse(idText)) == null) {
+                String kept = idText == null ? null : agent.attributes.remove("settlement:" + (int) PlatformEndpoints.parse(idText));
+                if (kept == null) {
                     return AgentBackend.status("FAIL", 240009, "Account not found");
                 }
-                agent.attributes.put("settlementRemoved", "YES");
+                agent.attributes.put("settlementDeleted:" + (int) PlatformEndpoints.parse(idText), kept.replace("|VERIFIED|", "|DELETED|"));
                 history(backend, agent, "ACCOUNT_DELETED");
                 return put(AgentBackend.status("SUCCESS", 0, "Account deleted"), "settlementInfoId", (int) PlatformEndpoints.parse(idText));
             }
@@ -572,12 +575,17 @@ final class WalletEndpoints {
 
     /** The agent's settlement accounts: id, account, IFSC, bank, holder, primary, mode, status, date. */
     static List<String[]> settlementAccounts(AgentBackend.Agent agent) {
+        return settlementAccounts(agent, "settlement:");
+    }
+
+    /** The accounts kept under the prefix: the agent's ("settlement:") or the deleted ones ("settlementDeleted:"). */
+    static List<String[]> settlementAccounts(AgentBackend.Agent agent, String prefix) {
         List<String[]> out = new ArrayList<>();
         for (Map.Entry<String, String> e : agent.attributes.entrySet()) {
-            if (!e.getKey().startsWith("settlement:")) continue;
+            if (!e.getKey().startsWith(prefix)) continue;
             String[] parts = e.getValue().split("\\|", -1);
             String[] row = new String[parts.length + 1];
-            row[0] = e.getKey().substring(11);
+            row[0] = e.getKey().substring(prefix.length());
             System.arraycopy(parts, 0, row, 1, parts.length);
             out.add(row);
         }

@@ -3,23 +3,32 @@ package in.dravivo.merchant.jobs.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.AddNewBankAccountActivity;
+import in.dravivo.merchant.ui.activities.DeletedAndRejectedAccountsActivity;
 import in.dravivo.merchant.ui.activities.UpdateSettlementActivity;
 import in.dravivo.sob.ui.IfscControl;
 import in.dravivo.sob.ui.activities.common.TransactionActivityWithoutNestedScrollView;
@@ -93,5 +102,40 @@ public class SettlementAccountTest {
         assertEquals("The account could not be validated", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertTrue(account.attributes.keySet().stream().noneMatch(k -> k.startsWith("settlement:")));
+    }
+
+    @Test
+    public void aDeletedAccountIsListedAmongTheDeletedAndRejected() throws Exception {
+        // the agent's own primary account, then a second account added from Update settlement
+        account.attributes.put("settlement:777", "50100012345678|HDFC0001234|HDFC Bank|Ravi Kumar|YES|IMPS|VERIFIED|2026-12-01 10:00:00");
+        fillNewAccount(agent, "50100098765432");
+        Activity list = agent.next();
+        // the second account's row menu, found by its word (the primary account's row has none)
+        ArrayList<View> icons = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(icons, "Account options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, icons.size());
+        agent.click(icons.get(0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem delete = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if ("Delete".contentEquals(menu.getMenu().getItem(i).getTitle())) delete = menu.getMenu().getItem(i);
+        }
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(delete);
+        agent.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(SignedIn.texts(confirm.getWindow().getDecorView()).contains("50100098765432"));
+        agent.click(confirm.findViewById(R.id.tv_action_positive_btn));
+
+        assertEquals("Account deleted", ShadowToast.getTextOfLatestToast());
+        String shown = SignedIn.texts(list);
+        assertTrue(shown, shown.contains("50100012345678") && !shown.contains("50100098765432"));
+        assertTrue(account.attributes.entrySet().stream().noneMatch(e -> e.getKey().startsWith("settlement:") && e.getValue().startsWith("50100098765432")));
+        // the link to the removed accounts shows now; it lists the deleted one
+        agent.tapText(list, "View deleted and rejected accounts");
+        Activity removed = agent.next();
+        assertTrue(String.valueOf(removed), removed instanceof DeletedAndRejectedAccountsActivity);
+        String listed = SignedIn.texts(removed);
+        assertTrue(listed, listed.contains("Deleted and rejected accounts") && listed.contains("50100098765432")
+                && listed.contains("DELETED") && !listed.contains("50100012345678"));
     }
 }
