@@ -2,6 +2,7 @@ package in.dravivo.merchant.jobs.dmt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -15,14 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
 /**
  * E.2 Cash-to-account remittance via FINO: the agent's money-transfer partner is FINO. A new
  * customer registers (FINO asks the customer no OTP for it) with a beneficiary, confirmed with
  * the OTP the customer received, checks the beneficiary's account with the bank paying from the
- * cash-out wallet, and sends 7500 by IMPS in two steps, each with the customer's OTP; the main
- * wallet paid amount and charges. The beneficiary's boxes show their captions alone while empty.
+ * cash-out wallet, and sends 7550 by IMPS in two steps, each with the customer's OTP; the confirm
+ * screen's large total reads as its total line, paise and all; the main wallet paid amount and
+ * charges. The beneficiary's boxes show their captions alone while empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinoRemittanceTest {
@@ -44,9 +47,13 @@ public class FinoRemittanceTest {
         captionsAlone(screen, "Beneficiary account name", "Beneficiary account number");
         CashToAccountRemittanceTest.register(agent, screen);
         CashToAccountRemittanceTest.checkWithBank(agent, screen, true);
-        CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, CashToAccountRemittanceTest.ask(agent, screen, "7500")));
+        Activity confirm = CashToAccountRemittanceTest.ask(agent, screen, "7550");
+        String shown = SignedIn.texts(confirm);
+        assertTrue(shown, shown.contains("₹ 7,625.50"));
+        assertEquals("7,625.50", ((TextView) confirm.findViewById(R.id.tv_amount)).getText() + "" + ((TextView) confirm.findViewById(R.id.tv_amount_decimal)).getText());
+        CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, confirm));
         assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
-        assertEquals(0, new BigDecimal("17425.00").compareTo(account.balance));
+        assertEquals(0, new BigDecimal("17374.50").compareTo(account.balance));
     }
 
     /**
