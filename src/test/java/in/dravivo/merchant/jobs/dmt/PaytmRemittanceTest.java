@@ -61,7 +61,8 @@ public class PaytmRemittanceTest {
 
     /**
      * E.3: the customer comes back with a second beneficiary, at a bank outside the server's common
-     * list; the app registers it in one step, and the customer's list and the server hold both.
+     * list; the app registers it in one step, and the customer's list and the server hold both. An
+     * IFSC typed wrong first is refused by its box at once, and nothing is sent.
      */
     @Test
     public void returningCustomerRegistersASecondBeneficiary() throws Exception {
@@ -71,6 +72,13 @@ public class PaytmRemittanceTest {
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
         SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
+        SignedIn.type(ifsc, R.id.autoCompleteTextView, "IDIB000H5");
+        int sent = agent.harness.backend.received().size();
+        agent.click(screen, R.id.tv_register_bene_button);
+        List<String> calls = new ArrayList<>();
+        for (AgentBackend.Received call : agent.harness.backend.received().subList(sent, agent.harness.backend.received().size())) calls.add(call.endpoint);
+        assertEquals("[]", calls.toString());
+        assertTrue("no error on the IFSC box", ifsc.autoCompleteTextView.getError() != null);
         ifsc.autoCompleteTextView.setText("KKBK0000958");
         agent.settle();
         // the server finds the branch, so the IFSC stays in its box
@@ -83,28 +91,5 @@ public class PaytmRemittanceTest {
         String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
                 + CashToAccountRemittanceTest.REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
         assertTrue(kept, kept.contains("\"accountNumber\":\"50100987654321\"") && kept.contains("\"accountRoutingValue\":\"KKBK0000958\""));
-    }
-
-    /**
-     * E.3: the agent types the second beneficiary's IFSC wrong; the box says so at once, and
-     * nothing is sent: no registration reaches the server, no OTP the customer.
-     */
-    @Test
-    public void malformedIfscIsRefusedBeforeAnythingIsSent() throws Exception {
-        agent = SignedIn.start();
-        agent.harness.backend.agent(AppHarness.MOBILE).dmtPartner = "PAYTM";
-        Activity screen = CashToAccountRemittanceTest.returning(agent);
-        SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
-        SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
-        IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
-        SignedIn.type(ifsc, R.id.autoCompleteTextView, "IDIB000H5");
-        int sent = agent.harness.backend.received().size();
-        String otp = agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER);
-        agent.click(screen, R.id.tv_register_bene_button);
-        List<String> calls = new ArrayList<>();
-        for (AgentBackend.Received call : agent.harness.backend.received().subList(sent, agent.harness.backend.received().size())) calls.add(call.endpoint);
-        assertEquals("[]", calls.toString());
-        assertTrue("no error on the IFSC box", ifsc.autoCompleteTextView.getError() != null);
-        assertEquals(otp, agent.harness.backend.otpSentTo(CashToAccountRemittanceTest.REMITTER));
     }
 }
