@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.widget.Spinner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,7 +61,8 @@ public class PaytmRemittanceTest {
 
     /**
      * E.3: the customer comes back with a second beneficiary, at a bank outside the server's common
-     * list; the app registers it in one step, and the customer's list and the server hold both.
+     * list; the app registers it in one step, and the customer's list and the server hold both. An
+     * IFSC typed wrong first is refused by its box at once, and nothing is sent.
      */
     @Test
     public void returningCustomerRegistersASecondBeneficiary() throws Exception {
@@ -69,6 +72,13 @@ public class PaytmRemittanceTest {
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
         SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
+        SignedIn.type(ifsc, R.id.autoCompleteTextView, "IDIB000H5");
+        int sent = agent.harness.backend.received().size();
+        agent.click(screen, R.id.tv_register_bene_button);
+        List<String> calls = new ArrayList<>();
+        for (AgentBackend.Received call : agent.harness.backend.received().subList(sent, agent.harness.backend.received().size())) calls.add(call.endpoint);
+        assertEquals("[]", calls.toString());
+        assertTrue("no error on the IFSC box", ifsc.autoCompleteTextView.getError() != null);
         ifsc.autoCompleteTextView.setText("KKBK0000958");
         agent.settle();
         // the server finds the branch, so the IFSC stays in its box
