@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -22,7 +23,8 @@ import in.dravivo.merchant.ui.activities.AxisAEPSDepositActivity;
 /**
  * C.AX.2 AEPS cash deposit through Axis: from the home grid the agent fills customer, bank and
  * amount, scans the customer's finger and confirms with the MPIN; the bank credits the customer's
- * account from the agent's wallet and the result screen shows the deposit.
+ * account from the agent's wallet and the result screen shows the deposit. Before that, the
+ * charges icon shows what the deposit of the typed amount costs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AxisDepositTest {
@@ -60,5 +62,18 @@ public class AxisDepositTest {
         assertTrue(shown, shown.contains("1200"));
         assertEquals(0, new BigDecimal("2200.00").compareTo(harness.backend.customerBalance("607152", "523412345672")));
         assertEquals(0, before.subtract(new BigDecimal("1200")).compareTo(agent.balance));
+    }
+
+    @Test
+    public void theChargesIconShowsTheChargeForTheAmount() throws Exception {
+        session = SignedIn.start();
+        HomeGrid.axisMenu(session);
+        Activity screen = HomeGrid.open(session, "Cash\nDeposit");
+        SignedIn.type(screen, R.id.txn_date_time, "1500");
+        session.click(screen, R.id.imageViewConfirmCharges);
+
+        assertEquals("TRIAL", session.harness.backend.last("aepsDepositTxn").headers.get("runmode"));
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Applicable charges") && shown.contains("₹ 1500.00") && shown.contains("₹ 0.00"));
     }
 }
