@@ -66,7 +66,12 @@ final class MasterDataTable {
                 {"50200012345678|HDFC0000001", "HDFC Bank"}, {"00000012345678901|SBIN0000001", "State Bank of India"}, {"917020012345678|UTIB0000001", "AXIS"}});
         DATA.put("DRAVIVO_DEPOSIT_TYPE", new String[][]{{"CASH", "Cash deposit"}, {"NEFT", "NEFT / IMPS"}, {"CDM", "Cash deposit machine"}});
         DATA.put("DRAVIVO_TRAINING_CONTENT_VIDEO_LINK", new String[][]{{"HOME", "https://video.example/training"},
-                {"MONEY_TRANSFER", "https://video.example/money-transfer"}});
+                {"MONEY_TRANSFER", "https://video.example/money-transfer"}, {"BILL_PAYMENTS", "https://video.example/bill-payments"},
+                {"AADHAAR_PAY", "https://video.example/aadhaar-pay"}, {"LOAD_WALLET", "https://video.example/customer-wallet"},
+                {"RECHARGES", "https://video.example/recharges"}, {"GOLD_SILVER", "https://video.example/gold-silver"},
+                {"INSURANCE", "https://video.example/insurance"}, {"HEALTHCARE", "https://video.example/healthcare"},
+                {"LOAN", "https://video.example/loans"}, {"MATM", "https://video.example/micro-atm"},
+                {"OTT", "https://video.example/ott"}});
         DATA.put("DRAVIVO_PAYMENT_MODE_RAZORPAY", new String[][]{{"UPI", "UPI"}, {"NET_BANKING", "Net banking"}, {"DEBIT_CARD", "Debit card"}});
         DATA.put("DRAVIVO_WAIT_TIME_RAZORPAY", new String[][]{{"WAIT_TIME", "30"}});
         DATA.put("DRAVIVO_WAIT_TIME_RECHARGE", new String[][]{{"WAIT_TIME", "30"}});

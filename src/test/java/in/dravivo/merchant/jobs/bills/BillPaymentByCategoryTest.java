@@ -3,9 +3,12 @@ package in.dravivo.merchant.jobs.bills;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -72,6 +75,21 @@ public class BillPaymentByCategoryTest {
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("RR12345", booked.get("consumer").getAsString());
         assertEquals(before.subtract(new BigDecimal(due)), account.balance);
+    }
+
+    /** The billers screen's training-video icon opens the bill payments video the server's master data names. */
+    @Test
+    public void trainingVideoOpens() throws Exception {
+        agent.click(agent.home, R.id.bill_pay_linear_layout);
+        Activity landing = agent.next();
+        // a browser is on the phone
+        SignedIn.installViewer(agent.harness, new ComponentName("com.android.chrome", "com.google.android.apps.chrome.Main"), "https", null);
+        // the first tap looks the link up, the next one opens it
+        agent.click(landing, R.id.iv_youtube_icon);
+        agent.click(landing, R.id.iv_youtube_icon);
+        Intent video = shadowOf(agent.harness.app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("https://video.example/bill-payments", video.getDataString());
     }
 
     /** Picks the water board on the bill form, types the payer and RR number: the fetched bill. */
