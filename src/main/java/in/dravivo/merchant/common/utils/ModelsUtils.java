@@ -12,6 +12,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
 import java.lang.reflect.InvocationTargetException;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -186,8 +187,9 @@ public class ModelsUtils {
 
     public static String parseAmountWODecimal(String value) {
 
-        // Rounds half-even to a whole number with grouping in threes: "2500.5" gives "2,500".
+        // Drops the paise, grouping the whole rupees in threes: "2777.5" gives "2,777".
         DecimalFormat formatter = new DecimalFormat("##,##,###");
+        formatter.setRoundingMode(RoundingMode.DOWN);
 
         String yourFormattedString = value;
         try {

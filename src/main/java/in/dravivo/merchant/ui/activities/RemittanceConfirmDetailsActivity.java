@@ -269,7 +269,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
     private void setChargesOnUi(String returnResponse, String totalAmount) {
         String amount = ModelsUtils.parseAmount(totalAmount);
         totalAmountTextView.setText(getResources().getString(R.string.dmt_amount_with_rupee, amount));
-        totalAmountHeaderTextView.setText(amount.substring(0, amount.indexOf(".")));
+        totalAmountHeaderTextView.setText(ModelsUtils.parseAmountWODecimal(totalAmount));
         decimalSuffixTv.setText(ModelsUtils.parseDecimalPartOnly(amount));
 
         if (returnResponse != null) {
