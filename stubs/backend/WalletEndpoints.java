@@ -261,13 +261,14 @@ final class WalletEndpoints {
             JsonObject request = Calls.request(call);
             String idText = Calls.str(request, "settlementInfoId");
             if ("DELETE".equals(function)) {
-                String kept = idText == null ? null : agent.attributes.remove("settlement:" + (int) PlatformEndpoints.parse(idText));
+                Integer id = idText == null ? null : (int) PlatformEndpoints.parse(idText);
+                String kept = id == null ? null : agent.attributes.remove("settlement:" + id);
                 if (kept == null) {
                     return AgentBackend.status("FAIL", 240009, "Account not found");
                 }
-                agent.attributes.put("settlementDeleted:" + (int) PlatformEndpoints.parse(idText), kept.replace("|VERIFIED|", "|DELETED|"));
+                agent.attributes.put("settlementDeleted:" + id, kept.replace("|VERIFIED|", "|DELETED|"));
                 history(backend, agent, "ACCOUNT_DELETED");
-                return put(AgentBackend.status("SUCCESS", 0, "Account deleted"), "settlementInfoId", (int) PlatformEndpoints.parse(idText));
+                return put(AgentBackend.status("SUCCESS", 0, "Account deleted"), "settlementInfoId", id);
             }
             if (sub.contains("SELF") || sub.contains("PRIMARY")) {
                 int id = (int) PlatformEndpoints.parse(idText);

@@ -289,9 +289,14 @@ public class CashToAccountRemittanceTest {
         assertEquals("DELETE", agent.harness.backend.last("deleteBeneficiary").headers.get("functioncode"));
         assertEquals(2, beneficiaries.getCount());
         SignedIn.pickShown(agent.harness, screen, R.id.bene_spinner, "Ramesh Patil - " + SECOND);
-        String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
-                + REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
+        String kept = kept(agent);
         assertTrue(kept, kept.contains(SECOND) && !kept.contains(ACCOUNT));
+    }
+
+    /** The customer's beneficiaries as the server keeps them (getRemitterDetails). */
+    static String kept(SignedIn agent) throws Exception {
+        return agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
+                + REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
     }
 
     /** A new customer registers; then the customer comes back: the agent leaves the screen and opens the remittance again. */

@@ -70,7 +70,7 @@ public class PaytmRemittanceTest {
         agent.harness.backend.agent(AppHarness.MOBILE).dmtPartner = "PAYTM";
         Activity screen = CashToAccountRemittanceTest.returning(agent);
         SignedIn.typeUnder(screen, "Beneficiary account name", "Ramesh Patil");
-        SignedIn.typeUnder(screen, "Beneficiary account number", "50100987654321");
+        SignedIn.typeUnder(screen, "Beneficiary account number", CashToAccountRemittanceTest.SECOND);
         IfscControl ifsc = screen.findViewById(R.id.bene_ifsc_code);
         SignedIn.type(ifsc, R.id.autoCompleteTextView, "IDIB000H5");
         int sent = agent.harness.backend.received().size();
@@ -86,10 +86,9 @@ public class PaytmRemittanceTest {
         agent.click(screen, R.id.tv_register_bene_button);
         // the app registers the customer again, with the OTP the customer received, then the beneficiary
         String shown = CashToAccountRemittanceTest.confirmed(agent, screen);
-        assertTrue(shown, shown.contains("Beneficiary registration successful for Ramesh Patil with A/C: 50100987654321 and IFSC: KKBK0000958"));
+        assertTrue(shown, shown.contains("Beneficiary registration successful for Ramesh Patil with A/C: " + CashToAccountRemittanceTest.SECOND + " and IFSC: KKBK0000958"));
         assertEquals(3, ((Spinner) screen.findViewById(R.id.bene_spinner)).getCount());
-        String kept = agent.harness.serverCall("getRemitterDetails", "{\"request\":{\"actorDetails\":{\"handleValue\":\""
-                + CashToAccountRemittanceTest.REMITTER + "\"}}}").getAsJsonArray("beneficiaryList").toString();
-        assertTrue(kept, kept.contains("\"accountNumber\":\"50100987654321\"") && kept.contains("\"accountRoutingValue\":\"KKBK0000958\""));
+        String kept = CashToAccountRemittanceTest.kept(agent);
+        assertTrue(kept, kept.contains("\"accountNumber\":\"" + CashToAccountRemittanceTest.SECOND + "\"") && kept.contains("\"accountRoutingValue\":\"KKBK0000958\""));
     }
 }
