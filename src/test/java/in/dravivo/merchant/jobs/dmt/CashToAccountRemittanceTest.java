@@ -287,6 +287,8 @@ public class CashToAccountRemittanceTest {
         agent.click(otp.getDialog().findViewById(R.id.submit_otp));
         assertEquals("Beneficiary deleted", SignedIn.toast());
         assertEquals("DELETE", agent.harness.backend.last("deleteBeneficiary").headers.get("functioncode"));
+        // the list is loaded again from the server after the toast
+        agent.waitFor(() -> beneficiaries.getCount() == 2);
         assertEquals(2, beneficiaries.getCount());
         SignedIn.pickShown(agent.harness, screen, R.id.bene_spinner, "Ramesh Patil - " + SECOND);
         String kept = kept(agent);

@@ -127,6 +127,8 @@ public class SettlementAccountTest {
         agent.click(confirm.findViewById(R.id.tv_action_positive_btn));
 
         assertEquals("Account deleted", ShadowToast.getTextOfLatestToast());
+        // the list is loaded again from the server after the toast
+        agent.waitFor(() -> !SignedIn.texts(list).contains("50100098765432"));
         String shown = SignedIn.texts(list);
         assertTrue(shown, shown.contains("50100012345678") && !shown.contains("50100098765432"));
         assertTrue(account.attributes.entrySet().stream().noneMatch(e -> e.getKey().startsWith("settlement:") && e.getValue().startsWith("50100098765432")));
