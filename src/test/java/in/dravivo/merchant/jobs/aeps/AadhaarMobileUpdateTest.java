@@ -22,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import in.dravivo.merchant.AppHarness;
@@ -71,6 +73,13 @@ public class AadhaarMobileUpdateTest {
         // no fingerprint yet: the screen sends nothing
         agent.click(((TransactionActivity) screen).actionButton);
         assertNull(harness.backend.last("aadhaarMobileUpdate"));
+        // the charges icon shows the fee and takes nothing from the main wallet
+        BigDecimal before = harness.backend.agent(AppHarness.MOBILE).balance;
+        agent.click(screen, R.id.imageViewConfirmCharges);
+        String charges = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(charges, charges.contains("₹ 50.00"));
+        assertEquals(before, harness.backend.agent(AppHarness.MOBILE).balance);
+        ShadowDialog.getLatestDialog().dismiss();
 
         agent.click(screen.findViewById(R.id.fps_control).findViewById(R.id.start_fps_customer_agent_scan));
         helperAnswers(screen, "RIGHT_INDEX");

@@ -75,5 +75,6 @@ public class AxisDepositTest {
         assertEquals("TRIAL", session.harness.backend.last("aepsDepositTxn").headers.get("runmode"));
         String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Applicable charges") && shown.contains("₹ 1500.00") && shown.contains("₹ 0.00"));
+        assertTrue(shown, shown.contains("Total deposit amount: 1500.00"));
     }
 }

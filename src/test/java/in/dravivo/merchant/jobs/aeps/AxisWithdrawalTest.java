@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
@@ -49,6 +50,12 @@ public class AxisWithdrawalTest {
         session.click(screen, R.id.button);
         assertNull(harness.backend.last("aepsWithdrawalTxn"));
         SignedIn.type(screen, R.id.txn_date_time, "1500");
+        // the charges icon shows the charge for the amount on the filled form
+        session.click(screen, R.id.imageViewConfirmCharges);
+        assertEquals("TRIAL", harness.backend.last("aepsWithdrawalTxn").headers.get("runmode"));
+        String charges = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(charges, charges.contains("₹ 1500.00") && charges.contains("₹ 0.00"));
+        ShadowDialog.getLatestDialog().dismiss();
         Activity result = session.submit(screen, screen.findViewById(R.id.button));
 
         assertEquals("REAL", harness.backend.last("aepsWithdrawalTxn").headers.get("runmode"));
