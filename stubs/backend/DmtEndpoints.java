@@ -336,7 +336,7 @@ final class DmtEndpoints {
                 String[] parts = e.getValue().split("\\|", -1);
                 list.add(obj("agentCashInAccountDetailsId", e.getKey().substring(14), "accountNumber", parts[0],
                         "ifscCode", parts[1], "bankName", parts[2], "accountHolderName", parts[3], "agentName", agent.fullName(),
-                        "bankMobileNumber", agent.mobile, "isSelfAccount", true, "status", "APPROVED", "rejectReason", null,
+                        "bankMobileNumber", agent.mobile, "isSelfAccount", parts[3].equalsIgnoreCase(agent.fullName()), "status", "APPROVED", "rejectReason", null,
                         "submittedAt", parts[4], "updatedAt", parts[4]));
             }
             JsonObject answer = AgentBackend.success();

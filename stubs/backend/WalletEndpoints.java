@@ -56,7 +56,8 @@ final class WalletEndpoints {
             if (Money.isTrial(call)) {
                 return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", arr(
                         obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(first)),
-                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", "0.00")));
+                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", "0.00"),
+                        obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(first))));
             }
             synchronized (wallets) {
                 if (wallets.containsKey(mobile)) return AgentBackend.status("FAIL", 240002, "A wallet already exists for " + mobile);
@@ -106,7 +107,8 @@ final class WalletEndpoints {
             if (Money.isTrial(call)) {
                 return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", arr(
                         obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
-                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges))));
+                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
+                        obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges)))));
             }
             String clientRef = Money.clientRef(backend, call);
             JsonObject entry = Money.repeated(backend, agent, clientRef);
@@ -182,6 +184,12 @@ final class WalletEndpoints {
         backend.on("addWalletLoadAccount", (call, agent) -> {
             if (agent == null) return AgentEndpoints.sessionExpired();
             JsonElement details = Calls.element(Calls.request(call), "accountDetails");
+            if ("DELETE".equalsIgnoreCase(call.headers.getOrDefault("functioncode", "").trim())) {
+                if (agent.attributes.remove("cashInAccount:" + Calls.str(details, "agentCashInAccountDetailsId")) == null) {
+                    return AgentBackend.status("FAIL", 240009, "Account not found");
+                }
+                return AgentBackend.status("SUCCESS", 0, "Account deleted");
+            }
             String account = Calls.str(details, "accountNumber");
             String ifsc = Calls.str(details, "ifscCode");
             if (account == null || ifsc == null || !ifsc.toUpperCase().matches("[A-Z]{4}0[A-Z0-9]{6}")) {

@@ -1,10 +1,15 @@
 package in.dravivo.merchant.jobs.wallet;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +18,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Map;
 
 import backend.AgentBackend;
 
@@ -45,8 +55,12 @@ public class RegisterBankAccountTest {
         agent.stop();
     }
 
+    /** I.9 The registered accounts are listed; the agent deletes the one in another holder's name, and only the other stays, on screen and on the server. */
     @Test
     public void theRegisteredAccountsAreListed() throws Exception {
+        // and a second account, in another holder's name
+        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("cashInAccount:42",
+                "50100033334444|HDFC0001234|HDFC Bank|Meena Kumari|2026-12-02 10:00:00");
         agent.click(agent.home, R.id.manage_wallet_layout);
         Activity wallet = agent.next();
         agent.tapText(wallet, "Registered bank accounts");
@@ -57,6 +71,26 @@ public class RegisterBankAccountTest {
         list.layout(0, 0, 1000, 2000);
         String shown = SignedIn.texts(screen);
         assertTrue(shown, shown.contains("ICICI Bank") && shown.contains("Add bank account"));
+
+        // the account's options (only the second account's row has them: the first is the agent's own) -> Delete -> YES
+        ArrayList<View> icons = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(icons, "Account options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals(1, icons.size());
+        agent.click(icons.get(0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        agent.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(SignedIn.texts(confirm.getWindow().getDecorView()).contains("50100033334444"));
+        agent.click(confirm.findViewById(R.id.tv_action_positive_btn));
+
+        assertEquals("Account deleted", ShadowToast.getTextOfLatestToast());
+        // the list is loaded again from the server after the toast
+        agent.waitFor(() -> SignedIn.texts(screen).contains("50100055556666") && !SignedIn.texts(screen).contains("50100033334444"));
+        shown = SignedIn.texts(screen);
+        assertTrue(shown, shown.contains("50100055556666") && !shown.contains("50100033334444"));
+        Map<String, String> kept = agent.harness.backend.agent(AppHarness.MOBILE).attributes;
+        assertTrue(String.valueOf(kept), kept.containsKey("cashInAccount:41") && !kept.containsKey("cashInAccount:42"));
     }
 
     /** I.9 The agent adds an account with a photo of its passbook, confirms with the MPIN, and the account is registered. */

@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 
@@ -25,6 +26,8 @@ import in.dravivo.sob.ui.activities.common.TransactionActivity;
 public class WalletDepositTest {
 
     private SignedIn agent;
+    /** What the charges dialog showed before the deposit was confirmed. */
+    private String charges;
 
     @Before
     public void signIn() throws Exception {
@@ -42,6 +45,8 @@ public class WalletDepositTest {
         assertTrue(String.valueOf(screen), screen instanceof WalletDepositActivity);
         SignedIn.type(screen, R.id.mobile_number, mobile);
         SignedIn.type(screen, R.id.depositAmount, amount);
+        agent.click(screen, R.id.imageViewConfirmCharges);
+        charges = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         agent.click(((TransactionActivity) screen).actionButton);
         agent.enterMpin(screen, AppHarness.MPIN);
         return agent.nextForResult(screen);
@@ -58,6 +63,8 @@ public class WalletDepositTest {
         created.onBackPressed();
         Activity result = deposit(menu, CreateWalletTest.CUSTOMER, "1200");
 
+        // the customer hands over the amount and the charges
+        assertTrue(charges, charges.contains("Cash to be collected: 1,200.00"));
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("Cash-in successful") && shown.contains("1700.00"));
         assertEquals(CreateWalletTest.CUSTOMER, agent.harness.backend.last("cashIn").json().getAsJsonObject("request")
