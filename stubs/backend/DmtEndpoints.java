@@ -398,7 +398,7 @@ final class DmtEndpoints {
                 steps.add(obj("step", step, "amount", Calls.money(part), "bankRRN", "", "status", "PENDING", "txnDateTime", Calls.now()));
                 JsonObject planned = AgentBackend.status("SUCCESS", 0, "Charges");
                 put(planned, "beneficiaryName", Calls.text(bene, "accountHolderName"),
-                        "transactionDetails", amounts(part, step == 1 ? charges : BigDecimal.ZERO));
+                        "transactionDetails", Money.amounts(part, step == 1 ? charges : BigDecimal.ZERO));
                 batch.getAsJsonArray("txnResponses").add(obj("response", planned));
             }
             synchronized (batches) {
@@ -490,7 +490,7 @@ final class DmtEndpoints {
         put(step, "bankRRN", fails ? "" : rrn, "status", status, "txnDateTime", entry.get("dateTime"),
                 "dravivoRefNumber", entry.get("reference"));
         JsonObject stepResponse = AgentBackend.status(status, fails ? 220202 : 0, fails ? "Transaction failed at the bank" : "Money transfer successful");
-        put(stepResponse, "transactionDetails", amounts(part, charges),
+        put(stepResponse, "transactionDetails", Money.amounts(part, charges),
                 "bankRefNumber", fails ? "" : rrn, "beneficiaryName", Calls.text(bene, "accountHolderName"),
                 "npciResponseCode", fails ? "M1" : "00", "partnerRefNumber", "P" + rrn, "dravivoRefNumber", entry.get("reference"));
         batch.getAsJsonArray("txnResponses").add(obj("response", stepResponse));
@@ -507,7 +507,7 @@ final class DmtEndpoints {
                 "beneficiaryIFSC", batch.get("beneficiaryIFSC"), "dmtTxnOtpFlow", "NO", "txnDateTime", batch.get("millis"),
                 "dravivoRefNumber", batch.get("batchId"),
                 "balanceDetails", arr(obj("actorType", "AGENT", "walletType", "AGENT_WALLET", "balanceAfterTransaction", Calls.money(agent.balance))),
-                "transactionDetails", amounts(amount, charges),
+                "transactionDetails", Money.amounts(amount, charges),
                 "printData", arr(obj("printLabel", "Batch ID", "printValue", batch.get("batchId")),
                         obj("printLabel", "Beneficiary", "printValue", batch.get("beneficiaryName")),
                         obj("printLabel", "Account", "printValue", Calls.masked(batch.get("beneficiaryAccountNumber").getAsString())),
@@ -515,13 +515,6 @@ final class DmtEndpoints {
                         obj("printLabel", "Charges", "printValue", Calls.money(charges)),
                         obj("printLabel", "Status", "printValue", status)));
         return answer;
-    }
-
-    /** The amount, the charge shown to the customer and the cash the customer pays. */
-    private static JsonArray amounts(BigDecimal amount, BigDecimal charges) {
-        return arr(obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
-                obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
-                obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges))));
     }
 
     /** Refunds a failed, debited transaction to the wallet that paid it (the agent pays the customer back). */

@@ -31,6 +31,13 @@ final class Money {
         return c.compareTo(new BigDecimal("15")) > 0 ? new BigDecimal("15.00") : c;
     }
 
+    /** The amount, the charge shown to the customer and the cash the customer pays. */
+    static JsonArray amounts(BigDecimal amount, BigDecimal charges) {
+        return arr(obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
+                obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
+                obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges))));
+    }
+
     /**
      * A SUCCESS/PENDING/FAIL answer for a booked transaction with the GenericResponse fields:
      * dravivoRefNumber, balanceDetails (AGENT_WALLET and CASHOUT_WALLET), transactionDetails

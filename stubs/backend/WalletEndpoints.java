@@ -54,10 +54,7 @@ final class WalletEndpoints {
             BigDecimal first = "YES".equalsIgnoreCase(Calls.str(request, "isFirstCashIn"))
                     ? Calls.amount(call, "firstLoadAmount") : BigDecimal.ZERO;
             if (Money.isTrial(call)) {
-                return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", arr(
-                        obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(first)),
-                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", "0.00"),
-                        obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(first))));
+                return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", Money.amounts(first, BigDecimal.ZERO));
             }
             synchronized (wallets) {
                 if (wallets.containsKey(mobile)) return AgentBackend.status("FAIL", 240002, "A wallet already exists for " + mobile);
@@ -105,10 +102,7 @@ final class WalletEndpoints {
             }
             BigDecimal charges = BigDecimal.ZERO;
             if (Money.isTrial(call)) {
-                return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", arr(
-                        obj("componentType", "SOURCE_AMOUNT", "componentCode", "TXN_AMOUNT", "accountingType", "DEBIT", "componentAmount", Calls.money(amount)),
-                        obj("componentType", "CHARGE", "componentCode", "SERVICE_CHARGE", "accountingType", "DISPLAY_TO_CUSTOMER", "componentAmount", Calls.money(charges)),
-                        obj("componentType", "CASH", "componentCode", "CASH_AMOUNT", "accountingType", "CREDIT", "componentAmount", Calls.money(amount.add(charges)))));
+                return put(AgentBackend.status("SUCCESS", 0, "Charges"), "transactionDetails", Money.amounts(amount, charges));
             }
             String clientRef = Money.clientRef(backend, call);
             JsonObject entry = Money.repeated(backend, agent, clientRef);

@@ -1,15 +1,10 @@
 package in.dravivo.merchant.jobs.wallet;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.widget.PopupMenu;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import backend.AgentBackend;
@@ -73,18 +64,7 @@ public class RegisterBankAccountTest {
         assertTrue(shown, shown.contains("ICICI Bank") && shown.contains("Add bank account"));
 
         // the account's options (only the second account's row has them: the first is the agent's own) -> Delete -> YES
-        ArrayList<View> icons = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(icons, "Account options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        assertEquals(1, icons.size());
-        agent.click(icons.get(0));
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
-        agent.settle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(SignedIn.texts(confirm.getWindow().getDecorView()).contains("50100033334444"));
-        agent.click(confirm.findViewById(R.id.tv_action_positive_btn));
-
-        assertEquals("Account deleted", ShadowToast.getTextOfLatestToast());
+        SettlementAccountTest.deleteFromRowMenu(agent, screen, "50100033334444");
         // the list is loaded again from the server after the toast
         agent.waitFor(() -> SignedIn.texts(screen).contains("50100055556666") && !SignedIn.texts(screen).contains("50100033334444"));
         shown = SignedIn.texts(screen);

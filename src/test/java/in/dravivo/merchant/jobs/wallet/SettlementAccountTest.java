@@ -104,13 +104,11 @@ public class SettlementAccountTest {
         assertTrue(account.attributes.keySet().stream().noneMatch(k -> k.startsWith("settlement:")));
     }
 
-    @Test
-    public void aDeletedAccountIsListedAmongTheDeletedAndRejected() throws Exception {
-        // the agent's own primary account, then a second account added from Update settlement
-        account.attributes.put("settlement:777", "50100012345678|HDFC0001234|HDFC Bank|Ravi Kumar|YES|IMPS|VERIFIED|2026-12-01 10:00:00");
-        fillNewAccount(agent, "50100098765432");
-        Activity list = agent.next();
-        // the second account's row menu, found by its word (the primary account's row has none)
+    /**
+     * The agent deletes an account from the one row that has a menu: its "Account options" icon, Delete,
+     * then YES on the dialog that names the account; the app says so.
+     */
+    static void deleteFromRowMenu(SignedIn agent, Activity list, String account) throws Exception {
         ArrayList<View> icons = new ArrayList<>();
         list.getWindow().getDecorView().findViewsWithText(icons, "Account options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         assertEquals(1, icons.size());
@@ -123,10 +121,19 @@ public class SettlementAccountTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(delete);
         agent.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(SignedIn.texts(confirm.getWindow().getDecorView()).contains("50100098765432"));
+        assertTrue(SignedIn.texts(confirm.getWindow().getDecorView()).contains(account));
         agent.click(confirm.findViewById(R.id.tv_action_positive_btn));
-
         assertEquals("Account deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeletedAccountIsListedAmongTheDeletedAndRejected() throws Exception {
+        // the agent's own primary account, then a second account added from Update settlement
+        account.attributes.put("settlement:777", "50100012345678|HDFC0001234|HDFC Bank|Ravi Kumar|YES|IMPS|VERIFIED|2026-12-01 10:00:00");
+        fillNewAccount(agent, "50100098765432");
+        Activity list = agent.next();
+        // the second account's row menu (the primary account's row has none)
+        deleteFromRowMenu(agent, list, "50100098765432");
         // the list is loaded again from the server after the toast
         agent.waitFor(() -> !SignedIn.texts(list).contains("50100098765432"));
         String shown = SignedIn.texts(list);
