@@ -194,6 +194,9 @@ public class BluetoothPosManager implements PosManager {
                     }
                     new StringBuilder().append("getDeviceInfo:").append(ConvertUtil.mapToString(deviceInfoMap));
                     handler.post(deviceInfoTask);
+                } else {
+                    errorCode = 999;
+                    handler.post(errorTask);
                 }
             }
         }).start();
@@ -555,6 +558,11 @@ public class BluetoothPosManager implements PosManager {
                     kekD2 = ConvertUtil.hexRangeToBytes(mainKey, 16, 16, 0);
                     kvc = ConvertUtil.hexRangeToBytes(mainKey, 32, 8, 0);
                 } else {
+                    if (mainKey.length() < 40) {
+                        errorCode = 107;
+                        handler.post(errorTask);
+                        return;
+                    }
                     kekD1 = ConvertUtil.hexRangeToBytes(mainKey, 0, 16, 0);
                     kekD2 = ConvertUtil.hexRangeToBytes(mainKey, 16, 16, 0);
                     kvc = ConvertUtil.hexRangeToBytes(mainKey, 32, 8, 0);
