@@ -69,6 +69,8 @@ public class BluetoothPosProvider implements PosDriver {
     public static BluetoothPosProvider instance;
     private Handler mainHandler;
     private PosAsyncHelper posHelper;
+    private Runnable searchTimeout;
+    private static DeviceFoundReceiver registeredReceiver;
 
     @Override
     public PosDriver init(final Context context) {
@@ -97,11 +99,17 @@ public class BluetoothPosProvider implements PosDriver {
      */
     public void registerReceiver2() {
         try {
+            if (registeredReceiver != null) {
+                context.getApplicationContext().unregisterReceiver(registeredReceiver);
+                registeredReceiver = null;
+            }
             DeviceFoundReceiver receiver = new DeviceFoundReceiver();
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothDevice.ACTION_FOUND);
             filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             context.getApplicationContext().registerReceiver(receiver, filter);
+            registeredReceiver = receiver;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -144,7 +152,10 @@ public class BluetoothPosProvider implements PosDriver {
         btAdapter.startDiscovery();
 
         // 到时间后停止搜索
-        mainHandler.postDelayed(new Runnable() {
+        if (searchTimeout != null) {
+            mainHandler.removeCallbacks(searchTimeout);
+        }
+        searchTimeout = new Runnable() {
             @Override
             public void run() {
                 // Take the listener before stopSearch(), because stopSearch() sets searchCallback
@@ -155,7 +166,8 @@ public class BluetoothPosProvider implements PosDriver {
                     listener.onSearchComplete();
                 }
             }
-        }, timeout);
+        };
+        mainHandler.postDelayed(searchTimeout, timeout);
     }
 
     @Override
@@ -333,6 +345,11 @@ public class BluetoothPosProvider implements PosDriver {
                     }
                 } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(intent.getAction())) {
                     // 表示蓝牙断开了.
+                } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                    if (searchCallback != null && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+                            BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+                    }
                 }
             } catch (Exception e) {
                 // Do nothing
