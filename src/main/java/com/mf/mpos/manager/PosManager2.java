@@ -67,6 +67,8 @@ public class PosManager2 implements DeviceController {
      * PAN of the last successful card read; starts empty.
      */
     private String pendingData = "";
+    private boolean scanPending = false;
+    private int pendingScanSeconds = 0;
 
     /**
      * Bluetooth discovery receiver class registered
@@ -95,6 +97,12 @@ public class PosManager2 implements DeviceController {
                     }
                 } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED
                         .equals(intent.getAction())) {
+                } else if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(intent.getAction())) {
+                    if (scanPending && intent.getIntExtra(BluetoothAdapter.EXTRA_STATE,
+                            BluetoothAdapter.ERROR) == BluetoothAdapter.STATE_ON) {
+                        scanPending = false;
+                        startScan(pendingScanSeconds);
+                    }
                 }
 
             } catch (Exception e) {
@@ -120,6 +128,7 @@ public class PosManager2 implements DeviceController {
             IntentFilter intentFilter = new IntentFilter(); // create a filter
             intentFilter.addAction(BluetoothDevice.ACTION_FOUND);
             intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+            intentFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
             context.getApplicationContext().registerReceiver(receiver,
                     intentFilter); // register filter
@@ -303,8 +312,16 @@ public class PosManager2 implements DeviceController {
                 showError(19, "File failed to open:" + url);
             } else {
                 StreamWrapper reader = new StreamWrapper(in);
-                if (MposController.uploadFile(reader).isComplete())
-                    return true;
+                try {
+                    if (MposController.uploadFile(reader).isComplete())
+                        return true;
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e3) {
+                        e3.printStackTrace();
+                    }
+                }
             }
             return false;
         }
@@ -675,7 +692,7 @@ public class PosManager2 implements DeviceController {
             public void onPlugout(String deviceKey) {
                 logMessage(PosManager2.this, "listener device_Plugout "
                         + deviceKey);
-                callback.onDisconnected();
+                getCallback().onDisconnected();
             }
         };
     }
@@ -814,7 +831,10 @@ public class PosManager2 implements DeviceController {
     public void startScan(int i) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.isEnabled() == false) {
+            pendingScanSeconds = i;
+            scanPending = true;
             adapter.enable();
+            return;
         }
         MposController.disconnect();
         log("Searching for devices.");
