@@ -25,6 +25,8 @@ public class CLSS_APPLIST
         byteBuffer.get(this.TACDefault);
         this.ucCVMCap=byteBuffer.get();
         this.ucNoCVMCap=byteBuffer.get();
+        this.ucRdClssTxnLmtFlg_McNoDeviceCvm=byteBuffer.get();
+        this.ulRdClssTxnLmt_McNoDeviceCvm=byteBuffer.getInt();
 
         // the serialized pre-processing info is used as a sized template for reading
         byte[] byBufTemp=this.stPreProcInfo.serialToBuffer();
