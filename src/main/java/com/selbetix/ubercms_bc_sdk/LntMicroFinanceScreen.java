@@ -374,6 +374,16 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 String selectedOption = (String) spinner.getSelectedItem();
                 Utils.logD("Selected Option from Spinner " + i + ": " + selectedOption);
 
+                String mobileNumber = this.mobileNumber.getText().toString();
+                if (!Utils.isValidString(mobileNumber) || mobileNumber.length() != 10 || Integer.parseInt("" + mobileNumber.charAt(0)) < 6) {
+                    errDlg = new CustomDialog((Activity) context, "Enter valid mobile number", false, false, true);
+                    errDlg.setTitle(getString(R.string.alert_dialog_title));
+                    errDlg.setCancelable(false);
+                    errDlg.show();
+                    return false;
+                }
+                data.setMobileNumber(mobileNumber);
+
 
                 // the fields of the selected option sit in the layout right after the spinner
                 LinearLayout dynamicLayout = null;
@@ -395,6 +405,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                             // still gives three parts, so parts[2] exists and the regex check is
                             // skipped instead of throwing.
                             String[] parts = tag.split(";", -1);
+                            if (parts[0].equals("empcode")) {
+                                Globals.corporateIdentifierOfLAndTMicroFinance = input;
+                            }
                             Utils.logD("parts: " + Arrays.toString(parts));
 
                             Utils.logD("Input for " + parts[0] + ": " + input + " max length: " + getMaxLengthOfEditText(edittext) + " regex: " + parts[2] + " matched with regex :" + matchesRegex(input, parts[2]));
@@ -442,6 +455,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                         }
                     }
                 }
+                Globals.lAndTMicroFinanceDemandData = data;
             } else if (childView instanceof EditText) {
                 EditText edittext = (EditText) childView;
                 String input = edittext.getText().toString();
@@ -555,7 +569,13 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 if (handleNextButtonClick()) {
                     // Short-circuiting ensures parseInt runs only on non-empty text. The amount
                     // must be a whole number above zero.
-                    if (!Utils.isValidString(LntMicroFinanceScreen.this.amountEt.getText().toString()) || Integer.parseInt(LntMicroFinanceScreen.this.amountEt.getText().toString()) <= 0 || LntMicroFinanceScreen.this.amountEt.getText().toString().length() > 10) {
+                    boolean isValidAmount;
+                    try {
+                        isValidAmount = Utils.isValidString(LntMicroFinanceScreen.this.amountEt.getText().toString()) && Integer.parseInt(LntMicroFinanceScreen.this.amountEt.getText().toString()) > 0 && LntMicroFinanceScreen.this.amountEt.getText().toString().length() <= 10;
+                    } catch (NumberFormatException e) {
+                        isValidAmount = false;
+                    }
+                    if (!isValidAmount) {
                         Utils.showSimpleAlert(LntMicroFinanceScreen.this, "Please enter valid amount");
                         return;
                     }
@@ -844,7 +864,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                         Globals.lastErrMsg = LntMicroFinanceScreen.this.initiatePaymentResponse.getMessage();
                         LntMicroFinanceScreen.this.showErrorDialog();
                     }
-                } else if (Utils.isValidString(LntMicroFinanceScreen.this.initiatePaymentResponse.getMessage())) {
+                } else {
                     // The transaction id is kept globally before leaving this screen, because
                     // goNext finishes this activity.
                     Globals.fingpayTransactionId = LntMicroFinanceScreen.this.initiatePaymentResponse.getData().getFingpayTxnId();
