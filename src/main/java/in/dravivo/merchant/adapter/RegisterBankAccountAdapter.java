@@ -73,6 +73,7 @@ public class RegisterBankAccountAdapter extends RecyclerView.Adapter<RegisterBan
         if (account.getStatus().equalsIgnoreCase("APPROVED")) {
             holder.verifyStatusView.setText("Verified");
             holder.verifyStatusView.setTextColor(context.getResources().getColor(R.color.verify_status_green));
+            holder.deleteButton.setVisibility(View.VISIBLE);
             holder.iconView.setVisibility(View.VISIBLE);
             holder.selfAccountView.setVisibility(View.GONE);
         } else if (account.getStatus().equalsIgnoreCase("PENDING_VERIFICATION")) {
@@ -93,7 +94,7 @@ public class RegisterBankAccountAdapter extends RecyclerView.Adapter<RegisterBan
         // that APPROVED sets.
         if (account.isSelfAccount()) {
             holder.iconView.setVisibility(View.GONE);
-            holder.selfAccountView.setVisibility(View.GONE);
+            holder.selfAccountView.setVisibility(View.VISIBLE);
         }
 
         // The listener receives the position captured at bind time, not one reread on tap.
