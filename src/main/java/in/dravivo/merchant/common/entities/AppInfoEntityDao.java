@@ -14,15 +14,21 @@ public class AppInfoEntityDao {
      * whatever rows remain.
      */
     private static void deleteAll() {
+        Realm realmInstance = null;
         try {
-            final RealmResults<AppInfoEntity> deviceList = Realm.getDefaultInstance().where(AppInfoEntity.class).findAll();
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realmInstance = Realm.getDefaultInstance();
+            final RealmResults<AppInfoEntity> deviceList = realmInstance.where(AppInfoEntity.class).findAll();
+            realmInstance.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     deviceList.deleteAllFromRealm();
                 }
             });
         } catch (Exception e) {
+        } finally {
+            if (realmInstance != null) {
+                realmInstance.close();
+            }
         }
     }
     /**
@@ -38,8 +44,9 @@ public class AppInfoEntityDao {
     public static void save(ArrayList<AppInfoResponse> app_info) {
         deleteAll();
         for (AppInfoResponse appInfo : app_info) {
-            Realm.getDefaultInstance().beginTransaction();
-            AppInfoEntity appInfoEntity = Realm.getDefaultInstance().createObject(AppInfoEntity.class);
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            AppInfoEntity appInfoEntity = realm.createObject(AppInfoEntity.class);
             appInfoEntity.setApp_name(appInfo.getApp_name());
             appInfoEntity.setChecksum(appInfo.getChecksum());
             appInfoEntity.setForce_to_install(appInfo.getForce_to_install());
@@ -51,9 +58,9 @@ public class AppInfoEntityDao {
             appInfoEntity.setVersion_name(appInfo.getVersion_name());
             appInfoEntity.setWeight(appInfo.getWeight());
 
-            Realm.getDefaultInstance().copyToRealm(appInfoEntity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(appInfoEntity);
+            realm.commitTransaction();
+            realm.close();
         }
     }
 }
