@@ -12,7 +12,8 @@ public class AutoCompleteEntityDao {
    * null, when there are none.
    */
   public static String[] getValues(int type) {
-    List<AutoCompleteEntity> autoCompleteEntities = Realm.getDefaultInstance().where(AutoCompleteEntity.class).equalTo
+    Realm realm = Realm.getDefaultInstance();
+    List<AutoCompleteEntity> autoCompleteEntities = realm.where(AutoCompleteEntity.class).equalTo
         ("type", type).findAll();
     if (ModelsUtils.isNotEmpty(autoCompleteEntities)) {
       String[] mobileList = new String[autoCompleteEntities.size()];
@@ -21,8 +22,10 @@ public class AutoCompleteEntityDao {
         mobileList[i] = autoCompleteEntity.getValue();
         i++;
       }
+      realm.close();
       return mobileList;
     } else {
+      realm.close();
       return new String[0];
     }
 
@@ -33,18 +36,20 @@ public class AutoCompleteEntityDao {
    * transaction. An existing type and value pair is never stored twice.
    */
   public static void save(int type, String value) {
-    Realm.getDefaultInstance().beginTransaction();
-    AutoCompleteEntity autoCompleteEntity = Realm.getDefaultInstance().where(AutoCompleteEntity.class).equalTo("type", type).and().equalTo
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
+    AutoCompleteEntity autoCompleteEntity = realm.where(AutoCompleteEntity.class).equalTo("type", type).and().equalTo
         ("value", value).findFirst();
 
     if (autoCompleteEntity == null) {
       autoCompleteEntity = new AutoCompleteEntity(type, value);
-      Realm.getDefaultInstance().copyToRealm(autoCompleteEntity);
-      Realm.getDefaultInstance().commitTransaction();
-      Realm.getDefaultInstance().close();
+      realm.copyToRealm(autoCompleteEntity);
+      realm.commitTransaction();
+      realm.close();
     } else {
       // value already stored: end the open write transaction
-      Realm.getDefaultInstance().cancelTransaction();
+      realm.cancelTransaction();
+      realm.close();
     }
 
   }
