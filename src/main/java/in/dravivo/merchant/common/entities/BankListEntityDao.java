@@ -8,41 +8,52 @@ public class BankListEntityDao {
 
     /**
      * Applies one master-data change chosen by op code, ignoring case. A write transaction is
-     * opened first, and INSERT and UPDATE commit it.
+     * opened first, and INSERT, UPDATE and DELETE commit it.
      */
     public static void copy(MasterDataResponse.MasterData masterData) {
-        Realm.getDefaultInstance().beginTransaction();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         BankListEntity bankEntity;
         // INSERT always creates a new row, even when a row with this code already exists.
         if (masterData.getOpCode().equalsIgnoreCase("INSERT")) {
-            bankEntity = Realm.getDefaultInstance().createObject(BankListEntity.class);
+            bankEntity = realm.createObject(BankListEntity.class);
             bankEntity.setCode(masterData.getCode());
             bankEntity.setName(masterData.getValue());
-            Realm.getDefaultInstance().copyToRealm(bankEntity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(bankEntity);
+            realm.commitTransaction();
+            realm.close();
 
         } else if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
             // Any failure while deleting is swallowed.
             try {
-                final BankListEntity stateEntity = getBankEntityFromCode(masterData.getCode());
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        stateEntity.deleteFromRealm();
-                    }
-                });
+                final BankListEntity stateEntity = findBankEntity(realm, masterData.getCode());
+                stateEntity.deleteFromRealm();
+                realm.commitTransaction();
             } catch (Exception e) {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
             }
+            realm.close();
         } else if (masterData.getOpCode().equalsIgnoreCase("UPDATE")) {
             // When no row has this code, this returns a new entity that is not yet in Realm.
-            bankEntity = getBankEntityFromCode(masterData.getCode());
+            bankEntity = findBankEntity(realm, masterData.getCode());
             bankEntity.setCode(masterData.getCode());
             bankEntity.setName(masterData.getValue());
-            Realm.getDefaultInstance().copyToRealm(bankEntity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(bankEntity);
+            realm.commitTransaction();
+            realm.close();
         }
+    }
+
+    private static BankListEntity findBankEntity(Realm realm, String code) {
+        BankListEntity bankEntity = realm.where(BankListEntity.class)
+                .equalTo("code", code).findFirst();
+        if (bankEntity == null) {
+            bankEntity = new BankListEntity();
+            bankEntity.setCode(code);
+        }
+        return bankEntity;
     }
 
     /**
