@@ -17,12 +17,14 @@ public class BeneficiaryAllowedNetworkEntityDao {
      * exception is swallowed, and the rows stay as they were.
      */
     public static void deleteAllForABeneficiary(final long beneId) {
+        Realm realm = null;
         try{
+            realm = Realm.getDefaultInstance();
             final RealmResults<BeneficiaryAllowedNetworkEntity> beneficiaryAllowedNetworkEntities =
-                    Realm.getDefaultInstance().where(BeneficiaryAllowedNetworkEntity.class)
+                    realm.where(BeneficiaryAllowedNetworkEntity.class)
                             .equalTo("beneId", beneId)
                             .findAll();
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     beneficiaryAllowedNetworkEntities.deleteAllFromRealm();
@@ -30,6 +32,10 @@ public class BeneficiaryAllowedNetworkEntityDao {
             });
         }catch (Exception ex){
 
+        }finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -68,21 +74,24 @@ public class BeneficiaryAllowedNetworkEntityDao {
                                                     String type, String partnerId) {
         BeneficiaryAllowedNetworkEntity beneficiaryAllowedNetworkEntity =
                 getBeneficiaryAllowedNetwork(beneId, type, partnerId, network);
+        final Realm realm = Realm.getDefaultInstance();
         if (beneficiaryAllowedNetworkEntity == null) {
-            Realm.getDefaultInstance().beginTransaction();
+            realm.beginTransaction();
             BeneficiaryAllowedNetworkEntity entity = new BeneficiaryAllowedNetworkEntity();
             entity.setBeneId(beneId);
             entity.setType(type);
             entity.setPartnerId(partnerId);
             entity.setNetwork(network);
-            Realm.getDefaultInstance().copyToRealm(entity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(entity);
+            realm.commitTransaction();
+            realm.close();
         } else {
-            Realm.getDefaultInstance().beginTransaction();
+            realm.beginTransaction();
             beneficiaryAllowedNetworkEntity.setNetwork(network);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.commitTransaction();
+            realm.close();
         }
+        // releases the reference taken by getBeneficiaryAllowedNetwork
+        realm.close();
     }
 }
