@@ -57,7 +57,13 @@ public class BeneficiaryEntity extends RealmObject
      * deleted.
      */
     public static int getNextId() {
-        Number maxIndex = Realm.getDefaultInstance().where(BeneficiaryEntity.class).max("id");
+        Number maxIndex;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            maxIndex = realm.where(BeneficiaryEntity.class).max("id");
+        } finally {
+            realm.close();
+        }
         if (maxIndex == null) {
             return 1;
         } else {
