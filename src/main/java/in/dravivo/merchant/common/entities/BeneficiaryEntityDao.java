@@ -20,11 +20,20 @@ public class BeneficiaryEntityDao {
     public static void copy(String partnerId, String remitterMobileNumber, GetRemitterDetailsResponse getRemitterDetailsResponse) {
         if (getRemitterDetailsResponse.getBeneficiaryList() != null) {
             for (GetRemitterDetailsResponse.BeneficiaryList beneficiaryList : getRemitterDetailsResponse.getBeneficiaryList()) {
-                Realm.getDefaultInstance().beginTransaction();
+                Realm realm = Realm.getDefaultInstance();
+                realm.beginTransaction();
                 // Existing rows are matched on remitter mobile, handle value, account number and
                 // routing value. A match keeps its id, so the status and network rows keyed on
                 // that id stay attached.
-                BeneficiaryEntity beneficiaryEntity = getBeneficary(getRemitterDetailsResponse.getBasicDetails().getMobileNumber(), beneficiaryList.getHandleValue(), beneficiaryList.getAccountNumber(), beneficiaryList.getAccountRoutingValue());
+                BeneficiaryEntity beneficiaryEntity = realm.where(BeneficiaryEntity.class)
+                        .equalTo("remitterMobile", getRemitterDetailsResponse.getBasicDetails().getMobileNumber())
+                        .and()
+                        .equalTo("accountNumber", beneficiaryList.getAccountNumber())
+                        .and()
+                        .equalTo("handleValue", beneficiaryList.getHandleValue())
+                        .and()
+                        .equalTo("accountRoutingValue", beneficiaryList.getAccountRoutingValue())
+                        .findFirst();
                 if (beneficiaryEntity == null) {
                     beneficiaryEntity = new BeneficiaryEntity();
                     // getNextId runs inside the open write transaction, so no other write lands
@@ -49,9 +58,8 @@ public class BeneficiaryEntityDao {
                 beneficiaryEntity.setIsVerified(beneficiaryList.isVerified() ? 1 : 0);
                 beneficiaryEntity.isEditable = beneficiaryList.isEditable() ? 1: 0;
                 beneficiaryEntity.isRegistered = beneficiaryList.getPartnerStatus().equalsIgnoreCase(BeneficiaryEntity.ACTIVE) ? 1 : 0;
-                Realm.getDefaultInstance().copyToRealm(beneficiaryEntity);
-                Realm.getDefaultInstance().commitTransaction();
-                Realm.getDefaultInstance().close();
+                realm.copyToRealm(beneficiaryEntity);
+                realm.commitTransaction();
                 // Runs after the commit so the beneficiary id is already stored before dependent
                 // rows are keyed on it.
                 BeneficiaryStatusEntityDao.setBeneficiaryStatus(beneficiaryList.getPartnerStatus(), beneficiaryEntity.getId(), partnerId,  remitterMobileNumber);
@@ -63,6 +71,7 @@ public class BeneficiaryEntityDao {
                         BeneficiaryAllowedNetworkEntityDao.setBeneficiaryAllowedNetwork(allowedNetwork.getNetworkType(), beneficiaryEntity.getId(), partnerId, remitterMobileNumber);
                     }
                 }
+                realm.close();
             }
         }
     }
