@@ -7,13 +7,17 @@ import io.realm.Realm;
  */
 public class BeneficiaryStatusEntityDao {
     public static BeneficiaryStatusEntity getBeneficiaryStatus(long beneId, String type, String partnerId) {
-        BeneficiaryStatusEntity beneficiaryStatusEntity = Realm.getDefaultInstance().where(BeneficiaryStatusEntity.class)
+        Realm realm = Realm.getDefaultInstance();
+        BeneficiaryStatusEntity beneficiaryStatusEntity = realm.where(BeneficiaryStatusEntity.class)
                 .equalTo("beneId", beneId)
                 .and()
                 .equalTo("type", type)
                 .and()
                 .equalTo("partnerId", partnerId)
                 .findFirst();
+        if (beneficiaryStatusEntity == null) {
+            realm.close();
+        }
         return beneficiaryStatusEntity;
     }
 
@@ -22,8 +26,9 @@ public class BeneficiaryStatusEntityDao {
      */
     public static BeneficiaryStatusEntity setBeneficiaryStatus(String status, long beneId, String type, String partnerId) {
         BeneficiaryStatusEntity beneficiaryStatusEntity = getBeneficiaryStatus(beneId, type, partnerId);
+        Realm realm = Realm.getDefaultInstance();
         if (beneficiaryStatusEntity == null) {
-            Realm.getDefaultInstance().beginTransaction();
+            realm.beginTransaction();
             beneficiaryStatusEntity = new BeneficiaryStatusEntity();
             beneficiaryStatusEntity.setBeneId(beneId);
             beneficiaryStatusEntity.setType(type);
@@ -31,15 +36,15 @@ public class BeneficiaryStatusEntityDao {
             beneficiaryStatusEntity.setStatus(status);
             // The return value of copyToRealm is dropped. In this branch the method therefore
             // returns the local instance, and later setter calls on it are not persisted.
-            Realm.getDefaultInstance().copyToRealm(beneficiaryStatusEntity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(beneficiaryStatusEntity);
+            realm.commitTransaction();
+            realm.close();
         } else {
-            Realm.getDefaultInstance().beginTransaction();
+            realm.beginTransaction();
             // Here the object is managed, so the change must happen inside the transaction.
             beneficiaryStatusEntity.setStatus(status);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.commitTransaction();
+            realm.close();
         }
         return beneficiaryStatusEntity;
     }
