@@ -12,15 +12,20 @@ public class BillerCategoryEntityDao {
      * quietly, so callers cannot tell whether rows were removed.
      */
     public static void deleteAllBillersCategoriesFromRealm() {
+        Realm realm = null;
         try {
-            RealmResults<BillerCategoryEntity> billerCategoryEntities = Realm
-                    .getDefaultInstance().where(BillerCategoryEntity.class).findAll();
-            Realm.getDefaultInstance().beginTransaction();
+            realm = Realm.getDefaultInstance();
+            RealmResults<BillerCategoryEntity> billerCategoryEntities = realm
+                    .where(BillerCategoryEntity.class).findAll();
+            realm.beginTransaction();
             billerCategoryEntities.deleteAllFromRealm();
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.commitTransaction();
         } catch (Exception e) {
             e.getLocalizedMessage();
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
