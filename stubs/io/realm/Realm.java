@@ -214,6 +214,13 @@ public class Realm extends BaseRealm {
         return copyOrUpdateInternal(object, true);
     }
 
+    /** An unmanaged deep copy of a stored object. */
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        checkIfValid();
+        checkValidObjectForDetach(realmObject);
+        return detachedCopy(realmObject, 0, Integer.MAX_VALUE, new IdentityHashMap<RealmModel, RealmObjectProxy.CacheData<RealmModel>>());
+    }
+
     /** Unmanaged deep copies of stored objects. */
     public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
         checkIfValid();

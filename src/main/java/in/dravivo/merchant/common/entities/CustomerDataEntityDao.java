@@ -11,8 +11,12 @@ public class CustomerDataEntityDao {
      * carrying that name, so the result is never null.
      */
     public static CustomerDataEntity getCustomerData(String dataName) {
-        CustomerDataEntity customerDataEntity = Realm.getDefaultInstance().where(CustomerDataEntity.class)
+        Realm realm = Realm.getDefaultInstance();
+        CustomerDataEntity customerDataEntity = realm.where(CustomerDataEntity.class)
                 .equalTo(COLUMN_NAME, dataName).findFirst();
+        // The stored entry is returned managed, as callers change it in their own transaction. They
+        // run on the UI thread, whose Realm the application keeps open, so it stays valid.
+        realm.close();
         if (customerDataEntity == null) {
             customerDataEntity = new CustomerDataEntity();
             customerDataEntity.setName(dataName);
