@@ -48,7 +48,7 @@ public class DistrictEntityDao {
 
     /**
      * Applies one master-data change chosen by opCode, compared case-insensitively. A write
-     * transaction is opened first; the INSERT and UPDATE branches commit and close it.
+     * transaction is opened first; each branch commits or cancels it and closes the instance.
      */
     public static void copy(final IfscAddressResponse.MasterDataList.NOVOPAYDISTRICT response) {
 
@@ -74,22 +74,19 @@ public class DistrictEntityDao {
                 // If no district has this code, the lookup returns an unmanaged entity. Deleting
                 // it throws, and the catch below ignores that.
                 final DistrictEntity districtEntity=getDistrictEntityFromCode(response.getCode());
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        districtEntity.deleteFromRealm();
-                    }
-                });
+                districtEntity.deleteFromRealm();
             }catch (Exception e){
                 // ignored
             }
+            Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
             
             
         }else if (response.getOpCode().equalsIgnoreCase("UPDATE")){
 
-            // This lookup matches the name column against the response code. If nothing matches,
+            // This lookup matches the code column against the response code. If nothing matches,
             // the fresh unsaved entity is filled and copied in as a new row.
-            DistrictEntity districtEntity=getDistrictEntityFromName(response.getCode());
+            DistrictEntity districtEntity=getDistrictEntityFromCode(response.getCode());
                 districtEntity.setCode(response.getCode());
                 districtEntity.setName(response.getValue());
                 districtEntity.setStateCode(response.getDataSubType());
@@ -99,6 +96,9 @@ public class DistrictEntityDao {
                 Realm.getDefaultInstance().commitTransaction();
                 Realm.getDefaultInstance().close();
 
+        }else {
+            Realm.getDefaultInstance().cancelTransaction();
+            Realm.getDefaultInstance().close();
         }
 
     }
