@@ -226,12 +226,7 @@ public class LocalCacheManger {
                     .equalTo("mobile", mobile).and()
                     .equalTo("docName", docNumber)
                     .findAll();
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realmResults.deleteAllFromRealm();
-                }
-            });
+            return realmResults;
         }catch(Exception e){
         }
         return null;
@@ -276,8 +271,9 @@ public class LocalCacheManger {
                                            String shopOwnerName, String shopAddress,
                                            String shopStateCode, String shopDistrictCode,
                                            String shopAreaCode){
-        Realm.getDefaultInstance().beginTransaction();
-        UserSelfProfile userSelfProfile = Realm.getDefaultInstance().createObject(UserSelfProfile.class);
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        UserSelfProfile userSelfProfile = realm.createObject(UserSelfProfile.class);
         userSelfProfile.setMobile(mobile);
         userSelfProfile.setShopTypeCode(shopTypeCode);
         userSelfProfile.setShopName(shopName);
@@ -286,9 +282,9 @@ public class LocalCacheManger {
         userSelfProfile.setShopStateCode(shopStateCode);
         userSelfProfile.setShopDistrictCode(shopDistrictCode);
         userSelfProfile.setShopPinCode(shopAreaCode);
-        Realm.getDefaultInstance().copyToRealm(userSelfProfile);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
+        realm.copyToRealm(userSelfProfile);
+        realm.commitTransaction();
+        realm.close();
     }
 
 }
