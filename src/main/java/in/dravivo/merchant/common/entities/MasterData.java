@@ -18,7 +18,10 @@ public class MasterData extends RealmObject {
     private String partnerId;
 
     public static int getNextId(){
-        Number currentMax = Realm.getDefaultInstance().where(TransactionGroupEntity.class).max("id");
+        Number currentMax;
+        try (Realm realm = Realm.getDefaultInstance()) {
+            currentMax = realm.where(TransactionGroupEntity.class).max("id");
+        }
         int currentId = 1;
         if(currentMax != null){
             currentId = currentMax.intValue() + 1;
