@@ -607,8 +607,8 @@ public class MasterDataDao {
         realm.close();
 
         for (CommonMasterDataResponse.MasterDataList.MASTERDATAGENERIC masterData : body.getMasterDataList().getFullKycRemittanceC2A()) {
-            realm = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                realm = Realm.getDefaultInstance();
                 try {
                     // Deletes match on code, sub-type and partner. Failures are swallowed per
                     // entry.
@@ -650,6 +650,24 @@ public class MasterDataDao {
         }
         realm.commitTransaction();
         realm.close();
+
+        for (CommonMasterDataResponse.MasterDataList.MASTERDATAGENERIC masterData : body.getMasterDataList().getQrCodeTemplateUpi()) {
+            if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                realm = Realm.getDefaultInstance();
+                try {
+                    final MasterData rblMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(), partnerId);
+                    realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            rblMasterData.deleteFromRealm();
+                        }
+                    });
+                } catch (Exception e) {
+                } finally {
+                    realm.close();
+                }
+            }
+        }
     }
 
     public static void copyGenericMasterDataEquitas(CommonMasterDataResponse body, String partnerId) {
@@ -718,8 +736,8 @@ public class MasterDataDao {
         realm.close();
 
         for (CommonMasterDataResponse.MasterDataList.NOVOPAYWAITTIMERECHARGE masterData : body.getMasterDataList().getnOVOPAYWAITTIMERECHARGE()) {
-            realm = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                realm = Realm.getDefaultInstance();
                 try {
                     // Deletes match on code, sub-type and partner. Failures are swallowed per
                     // entry.
@@ -762,8 +780,8 @@ public class MasterDataDao {
         realm.close();
 
         for (IndusIndMasterDataResponse.MasterDataList.INDUSINDBANKNAMEMINISTATEMENT masterData : body.getMasterDataList().getrBLBANKNAMEMINISTATEMENT()) {
-            realm = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                realm = Realm.getDefaultInstance();
                 try {
                     // Deletes match on code, sub-type and partner. Failures are swallowed per
                     // entry.
@@ -806,8 +824,8 @@ public class MasterDataDao {
         realm.close();
 
         for (HealthcareInsuranceMasterDataResponse.HEALTHCAREINSURANCEMASTERDATA masterData : body.getMasterDataList().getAdityaBirlaPlan()) {
-            realm = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                realm = Realm.getDefaultInstance();
                 try {
                     // Deletes match on code, sub-type and partner. Failures are swallowed per
                     // entry.
@@ -1967,9 +1985,9 @@ public class MasterDataDao {
         realm.close();
 
         for (MasterDataLatestVersionResponse.MasterDataList.NOVOPAYWALLETLOADPREFIXIDFC masterData : mdlvResponse.getMasterDataList().getnOVOPAYWALLETLOADPREFIXIDFC()) {
-            Realm realm2 = Realm.getDefaultInstance();
             // In this pass only DELETE items act; INSERT, UPDATE and unknown opCodes fall through.
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                Realm realm2 = Realm.getDefaultInstance();
                 try {
                     // The lookup uses code, subtype and partner, not the item's id. If nothing
                     // matches or the lookup fails, the exception is caught below and the remaining
@@ -2016,8 +2034,8 @@ public class MasterDataDao {
         realm.close();
 
         for (YBLMasterDataResponse.MasterDataList.YBLBANKNAMEWITHDRAWAL masterData : mdResponse.getMasterDataList().getYBLBANKNAMEWITHDRAWAL()) {
-            Realm realm2 = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                Realm realm2 = Realm.getDefaultInstance();
                 try {
                     final MasterData rblMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(),partnerId);
                     realm2.executeTransaction(new Realm.Transaction() {
@@ -2057,8 +2075,8 @@ public class MasterDataDao {
         realm.close();
 
         for (YBLMasterDataResponse.MasterDataList.YBLBANKNAMEBALANCE masterData : mdResponse.getMasterDataList().getYBLBANKNAMEBALANCE()) {
-            Realm realm2 = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                Realm realm2 = Realm.getDefaultInstance();
                 try {
                     final MasterData rblMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(), partnerId);
                     realm2.executeTransaction(new Realm.Transaction() {
@@ -2310,8 +2328,8 @@ public class MasterDataDao {
         realm.close();
 
         for (CommonMasterDataResponse.MasterDataList.PARTNERIDNOVOPAY masterData : mdResponse.getMasterDataList().getDravivoIciciCmsCustomerCode()) {
-            Realm realm2 = Realm.getDefaultInstance();
             if (masterData.getOpCode().equalsIgnoreCase("DELETE")) {
+                Realm realm2 = Realm.getDefaultInstance();
                 try {
                     final MasterData rblMasterData = MasterDataDao.getMasterDataFromCodeAndSubTypeAndPartner(masterData.getCode(), masterData.getDataSubType(), partnerId);
                     realm2.executeTransaction(new Realm.Transaction() {
@@ -3290,13 +3308,14 @@ public class MasterDataDao {
         try {
             Realm realm = Realm.getDefaultInstance();
             final RealmResults<MasterData> results = realm.where(MasterData.class).findAll();
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // Delete all matches
                     results.deleteAllFromRealm();
                 }
             });
+            realm.close();
         } catch (Exception e) {
 
         }
@@ -3412,6 +3431,10 @@ public class MasterDataDao {
                 .equalTo("partnerId", partnerId)
                 .and()
                 .equalTo("type", dataType)
+                .and()
+                .equalTo("dataSubType", subType)
+                .and()
+                .equalTo("code", code)
                 .findFirst();
         return masterData;
     }
