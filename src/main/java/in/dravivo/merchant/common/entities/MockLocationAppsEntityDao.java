@@ -44,12 +44,17 @@ public class MockLocationAppsEntityDao {
                 // raised while deleting it is swallowed, so the call simply returns.
                 final MockLocationAppsEntity mocklocationapps = getMockLocationAppsEntityFromCode(apps.getCode());
 
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realmDeleter) {
-                        mocklocationapps.deleteFromRealm();
-                    }
-                });
+                Realm realm = Realm.getDefaultInstance();
+                try {
+                    realm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realmDeleter) {
+                            mocklocationapps.deleteFromRealm();
+                        }
+                    });
+                } finally {
+                    realm.close();
+                }
             } catch (Exception e) {
             }
 
