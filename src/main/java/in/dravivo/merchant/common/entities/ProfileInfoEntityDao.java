@@ -14,11 +14,13 @@ public class ProfileInfoEntityDao {
      * message instead of being thrown.
      */
     public static void deleteProfile() {
+        Realm realm = null;
         try {
+            realm = Realm.getDefaultInstance();
             final RealmResults<ProfileInfoEntity> results
-                    = Realm.getDefaultInstance().where(ProfileInfoEntity.class).findAll();
+                    = realm.where(ProfileInfoEntity.class).findAll();
 
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     results.deleteAllFromRealm();
@@ -26,6 +28,10 @@ public class ProfileInfoEntityDao {
             });
         } catch (Exception e) {
             UXUtils.showMessage(SyncObjectServerFacade.getApplicationContext(), e.getMessage());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
         }
     }
 
@@ -41,26 +47,33 @@ public class ProfileInfoEntityDao {
 
         // The transaction is opened before the lookup so that field writes on an existing managed
         // row happen inside it.
-        Realm.getDefaultInstance().beginTransaction();
-        ProfileInfoEntity entity = getCurrentProfileData();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
+            ProfileInfoEntity entity = realm.where(ProfileInfoEntity.class).findFirst();
 
-        // Only one profile row is kept: the existing row is updated, otherwise a new one is
-        // created. The balance summary is not touched here.
-        if (entity == null) {
-            entity = new ProfileInfoEntity();
+            // Only one profile row is kept: the existing row is updated, otherwise a new one is
+            // created. The balance summary is not touched here.
+            if (entity == null) {
+                entity = new ProfileInfoEntity();
+            }
+
+
+            entity.realmSet$agentPhotoUrl(obj.getPhoto());
+            entity.realmSet$firstName(obj.getFirstName());
+            entity.realmSet$lastName(obj.getLastName());
+            entity.realmSet$lastLoginTime(obj.getLastLoginTime());
+            entity.realmSet$orgCode(obj.getOrgCode());
+            entity.realmSet$shopName(obj.getShopName());
+            entity.realmSet$shopPhotoUrl(obj.getShopPhoto());
+
+            realm.copyToRealm(entity);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
         }
-
-
-        entity.realmSet$agentPhotoUrl(obj.getPhoto());
-        entity.realmSet$firstName(obj.getFirstName());
-        entity.realmSet$lastName(obj.getLastName());
-        entity.realmSet$lastLoginTime(obj.getLastLoginTime());
-        entity.realmSet$orgCode(obj.getOrgCode());
-        entity.realmSet$shopName(obj.getShopName());
-        entity.realmSet$shopPhotoUrl(obj.getShopPhoto());
-
-        Realm.getDefaultInstance().copyToRealm(entity);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
     }
 }
