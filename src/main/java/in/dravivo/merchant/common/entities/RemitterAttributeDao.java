@@ -10,16 +10,27 @@ public class RemitterAttributeDao {
 
         // Begun before the lookup because getRemitterAttrs may return a managed row, and writing
         // to it needs an open transaction.
-        Realm.getDefaultInstance().beginTransaction();
-        RemitterAttribute object = getRemitterAttrs(remitterId, attrKey);
-        object.setAttrKey(attrKey);
-        object.setAttrValue(attrValue);
-        object.setRemitterId(remitterId);
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
+            RemitterAttribute object = getRemitterAttrs(remitterId, attrKey);
+            // releases the reference taken by getRemitterAttrs; the one above keeps the Realm open
+            realm.close();
+            object.setAttrKey(attrKey);
+            object.setAttrValue(attrValue);
+            object.setRemitterId(remitterId);
 
-        Realm.getDefaultInstance().copyToRealm(object);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
-        return object;
+            realm.copyToRealm(object);
+            realm.commitTransaction();
+            return object;
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        } finally {
+            realm.close();
+        }
 
     }
 
