@@ -13,18 +13,23 @@ public class RemitterEntityDao {
 
     public static RemitterEntity copy(GetRemitterDetailsResponse entity) {
 
+        Realm realm = Realm.getDefaultInstance();
+        try {
+
         // The lookup runs before the transaction. getBasicDetails() must not be null.
         RemitterEntity object = RemitterEntityDao.getRemitter(entity.getBasicDetails().getMobileNumber());
+        // releases the reference taken by getRemitter; the one above keeps the Realm open
+        realm.close();
 
         // Needed before the setters because an existing remitter is a managed object.
-        Realm.getDefaultInstance().beginTransaction();
+        realm.beginTransaction();
 
         object.setName(entity.getBasicDetails().getName());
         object.setGender(entity.getBasicDetails().getGender());
         object.setDob(entity.getBasicDetails().getDob());
 
-        Realm.getDefaultInstance().copyToRealm(object);
-        Realm.getDefaultInstance().commitTransaction();
+        realm.copyToRealm(object);
+        realm.commitTransaction();
 
 
         // Each metadata item is saved in its own transaction after the remitter commit, keyed by
@@ -35,9 +40,14 @@ public class RemitterEntityDao {
             }
         }
 
-        Realm.getDefaultInstance().close();
         return object;
 
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
