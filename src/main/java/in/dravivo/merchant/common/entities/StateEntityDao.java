@@ -54,6 +54,7 @@ public class StateEntityDao {
             Realm.getDefaultInstance().commitTransaction();
             Realm.getDefaultInstance().close();
         } else if (state.getOpCode().equalsIgnoreCase("DELETE")) {
+            Realm.getDefaultInstance().commitTransaction();
             try {
                 final StateEntity stateEntity = getStateEntityFromCode(state.getCode());
                 Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
@@ -65,6 +66,7 @@ public class StateEntityDao {
             } catch (Exception e) {
 
             }
+            Realm.getDefaultInstance().close();
 
         } else if (state.getOpCode().equalsIgnoreCase("UPDATE")) {
             // When the code is not yet stored, this gets an unmanaged entity, so the copy below
@@ -74,6 +76,9 @@ public class StateEntityDao {
             Entity.setName(state.getValue());
             Realm.getDefaultInstance().copyToRealm(Entity);
             Realm.getDefaultInstance().commitTransaction();
+            Realm.getDefaultInstance().close();
+        } else {
+            Realm.getDefaultInstance().cancelTransaction();
             Realm.getDefaultInstance().close();
         }
     }
