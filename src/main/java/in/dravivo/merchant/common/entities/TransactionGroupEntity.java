@@ -23,9 +23,13 @@ public class TransactionGroupEntity extends RealmObject {
      */
     private int getNextId() {
         Realm realm = Realm.getDefaultInstance();
-        Number maxId = realm.where(TransactionGroupEntity.class)
-                .max("id");
-        return maxId == null ? 1 : maxId.intValue() + 1;
+        try {
+            Number maxId = realm.where(TransactionGroupEntity.class)
+                    .max("id");
+            return maxId == null ? 1 : maxId.intValue() + 1;
+        } finally {
+            realm.close();
+        }
     }
 
     public String getBannerColorCode() {
@@ -78,14 +82,18 @@ public class TransactionGroupEntity extends RealmObject {
             groupEntity.requiredAPKs = requiredAPKs;
             groupEntity.whereToShow = whereToShow;
             realm.copyToRealm(groupEntity);
-            // Any exception thrown inside the transaction block is discarded.
+            // Any exception thrown inside the transaction block cancels the transaction and is rethrown.
             realm.commitTransaction();
+            // Read before the close, which may be the thread's last reference: an unmanaged copy.
+            return realm.copyFromRealm(realm.where(TransactionGroupEntity.class).equalTo("id", nextId).findFirst());
         } catch (Exception e) {
-
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw new RuntimeException(e);
         } finally {
             realm.close();
         }
-        return realm.where(TransactionGroupEntity.class).equalTo("id", nextId).findFirst();
     }
 
     @SuppressWarnings("WeakerAccess")
