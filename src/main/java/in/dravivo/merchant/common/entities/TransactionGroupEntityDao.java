@@ -23,7 +23,9 @@ public class TransactionGroupEntityDao {
             results.deleteAllFromRealm();
             realm.commitTransaction();
         } catch (Exception e) {
-
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
         } finally {
             realm.close();
         }
@@ -45,23 +47,33 @@ public class TransactionGroupEntityDao {
 
     @Nullable
     public static List<TransactionGroupEntity> getTXNByCode(String code) {
-        List<TransactionGroupEntity> groupEntities = Realm.getDefaultInstance().where(TransactionGroupEntity.class).equalTo("code", code)
-                .findAll();
-        if (groupEntities != null && groupEntities.size() != 0) {
-            return groupEntities;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            List<TransactionGroupEntity> groupEntities = realm.where(TransactionGroupEntity.class).equalTo("code", code)
+                    .findAll();
+            if (groupEntities != null && groupEntities.size() != 0) {
+                return realm.copyFromRealm(groupEntities);
+            }
+            return null;
+        } finally {
+            realm.close();
         }
-        return null;
     }
 
 
     @Nullable
     public static List<TransactionGroupEntity> getTXNByCodeAndPartner(String code) {
-        List<TransactionGroupEntity> groupEntities = Realm.getDefaultInstance().where(TransactionGroupEntity.class).equalTo("code", code)
-                .findAll();
-        if (groupEntities != null && groupEntities.size() != 0) {
-            return groupEntities;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            List<TransactionGroupEntity> groupEntities = realm.where(TransactionGroupEntity.class).equalTo("code", code)
+                    .findAll();
+            if (groupEntities != null && groupEntities.size() != 0) {
+                return realm.copyFromRealm(groupEntities);
+            }
+            return null;
+        } finally {
+            realm.close();
         }
-        return null;
     }
 
     /**
@@ -70,9 +82,14 @@ public class TransactionGroupEntityDao {
      */
     public static @NonNull
     TransactionGroupEntity getTransactionGroupByCode(String code) {
-        TransactionGroupEntity groupEntity = Realm.getDefaultInstance().where(TransactionGroupEntity.class).equalTo("code", code)
-                .findFirst();
-        return groupEntity == null ?  new TransactionGroupEntity() : groupEntity;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            TransactionGroupEntity groupEntity = realm.where(TransactionGroupEntity.class).equalTo("code", code)
+                    .findFirst();
+            return groupEntity == null ?  new TransactionGroupEntity() : realm.copyFromRealm(groupEntity);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -80,12 +97,17 @@ public class TransactionGroupEntityDao {
      */
     public static @Nullable
     List<TransactionGroupEntity> getTransactionGroupByWhereToShow(String where) {
-        List<TransactionGroupEntity> groupEntities = Realm.getDefaultInstance().where(TransactionGroupEntity.class).equalTo("whereToShow", where)
-                .findAll();
-        if (groupEntities != null && groupEntities.size() != 0) {
-            return groupEntities;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            List<TransactionGroupEntity> groupEntities = realm.where(TransactionGroupEntity.class).equalTo("whereToShow", where)
+                    .findAll();
+            if (groupEntities != null && groupEntities.size() != 0) {
+                return realm.copyFromRealm(groupEntities);
+            }
+            return null;
+        } finally {
+            realm.close();
         }
-        return null;
     }
 
 }
