@@ -16,7 +16,10 @@ public class TransactionItemEntityDao {
             results.deleteAllFromRealm();
             realm.commitTransaction();
         } catch (Exception e) {
-
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw new RuntimeException(e);
         } finally {
             realm.close();
         }
