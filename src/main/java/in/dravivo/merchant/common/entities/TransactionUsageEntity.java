@@ -22,14 +22,25 @@ public class TransactionUsageEntity extends RealmObject {
     }
 
     public void increaseCount() {
-        setUsedCount(getUsedCount() + 1);
-        Realm.getDefaultInstance().beginTransaction();
-        // createObject starts usedCount at 0, so this new row holds 1.
-        TransactionUsageEntity usageEntity = Realm.getDefaultInstance().createObject(TransactionUsageEntity.class);
-        usageEntity.setUsedCount(usageEntity.getUsedCount() + 1);
-        Realm.getDefaultInstance().copyToRealm(usageEntity);
-        Realm.getDefaultInstance().commitTransaction();
-        Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
+            TransactionUsageEntity usageEntity = realm.where(TransactionUsageEntity.class).equalTo("code", getCode()).findFirst();
+            if (usageEntity == null) {
+                // createObject starts usedCount at 0, so this new row holds 1.
+                usageEntity = realm.createObject(TransactionUsageEntity.class);
+                usageEntity.setCode(getCode());
+            }
+            usageEntity.setUsedCount(usageEntity.getUsedCount() + 1);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
     public void setCode(String code) {
