@@ -12,10 +12,12 @@ public class TransactionUsageEntityDao {
      * Deletes every usage row in one transaction. Any exception is discarded.
      */
     public static void clear() {
+        Realm defaultRealm = null;
         try {
-            final RealmResults<TransactionUsageEntity> transactionUsageEntities = Realm.getDefaultInstance().where(TransactionUsageEntity.class)
+            defaultRealm = Realm.getDefaultInstance();
+            final RealmResults<TransactionUsageEntity> transactionUsageEntities = defaultRealm.where(TransactionUsageEntity.class)
                     .findAll();
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+            defaultRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     transactionUsageEntities.deleteAllFromRealm();
@@ -23,6 +25,10 @@ public class TransactionUsageEntityDao {
             });
         } catch (Exception e) {
 
+        } finally {
+            if (defaultRealm != null) {
+                defaultRealm.close();
+            }
         }
     }
 
@@ -35,14 +41,19 @@ public class TransactionUsageEntityDao {
     }
 
     public static void increaseCountForTxn(String transactionId) {
-        TransactionUsageEntity transactionUsageEntity = Realm.getDefaultInstance()
-                .where(TransactionUsageEntity.class)
-                .equalTo("code", transactionId).findFirst();
-        // When no row has this code, an unsaved entity carrying the code is built before counting.
-        if (transactionUsageEntity == null) {
-            transactionUsageEntity = new TransactionUsageEntity();
-            transactionUsageEntity.setCode(transactionId);
+        Realm defaultRealm = Realm.getDefaultInstance();
+        try {
+            TransactionUsageEntity transactionUsageEntity = defaultRealm
+                    .where(TransactionUsageEntity.class)
+                    .equalTo("code", transactionId).findFirst();
+            // When no row has this code, an unsaved entity carrying the code is built before counting.
+            if (transactionUsageEntity == null) {
+                transactionUsageEntity = new TransactionUsageEntity();
+                transactionUsageEntity.setCode(transactionId);
+            }
+            transactionUsageEntity.increaseCount();
+        } finally {
+            defaultRealm.close();
         }
-        transactionUsageEntity.increaseCount();
     }
 }
