@@ -159,24 +159,33 @@ public class UserSelfProfile extends RealmObject {
                                     String shopPinCode, String idProofType, String idProofNumber) {
         // Realm allows createObject and setters on a managed object only inside an open write
         // transaction.
-        Realm.getDefaultInstance().beginTransaction();
-        UserSelfProfile userSelfProfile = Realm.getDefaultInstance().createObject(UserSelfProfile.class);
-        userSelfProfile.setMobile(mobile);
-        userSelfProfile.setReferrerMobile(referrerMobile);
-        userSelfProfile.setShopTypeCode(shopTypeCode);
-        userSelfProfile.setOtherShopType(otherShopType);
-        userSelfProfile.setShopName(shopName);
-        userSelfProfile.setShopOwnerName(shopOwnerName);
-        userSelfProfile.setShopAddress(shopAddress);
-        userSelfProfile.setShopStateCode(shopStateCode);
-        userSelfProfile.setShopDistrictCode(shopDistrictCode);
-        userSelfProfile.setShopPinCode(shopPinCode);
-        userSelfProfile.setIdProofNumber(idProofNumber);
-        userSelfProfile.setIdProofType(idProofType);
-        // The writes above go into the same transaction, which the commit below persists.
-        Realm.getDefaultInstance().copyToRealm(userSelfProfile);
-        Realm.getDefaultInstance().commitTransaction();
-        // Commit must come before close, or the writes would not be saved.
-        Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
+            UserSelfProfile userSelfProfile = realm.createObject(UserSelfProfile.class);
+            userSelfProfile.setMobile(mobile);
+            userSelfProfile.setReferrerMobile(referrerMobile);
+            userSelfProfile.setShopTypeCode(shopTypeCode);
+            userSelfProfile.setOtherShopType(otherShopType);
+            userSelfProfile.setShopName(shopName);
+            userSelfProfile.setShopOwnerName(shopOwnerName);
+            userSelfProfile.setShopAddress(shopAddress);
+            userSelfProfile.setShopStateCode(shopStateCode);
+            userSelfProfile.setShopDistrictCode(shopDistrictCode);
+            userSelfProfile.setShopPinCode(shopPinCode);
+            userSelfProfile.setIdProofNumber(idProofNumber);
+            userSelfProfile.setIdProofType(idProofType);
+            // The writes above go into the same transaction, which the commit below persists.
+            realm.copyToRealm(userSelfProfile);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        } finally {
+            // Commit must come before close, or the writes would not be saved.
+            realm.close();
+        }
     }
 }
