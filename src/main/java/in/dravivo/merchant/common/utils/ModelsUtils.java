@@ -61,16 +61,21 @@ public class ModelsUtils {
             // key/value pair adds an equality filter, and all of them must match.
             if (searchFieldsArray != null && searchFieldsValueArray != null) {
                 if (searchFieldsArray.length == searchFieldsValueArray.length) {
-                    RealmQuery query = Realm.getDefaultInstance().where(clazz);
-                    for (int searchFieldsPosition = 0; searchFieldsPosition < searchFieldsArray.length; searchFieldsPosition++) {
-                        query = query.equalTo(searchFieldsArray[searchFieldsPosition], searchFieldsValueArray[searchFieldsPosition]);
-                    }
-                    RealmResults<?> result = query.findAll();
-                    for (int resultPosition = 0; resultPosition < result.size(); resultPosition++) {
-                        // Calls "get" plus the capitalised fieldName, so "shopName" calls
-                        // getShopName. The getter must return non-null, because toString is called
-                        // on its result.
-                        resultsList.add(clazz.getMethod("get" + getCamelCase(fieldName)).invoke(result.get(resultPosition)).toString());
+                    Realm realm = Realm.getDefaultInstance();
+                    try {
+                        RealmQuery query = realm.where(clazz);
+                        for (int searchFieldsPosition = 0; searchFieldsPosition < searchFieldsArray.length; searchFieldsPosition++) {
+                            query = query.equalTo(searchFieldsArray[searchFieldsPosition], searchFieldsValueArray[searchFieldsPosition]);
+                        }
+                        RealmResults<?> result = query.findAll();
+                        for (int resultPosition = 0; resultPosition < result.size(); resultPosition++) {
+                            // Calls "get" plus the capitalised fieldName, so "shopName" calls
+                            // getShopName. The getter must return non-null, because toString is called
+                            // on its result.
+                            resultsList.add(clazz.getMethod("get" + getCamelCase(fieldName)).invoke(result.get(resultPosition)).toString());
+                        }
+                    } finally {
+                        realm.close();
                     }
                 }
             }
