@@ -351,11 +351,11 @@ public class TxnHelper
     {
         String[] requiredPermission;
         // Checks run from the highest API level down. If they were reordered, an Android 13 device
-        // would match the S branch and ask for READ_EXTERNAL_STORAGE instead of READ_MEDIA_AUDIO.
+        // would match the S branch and ask for READ_EXTERNAL_STORAGE instead of READ_MEDIA_IMAGES.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
             requiredPermission = new String[]{CommonAppUtils.getPhonePermission(),
-                Manifest.permission.READ_MEDIA_AUDIO};
+                Manifest.permission.READ_MEDIA_IMAGES};
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
