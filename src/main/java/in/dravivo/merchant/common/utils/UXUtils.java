@@ -38,6 +38,7 @@ public class UXUtils
             {
 
                 dialog.dismiss();
+                activity.finish();
             }
         };
     }
