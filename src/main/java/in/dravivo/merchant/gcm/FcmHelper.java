@@ -65,8 +65,9 @@ public class FcmHelper {
                             try {
                                 sendRegistrationToServer(token);
                             } catch (IOException e) {
-                                // On IOException the sent flag keeps its previous value.
+                                // On IOException the sent flag is cleared.
                                 e.getLocalizedMessage();
+                                AppPreferences.getInstance(appContext).setBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", false);
                             }
                         });
                     }
@@ -82,6 +83,7 @@ public class FcmHelper {
                 sendRegistrationToServer(token);
             } catch (IOException e) {
                 e.getLocalizedMessage();
+                AppPreferences.getInstance(appContext).setBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", false);
             }
         });
     }
@@ -95,6 +97,6 @@ public class FcmHelper {
         GenericResponse upgcmResp = apiManager.updateGcmId(upgfmreq);
         // The flag is true only for a non-null response whose status is "SUCCESS". Any other
         // outcome stores false, so it reflects the latest attempt.
-        AppPreferences.getInstance(appContext).setBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", upgcmResp!=null && upgcmResp.getResponseStatus()!=null && upgcmResp.getResponseStatus().getStatus().equals("SUCCESS"));
+        AppPreferences.getInstance(appContext).setBoolean("PREF_CLEVERTAP_FCM_TOKEN_SENT_TO_SERVER", upgcmResp!=null && upgcmResp.getResponseStatus()!=null && "SUCCESS".equals(upgcmResp.getResponseStatus().getStatus()));
     }
 }
