@@ -112,9 +112,13 @@ public class MyFcmListenerService extends FirebaseMessagingService{
      */
     public static int getNextId() {
         Realm realm = Realm.getDefaultInstance();
-        Number max = realm.where(GCMDataEntity.class).max("id");
-        int nextId = (max != null) ? (1 + max.intValue()) : 1;
-        return nextId;
+        try {
+            Number max = realm.where(GCMDataEntity.class).max("id");
+            int nextId = (max != null) ? (1 + max.intValue()) : 1;
+            return nextId;
+        } finally {
+            realm.close();
+        }
     }
 
 
@@ -215,7 +219,12 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                 try {
                     // The image is fetched off the main thread. On IOException remote_picture
                     // stays null.
-                    remote_picture = BitmapFactory.decodeStream((InputStream) new URL((String) gcmData.getData().getMetaData().get("imageUrl")).getContent());
+                    InputStream in = (InputStream) new URL((String) gcmData.getData().getMetaData().get("imageUrl")).getContent();
+                    try {
+                        remote_picture = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException ignored) {
 
                 }
@@ -263,7 +272,9 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                             PendingIntent.FLAG_UPDATE_CURRENT);
                 }
 
-                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MyFcmListenerService.this);
+                getNotificationManagerService();
+                createChannel(gcmData.getData().getUserMessageBody(), gcmData.getData().getUserMessageTitle());
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(MyFcmListenerService.this, MyFcmListenerService.this.getPackageName());
                         mBuilder.setSmallIcon(R.drawable.ic_launcher_img)
                         .setAutoCancel(true)
                         .setGroup(NOTIFICATION_GROUP_KEY_FOR_TXN)
@@ -422,7 +433,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
             // Now convert your remote message into JSON Object
             JSONObject jsonObject = new JSONObject(remoteMessage.getData());
                 try {
-                    messageType = jsonObject.getString("messageType");
+                    messageType = jsonObject.optString("messageType");
                     // FCM data values are strings: metaData arrives as JSON text.
                     if (jsonObject.has("metaData")) jsonObject.put("metaData", new JSONObject(jsonObject.getString("metaData")));
 
@@ -447,7 +458,7 @@ public class MyFcmListenerService extends FirebaseMessagingService{
                 } else if (messageType.equalsIgnoreCase(MESSAGE_TYPE_INFO)) {
                     // Only transaction-category messages or TXN_RESULT codes are stored and
                     // announced; other INFO messages are dropped.
-                    if (gcmData.getMessage().getData().getCategory().equals("TRANSACTION") || (gcmData.getMessage().getData().getCode().equals("TXN_RESULT"))) {
+                    if ("TRANSACTION".equals(gcmData.getMessage().getData().getCategory()) || ("TXN_RESULT".equals(gcmData.getMessage().getData().getCode()))) {
                         GCMDataEntityDao.save(gcmData);
                         // Posted sticky so a subscriber that registers later still receives the
                         // latest event.
