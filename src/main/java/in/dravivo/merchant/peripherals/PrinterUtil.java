@@ -225,7 +225,7 @@ public class PrinterUtil {
 
         printableData.addPrintableItem(printableBitmapHeader);
         printableData.addPrintableItem(new PrintableText(PrintAPI.FontType.LARGE_BOLD, headerName));
-        printableData.addPrintableItem(new PrintableLabel(PrintAPI.FontType.SMALL_NORMAL, "CustomerName", !TextUtils.isEmpty(customerName) ? Utils.parseAmount(customerName) : " "));
+        printableData.addPrintableItem(new PrintableLabel(PrintAPI.FontType.SMALL_NORMAL, "CustomerName", !TextUtils.isEmpty(customerName) ? customerName : " "));
         printableData.addPrintableItem(new PrintableLabel(PrintAPI.FontType.SMALL_NORMAL, "Balance", !TextUtils.isEmpty(balance) ? Utils.parseAmount(balance) : " "));
 
         // With a null list, only the header, name, balance and footer are printed.
