@@ -147,12 +147,14 @@ public class OTPSMSReceiver extends BroadcastReceiver {
     }
 
     /**
-     * An IOException is swallowed without any message to the user.
+     * On IOException the error is shown to the user.
      */
     public void verifyOTPApiCall(String otpCode) {
         try {
             ApiClient.getInstance(mContext, AppPreferences.getInstance(mContext).getMobile(mContext)).validateOtp(setValidateOTPRequest(otpCode));
         } catch (IOException e) {
+            Log.e("OTPSMSReceiver", "OTP validation failed: " + e.getMessage(), e);
+            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
