@@ -193,8 +193,8 @@ public class CashToAccountRemittanceResponseMapper extends GenericResponseMapper
             // Here the deposit is the amount plus charges, with failed amounts left out. For
             // example, 1000 succeeded plus 10 in charges gives "1010.00".
             actualDepositAmount = df.format(totalTransactionAmount + totalTransactionCharges);
-            // This local hides the transactionAmount field, so process never updates the field.
-            String transactionAmount = df.format(totalTransactionAmount);
+            // The transactionAmount field holds the formatted total of counted amounts.
+            transactionAmount = df.format(totalTransactionAmount);
             this.chargeAmount = df.format(totalTransactionCharges);
 
             this.transactionResultPairs = new ArrayList<>();
