@@ -33,7 +33,9 @@ public class GenericResponseMapper {
   public String getAgentBalance(BalanceDetails[] balanceDetails) {
     String agentBalance = "N/A";
     if (balanceDetails != null) {
-      Realm.getDefaultInstance().beginTransaction();
+      Realm realm = Realm.getDefaultInstance();
+      realm.beginTransaction();
+      try {
       for (BalanceDetails balanceDetail : balanceDetails) {
         if (balanceDetail.getActorType().equalsIgnoreCase("AGENT")) {
           agentBalance = balanceDetail.getBalanceAfterTransaction();
@@ -57,12 +59,17 @@ public class GenericResponseMapper {
             }
           }
           currentProfileData.setAgentBalanceSummary(balanceSummaryResponse);
-          Realm.getDefaultInstance().copyToRealm(currentProfileData);
-          Realm.getDefaultInstance().commitTransaction();
-          Realm.getDefaultInstance().close();
+          realm.copyToRealm(currentProfileData);
+          realm.commitTransaction();
           // Only the first AGENT entry is used; later ones are ignored.
           break;
         }
+      }
+      } finally {
+        if (realm.isInTransaction()) {
+          realm.cancelTransaction();
+        }
+        realm.close();
       }
     }
     return agentBalance;
