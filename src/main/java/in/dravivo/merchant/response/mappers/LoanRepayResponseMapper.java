@@ -62,9 +62,11 @@ public class LoanRepayResponseMapper {
         summary.setBalance(loansAppResponse.getAgentWalletBalance());
       }
     }
+    Realm realm = Realm.getDefaultInstance();
+    realm.beginTransaction();
     currentProfileData.setAgentBalanceSummary(balanceSummaryResponse);
-    Realm.getDefaultInstance().copyToRealm(currentProfileData);
-    Realm.getDefaultInstance().commitTransaction();
-    Realm.getDefaultInstance().close();
+    realm.copyToRealm(currentProfileData);
+    realm.commitTransaction();
+    realm.close();
   }
 }
