@@ -36,7 +36,9 @@ public class LoanWithdrawResponseMapper {
    * and closed at the end of this method.
    */
   public void process(Context context, LoansAppResponse loansAppResponse) {
-    Realm.getDefaultInstance().beginTransaction();
+    Realm realm = Realm.getDefaultInstance();
+    try {
+    realm.beginTransaction();
     // Replaces the row list on every call. Rows are added in this order: disbursed amount, your
     // balance, available loan balance, reference number.
     transactionResultPairs = new ArrayList<>();
@@ -66,8 +68,13 @@ public class LoanWithdrawResponseMapper {
       }
     }
     currentProfileData.setAgentBalanceSummary(balanceSummaryResponse);
-    Realm.getDefaultInstance().copyToRealm(currentProfileData);
-    Realm.getDefaultInstance().commitTransaction();
-    Realm.getDefaultInstance().close();
+    realm.copyToRealm(currentProfileData);
+    realm.commitTransaction();
+    } finally {
+      if (realm.isInTransaction()) {
+        realm.cancelTransaction();
+      }
+      realm.close();
+    }
   }
 }
