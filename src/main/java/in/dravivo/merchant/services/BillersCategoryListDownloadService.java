@@ -82,6 +82,7 @@ public class BillersCategoryListDownloadService extends JobIntentService {
         } catch (IOException ex) {
             EventBus.getDefault().postSticky((new ApiResponseEvent()).setErrorMessage("Exception " + ex.getMessage()).setErrorCode(2).setApiUrl("billpayments/getBillCategories"));
         } catch (Exception ex) {
+            EventBus.getDefault().postSticky((new ApiResponseEvent()).setErrorMessage("Exception " + ex.getMessage()).setErrorCode(2).setApiUrl("billpayments/getBillCategories"));
 
         }
     }
