@@ -46,8 +46,8 @@ public class EncryptionKeyDownloadService extends JobIntentService {
         try {
             Context context = getApplicationContext();
             EncKeyResponse response = APIManager.getInstance(context, null).fetchEncryptionKey(encKeyRequest);
-            if (response != null) {
-                if (response.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
+            if (response != null && response.getResponseStatus() != null) {
+                if ("SUCCESS".equalsIgnoreCase(response.getResponseStatus().getStatus())) {
                     // Any key name other than the AES one is stored as the MPIN key.
                     if (keyName.equalsIgnoreCase(AES_ENCRYPTION_KEY)) {
                         AppPreferences.getInstance(this).setAesEncryptionKey(response.getKeyValue());
@@ -66,6 +66,7 @@ public class EncryptionKeyDownloadService extends JobIntentService {
                 Log.e("Download enc key download failed for " + keyName);
             }
         } catch (IOException e) {
+            Log.e("Download enc key download failed for " + keyName + ": " + e.getMessage());
         }
     }
 
