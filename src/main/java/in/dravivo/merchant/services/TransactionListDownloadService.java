@@ -163,7 +163,6 @@ public class TransactionListDownloadService  extends JobIntentService {
                     txnItem.getPartner(),
                     Integer.parseInt(txnItem.getMinimumAppVersionRequired())
             );
-            AppHelper.mockDetected=true;
         }
     }
 
