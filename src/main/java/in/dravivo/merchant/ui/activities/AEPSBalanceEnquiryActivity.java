@@ -94,11 +94,12 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
                     getApplicationContext()
                     , AppPreferences.getInstance(this).getMobile(getApplicationContext()));
             // The result screen opens only when the call returns without IOException; on
-            // IOException the error is just logged and the user stays on this screen.
+            // IOException the error is logged and shown, and the user stays on this screen.
             apiManager.aepsBalanceEnquiry(aepsBalanceEnquiryRequest);
             openTransactionResultActivity("aepsBalanceEnquiryTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(this, e.getMessage());
         }
 
 
@@ -213,7 +214,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
     }
 
     /**
-     * Progress is shown only after the charges call returns, and an IOException leaves no message
+     * Progress is shown only after the charges call returns, and an IOException shows a message
      * and no progress.
      */
     public void submitRequest(String aadhaarNumber) {
@@ -239,6 +240,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
                             aepsTxnRequest);
             showProgress();
         } catch (IOException e) {
+            UXUtils.showMessage(this, e.getMessage());
         }
     }
 
