@@ -182,10 +182,11 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 "REAL",
                                 AppPreferences.getInstance(this).getMobile(this),
                                 aepsTxnRequest);
-                // Progress is shown only once the query has been handed off; an IOException is
-                // swallowed and nothing is shown.
+                // Progress is shown only once the query has been handed off; an IOException shows
+                // its message instead.
                 showProgress();
             } catch (IOException ioException) {
+                UXUtils.showMessage(this, ioException.getMessage());
             }
         }
 
@@ -856,6 +857,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                         openTransactionResultActivity("aepsDepositTxn");
                     }
                 } catch (IOException ioException) {
+                    UXUtils.showMessage(this, ioException.getMessage());
                 }
 
                 break;
@@ -879,9 +881,8 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 mpinForDeposit != null ? Base64.encodeToString(
                                         mpinForDeposit, Base64.DEFAULT) : null);
                 requestForAccountDep.setAssistorDetails(assistorDetailsDep);
-                // This replaces the "608117" set above with the source bank spinner's code; the
-                // later setBankId wins.
-                requestForAccountDep.setBankId(sourceBankListDropDown.getSelectionItemValueCode());
+                // The bank stays the fixed "608117"; the source bank list is hidden in this mode.
+                requestForAccountDep.setBankId("608117");
 
                 aepsTxnRequestForAccount.setRequest(requestForAccountDep);
 
@@ -891,6 +892,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                             .aepsDeposit("REAL", AppPreferences.getInstance(this).getMobile(this), aepsTxnRequestForAccount);
                     openTransactionResultActivity("aepsDepositTxn");
                 } catch (IOException ioException) {
+                    UXUtils.showMessage(this, ioException.getMessage());
                 }
                 break;
 
@@ -981,6 +983,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                                 .withdrawal("REAL", AppPreferences.getInstance(this).getMobile(this), aepsTxnRequest);
                         openTransactionResultActivity("aepsWithdrawalTxn");
                     } catch (IOException ioException) {
+                        UXUtils.showMessage(this, ioException.getMessage());
                     }
 
                 }
@@ -1108,7 +1111,7 @@ public class AEPSTxnActivity extends TransactionActivity {
                     request.setOperationMode("ASSISTED");
                     request.setPartnerId(partnerID);
                     request.setClientRefNumber(clientRefNo);
-                    request.setCustomerIdValue(customerAccountNumber.getValue());
+                    request.setCustomerIdValue(getCustomerAccountNumber());
                     request.setAadhaarAuthData(customerAadhaarAuthControl
                             .getAadhaarAuthData());
                     BasicActorAssistorDetails assistorDetails = BasicActorAssistorDetails
