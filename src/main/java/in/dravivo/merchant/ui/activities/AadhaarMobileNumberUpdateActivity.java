@@ -127,6 +127,7 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
         } catch (IOException e) {
             String toastMessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), toastMessage);
+            hideProgress();
         }
     }
 
@@ -159,8 +160,8 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
             case 1: {
 
                 AadhaarMobileUpdateResponse aadhaarMobileUpdateResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), AadhaarMobileUpdateResponse.class);
-                // Only code 0 is handled; any other code in a status-1 response is ignored without
-                // a message.
+                // Code 0 continues the flow; any other code in a status-1 response shows its
+                // message.
                 switch (aadhaarMobileUpdateResponse.getResponseStatus().getCode()) {
 
                     case 0: {
@@ -174,6 +175,10 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
                         } else {
                             handleBaseOnFunctionSubCode(apiResponseEvent);
                         }
+                        break;
+                    }
+                    default: {
+                        UXUtils.showMessage(getApplicationContext(), aadhaarMobileUpdateResponse.getResponseStatus().getMessage());
                         break;
                     }
                 }
