@@ -177,8 +177,12 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(AadhaarPayActivity.this).getMobile(getApplicationContext())).submitAepsWithdrawal("REAL", AppPreferences.getInstance(AadhaarPayActivity.this).getMobile(AadhaarPayActivity.this), yblAepsWithdrawalRequest);
             openTransactionResultActivityForExtraData("aadhaarPayTxn", "", "Process In Background",  buildHashForProcessInBackgroundEvent("WITHDRAWAL", "YBL", genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),Boolean.TRUE, buildExtraHashForSuccess(amountEditText.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue()));
        } catch (IOException e) {
-            // On IOException the error is only logged and the result screen is not opened.
+            // On IOException the result screen is not opened; the user is told and the button is
+            // unlocked so the submission can be tried again.
             Log.d(e.getMessage());
+            Toast.makeText(getApplicationContext(), "Unable to submit the transaction. Please try again.", Toast.LENGTH_LONG).show();
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+            actionButton.setEnabled(true);
         }
     }
 
@@ -321,6 +325,9 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (checkbox_tv.getSelectionStart() != -1 || checkbox_tv.getSelectionEnd() != -1) {
+                    return;
+                }
                 Intent intent = new Intent(AadhaarPayActivity.this, WebviewActivity.class);
                 intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
                 intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
@@ -331,10 +338,10 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
 
 
         genericSearchSpinnerComponent.setOnClickListener(v -> showGenericSearchActivity());
-        // With input length 14, "1234 5678 9012" is displayed as "XXXX XXXX 9012". Index 4 and
+        // "1234 5678 9012" is displayed as "XXXX XXXX 9012". Index 4 and
         // everything from index 9 onward show as typed.
         aadhaarNumberEdittext.setTransformationMethod(new MyPasswordTransformationMethod());
-        aadhaarNumberEdittext.setInputLength(14);
+        aadhaarNumberEdittext.setInputLength(19);
     }
 
     public static class MyPasswordTransformationMethod extends PasswordTransformationMethod {
@@ -441,12 +448,12 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                 case 0:
                     CheckGeoFenceResponse checkGeoFenceResponse = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
                     // Submission runs only when notifyIfOutsideTerritory returns true. The button
-                    // is then locked until retry() re-enables it, which blocks a second
-                    // submission.
+                    // is locked before submission until retry() or a failed hand-off re-enables
+                    // it, which blocks a second submission.
                     if (AppFunctions.Companion.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
-                        createRequest();
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
+                        createRequest();
                     }
                     break;
 
