@@ -285,7 +285,7 @@ public class AadharDetailsActivity extends TransactionActivity {
                         // Passes only when the birth date is before the instant eighteen years
                         // ago. c keeps the current time of day while the parsed date is midnight,
                         // so someone whose eighteenth birthday is today is accepted.
-                        if (!(c.getTime().after(date))) {
+                        if (date == null || !(c.getTime().after(date))) {
                             dobDatePickerView.setError("You should be above 18 years old");
                         } else {
                             if (lineOne.getText() != null && !lineOne.getText().toString().isEmpty()) {
@@ -314,7 +314,8 @@ public class AadharDetailsActivity extends TransactionActivity {
                                                 byte[] imageData2 = shopPhotoAdapter.getScannedPages().get(1);
                                                 encodedfile2 = new String(Base64.encodeBase64(imageData2), StandardCharsets.UTF_8);
                                                 // The dialog is not cancelable, so the screen stays
-                                                // blocked until parseSetImageResponse dismisses it.
+                                                // blocked until parseSetImageResponse or a send error
+                                                // dismisses it.
                                                 pd.show();
                                                 try {
                                                     SetImageRequest mySetImageRequest1 = new SetImageRequest();
@@ -330,6 +331,8 @@ public class AadharDetailsActivity extends TransactionActivity {
                                                             AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext()))
                                                             .setImageKyc2(mySetImageRequest1);
                                                 } catch (IOException e) {
+                                                    pd.dismiss();
+                                                    UXUtils.showMessage(AadharDetailsActivity.this, e.getMessage());
                                                 }
                                             } else {
                                                 // Reached when fewer than two pages are scanned.
@@ -533,7 +536,7 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                showProgress();
+                hideProgress();
                 Gson gson = new Gson();
                 geoSubDistricApiResponse = gson.fromJson(event.getResponse(), GeoSubDistricApiResponse.class);
                 if (geoSubDistricApiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
@@ -541,11 +544,11 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
                 break;
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
         }
@@ -566,7 +569,7 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                showProgress();
+                hideProgress();
                 Gson gson = new Gson();
                 geoDistricApiResponse = gson.fromJson(event.getResponse(), GeoDistricApiResponse.class);
                 if (geoDistricApiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
@@ -575,11 +578,11 @@ public class AadharDetailsActivity extends TransactionActivity {
                 break;
 
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
         }
@@ -610,15 +613,15 @@ public class AadharDetailsActivity extends TransactionActivity {
                 if (geoStateApiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
-                showProgress();
+                hideProgress();
                 break;
 
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
         }
@@ -652,7 +655,7 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                showProgress();
+                hideProgress();
                 Gson gSon = new Gson();
                 geoVTCApiResponse = gSon.fromJson(event.getResponse(), GeoVTCApiResponse.class);
                 if (geoVTCApiResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
@@ -660,12 +663,12 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
                 break;
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
 
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(AadharDetailsActivity.this, event.getErrorMessage());
                 break;
         }
@@ -703,6 +706,9 @@ public class AadharDetailsActivity extends TransactionActivity {
                     // these extras.
                     setResult(RESULT_OK, colletedDocument);
                     finish();
+                } else {
+                    pd.dismiss();
+                    UXUtils.showMessage(AadharDetailsActivity.this, projectResponse.getResponseStatus().getMessage());
                 }
                 break;
             case 2:
