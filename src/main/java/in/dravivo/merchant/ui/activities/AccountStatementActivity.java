@@ -122,6 +122,10 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
 
     private void handleAccountStatementResponse(ApiResponseEvent apiResponseEvent) {
         hideProgress();
+        isLoading = false;
+        if (apiResponseEvent.getStatusCode() != 1 && offset > 0) {
+            offset = offset - PAGE_SIZE;
+        }
         switch (apiResponseEvent.getStatusCode()) {
             // error response carrying a response status
             case 2:
@@ -297,12 +301,16 @@ public class AccountStatementActivity extends TransactionActivityWithoutNestedSc
 
     private void submitAccountStatementRequest(AccountStatementRequest accountStatementRequest) {
         try {
-            // Set before the call; only the success branch of the response handler clears it
-            // again.
+            // Set before the call; the response handler or a failed call clears it again.
             isLoading = true;
             showProgress();
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(AccountStatementActivity.this)).fetchDravivoTransactions(accountStatementRequest);
         } catch (IOException e) {
+            hideProgress();
+            isLoading = false;
+            if (offset > 0) {
+                offset = offset - PAGE_SIZE;
+            }
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
