@@ -215,6 +215,9 @@ public class ActivatedCdmCardListActivity extends TransactionActivityWithoutNest
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
+            showCreative();
+            UXUtils.showMessage(this, failureMessage);
         }
     }
 
