@@ -40,7 +40,7 @@ public class ActivityGoldHistory extends EventActivity implements View.OnClickLi
 
     /**
      * The result does not come back from this call. It arrives as an ApiResponseEvent in
-     * onEventMainThread. An IOException only shows its message.
+     * onEventMainThread. An IOException hides the progress and shows its message.
      */
     private void getGoldDetails() {
 
@@ -49,6 +49,7 @@ public class ActivityGoldHistory extends EventActivity implements View.OnClickLi
             request.setHandleValue(AppPreferences.getInstance(this).getMobile(this));
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).getGoldHistory2(request);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
@@ -68,12 +69,13 @@ public class ActivityGoldHistory extends EventActivity implements View.OnClickLi
 
     private void parseFullertonAmountResponse(ApiResponseEvent apiResponseEvent) {
         int resultCode = apiResponseEvent.getResultCode();
+        hideProgress();
 
         // 1: successful response, 2: error response, 3 and 4: show the event's message
         switch (resultCode) {
             case 1:
-                // A SUCCESS status is the only path here that hides the progress shown in
-                // onCreate. It is also the only path that attaches an adapter.
+                // The progress shown in onCreate is hidden above for every result. A SUCCESS
+                // status is the only path that attaches an adapter.
                 GoldHistoryResponse goldHistoryResponseModel = new Gson().fromJson(apiResponseEvent.getResponseBody(), GoldHistoryResponse.class);
                 if (goldHistoryResponseModel.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
                     hideProgress();
