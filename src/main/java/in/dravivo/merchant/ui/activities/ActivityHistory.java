@@ -125,6 +125,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 			isFiltering = false;
 			clearFilterFields();
 			resetActivityInfo();
+			adapter.resetItems(new ArrayList<ActivityInquiryResponse.ActivityInfoList>());
 			fetchActivityInquiryData(getDefaultActivityInquiryRequest(), "DEFAULT");
 
 		} else if (item.getItemId() == android.R.id.home) {
@@ -149,6 +150,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 					fetchOrganisationUserInfoList(orgUsersInfoRequest);
 		} catch (IOException e) {
 			Log.d(e.getMessage());
+			fetchActivityInquiryData(getDefaultActivityInquiryRequest(), "DEFAULT");
 		}
 	}
 
@@ -217,6 +219,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 
 				// Collapsing the search puts back the full loaded list that the adapter filter
 				// replaced.
+				isSearching = false;
 				adapter.replaceItems(activityInfoList);
 				return true;
 			}
@@ -379,6 +382,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 			public void onRefresh() {
 				isRefreshing = true;
 				resetActivityInfo();
+				adapter.resetItems(new ArrayList<ActivityInquiryResponse.ActivityInfoList>());
 				// A pull to refresh repeats the current filter if one is active.
 				if (isFiltering) {
 					onFilter();
@@ -554,6 +558,8 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 			APIManager.getInstance(getApplicationContext(), MOBILE_NO).activityInquiry(request, tag);
 		} catch (IOException e) {
 			Log.d(e.getMessage());
+			loading = false;
+			UXUtils.showMessage(getApplicationContext(), e.getMessage());
 		}
 
 	}
@@ -572,10 +578,10 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	public void hideSwipeProgress() {
 		swipeRefreshLayout.setRefreshing(false);
 		if (searchMenuItem != null) {
-			searchMenuItem.setVisible(false);
+			searchMenuItem.setVisible(true);
 		}
 		if (filterMenuItem != null) {
-			filterMenuItem.setVisible(false);
+			filterMenuItem.setVisible(true);
 		}
 	}
 
@@ -684,6 +690,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 					hideSwipeProgress();
 				} else {
 					hideProgress();
+					isFetchingActivityDetails = false;
 				}
 				handleActivityEnquiryResponse(event);
 			}
