@@ -80,11 +80,11 @@ public class AddDeviceDetailsActivity extends TransactionActivity {
                 try {
                     APIManager.getInstance(AddDeviceDetailsActivity.this, AppPreferences.getInstance(this).getMobile(this)).sendDeviceDetails2("REAL",AppPreferences.getInstance(AddDeviceDetailsActivity.this).getMobile(this),addDeviceDetailsRequest);
                     // The result screen opens as soon as the send call returns, not when a
-                    // response arrives. On IOException nothing is shown and the result screen does
-                    // not open.
+                    // response arrives. On IOException a message is shown and the result screen
+                    // does not open.
                     openTransactionResultActivity("addDeviceDetails");
                 } catch (IOException e) {
-
+                    UXUtils.showMessage(this,"Unable to send device details");
                 }
             }else{
                 UXUtils.showMessage(this,"PinPad Device SerialNumber Not Found");
@@ -98,6 +98,7 @@ public class AddDeviceDetailsActivity extends TransactionActivity {
         setTransactionLayout(R.layout.add_device_details);
 
         pinPadDevice = findViewById(R.id.pinpad);
+        showPINPadName();
 
         // Not exported, so only broadcasts from within this app reach it. It is registered here
         // and unregistered in onDestroy.
