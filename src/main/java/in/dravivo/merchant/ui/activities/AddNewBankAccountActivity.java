@@ -181,7 +181,8 @@ public class AddNewBankAccountActivity extends TransactionActivityWithoutNestedS
             openTransactionResultActivity("createOrModifySettlementInfo");
 
         } catch (IOException exception) {
-            // ignore
+            hideProgress();
+            showErrorMessage(exception.getMessage());
         }
     }
 
@@ -193,7 +194,9 @@ public class AddNewBankAccountActivity extends TransactionActivityWithoutNestedS
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).createOrModifySettlementInfo2(type, handleType, createOrModifySettlementInfoRequest);
 
         } catch (IOException exception) {
-            // ignore
+            hideProgress();
+            allowUserToGoBack = true;
+            showErrorMessage(exception.getMessage());
         }
     }
 
