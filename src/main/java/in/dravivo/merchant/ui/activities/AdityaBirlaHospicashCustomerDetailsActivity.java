@@ -296,7 +296,8 @@ public class AdityaBirlaHospicashCustomerDetailsActivity extends TransactionActi
 
     if (firstNameOk && lastNameOk && line1Ok && line2Ok && line3Ok &&
         cityOk && stateOk && pinCodeOk && planOk && nomineeNameOk &&
-        (nomineeAgeCheckPassed == 1) && nomineeRelationOk) {
+        (nomineeAgeCheckPassed == 1) && nomineeRelationOk &&
+        !customerFirstName.equalsIgnoreCase(nomineeName)) {
       // The declaration is checked only once every field passes, so its message never appears
       // alongside field errors.
       if(!tncOk) {
@@ -322,8 +323,7 @@ public class AdityaBirlaHospicashCustomerDetailsActivity extends TransactionActi
 
       nomineeRelation = nomineeRelationSpinner.getValue();
     } else {
-      // This is reached only when another check already failed. A nominee name equal to the first
-      // name does not by itself make validate return false.
+      // This is reached when any check failed, including a nominee name equal to the first name.
       if(!customerFirstName.isEmpty() && !nomineeName.isEmpty()) {
         if(customerFirstName.equalsIgnoreCase(nomineeName)) {
           nomineeNameEditText
@@ -422,6 +422,7 @@ public class AdityaBirlaHospicashCustomerDetailsActivity extends TransactionActi
             getString(R.string.no_internet_connectivity));
       }
     } catch (IOException ex) {
+      UXUtils.showMessage(this, ex.getMessage());
     }
   }
 
