@@ -413,7 +413,8 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
         }
         // The terms box is checked only after all fields pass, so its error never appears together
         // with field errors.
-        if (isValidName && isValidMobile && isValidPinCode && isValidAge1 && isValidAddress && nisValidnomioneeeName && isValidNomineeAge && isValidNomineeMobile) {
+        boolean isSameName = !customerName.isEmpty() && !nomineeName.isEmpty() && customerName.equalsIgnoreCase(nomineeName);
+        if (isValidName && isValidMobile && isValidPinCode && isValidAge1 && isValidAddress && nisValidnomioneeeName && isValidNomineeAge && isValidNomineeMobile && !isSameName) {
             if (checkboxChecker) {
                 tncCheckbox.setError(null);
                 return true;
