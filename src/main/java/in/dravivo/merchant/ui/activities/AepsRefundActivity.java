@@ -130,7 +130,7 @@ public class AepsRefundActivity extends TransactionActivity {
 
         AepsRefundRequest request = new AepsRefundRequest();
         request.setRequest((request.getRequest()
-                .setPartnerId("RBL"))
+                .setPartnerId(partnerID != null ? partnerID : "RBL"))
                 .setOperationMode("ASSISTED")
                 .setActorDetails(actorDetails)
                 .setAssistorDetails(assistorDetails)
