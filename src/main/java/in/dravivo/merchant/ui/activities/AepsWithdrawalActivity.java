@@ -157,6 +157,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 openTermsPage();
             }
         });
@@ -218,11 +219,12 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
                                 // The withdrawal follows once the fingerprint device is confirmed
                                 // (deviceBlockOrUnblock).
                                 AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
+                                actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
+                                actionButton.setEnabled(false);
                             } catch (IOException e) {
                                 Log.d(e.getMessage());
+                                enableActionButton();
                             }
-                            actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
-                            actionButton.setEnabled(false);
                         }
                     }
                     break;
@@ -413,6 +415,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
     private void goBackToLoginScreen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
+        setAepsFlow(false);
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }
