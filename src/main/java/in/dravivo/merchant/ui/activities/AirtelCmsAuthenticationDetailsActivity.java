@@ -155,6 +155,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getAirtelBillerDetails(airtelGetBillerDetailsRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -257,6 +258,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getAirtelCollectionAmount(airtelCmsGetCollectionAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -318,6 +320,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getAirtelEntityData(getEntityDataForInputParamRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
 
@@ -378,7 +381,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
             // above.
             for (int i = toIndex; i < fromIndex; i++) {
                 if(i>positionWhereDropDownApiIsCalled)
-                    airtelCmsAuthenticationDetailsAdapter.notifyItemRemoved(i);
+                    airtelCmsAuthenticationDetailsAdapter.notifyItemRemoved(toIndex);
             }
 
             for (int i = toIndex; i < existingParams.size()  ; i++) {
