@@ -140,6 +140,7 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).validateCmsOtp2(request);
         } catch (IOException ioe) {
+            hideProgress();
             UXUtils.showMessage(this, ioe.getMessage());
         }
     }
@@ -207,7 +208,7 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
         // hidden ones. The second element of the pair holds the key/value pairs shown on the
         // result screen.
         final Pair<ArrayList<in.dravivo.network.request.AirtelCmsGetCollectionAmountRequest.PostKeys>, LinkedHashMap<String, String>> pair = CustomRequestBuilder
-                .getPostKeysForGetCollectionAmountRequest(genericBillerInfo.getBillerInfo().getInputParams(), null);
+                .getPostKeysForGetCollectionAmountRequest(genericBillerInfo.getBillerInfo().getInputParams(), postKeysForSelectedRadioOptions);
 
         airtelRequest.setPostKeys(pair.first);
 
@@ -243,6 +244,7 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).sendAirtelCmsOtp2(request);
         } catch (IOException ioe) {
+            hideProgress();
             UXUtils.showMessage(this, ioe.getMessage());
         }
     }
