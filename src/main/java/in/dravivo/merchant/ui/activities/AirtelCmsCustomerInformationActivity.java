@@ -81,6 +81,7 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getAirtelEntityData(entityRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -101,6 +102,7 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
                     .getAirtelPartners(getCmsPartnersRequest);
 
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -144,7 +146,8 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
 
     /**
      * Copies each fetched entry into a Children item. The list is attached to the selected
-     * partner's params that share the response's fetch URL, and then the next screen opens.
+     * partner's params that share the response's fetch URL. The next screen opens once no other
+     * dropdown still needs a fetch, or when the fetched list is empty.
      */
     private void updateSelectedPartnerWithChildrenData(AirtelEntityDataResponse entityDataResponse) {
         ArrayList<AirtelEntityDataResponse.DataList> airtelDataList = entityDataResponse.getDataList();
@@ -165,7 +168,9 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
                 inputParam.setChildren(childrenList);
             }
         }
-        showAuthenticationDetailsScreen();
+        if (childrenList.isEmpty() || validateChildrenForDropDowns()) {
+            showAuthenticationDetailsScreen();
+        }
     }
 
     /**
