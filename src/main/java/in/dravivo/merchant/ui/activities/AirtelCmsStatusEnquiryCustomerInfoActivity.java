@@ -71,6 +71,7 @@ public class AirtelCmsStatusEnquiryCustomerInfoActivity extends TransactionActiv
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getAirtelTransactionEnquiry(request);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
