@@ -85,11 +85,12 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
         axisAEPSDepositRequest.getRequest().setAssistorDetails(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(getApplicationContext()), mpinForDeposit != null ? Base64.encodeToString(mpinForDeposit, Base64.DEFAULT) : null));
         try {
             // The result screen opens only if the call does not throw. On IOException the
-            // exception message is logged and the screen stays.
+            // exception message is logged, the agent is told, and the screen stays.
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(AxisAEPSDepositActivity.this).getMobile(getApplicationContext())).axisAepsDeposit(axisAEPSDepositRequest);
             openTransactionResultActivity("aepsDepositTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(this, "Could not send the request. Please try again.");
         }
 
     }
@@ -275,7 +276,7 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisDeposit(txType, txnRequest);
             showProgress();
         } catch (IOException e) {
-
+            UXUtils.showMessage(this, "Could not send the request. Please try again.");
         }
 
     }
