@@ -72,12 +72,13 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
             aepsFundTransferRequest.setAssitorDetailsInRequest(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(this), null));
 
             try {
-                // The result screen opens only if the call does not throw. On IOException only the
-                // message is logged.
+                // The result screen opens only if the call does not throw. On IOException the
+                // message is logged and the user is informed.
                 APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext())).axisAepsFundTransfer(aepsFundTransferRequest);
                 openTransactionResultActivity("aepsFundTransferTxn");
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to process the request. Please try again.");
             }
         }
     }
@@ -161,8 +162,8 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
     }
 
     /**
-     * The charges request has no MPIN and no Aadhaar data. An IOException is dropped and no
-     * progress is shown.
+     * The charges request has no MPIN and no Aadhaar data. On IOException a message is shown and
+     * no progress is shown.
      */
     public void submitRequest(String txType) {
         AepsTxnRequest txnRequest;
@@ -180,7 +181,8 @@ public class AxisAEPSFundTransferActivity extends TransactionActivity {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisTransfer(txType, txnRequest);
             showProgress();
         } catch (IOException e) {
-
+            Log.d(e.getMessage());
+            UXUtils.showMessage(this, "Unable to fetch charges. Please try again.");
         }
 
     }
