@@ -2,6 +2,7 @@ package in.dravivo.merchant.ui.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import in.dravivo.merchant.R;
 import in.dravivo.network.APIManager;
@@ -33,6 +34,7 @@ public class AxisAEPSRrnStatusEnquiryActivity extends TransactionActivity {
             openTransactionResultActivity("aepsRRNStatusTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to complete the enquiry. Please try again.", Toast.LENGTH_LONG).show();
         }
     }
 
