@@ -112,10 +112,13 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
                     .axisAepsWithdrawal(axisAepsWithdrawalRequest);
 
             // The result screen opens as soon as the call returns without an exception. On
-            // IOException the error is only logged and the screen stays here.
+            // IOException the error is logged and shown, and the screen stays here.
             openTransactionResultActivity("aepsWithdrawalTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to submit request, please try again", Toast.LENGTH_SHORT).show();
+            actionButton.setBackgroundColor(getResources().getColor(in.dravivo.merchant.R.color.dravivo_color_primary));
+            actionButton.setEnabled(true);
         }
     }
     private boolean isValid() {
@@ -201,7 +204,7 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
 
     /**
      * Charges enquiry. The mode is passed through ("TRIAL" from the geo-fence path). Progress
-     * shows only when the call returns without an IOException, which is swallowed silently.
+     * shows only when the call returns without an IOException, which is reported to the user.
      */
     public void submitRequest(String mode) {
         try {
@@ -219,7 +222,8 @@ public class AxisAEPSWithdrawalActivity extends TransactionActivity{
                     .getChargesForAxisWithdrawal(mode, request);
             showProgress();
         } catch (IOException e) {
-
+            Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to fetch charges, please try again", Toast.LENGTH_SHORT).show();
         }
     }
     @Override
