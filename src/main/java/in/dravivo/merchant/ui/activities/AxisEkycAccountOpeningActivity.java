@@ -144,6 +144,7 @@ public class AxisEkycAccountOpeningActivity extends TransactionActivity
         catch (IOException e)
         {
             Log.d(e.getMessage());
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
     @Override
