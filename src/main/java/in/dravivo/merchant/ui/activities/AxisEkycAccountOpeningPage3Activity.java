@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import in.dravivo.merchant.R;
 import in.dravivo.network.APIManager;
@@ -72,11 +73,11 @@ public class AxisEkycAccountOpeningPage3Activity extends  TransactionActivity {
                     "_" + System.currentTimeMillis());
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext())).openEkycAccount(operationMode,
                     referenceId, "VALIDATE-OTP",ekycAccountOpeningRequest);
-            // The result screen opens right after the call. An IOException is swallowed and no
-            // result screen opens.
+            // The result screen opens right after the call. On an IOException no result screen
+            // opens and the user is shown an error message.
             openTransactionResultActivity("aepsKycNewAccount");
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to submit the request. Please try again.", Toast.LENGTH_LONG).show();
         }
 
     }
