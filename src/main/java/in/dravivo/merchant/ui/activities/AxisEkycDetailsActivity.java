@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -98,7 +99,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
     // Set up the ViewPager with the sections adapter.
     viewPager = (ViewPager) findViewById(R.id.pager);
     setupViewPager(viewPager);
-    // A limit of 3 keeps every page alive, so getItem runs for each position and all three
+    // A limit of 3 keeps every page alive, so instantiateItem runs for each position and all three
     // fragment fields are assigned before validate() or generateRequest() reads them.
     viewPager.setOffscreenPageLimit(3);
 
@@ -119,7 +120,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
     // The request carries this generated value, not the CLIENT_REF_NO extra. With a prefix "P" it
     // looks like "P_1712345678901".
     clientRefNo = NetworkUtils.getClientRefPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     transactionValueDate = sdf.format(new Date());
   }
@@ -278,7 +279,8 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
 
   /**
    * FragmentPagerAdapter calls getItem only when the FragmentManager holds no fragment for that
-   * position, so the activity's fragment fields are set only when a fragment is first created.
+   * position, so the activity's fragment fields are also set in instantiateItem, which runs for both
+   * new and restored fragments.
    */
   public class SectionsPagerAdapter extends FragmentPagerAdapter {
 
@@ -305,6 +307,23 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
       }
       // Only reached for positions past 2, which getCount never produces.
       return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      switch (position) {
+        case 0:
+          setAadhaarDetailsFragment(AxisEkycDetailsActivity.this, (EkycACOpeningAadhaarDetailsFragment) fragment);
+          break;
+        case 1:
+          setNomineeDetailsFragment(AxisEkycDetailsActivity.this, (EkycACOpeningNomineeDetailsFragment) fragment);
+          break;
+        case 2:
+          setOtherDetailsFragment(AxisEkycDetailsActivity.this, (EkycACOpeningOtherDetailsFragment) fragment);
+          break;
+      }
+      return fragment;
     }
 
     @Override
@@ -412,9 +431,9 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
           ekycAccountOpeningRequest.getRequest().setActorDetails(BasicActorAssistorDetails
             .createCustomerWithAuth("AADHAAR", aadharNumber, otpDialog.getEnteredOTP()));
           launchNextPage();
+          // The dialog closes only when the OTP passed validation.
+          otpDialog.dismiss();
         }
-        // The dialog closes whether or not the OTP passed validation.
-        otpDialog.dismiss();
         break;
       case R.id.resend_otp:
         // From the last page this validates again and sends a new GENERATE-OTP call. A new dialog
@@ -459,7 +478,13 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
         partnerID = item.getPartnerName().toUpperCase();
         // The colour comes from the first stored TransactionGroupEntity. parseColor throws
         // IllegalArgumentException on a malformed colour string.
-        int color = Color.parseColor(Realm.getDefaultInstance().where(TransactionGroupEntity.class).findFirst().getBannerColorCode());
+        Realm realm = Realm.getDefaultInstance();
+        int color;
+        try {
+          color = Color.parseColor(realm.where(TransactionGroupEntity.class).findFirst().getBannerColorCode());
+        } finally {
+          realm.close();
+        }
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
         tabLayout.setBackgroundColor(color);
         // setStatusBarColor exists only from API 21.
