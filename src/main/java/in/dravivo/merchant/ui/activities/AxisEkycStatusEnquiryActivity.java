@@ -144,7 +144,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
         if (functionName != null) {
 
             // GENERATE-OTP responses come from createOtpRequest. A status 1 reply only opens the
-            // OTP dialog, and a status 2 reply is dropped without any message.
+            // OTP dialog, and a status 2 reply shows the server message.
             if (functionName.endsWith("aepsKycAccountStatus") && functioSubCode.equals("GENERATE-OTP")) {
                 hideProgress();
                 // status codes: 1 success, 2 failure response, 3 error with message
@@ -155,6 +155,12 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                         break;
 
                     case 2:
+                        String otpResponseString = apiResponseEvent.getResponseJson();
+                        AxisEkycStatusEnquiryResponse otpResponse = new Gson().fromJson(otpResponseString, AxisEkycStatusEnquiryResponse.class);
+                        ResponseStatus otpResponseStatus = otpResponse.getResponseStatus();
+                        UXUtils.showMessage(AxisEkycStatusEnquiryActivity.this, otpResponseStatus.getMessage());
+                        if (otpResponseStatus.getMessage().equalsIgnoreCase(AxisEkycStatusEnquiryActivity.this.getString(R.string.sesssion_expired)))
+                            goBackToLoginSceen();
                         break;
 
                     case 1:
@@ -305,6 +311,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
 
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(AxisEkycStatusEnquiryActivity.this, "Unable to send request. Please try again.");
         }
     }
 
@@ -330,6 +337,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
 
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(AxisEkycStatusEnquiryActivity.this, "Unable to send request. Please try again.");
         }
     }
 
@@ -366,6 +374,8 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
             openTransactionResultActivity("aepsKycAccountStatus" ,false);
 
         } catch (IOException e) {
+            Log.d(e.getMessage());
+            UXUtils.showMessage(AxisEkycStatusEnquiryActivity.this, "Unable to send request. Please try again.");
         }
     }
 
