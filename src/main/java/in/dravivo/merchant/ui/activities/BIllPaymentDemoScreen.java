@@ -285,6 +285,7 @@ public class BIllPaymentDemoScreen extends YouTubeBaseActivity implements YouTub
             mTextHandler.setText(getString(R.string.bill_pay_demo_text));
             toolbartTexview.setText("Bill Payments");
         }
+        realm.close();
 
         activateNow.setOnClickListener(new View.OnClickListener() {
             @Override
