@@ -74,6 +74,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
             CMSAPIManager.getInstance(getApplicationContext(), mobileNumber)
                     .checkBillPaymentStatus(payBillStatusEnquiryRequest);
         } catch (IOException e) {
+            hideProgress();
             String errorMessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), errorMessage);
         }
@@ -100,7 +101,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
     }
 
     private void parseBillPay(ApiResponseEvent billPayResponseEvent) {
-        showProgress();
+        hideProgress();
         switch (billPayResponseEvent.getStatusCode()) {
             case 1:
                 // A successful enquiry here means a new OTP was sent to the customer, so a new OTP
@@ -125,7 +126,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
     }
 
     private void parseTxnReversal(ApiResponseEvent billPayResponseEvent) {
-        showProgress();
+        hideProgress();
         switch (billPayResponseEvent.getStatusCode()) {
             case 1:
 
@@ -133,6 +134,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
                 TransactionReverseOtpResponse billPayResponse = new Gson().fromJson(responseBody, TransactionReverseOtpResponse.class);
                 String message = billPayResponse.getResponseStatus().getMessage();
                 Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+                break;
 
             case 2:
                 UXUtils.showMessage(this, billPayResponseEvent.getErrorMessage());
