@@ -284,6 +284,7 @@ public class BajajAutoAmountToPayActivity extends EventActivity implements Walle
 
     private void showEditableFields() {
         proceedButton.setText(getString(R.string.proceed_button));
+        tvTitle.setText(R.string.payment_details);
         etAmountToPay.setVisibility(View.VISIBLE);
         cvFinalizedAmountToPay.setVisibility(View.GONE);
         if (shouldAllowToEditAmount) {
@@ -381,6 +382,7 @@ public class BajajAutoAmountToPayActivity extends EventActivity implements Walle
                 );
 
             } catch (IOException e) {
+                hideProgress();
                 UXUtils.showMessage(BajajAutoAmountToPayActivity.this, e.getMessage());
             }
         } else {
