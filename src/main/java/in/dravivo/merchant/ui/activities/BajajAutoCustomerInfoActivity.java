@@ -95,6 +95,7 @@ public class BajajAutoCustomerInfoActivity extends TransactionActivity {
       CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
           AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).getBajajAutoCollectionAmount(request);
     } catch (IOException e) {
+      hideProgress();
       showErrorMessage(e.getLocalizedMessage());
     }
   }
