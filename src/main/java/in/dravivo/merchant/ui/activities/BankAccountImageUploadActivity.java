@@ -117,6 +117,7 @@ public class BankAccountImageUploadActivity extends TransactionActivityWithoutNe
         apiManager.uploadDocument(uploadDocumentRequest, filePaths, "image/jpg");
       } catch (Exception e) {
         hideProgress();
+        showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
       }
     }
   }
@@ -133,6 +134,7 @@ public class BankAccountImageUploadActivity extends TransactionActivityWithoutNe
       openTransactionResultActivity("createOrModifySettlementInfo");
     } catch (IOException e) {
       hideProgress();
+      showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
     }
   }
 
