@@ -208,7 +208,9 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
         MediaController mediaController = new MediaController(this);
         // Reads the training video links from the default Realm. The branch below picks one by
         // master data code.
-        List<MasterData> linkUrlList = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "TRAINING_CONTENT").and().equalTo("dataSubType", "VIDEO_LINK").findAll();
+        Realm realm = Realm.getDefaultInstance();
+        List<MasterData> linkUrlList = realm.copyFromRealm(realm.where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "TRAINING_CONTENT").and().equalTo("dataSubType", "VIDEO_LINK").findAll());
+        realm.close();
         // each matching entry's stored link is cut to the video id passed to the player
         if (insuranceCode.equalsIgnoreCase("HEALTHCARE")) {
             for (int index = 0; index < linkUrlList.size(); index++) {
