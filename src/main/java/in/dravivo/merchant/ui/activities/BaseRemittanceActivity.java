@@ -455,6 +455,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).beneValidationRefund2(functionCode, functionSubCode, beneValidationRefundRequest());
         } catch (IOException e) {
+            hideProgress();
+            UXUtils.showMessage(this, getString(R.string.error));
         }
     }
     /**
@@ -661,7 +663,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
 
     private boolean isValidAmount() {
         try {
-            if (this.maxAllowedLimit.size() == 0) {
+            if (this.maxAllowedLimit == null || this.maxAllowedLimit.size() == 0) {
                 this.txnAmountEditText.setError(getString(R.string.unable_to_fetch_limit));
             }
             if (!this.isMinimumAmountAvailable) {
@@ -770,7 +772,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 UXUtils.showDialog(getApplicationContext(), getString(R.string.error), apiResponseEvent.getErrorMessage());
                 break;
         }
-        ((NewHomeScreenActivity) getApplicationContext()).hideProgress();
+        hideProgress();
     }
 
     private void handleDeleteBeneficiaryGenearateOTPResponse(ApiResponseEvent apiResponseEvent, String str) {
@@ -944,7 +946,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         intent.putExtra("CASH_TO_ACCOUNT", true);
         intent.putExtra("TXN_CODE", txnCode);
         intent.setFlags(67108864);
-        intent.setFlags(32768);
+        intent.addFlags(32768);
         startActivity(intent);
         finish();
     }
@@ -1741,6 +1743,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 showProgress();
                 APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).validateBeneficiaryAccount2(validateBeneficiaryAccountRequest);
             } catch (IOException e) {
+                hideProgress();
+                UXUtils.showMessage(this, getString(R.string.error));
             }
 
     }
@@ -2477,19 +2481,18 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
             selectedBeneficiary.setHandleType("MSISDN");
             if (beneficiarySpinner.getSelectedItemPosition() == 0) {
                 selectedBeneficiary.setHandleValue(mobileNumberEditText.getValue());
-                // The key is account number, IFSC and remitter mobile joined by "-", for example
-                // "123-ABCD0001234-9876543210". Spinner position 0 takes the mobile from the input
-                // field. isVerified is written only when the key was validated earlier, otherwise
+                // The key is account number and IFSC joined by "-", for example
+                // "123-ABCD0001234", as in addToValidatedBeneficiariesMap. isVerified is written
+                // only when the key was validated earlier, otherwise
                 // the entity keeps its previous value.
-                String beneficiaryKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + mobileNumberEditText.getValue();
+                String beneficiaryKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(beneficiaryKey)) {
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(beneficiaryKey) ? 1 : 0);
                 }
             } else {
                 selectedBeneficiary.setHandleValue(selectedBeneficiary.getHandleValue());
-                // For an existing beneficiary the key uses the stored handle value instead of the
-                // mobile field.
-                String beneficiaryKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + selectedBeneficiary.getHandleValue();
+                // For an existing beneficiary the key is built the same way.
+                String beneficiaryKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(beneficiaryKey)) {
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(beneficiaryKey) ? 1 : 0);
                 }
@@ -3197,7 +3200,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
             } catch (NumberFormatException ignored) {}
 
             if(TextUtils.isEmpty(remitterDetails.getGender())) {
-                dobDatePickerView.setEnabled(true);
+                genderRadioButtonGroup.setEnabled(true);
             } else {
                 genderRadioButtonGroup.setSelectedItem(remitterDetails.getGender());
             }
@@ -3421,7 +3424,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 // at once.
                 if (NewWelcomeFragment.cashoutBalance.equals("0.00") && NewWelcomeFragment.balance.equals("0.00")) {
                     checkWithBankImageClick();
-                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
+                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && beneValidationChargeMasterData != null && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
                         && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(beneValidationChargeMasterData.getValue())
                         && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(beneValidationChargeMasterData.getValue())) {
                     // Example: cashout 5.00, main 4.00, charge 10 means both are below the charge,
@@ -3432,7 +3435,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     textWarning.setVisibility(View.VISIBLE);
                     rdMainWallet.setChecked(true);
                     rdCashoutWallet.setEnabled(false);
-                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
+                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && beneValidationChargeMasterData != null && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
                         && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(beneValidationChargeMasterData.getValue())
 
                 ) {
@@ -3454,7 +3457,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     // By this point cashout is never "0.00", so this branch is reached only when
                     // the main balance is not "0.00".
                     if (!NewWelcomeFragment.cashoutBalance.equals("0.00")
-                            && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
+                            && beneValidationChargeMasterData != null && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
                             && !beneValidationChargeMasterData.getValue().isEmpty() && beneValidationChargeMasterData.getValue() != null
                             && !NewWelcomeFragment.balance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(beneValidationChargeMasterData.getValue())) {
                         // The main wallet is below the charge, so the cashout wallet is
