@@ -104,6 +104,7 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
             String mobileNumber = AppPreferences.getInstance(getApplicationContext()).getMobile(this);
             CMSAPIManager.getInstance(getApplicationContext(), mobileNumber).checkBillPaymentStatus(payBillStatusEnquiryRequestPay);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
@@ -151,7 +152,6 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
             getStatusEnquiryApiCall(getPayBillStatus(mobile_number, transaction_Id));
         } else if (transaction_Id.length() > 0 && mobile_number.length() > 0) {
             isTxnId = false;
-            hideProgress();
             getStatusEnquiryApiCall(getPayBillStatus(mobile_number, transaction_Id));
 
         } else {
@@ -213,8 +213,8 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
                 bundle.putString("TXN", txnCode);
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 overridePendingTransition(0, 0);
                 break;
