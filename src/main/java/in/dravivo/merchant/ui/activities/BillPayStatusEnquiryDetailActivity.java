@@ -158,6 +158,7 @@ public class BillPayStatusEnquiryDetailActivity extends TransactionActivity {
             String mobileNumber = AppPreferences.getInstance(getApplicationContext()).getMobile(this);
             CMSAPIManager.getInstance(getApplicationContext(), mobileNumber).checkBillPaymentStatus(payBillStatusEnquiryRequest);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
@@ -266,7 +267,7 @@ public class BillPayStatusEnquiryDetailActivity extends TransactionActivity {
 
     /**
      * A null or empty id is sent as "" rather than null. Progress stays visible until parseBillPay
-     * hides it when the reply arrives.
+     * hides it when the reply arrives, or until the call fails with an I/O error.
      */
     public void onItemClicked(String txnID) {
         showProgress();
