@@ -185,10 +185,12 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
                 .and().equalTo("dataSubType", "VIDEO_LINK")
                 .and().equalTo("code", "BILL_PAYMENTS")
                 .findFirst();
+        final String trainingVideoLink = trainingVideoMasterData != null ? trainingVideoMasterData.getValue() : null;
+        realm.close();
 
         // A missing record or an empty value hides the icon with GONE, so it can no longer be
         // tapped.
-        if (trainingVideoMasterData != null && !TextUtils.isEmpty(trainingVideoMasterData.getValue())) {
+        if (!TextUtils.isEmpty(trainingVideoLink)) {
             ivYouTubeIcon.setVisibility(View.VISIBLE);
 
             ivYouTubeIcon.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +199,7 @@ public class BillersLandingActivity extends AppCompatActivity implements BillerC
                     // ACTION_VIEW fails when no installed app can handle the URI. The catch turns
                     // that failure into a toast.
                     try {
-                        Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(trainingVideoMasterData.getValue()));
+                        Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(trainingVideoLink));
                         startActivity(youtubeIntent);
                     } catch (Exception e) {
                         Toast.makeText(BillersLandingActivity.this, "No app found to open video url", Toast.LENGTH_SHORT).show();
