@@ -113,7 +113,8 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
                     break;
                 }
                 else{
-                    UXUtils.showMessage(this, "");
+                    progressBar.setVisibility(View.GONE);
+                    UXUtils.showMessage(this, resp.getResponseStatus().getMessage());
                     break;
                 }
             case 2:
