@@ -319,6 +319,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
                     Boolean isCreditCard;
                     // A null flag is treated as a loan batch.
                     isCreditCard = capitalFirstAmountResponse.getResponse().getMetaInformation().getCollectionBatch().getIsCreditCardBatch();
+                    IsCreditCardBatch = isCreditCard == null ? null : String.valueOf(isCreditCard);
                     if (isCreditCard != null && isCreditCard) {
                         tv_company.setText(this.getResources().getString(R.string.credit_card));
                     } else {
