@@ -200,13 +200,14 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
             case 1:
 
                 // From here on the main button takes the payment path instead of the fetch path.
-                // This flag is set before the status check.
-                isMainButtonClicked = true;
+                // This flag is set only after the status check succeeds.
 
                 CapitalFirstCustomerApiResponse amountResponse = new Gson().fromJson(
                         event.getResponseBody(), CapitalFirstCustomerApiResponse.class);
 
                 if (amountResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
+
+                    isMainButtonClicked = true;
 
                     setActionButtonText(R.string.confirm_payment);
 
@@ -343,13 +344,14 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
     private void submitAmountRequest(CapitalFirstConsumerPlanApiRequest consumerPlanApiRequest) {
 
-        // An IOException here only shows its message. The progress started in getAmountCF is
-        // hidden when the response event arrives.
+        // An IOException here hides the progress and shows its message. Otherwise the progress
+        // started in getAmountCF is hidden when the response event arrives.
         try {
             CMSAPIManager.getInstance(getApplicationContext(),
                     AppPreferences.getInstance(getApplicationContext()).getMobile(this)).
                     getCustomerLoanId(consumerPlanApiRequest);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
