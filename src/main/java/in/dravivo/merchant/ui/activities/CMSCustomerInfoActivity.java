@@ -125,6 +125,7 @@ public class CMSCustomerInfoActivity extends TransactionActivity {
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getFlipkartCollectionAmount(request);
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
