@@ -352,6 +352,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
             cmsApiManager = CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this));
             cmsApiManager.getJlgBatchCollectionAmount(request);
         } catch (IOException e) {
+            hideProgress();
             String errorMessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), errorMessage);
         }
