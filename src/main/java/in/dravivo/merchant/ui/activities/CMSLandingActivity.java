@@ -558,7 +558,7 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .fetchRblPartnerForTxn(getRblPartnerForAepsTxnRequest);
         } catch (IOException e) {
-            throw new RuntimeException(e);
+            UXUtils.showMessage(this, e.getMessage());
         }
     }
     @Override
@@ -881,7 +881,7 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
                         dialog.dismiss();
                     }
                 });
-        builder.setPositiveButton("Proceed",
+        final DialogInterface.OnClickListener proceedListener =
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         String aadharNo = editTextAadhar.getText().toString();
@@ -894,14 +894,19 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
                             aadhaarNumberEdittextInputLayout.setError("Enter a valid Aadhaar/ VID");
                             Toast.makeText(getApplicationContext(), "Please enter a valid Aadhaar/ VID", Toast.LENGTH_SHORT).show();
                         } else {
+                            dialog.dismiss();
                             proceedFingpayKyc(aadharNo);
                         }
 
                     }
-                });
+                };
+        builder.setPositiveButton("Proceed", null);
         // A dialog shown on a finishing activity fails, so none is shown then.
         if (!isFinishing()) {
-            builder.create().show();
+            AlertDialog ekycDialog = builder.create();
+            ekycDialog.show();
+            ekycDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                    v -> proceedListener.onClick(ekycDialog, DialogInterface.BUTTON_POSITIVE));
         }
 
     }
@@ -1029,8 +1034,8 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
                         // Get reference to the positive button after dialog is shown
                         Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                        // Set enabled based on whether self accounts are available
-                        positiveButton.setEnabled(!selfAccList.isEmpty());
+                        // Stays disabled until a self account is chosen from the dropdown
+                        positiveButton.setEnabled(false);
 
                         // Configure the spinner adapter
                         if (!selfAccList.isEmpty()) {
@@ -1109,6 +1114,7 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext()))
                     .fetchSettlementInfo(accountHolderType, accountType, request);
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
