@@ -97,7 +97,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
 
     /**
      * Shows progress before the call; it is hidden in onEventMainThread when the response event
-     * arrives. On IOException only the message is shown, and nothing here hides the progress.
+     * arrives. On IOException the progress is hidden here and the message is shown.
      */
     private void getAllDetails(SwiggyAmountRequest swiggyAmountRequest) {
         try {
@@ -105,6 +105,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                     .getSwiggyAmount(swiggyAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             String msg = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), msg);
         }
