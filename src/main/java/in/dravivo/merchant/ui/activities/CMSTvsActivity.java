@@ -149,6 +149,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
             CMSAPIManager cmsapiManager = CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this));
             cmsapiManager.getTvsAmount(tvsCollectionAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
 
         }
