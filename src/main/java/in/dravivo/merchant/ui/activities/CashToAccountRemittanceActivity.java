@@ -80,6 +80,7 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
                     .equalTo("dataSubType","DRAVIVO_FULLKYC_REMITTANCE_C2A")
                     .findAll();
             setMinMaxAmountMasterData(results);
+            realm.close();
         }else{
             Realm realm = Realm.getDefaultInstance();
             RealmResults<MasterData> results = realm.where(MasterData.class).equalTo("partnerId","DRAVIVO")
@@ -89,6 +90,7 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
                     .equalTo("dataSubType","DRAVIVO_REMITTANCE_C2A")
                     .findAll();
             setMinMaxAmountMasterData(results);
+            realm.close();
         }
     }
 
@@ -193,11 +195,13 @@ public class CashToAccountRemittanceActivity extends BaseRemittanceActivity {
             if(response.second.equalsIgnoreCase(getString(R.string.sesssion_expired))){
                 goBackToLoginSceen();
             }
-            // Rebuilds the registration dialog in its input state, with the progress bar hidden
+            // Returns the registration dialog to its input state, with the progress bar hidden
             // and the submit and cancel buttons shown again.
-            remitterRegistrationDialog = new Dialog(this);
-            remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
+            if (remitterRegistrationDialog == null) {
+                remitterRegistrationDialog = new Dialog(this);
+                remitterRegistrationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                remitterRegistrationDialog.setContentView(R.layout.dialog_remitter_registration);
+            }
             remitterRegistrationDialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
             remitterRegistrationDialog.findViewById(R.id.submit).setVisibility(View.VISIBLE);
             remitterRegistrationDialog.findViewById(R.id.cancel).setVisibility(View.VISIBLE);
