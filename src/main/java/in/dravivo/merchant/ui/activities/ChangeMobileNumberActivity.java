@@ -310,7 +310,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
         ComponentName cn = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
         i.setComponent(cn);
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }
@@ -556,7 +556,8 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showDialog(ChangeMobileNumberActivity.this, getString(R.string.error), getString(R.string.error_msg), false, R.string.ok, txnType == VALIDATE_BEFORE_MPIN ? dismissDialogFinishActivity() : dismissDialog(), -1, null);
         }
     }
 }
