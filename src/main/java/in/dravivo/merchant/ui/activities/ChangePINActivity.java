@@ -141,20 +141,29 @@ public class ChangePINActivity extends TransactionActivity implements View
             switch (requestCode) {
                 case 1005:
                     MpinValue mpinValue = getMPIN(data);
-                    currentMpin = mpinValue;
-                    currentMPINEditText.setText(mpinValue.getDisplayText());
+                    if (mpinValue != null) {
+                        currentMpin = mpinValue;
+                        currentMPINEditText.setText(mpinValue.getDisplayText());
+                    }
                     break;
 
                 case 1008:
                     MpinValue mpin = getMPIN(data);
-                    newMpin = mpin;
-                    newMPINEditText.setText(mpin.getDisplayText());
-                    //enable confirm pin
-                    confirmMPINEditText.setEnabled(true);
+                    if (mpin != null) {
+                        newMpin = mpin;
+                        newMPINEditText.setText(mpin.getDisplayText());
+                        confirmMpin = null;
+                        confirmMPINEditText.setText("");
+                        //enable confirm pin
+                        confirmMPINEditText.setEnabled(true);
+                    }
                     break;
 
                 case 1009:
                     MpinValue confirmMPIN = getMPIN(data);
+                    if (confirmMPIN == null) {
+                        break;
+                    }
                     confirmMpin = confirmMPIN;
                     // Compares display text, not the encoded value. A mismatch clears both the
                     // field and confirmMpin, forcing re-entry.
