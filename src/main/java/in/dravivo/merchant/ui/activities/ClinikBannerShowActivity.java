@@ -57,6 +57,8 @@ public class ClinikBannerShowActivity extends TransactionActivity {
         APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(
             this)).fetchAgentLoanDetails(agentLoanDetailsRequest);
       } catch (IOException e) {
+        hideProgress();
+        showErrorDialog(e.getMessage());
       }
     }
   }
