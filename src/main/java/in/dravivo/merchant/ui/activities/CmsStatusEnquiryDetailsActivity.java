@@ -252,6 +252,7 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -404,6 +405,7 @@ public class CmsStatusEnquiryDetailsActivity extends TransactionActivity impleme
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext())
                             .getMobile(DravivoApplication.instance.getApplicationContext())).generateCmsOtp2(request);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
