@@ -90,8 +90,9 @@ public class CollectFromWalletActivity extends TransactionActivity {
         metaData = new MetaData();
         metaData.setName("walletCode");
         metaData.setValue(selectWalletSpinnerLayout.getSelectionItemValueCode());
-        metaDataList.add(metaData);
-        request.setMetaData(metaDataList);
+        List<MetaData> requestMetaData = new ArrayList<>();
+        requestMetaData.add(metaData);
+        request.setMetaData(requestMetaData);
         collectToWalletRequest.setRequest(request);
     }
 
@@ -120,8 +121,9 @@ public class CollectFromWalletActivity extends TransactionActivity {
         metaData = new MetaData();
         metaData.setName("walletCode");
         metaData.setValue(selectWalletSpinnerLayout.getSelectionItemValueCode());
-        metaDataList.add(metaData);
-        confirmRequest.setMetaData(metaDataList);
+        List<MetaData> confirmMetaData = new ArrayList<>();
+        confirmMetaData.add(metaData);
+        confirmRequest.setMetaData(confirmMetaData);
     }
 
     @Override
@@ -242,7 +244,7 @@ public class CollectFromWalletActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplication(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            UXUtils.showMessage(this.getApplication(), getString(R.string.no_internet_connectivity));
         }
     }
 
@@ -259,7 +261,8 @@ public class CollectFromWalletActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplication(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(this.getApplication(), getString(R.string.no_internet_connectivity));
         }
     }
 
