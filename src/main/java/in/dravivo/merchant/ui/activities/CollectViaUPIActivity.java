@@ -54,7 +54,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
     private ImageView statusCustomerName;
     private TextView customerName;
 
-    private boolean statusVPA = false;
+    private boolean statusVPA = true;
     private static final String inProcessText = "getting name from bank...";
     private static final String successText = "account belongs to ";
     private static final String failureText = "invalid VPA!";
@@ -109,6 +109,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
         if (masterData != null) {
             validateVPAStatus = masterData.getValue();
         }
+        realm.close();
 
         // The flag is read once here, so a change in master data only applies when this screen is
         // created again.
@@ -192,6 +193,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
         } else {
             expiryPeriod = 1;
         }
+        realm.close();
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MINUTE, expiryPeriod);
         Date afterAddingMinutesToCurrentTime = calendar.getTime();
@@ -241,7 +243,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
     private HashMap<String, String> parseQRCode(String qrCode) {
         HashMap<String, String> map = new HashMap<String, String>();
         String[] parts = qrCode.split("\\?");
-        if (parts.length > 0 && parts[0] != null && parts[0].equalsIgnoreCase("upi://pay") && parts[1] != null) {
+        if (parts.length > 1 && parts[0] != null && parts[0].equalsIgnoreCase("upi://pay") && parts[1] != null) {
             String[] data = parts[1].split("&");
             for (int i = 0; i < data.length; i++) {
                 String part = data[i];
@@ -300,6 +302,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplicationContext(), this.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(this, "unable to send collect request, please check the payment status before retrying");
         }
     }
 
@@ -311,13 +314,21 @@ public class CollectViaUPIActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplicationContext(), this.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            progressBarCustomerName.setVisibility(View.GONE);
+            customerName.setVisibility(View.GONE);
+            UXUtils.showMessage(this, "unable to verify VPA");
         }
     }
 
     @Override
     public void callToMainActionButton(View view) {
-        // The collect request is built only when both fields pass their own validation.
+        // The collect request is built only when both fields pass their own validation and, when
+        // bank validation is enabled, the VPA has not been marked invalid.
         if (customerVPA.validate() && amount.validate()) {
+            if (validateVPAStatus.equalsIgnoreCase("YES") && !statusVPA) {
+                UXUtils.showMessage(this, failureText);
+                return;
+            }
             initiatCollectViaUPIRequest();
         }
     }
