@@ -236,7 +236,7 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
                     mBundle.putString("TYPE",type);
                     mBundle.putString("URN",urn);
                     mBundle.putString("STATUS",status);
-                    mBundle.putString("DOCUMENT",documentName);
+                    mBundle.putString("DOCUMENT",document);
                     mBundle.putString("PAGE",page);
                     mBundle.putString("DISTRICT",district);
                     mBundle.putString("LINE1",line1);
@@ -266,7 +266,7 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
                 mBundle.putString("NAME_PAN",PanName);
                 mBundle.putString("TYPE_PAN",PanType);
                 mBundle.putString("URN_PAN",PanUrn);
-                mBundle.putString("STATUS_PAN",PanState);
+                mBundle.putString("STATUS_PAN",PanStatus);
                 mBundle.putString("DOCUMENT_PAN",PanDocumentName);
                 mBundle.putString("PAGE_PAN",PanPage);
                 mBundle.putString("DISTRICT_PAN",PanDistrict);
@@ -421,6 +421,8 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
             // the request body.
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).updateAgent2(agentRequest);
         } catch (IOException e) {
+            pd.dismiss();
+            Toast.makeText(getApplicationContext(),"Unable to complete your KYC, please try again",Toast.LENGTH_LONG).show();
         }
     }
 
@@ -516,7 +518,7 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
                     panWarnTextView.setText(PanRemarks);
                     this.mAadharcard = this.identifire;
                     this.mPancardNumber = this.PanIdentifire;
-                    this.mAadharName = this.PanName;
+                    this.mAadharName = name;
                     this.mLine1 = line1;
                     this.mLine2 = line2;
                     this.mVtcName = vtc;
@@ -528,7 +530,7 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
                     this.mStateCode = stateCode;
                     this.mDistrictName = district;
                     this.mPinCode = pincode;
-                    this.mPanName = name;
+                    this.mPanName = PanName;
                     this.mPanDob = PanDob;
                     this.mAadharDob = dob;
 
@@ -621,10 +623,11 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
                     // returned by the PAN screen.
                     mFetchedPanNumberText.setText(mPancardNumber.toUpperCase());
                     mFetchedPanNameText.setText(mPanName+" \t "+mPanDob);
-                    // If the launching intent already carried an Aadhaar URN, it is reused here.
+                    // If the launching intent already carried an Aadhaar URN that was not sent
+                    // back, it is reused here.
                     // That makes submit possible without reopening the Aadhaar screen, and the
                     // button is recoloured to show it.
-                    if(urn!=null){
+                    if(urn!=null && !"SENT-BACK".equalsIgnoreCase(status)){
                         mAadharUrn=urn;
                         mSubmitKycButton.setBackgroundColor(getResources().getColor(R.color.blue));
                         mSubmitKycButton.setTextColor(getResources().getColor(R.color.color_yellow));
