@@ -82,7 +82,10 @@ public class CompleteYourKYCActivity extends EventActivity {
             @Override
             public void onClick(View v) {
                 // Reads only the first page, and the shop photo strip is capped at one page.
-                // get(0) throws if nothing has been scanned yet.
+                // get(0) is only reached once a page has been scanned.
+                if (CompleteYourKYCActivity.this.shopPhotoAdapter.getScannedPages().isEmpty()) {
+                    return;
+                }
                 byte[] imagePhoto = CompleteYourKYCActivity.this.shopPhotoAdapter.getScannedPages().get(0);
                 // Base64 output is plain ASCII, so decoding it as UTF-8 gives the same characters.
                 String base64Prem = new String(Base64.encodeBase64(imagePhoto), StandardCharsets.UTF_8);
@@ -221,13 +224,13 @@ public class CompleteYourKYCActivity extends EventActivity {
                     findViewById(R.id.poi_scan_label).setVisibility(View.VISIBLE);
                     findViewById(R.id.poi_type_label).setVisibility(View.VISIBLE);
                     findViewById(R.id.poi_type_spinner).setVisibility(View.VISIBLE);
-                    panScanRecyclerView.setVisibility(View.VISIBLE);
-                    findViewById(R.id.pan_scan_label).setVisibility(View.VISIBLE);
+                    panScanRecyclerView.setVisibility(View.GONE);
+                    findViewById(R.id.pan_scan_label).setVisibility(View.GONE);
                     findViewById(R.id.is_poi_same_as_poa_label).
                             setVisibility(View.VISIBLE);
                     isPOISameAsPOARadioGroup.
                             setVisibility(View.VISIBLE);
-                    findViewById(R.id.pan_number_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.pan_number_layout).setVisibility(View.GONE);
                 }
             }
         });
@@ -235,8 +238,8 @@ public class CompleteYourKYCActivity extends EventActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if (i == R.id.is_poi_same_as_poa_yes) {
-                    poaScanRecyclerView.setVisibility(View.VISIBLE);
-                    findViewById(R.id.poa_scan_label).setVisibility(View.VISIBLE);
+                    poaScanRecyclerView.setVisibility(View.GONE);
+                    findViewById(R.id.poa_scan_label).setVisibility(View.GONE);
                 } else {
                     poaScanRecyclerView.setVisibility(View.VISIBLE);
                     findViewById(R.id.poa_scan_label).setVisibility(View.VISIBLE);
@@ -252,7 +255,7 @@ public class CompleteYourKYCActivity extends EventActivity {
                 if (businessTypeNames[i].equalsIgnoreCase("OTHER")) {
                     findViewById(R.id.other_business_type_layout).setVisibility(View.VISIBLE);
                 } else {
-                    findViewById(R.id.other_business_type_layout).setVisibility(View.VISIBLE);
+                    findViewById(R.id.other_business_type_layout).setVisibility(View.GONE);
                 }
             }
 
