@@ -408,7 +408,7 @@ public class ConfirmShopAddressActivity extends TransactionActivity {
         hideProgress();
 
         GenericResponse genericResponse = new Gson().fromJson(event.getResponseJson(), GenericResponse.class);
-        String message = genericResponse.getResponseStatus().getMessage();
+        String message = genericResponse != null ? genericResponse.getResponseStatus().getMessage() : null;
 
         switch (event.getResultCode()) {
             case 1:
@@ -533,7 +533,6 @@ public class ConfirmShopAddressActivity extends TransactionActivity {
                 break;
 
             case 4:
-                showProgress();
                 UXUtils.showMessage(this, event.getErrorMessage());
         }
     }
