@@ -152,6 +152,14 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
                 billDetail.setId(billerDetailsId);
                 payElectricityRequestModel.setBillDetail(billDetail);
             }
+        }else if(manualEnterEditValue == null || manualEnterEditValue.size() < 1 || manualEnterEditValue.size() > 3){
+            billDetail.setACCOUNT(account);
+            billDetail.setAuthenticator3(authenticatores);
+            billDetail.setNUMBER(number);
+            billDetail.setCategory(catogery);
+            payElectricityRequestModel.setBillerId(billerIdFromSpinnerDropDown);
+            billDetail.setId(billerDetailsId);
+            payElectricityRequestModel.setBillDetail(billDetail);
         }else if(manualEnterEditValue.size()==2){
             billDetail.setNUMBER(manualEnterEditValue.get(0));
             billDetail.setACCOUNT(manualEnterEditValue.get(1));
@@ -317,7 +325,8 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
         // must be numeric, or parseDouble throws.
         amount = fetchBillModelResponses.get(0).getTransactionDetails().get(0).getComponentAmount();
         finalAmount = Double.parseDouble(amount);
-        amountDisplayToCust = Double.parseDouble(displayToCustomer);
+        amountDisplayToCust = "DISPLAY_TO_CUSTOMER".equalsIgnoreCase(displayToCustomerKey)
+                ? Double.parseDouble(displayToCustomer) : 0;
 
         billerOperatorName = fetchBillModelResponses.get(0).getDisplayObject().get(0).getValue();
 
@@ -336,7 +345,7 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
 
         // Charges are shown only when the key matches DISPLAY_TO_CUSTOMER, ignoring case. Any
         // other key shows zero.
-        if(displayToCustomerKey.equalsIgnoreCase("DISPLAY_TO_CUSTOMER")){
+        if("DISPLAY_TO_CUSTOMER".equalsIgnoreCase(displayToCustomerKey)){
             charaesString = rupees+" "+displayToCustomer;
              }else {
             charaesString = rupees +" 0.00";
