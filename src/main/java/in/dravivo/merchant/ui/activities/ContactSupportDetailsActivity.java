@@ -24,6 +24,7 @@ import in.dravivo.sob.ui.activities.common.TransactionActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -123,10 +124,13 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getContactSupportChannel(getContactSupportChannelRequest());
             } else {
+                hideProgress();
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            setDravivoContactList(new GetContactSupportChannelResponse.DravivoSupport(DRAVIVO_CARE, DRAVIVO_PHONE, DRAVIVO_EMAIL));
+            hideContactCards();
         }
     }
 
@@ -280,7 +284,7 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
 			int counter = distributorChannelList.size();
 			// Ensuring we have 'randomAccess'
 			for (int i = 0; i < counter; i++) {
-				contactChannelItems.add(new ContactChannelItem());
+				contactChannelItems.add(null);
 			}
 
 			for (GetContactSupportChannelResponse.DistributorChannelSupport distributorChannelSupport
@@ -293,11 +297,16 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
 					// Order is 1-based and must lie in 1..size: "1" goes to slot 0, and anything
 					// outside throws. Items without an order are appended after the placeholders.
 					int index = Integer.parseInt(distributorChannelSupport.getOrder()) - 1;
-					contactChannelItems.set(index, contactChannelItem);
+					if (contactChannelItems.get(index) == null) {
+						contactChannelItems.set(index, contactChannelItem);
+					} else {
+						contactChannelItems.add(contactChannelItem);
+					}
 				} else {
 					contactChannelItems.add(contactChannelItem);
 				}
 			}
+			contactChannelItems.removeAll(Collections.singleton((ContactChannelItem) null));
 			setDistributorContactsRecyclerView(contactChannelItems);
 		} else {
 			distributorContactCard.setVisibility(View.GONE);
@@ -310,7 +319,7 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
 			int counter = salesSupportList.size();
 			// Ensuring we have 'randomAccess'
 			for (int i = 0; i < counter; i++) {
-				contactChannelItems.add(new ContactChannelItem());
+				contactChannelItems.add(null);
 			}
 
 			for (GetContactSupportChannelResponse.SalesSupport salesSupport : salesSupportList) {
@@ -321,11 +330,16 @@ public class ContactSupportDetailsActivity extends TransactionActivity{
 				contactChannelItem.setEmailId("");
 				if (salesSupport.getOrder() != null) {
 					int index = Integer.parseInt(salesSupport.getOrder()) - 1;
-					contactChannelItems.set(index, contactChannelItem);
+					if (contactChannelItems.get(index) == null) {
+						contactChannelItems.set(index, contactChannelItem);
+					} else {
+						contactChannelItems.add(contactChannelItem);
+					}
 				} else {
 					contactChannelItems.add(contactChannelItem);
 				}
 			}
+			contactChannelItems.removeAll(Collections.singleton((ContactChannelItem) null));
 			setSalesContactsRecyclerView(contactChannelItems);
 		} else {
 			salesContactCard.setVisibility(View.GONE);
