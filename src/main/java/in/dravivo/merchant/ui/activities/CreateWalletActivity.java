@@ -122,6 +122,7 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
             if (otpSubcode == "VALIDATE-OTP")
                 openTransactionResultActivity("registerCustomer");
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
