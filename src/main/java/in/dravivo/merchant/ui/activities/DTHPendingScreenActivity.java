@@ -130,7 +130,7 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
         finish();
     }
 
-    // Status codes: 1 success, 2 session invalid, 3 server error, 4 network error
+    // Status codes: 1 success, 2 failure (a session-expired message logs out), 3 server error, 4 network error
     private void parseBillPay(ApiResponseEvent event) {
         switch (event.getStatus()) {
             case 1:
@@ -173,9 +173,12 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
                 bundle.putSerializable("LIST_PRINT_DATA", listPrintData);
                 t.putExtras(bundle);
                 startActivity(t);
-                // falls through: the response is parsed once more
+                break;
             case 2:
-                new Gson().fromJson(event.getResponseJson(), PartnerStatusScreenResposne.class);
+                UXUtils.showMessage(this, event.getMessage());
+                DTHPendingScreenCallBackResponse statusCheckResponse2 = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
+                if (statusCheckResponse2.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                    goBackToLoginSceen();
                 break;
             case 3:
                 UXUtils.showMessage(this, event.getMessage());
@@ -302,14 +305,17 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
         // Reads the wait before the first enquiry from stored master data, keyed by partner, type
         // and sub-type. A value of "5000" gives a delay of 5 seconds.
         RealmQuery<MasterData> query = null;
+        Realm realm = Realm.getDefaultInstance();
         try {
-            query = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "WAIT_TIME").and().equalTo("dataSubType", "RECHARGE");
+            query = realm.where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "WAIT_TIME").and().equalTo("dataSubType", "RECHARGE");
             masterDataCallForApiTimeDuration = query.findFirst();
             if (masterDataCallForApiTimeDuration != null) {
                 time = Integer.parseInt(masterDataCallForApiTimeDuration.getValue());
             }
         } catch (NumberFormatException e) {
 
+        } finally {
+            realm.close();
         }
 
 
@@ -375,6 +381,14 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
         pendingDoneButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
         statusEnqCheckButton.setBackground(getResources().getDrawable(R.drawable.grey_button_shape));
         statusEnqCheckButton.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     /**
