@@ -217,7 +217,7 @@ public class DTHPlanActivity extends EventActivity {
      */
     public void onEventMainThread(ApiResponseEvent event) {
         String url = event.getUrl();
-        progressBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         if (url != null) {
             if (url.endsWith("dth/getPlans")) {
                 parseApiResponseForViewPlan(event);
@@ -328,22 +328,24 @@ public class DTHPlanActivity extends EventActivity {
 
                     } else {
                         Toast.makeText(DTHPlanActivity.this, "No Plan Available for selected State", Toast.LENGTH_SHORT).show();
-                        textView.setVisibility(View.GONE);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(R.string.view_available_plans);
                     }
                 } catch (JSONException e) {
+                    UXUtils.showMessage(this, e.getMessage());
                 }
 
 
                 // Runs whether or not parsing succeeded. The page count comes from
-                // planTypesKeyList, and zero types gives an empty pager.
-                adapterViewPager = new pagerAdapter(getSupportFragmentManager(), planTypesKeyList.size());
+                // plansTabList, and no tabs gives an empty pager.
+                adapterViewPager = new pagerAdapter(getSupportFragmentManager(), plansTabList == null ? 0 : plansTabList.size());
                 viewPager.setAdapter(adapterViewPager);
                 tabLayout.setupWithViewPager(viewPager);
 
                 break;
 
             case 2:
+                progressBar.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 mobileViewPlanApiResponse = gson.fromJson(event.getResponseBody(), MobileViewPlanApiResponse.class);
                 ResponseStatus responseStatus = mobileViewPlanApiResponse.getResponseStatus();
