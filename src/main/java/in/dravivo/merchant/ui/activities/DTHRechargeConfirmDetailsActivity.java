@@ -3,6 +3,7 @@ package in.dravivo.merchant.ui.activities;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -131,12 +132,14 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         }
         payerMobileNumberValue.setText(DTHRechargeActivity.payerMobileNumberValue);
 
-        if (payerNameValue.getText().toString() != null) {
+        if (!TextUtils.isEmpty(DTHRechargeActivity.payerNameValue)) {
 
             payerNameValue.setText(DTHRechargeActivity.payerNameValue);
         } else {
             payerNameValue.setVisibility(View.GONE);
-            payerNameKey.setVisibility(View.GONE);
+            if (payerNameKey != null) {
+                payerNameKey.setVisibility(View.GONE);
+            }
         }
 
         customerIdKey.setText(displayHint);
