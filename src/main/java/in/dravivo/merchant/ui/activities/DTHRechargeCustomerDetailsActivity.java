@@ -150,6 +150,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 UXUtils.showMessage(this, msg);
                 break;
         }
+        progressBar.setVisibility(View.GONE);
     }
 
     public void loadOperatorInDropDown(List<MobileRechargePayerResponse.Response> responseList) {
@@ -328,6 +329,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 hideProgress();
                 Gson gson = new Gson();
                 mobileConfirmRechargeAPIResponse = gson.fromJson(ApiResponseBody, MobileConfirmRechargeAPIResponse.class);
+                charges = null;
                 // If several details are marked DISPLAY_TO_CUSTOMER, the last one wins.
                 for (int i = 0; i < mobileConfirmRechargeAPIResponse.getResponse().getTransactionDetails().size(); i++) {
                     if (mobileConfirmRechargeAPIResponse.getResponse().getTransactionDetails().get(i).getAccountingType().equalsIgnoreCase("DISPLAY_TO_CUSTOMER")) {
@@ -357,8 +359,8 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
                 gson = new Gson();
                 // A failed response is parsed only for its status message. A session-expired
                 // message forces a logout.
-                mobileRechargePayerResponse = gson.fromJson(ApiResponseBody, MobileRechargePayerResponse.class);
-                if (mobileRechargePayerResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                MobileRechargePayerResponse failedResponse = gson.fromJson(ApiResponseBody, MobileRechargePayerResponse.class);
+                if (failedResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 hideProgress();
