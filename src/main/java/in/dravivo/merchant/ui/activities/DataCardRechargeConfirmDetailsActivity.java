@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -340,11 +341,13 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
         }
 
         payerMobileNumberValue.setText(DataCardRechargeActivity.payerMobileNumberValue);
-        if (payerNameValue.getText().toString() != null) {
+        if (!TextUtils.isEmpty(DataCardRechargeActivity.payerNameValue)) {
             payerNameValue.setText(DataCardRechargeActivity.payerNameValue);
         } else {
             payerNameValue.setVisibility(View.GONE);
-            payerNameKey.setVisibility(View.GONE);
+            if (payerNameKey != null) {
+                payerNameKey.setVisibility(View.GONE);
+            }
         }
 
         rechargeMobileNumberValue.setText(customerMobileNumber);
