@@ -141,12 +141,15 @@ public class DataPlanActivity extends EventActivity {
     private void parseAPIResponseForFetchTheLocation(ApiResponseEvent apiResponseEvent) {
         switch (apiResponseEvent.getRequestStatus()) {
             case 4:
+                progressBar.setVisibility(View.GONE);
                 UXUtils.showMessage(this, apiResponseEvent.getErrorMessage());
                 break;
             case 3:
+                progressBar.setVisibility(View.GONE);
                 UXUtils.showMessage(this, apiResponseEvent.getErrorMessage());
                 break;
             case 2:
+                progressBar.setVisibility(View.GONE);
                 String errorMessage = apiResponseEvent.getResponseJson();
                 mobileViewPlanLocationApiResponse = new Gson().
                         fromJson(errorMessage, MobileViewPlanLocationApiResponse.class);
@@ -194,12 +197,15 @@ public class DataPlanActivity extends EventActivity {
         progressBar.setVisibility(View.VISIBLE);
         switch (apiResponseEvent.getRequestStatus()) {
             case 4:
-                showProgress();
+                progressBar.setVisibility(View.GONE);
+                UXUtils.showMessage(this, apiResponseEvent.getErrorMessage());
                 break;
             case 3:
-                showProgress();
+                progressBar.setVisibility(View.GONE);
+                UXUtils.showMessage(this, apiResponseEvent.getErrorMessage());
                 break;
             case 2:
+                progressBar.setVisibility(View.GONE);
                 String errorMessage = apiResponseEvent.getResponseJson();
                 mobileViewPlanApiResponse = new Gson().
                         fromJson(errorMessage, MobileViewPlanApiResponse.class);
@@ -249,11 +255,16 @@ public class DataPlanActivity extends EventActivity {
                             plansTabList.add(plansTab);
                         }
                     } else {
+                        planTypesKeyList.clear();
+                        plansTabList = new ArrayList<>();
                         textView.setVisibility(View.VISIBLE);
                         textView.setText(getString(R.string.no_plan_available));
                     }
 
                 } catch (JSONException e) {
+                    planTypesKeyList.clear();
+                    plansTabList = new ArrayList<>();
+                    UXUtils.showMessage(this, e.getMessage());
                 }
 
                 // The page count comes from planTypesKeyList, while getItem indexes plansTabList.
