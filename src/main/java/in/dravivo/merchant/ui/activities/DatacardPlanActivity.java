@@ -425,25 +425,29 @@ public class DatacardPlanActivity extends EventActivity {
 
 
                     } else {
-                        textView.setVisibility(View.GONE);
+                        textView.setVisibility(View.VISIBLE);
                         textView.setText(R.string.view_available_plans);
                     }
 
                 } catch (JSONException e) {
+                    planTypesKeyList.clear();
+                    plansTabList = new ArrayList<>();
+                    textView.setVisibility(View.VISIBLE);
+                    textView.setText(R.string.view_available_plans);
                 }
 
 
 
-                // Rebuilt after every status-1 reply, sized by planTypesKeyList.
+                // Rebuilt after every status-1 reply, sized by plansTabList.
                 // setupWithViewPager then recreates the tabs from getPageTitle.
-                adapterViewPager = new pagerAdapter(getSupportFragmentManager(), planTypesKeyList.size());
+                adapterViewPager = new pagerAdapter(getSupportFragmentManager(), plansTabList == null ? 0 : plansTabList.size());
                 viewPager.setAdapter(adapterViewPager);
                 tabLayout.setupWithViewPager(viewPager);
 
                 break;
             case 2:
                 mobileViewPlanApiResponse = (new Gson()).fromJson(event.getResponseBody(), MobileViewPlanApiResponse.class);
-                ResponseStatus responseStatus = mobileViewPlanLocationApiResponse.getResponseStatus();
+                ResponseStatus responseStatus = mobileViewPlanApiResponse.getResponseStatus();
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
 
                 if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
