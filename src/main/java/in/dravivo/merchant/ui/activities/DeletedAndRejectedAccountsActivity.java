@@ -84,6 +84,8 @@ public class DeletedAndRejectedAccountsActivity extends TransactionActivityWitho
             APIManager apiManager = APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this));
             apiManager.fetchSettlementInfo(authLevel, authCode, getSettlementInfoRequest);
         } catch (IOException e) {
+            hideProgress();
+            showErrorMessage(e.getMessage());
         }
     }
 
