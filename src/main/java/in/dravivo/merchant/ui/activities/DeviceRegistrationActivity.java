@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import de.greenrobot.event.EventBus;
 
@@ -82,15 +83,26 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
                 handleSuccessResponse();
                 break;
             case 2:
-                // Expects the body to be JSON for a DeviceRegistrationResponse with a non-null
-                // response status.
-                ResponseStatus responseStatus = new Gson().fromJson(
-                        apiResponseEvent.getResponseBody(),
-                        DeviceRegistrationResponse.class).getResponseStatus();
+                // Reads the body as JSON for a DeviceRegistrationResponse; a body that cannot be
+                // read or has no response status shows the event message and finishes.
+                DeviceRegistrationResponse registrationResponse = null;
+                try {
+                    registrationResponse = new Gson().fromJson(
+                            apiResponseEvent.getResponseBody(),
+                            DeviceRegistrationResponse.class);
+                } catch (JsonParseException e) {
+                }
+                ResponseStatus responseStatus = registrationResponse != null
+                        ? registrationResponse.getResponseStatus() : null;
+                if (responseStatus == null) {
+                    UXUtils.showMessage(getApplicationContext(), apiResponseEvent.getMessage());
+                    finish();
+                    break;
+                }
                 UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
                 // Session expiry is detected only by matching the server message against the
                 // localized string, ignoring case. finish() still runs afterwards in either case.
-                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                if (getString(R.string.sesssion_expired).equalsIgnoreCase(responseStatus.getMessage())) {
                     goBackToLoginSceen();
                 }
                 finish();
@@ -155,6 +167,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
                 dialog.dismiss();
                 Intent intent = new Intent(DeviceRegistrationActivity.this, LoginActivity.class);
                 startActivity(intent);
+                activity.finish();
             }
         };
     }
@@ -202,7 +215,11 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
     @Override
     public void onOTPReceived(final String otp) {
         if (otpSMSReceiver != null)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(otpSMSReceiver);
+            try {
+                unregisterReceiver(otpSMSReceiver);
+            } catch (Exception e) {
+
+            }
         Toast.makeText(this, otp, Toast.LENGTH_SHORT).show();
     }
 
@@ -224,6 +241,14 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (verifyMobileTextView != null && verifyMobileTextView.getContext() == this) {
+            verifyMobileTextView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
