@@ -64,6 +64,7 @@ public class DmtOtpActivity extends TransactionActivity {
     private int currentStepIndex = 0, noOfBatchSteps, successTxnCount = 0, failureTxnCount = 0;
     private StepperNavigationView stepper;
     private boolean isStepper = true;
+    private CountDownTimer otpTimer;
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
@@ -102,6 +103,7 @@ public class DmtOtpActivity extends TransactionActivity {
                     .generateDmtOtp(generateOtpRequest(currentStepIndex));
         } catch (IOException e) {
             e.printStackTrace();
+            UXUtils.showMessage(this, e.getMessage());
         }
     }
 
@@ -138,6 +140,8 @@ public class DmtOtpActivity extends TransactionActivity {
                     .moneyTransfer2(runMode, stan,
                             functionSubCode, moneyTransferRequest, isResubmit);
         } catch (IOException e) {
+            hideProgress();
+            UXUtils.showMessage(this, e.getMessage());
         }
     }
 
@@ -314,7 +318,6 @@ public class DmtOtpActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                successTxnCount += 1;
                 mMoneyTransferResponse =
                         new Gson().fromJson(event.getResponseBody(), MoneyTransferResponse.class);
                 mStatus = mMoneyTransferResponse.getResponseStatus();
@@ -370,6 +373,7 @@ public class DmtOtpActivity extends TransactionActivity {
     private void initiateMoneyTransfer() {
         // Reference format is "<txn prefix>_<current millis>".
         String clientRefId = NetworkUtils.getTxnPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
+        stopOtpTimer();
         callMTDetailsApi();
         openTransactionResultActivityWithClevertapDataExtraSuccess("moneyTransferBatchDetails",
                 clientRefId,
@@ -469,6 +473,7 @@ public class DmtOtpActivity extends TransactionActivity {
     private void startOtpTimer() {
         // The countdown runs for 30 s and updates every second. Only after it ends does the retry
         // text become a Resend action.
+        stopOtpTimer();
         CountDownTimer timer =
                 new CountDownTimer(30000L, 1000L) {
                     @Override
@@ -493,7 +498,25 @@ public class DmtOtpActivity extends TransactionActivity {
                                 String.format("Retry in %02d:%02d", minutes, seconds));
                     }
                 };
+        otpTimer = timer;
         timer.start();
+    }
+
+    private void stopOtpTimer() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+            otpTimer = null;
+        }
+        retryOtp.setOnClickListener(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (otpTimer != null) {
+            otpTimer.cancel();
+            otpTimer = null;
+        }
+        super.onDestroy();
     }
 
     private void updateOtpInputLayout(String otpLength) {
