@@ -145,7 +145,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         subscribeForOnActivityResult(customerAuthFPSControl);
 
         mobileNumberEdittext.requestFocus();
-        aadhaarNumberEdittext.setInputLength(14);
+        aadhaarNumberEdittext.setInputLength(19);
         // The YBL AEPS flow preference stays TRUE until the user confirms exit from the back
         // dialog. Finishing by any other path leaves it set.
         AppPreferences.getInstance(getApplicationContext()).setYblAepsFlow(getApplicationContext(), Boolean.TRUE);
