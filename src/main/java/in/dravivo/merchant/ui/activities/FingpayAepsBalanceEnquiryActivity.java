@@ -293,7 +293,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         subscribeForOnActivityResult(customerAuthFPSControl);
 
         mobileNumberEdittext.requestFocus();
-        aadhaarNumberEdittext.setInputLength(14);
+        aadhaarNumberEdittext.setInputLength(19);
         // The Fingpay flow flag is set on entry. The exit path in onBackPressed sets it back to
         // false.
         AppPreferences.getInstance(getApplicationContext()).setFingpayAepsFlow(getApplicationContext(), true);
