@@ -120,6 +120,10 @@ public class KycCompletionCardTest {
                 + ((TextView) aadhaar.findViewById(R.id.dob)).getHint();
         assertTrue(hints, hints.startsWith("Name as on Aadhaar card") && hints.contains("|Date of birth"));
         SignedIn.type(aadhaar, R.id.donor_payer_name_edit_text, "Ravi Kumar");
+        // a birth date wiped from its field is asked for again
+        SignedIn.type(aadhaar, R.id.dob, "");
+        SignedIn.shown(aadhaar.findViewById(R.id.submit)).performClick();
+        assertEquals("You should be above 18 years old", String.valueOf(((DatePickerComponent) aadhaar.findViewById(R.id.dob)).getError()));
         ((DatePickerComponent) aadhaar.findViewById(R.id.dob)).setDate(dob.getTime());
         SignedIn.type(aadhaar, R.id.line_1, "12 Temple Road");
         SignedIn.type(aadhaar, R.id.line_2, "Near the bus stand");
