@@ -282,6 +282,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         checkbox_tv.setMovementMethod(LinkMovementMethod.getInstance());
         checkbox_tv.setHighlightColor(Color.BLUE);
         checkbox_tv.setOnClickListener(v -> {
+            if (checkbox_tv.getSelectionStart() != -1) return;
             Intent intent = new Intent(FingpayAepsBalanceEnquiryActivity.this, WebviewActivity.class);
             intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
             intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
