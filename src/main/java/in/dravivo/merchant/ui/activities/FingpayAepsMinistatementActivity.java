@@ -490,6 +490,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent intent = new Intent(FingpayAepsMinistatementActivity.this
                         , WebviewActivity.class);
                 intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
