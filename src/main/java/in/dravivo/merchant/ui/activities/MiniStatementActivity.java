@@ -402,6 +402,7 @@ public class MiniStatementActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent intent = new Intent(MiniStatementActivity.this, WebviewActivity.class);
                 intent.putExtra("URL", getString(R.string.checkbox_rbl_url));
                 intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
