@@ -171,6 +171,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent intent = new Intent(RBLAEPSBalanceEnquiryActivity.this, WebviewActivity.class);
                 intent.putExtra("URL", getString(R.string.checkbox_rbl_url));
                 intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
