@@ -479,6 +479,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent myAeps = new Intent(UserRegistrationActivity.this, WebviewActivity.class);
                 myAeps.putExtra("URL", "https://www.company.example/T-And-C");
                 myAeps.putExtra("TITLE", getString(R.string.Checkbox_tc));
