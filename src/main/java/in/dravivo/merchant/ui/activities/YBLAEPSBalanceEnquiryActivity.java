@@ -133,6 +133,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
 
         // A tap anywhere on the text, not just on "Link", opens the same page.
         checkbox_tv.setOnClickListener(view -> {
+            if (checkbox_tv.getSelectionStart() != -1) return;
             Intent intent=new Intent(this,WebviewActivity.class);
             intent.putExtra("URL",getString(R.string.checkbox_ybl_url));
             intent.putExtra("TITLE",getString(R.string.Checkbox_tc));
