@@ -382,6 +382,7 @@ private RecyclerView recyclerView;
 		checkbox_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (checkbox_tv.getSelectionStart() != -1) return;
 				Intent intent = new Intent(YblMiniStatementActivity.this, WebviewActivity.class);
 				intent.putExtra("URL", getString(R.string.checkbox_ybl_url));
 				intent.putExtra("TITLE", getString(R.string.Checkbox_tc));
