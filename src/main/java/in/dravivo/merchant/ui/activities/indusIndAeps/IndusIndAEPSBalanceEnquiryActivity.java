@@ -117,6 +117,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent indusindUrlIntent = new Intent(IndusIndAEPSBalanceEnquiryActivity.this, WebviewActivity.class);
                 indusindUrlIntent.putExtra("URL", getString(R.string.checkbox_indusind_url));
                 indusindUrlIntent.putExtra("TITLE", getString(R.string.Checkbox_tc));
