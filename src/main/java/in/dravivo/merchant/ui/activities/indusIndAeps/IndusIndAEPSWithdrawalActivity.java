@@ -264,6 +264,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                 if (checkbox_tv.getSelectionStart() != -1) return;
                  Intent Intent = new Intent(IndusIndAEPSWithdrawalActivity.this, WebviewActivity.class);
                  Intent.putExtra("URL", IndusIndAEPSWithdrawalActivity.this.getString(R.string.checkbox_indusind_url));
                 Intent.putExtra("TITLE", IndusIndAEPSWithdrawalActivity.this.getString(R.string.Checkbox_tc));
