@@ -297,6 +297,7 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
         checkbox_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (checkbox_tv.getSelectionStart() != -1) return;
                 Intent i = new Intent(IndusindMiniStatementActivity.this, WebviewActivity.class);
                 i.putExtra("URL", getString(R.string.checkbox_indusind_url));
                 i.putExtra("TITLE", getString(R.string.Checkbox_tc));
