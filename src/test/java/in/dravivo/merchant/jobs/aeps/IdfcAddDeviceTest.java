@@ -64,6 +64,9 @@ public class IdfcAddDeviceTest {
         assertEquals("D1807045", harness.backend.agent(AppHarness.MOBILE).attributes.get("idfcDevice"));
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("Device added"));
+        // opened again, the screen sends the pad chosen before
+        Activity again = IdfcBalanceEnquiryTest.idfcScreen(session, "IDFC_ADD_DEVICE");
+        assertTrue(SignedIn.texts(session.submit(again, again.findViewById(R.id.button))).contains("Device added"));
     }
 
     /** The phone: the mPOS app that configures the pad installed, and the pad paired. */
