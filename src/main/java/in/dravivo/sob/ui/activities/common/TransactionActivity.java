@@ -176,9 +176,8 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         clientRefNo = NetworkUtils.getClientRefPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
 
         transactionStartTime = System.currentTimeMillis();
-        // "hh" is a 12-hour field with no AM/PM marker, so 13:05:09 is rendered as 01:05:09. The
-        // default time zone and locale apply.
-        transactionValueDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(transactionStartTime));
+        // The default time zone and locale apply.
+        transactionValueDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(transactionStartTime));
 
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
