@@ -647,7 +647,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         transactionStartTime = System.currentTimeMillis();
 
         // Formats the same instant stored in transactionStartTime, using the default time zone.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         transactionValueDate = simpleDateFormat.format(new Date(transactionStartTime));
 
         actionButton.setOnClickListener(new View.OnClickListener() {
