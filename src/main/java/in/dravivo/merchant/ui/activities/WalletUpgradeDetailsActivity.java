@@ -424,7 +424,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
         setupTransaction(txnCode);
         // Format is "<clientId>_<epoch millis>".
         clientRefNo = NetworkUtils.getClientId(getApplicationContext()) + "_" + System.currentTimeMillis();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         transactionValueDate = sdf.format(new Date());
 
         remarksDismissButton.setOnClickListener(new View.OnClickListener() {
