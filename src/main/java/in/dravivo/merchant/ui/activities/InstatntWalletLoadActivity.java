@@ -669,7 +669,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
         clientRefNo = NetworkUtils.getClientRefPrefix(getApplicationContext())
                 + "_" + System.currentTimeMillis();
         transactionStartTime = System.currentTimeMillis();
-        transactionValueDate = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss").format(new Date(transactionStartTime));
+        transactionValueDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(transactionStartTime));
 
         RazorPayCashinMethodRequest.Request request = new RazorPayCashinMethodRequest.Request();
         request.setPartnerId("RAZORPAY");
