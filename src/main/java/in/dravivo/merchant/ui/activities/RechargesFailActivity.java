@@ -73,13 +73,14 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
     private void getStatusEnquiryApiCall(PayBillStatusEnquiryRequest requestWraper) {
 
         // The progress indicator stays up until a reply arrives in onEventMainThread; on
-        // IOException only the exception message is shown.
+        // IOException it is hidden and the exception message is shown.
         showProgress();
         try {
 
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).checkRechargeStatus(requestWraper);
 
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
@@ -132,7 +133,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
      */
     private void parseBillPay(ApiResponseEvent event) {
 
-        showProgress();
+        hideProgress();
 
         // Status 1 means the OTP reached the customer, so the OTP dialog opens; other statuses
         // only show the event message.
@@ -162,7 +163,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
      */
     private void parseTxnReversal(ApiResponseEvent event) {
 
-        showProgress();
+        hideProgress();
 
         // A reply whose message matches the session-expired string sends the user back to login.
         switch (event.getStatus()) {
@@ -171,6 +172,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
                 Gson gson = new Gson();
                 TransactionReverseOtpResponse resModel = gson.fromJson(successModalString, TransactionReverseOtpResponse.class);
                 Toast.makeText(this, resModel.getResponseStatus().getMessage(), Toast.LENGTH_SHORT).show();
+                break;
             case 2:
 
                 UXUtils.showMessage(this, event.getMessage());
