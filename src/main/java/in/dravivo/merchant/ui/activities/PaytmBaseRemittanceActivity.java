@@ -718,7 +718,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             // The largest entry of the limit list is the effective cap. Example: min 100 and list
             // [5000, 25000] give a cap of 25000, so 30000 fails and 20000 passes. A largest entry
             // at or below the minimum means the monthly limit is used up.
-            if (maxAllowedLimit.size() != 0) {
+            if (maxAllowedLimit != null && maxAllowedLimit.size() != 0) {
                 maxAmount = Collections.max(maxAllowedLimit);
                 isLimitPresent = maxAmount > minAmount;
             } else {
@@ -740,7 +740,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) < minAmount) { // amt < min
                     txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
-                } else if (maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAmount) {
+                } else if (maxAllowedLimit != null && maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAmount) {
                     txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAmount));
                     return false;
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) > Double.parseDouble(maxAmountValue)) { // amt > max
@@ -1055,7 +1055,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
     /**
      * Replaces maxAllowedLimit with the intent's list. Without that extra it becomes null, and
-     * isValidAmount's catch then skips the limit checks.
+     * isValidAmount treats it as an empty list.
      */
     private void setBundleData(Intent intent) {
         enterMobileNumber = intent.getStringExtra("MOBILE_NUMBER");
