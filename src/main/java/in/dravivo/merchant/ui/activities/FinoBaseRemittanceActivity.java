@@ -582,7 +582,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         double minAmount=Double.parseDouble(minAmountValue);
 
         try {
-            if (maxAllowedLimit.size() != 0) {
+            if (maxAllowedLimit != null && maxAllowedLimit.size() != 0) {
                 maxAllowedLimitt = Collections.max(maxAllowedLimit);
                 valid = maxAllowedLimitt > minAmount;
             } else {
@@ -600,7 +600,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 } else if (Double.parseDouble(txnAmountEditText.getValue()) < minAmount) {
                     txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
                     return false;
-                } else if (maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAllowedLimitt) {
+                } else if (maxAllowedLimit != null && maxAllowedLimit.size() != 0 && Double.parseDouble(txnAmountEditText.getValue()) > maxAllowedLimitt) {
                     txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + decimalFormat.format(maxAllowedLimitt));
                     return false;
                 } else if ((Double.parseDouble(txnAmountEditText.getValue()) > Double.parseDouble(maxAmountValue))) {
