@@ -2417,7 +2417,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             }
 
             if (TextUtils.isEmpty(remitterDetails.getGender())) {
-                dob.setEnabled(true);
+                gender.setEnabled(true);
             } else {
                 gender.setSelectedItem("FEMALE");
             }
