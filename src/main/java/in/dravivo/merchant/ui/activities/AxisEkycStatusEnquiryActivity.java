@@ -422,10 +422,11 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
             otpDialog.dismiss();
         } else if (id == R.id.submit_otp) {
             // Refund runs before dismiss because it reads the entered OTP from the dialog. The
-            // dialog closes whether or not validation passed.
-            if (otpDialog.validate())
+            // dialog closes only when validation passed.
+            if (otpDialog.validate()) {
                 createRequestForRefund();
-            otpDialog.dismiss();
+                otpDialog.dismiss();
+            }
         }
 
     }
