@@ -100,6 +100,10 @@ public class AxisEkycAccountOpeningTest {
         FragmentManager dialogs = ((FragmentActivity) details).getSupportFragmentManager();
         assertTrue(session.waitFor(() -> dialogs.findFragmentByTag("otp") != null));
         DialogFragment otp = (DialogFragment) dialogs.findFragmentByTag("otp");
+        // a short OTP is refused and the dialog stays open for the right one
+        ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText("123");
+        session.click(otp.getDialog().findViewById(R.id.submit_otp));
+        assertTrue(otp.getDialog() != null && otp.getDialog().isShowing());
         ((TextView) otp.getDialog().findViewById(R.id.otp_edit_text)).setText(harness.backend.otpSentTo(CUSTOMER));
         session.click(otp.getDialog().findViewById(R.id.submit_otp));
 
