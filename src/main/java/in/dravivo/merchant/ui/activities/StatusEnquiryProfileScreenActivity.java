@@ -780,8 +780,8 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
                 bundle.putSerializable("KEY", list);
                 intent.putExtras(bundle);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 // A zero enter and exit animation makes the switch to the next screen immediate.
                 overridePendingTransition(0, 0);
