@@ -54,7 +54,11 @@ public class ChangeMpinTest {
         assertTrue(change instanceof ChangePINActivity);
 
         pin(change, R.id.current_pin, "1234");
+        // the agent confirms one new MPIN, then picks another: it must be confirmed again
+        pin(change, R.id.new_pin, "5678");
+        pin(change, R.id.confirm_new_pin, "5678");
         pin(change, R.id.new_pin, "4321");
+        assertEquals("", ((TextView) change.findViewById(R.id.confirm_new_pin)).getText().toString());
         pin(change, R.id.confirm_new_pin, "4312");
         assertEquals("Enter the correct mpin", String.valueOf(((TextView) change.findViewById(R.id.confirm_new_pin)).getError()));
         pin(change, R.id.confirm_new_pin, "4321");
