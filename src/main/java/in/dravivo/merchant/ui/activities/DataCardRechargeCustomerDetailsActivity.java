@@ -252,8 +252,8 @@ public class DataCardRechargeCustomerDetailsActivity extends TransactionActivity
             case 1:
                 progressBar.setVisibility(View.INVISIBLE);
                 mobileConfirmRechargeAPIResponse = new Gson().fromJson(event.getResponseBody(), MobileConfirmRechargeAPIResponse.class);
-                // If several entries are DISPLAY_TO_CUSTOMER, the last one wins. charges is a
-                // field, so a value from an earlier response stays when none matches.
+                charges = null;
+                // If several entries are DISPLAY_TO_CUSTOMER, the last one wins.
                 for(int i = 0;i<mobileConfirmRechargeAPIResponse.getResponse().getTransactionDetails().size();i++){
                     if(mobileConfirmRechargeAPIResponse.getResponse().getTransactionDetails().get(i).getAccountingType().equalsIgnoreCase
                             ("DISPLAY_TO_CUSTOMER")){
