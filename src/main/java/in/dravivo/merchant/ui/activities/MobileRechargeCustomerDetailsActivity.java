@@ -143,6 +143,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 progressBar.setVisibility(View.INVISIBLE);
                 Gson gson = new Gson();
                 mobileConfirmRechargeAPIResponse = gson.fromJson(event.getResponseJson(), MobileConfirmRechargeAPIResponse.class);
+                charges = null;
 
                 for (int i = 0; i < mobileConfirmRechargeAPIResponse.getResponse().getTransactionDetails().size(); i++) {
                     // If several entries are marked DISPLAY_TO_CUSTOMER, charges keeps the amount
