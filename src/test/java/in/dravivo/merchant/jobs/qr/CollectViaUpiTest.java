@@ -1,5 +1,10 @@
 package in.dravivo.merchant.jobs.qr;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,5 +33,18 @@ public class CollectViaUpiTest {
     @Test
     public void customerApprovesTheCollect() throws Exception {
         QrMenu.customerPays(agent, "COLLECT_VIA_UPI", R.id.et_customer_upi, "ravi.k@okaxis", R.id.et_amount, "320");
+    }
+
+    /** A scanned code that holds only the pay scheme, with no details, is refused on the screen. */
+    @Test
+    public void bareSchemeCodeIsRefused() throws Exception {
+        Activity screen = QrMenu.open(agent, "COLLECT_VIA_UPI");
+        agent.click(screen, R.id.scan_qr_code_layout);
+        Activity scanner = agent.nextForResult(screen);
+        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "upi://pay"));
+        scanner.finish();
+        agent.back(screen, scanner);
+        agent.settle();
+        assertEquals("wrong QR code", SignedIn.toast());
     }
 }
