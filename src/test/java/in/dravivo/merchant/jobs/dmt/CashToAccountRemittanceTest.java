@@ -238,6 +238,19 @@ public class CashToAccountRemittanceTest {
         assertEquals(0, new BigDecimal("1196.00").compareTo(account.cashoutBalance));
     }
 
+    /** A step refused for a wrong OTP is not counted as completed when the agent then cancels. */
+    @Test
+    public void refusedStepIsNotCountedAsCompleted() throws Exception {
+        agent = SignedIn.start();
+        Activity steps = pay(agent, confirmScreen(agent, "7500"));
+        String otp = agent.harness.backend.otpSentTo(REMITTER);
+        SignedIn.type(steps, R.id.otpInputLayout, (otp.charAt(0) == '1' ? "2" : "1") + otp.substring(1));
+        agent.click(steps, R.id.btnSubmit);
+        agent.click(steps, R.id.btnCancel);
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Your 0 transactions have been completed"));
+    }
+
     /**
      * The customer comes back with a second beneficiary: the app registers the customer again with
      * the details the server gives for the customer, the name, date of birth and gender typed at the
