@@ -301,6 +301,7 @@ public class DataCardRechargeCustomerDetailsActivity extends TransactionActivity
                 mobileRechargePayerResponse = new Gson().fromJson(event.getResponseBody(), MobileRechargePayerResponse.class);
                 loadOperatorInDropDown(mobileRechargePayerResponse.getResponse());
         }
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     /**
