@@ -124,6 +124,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 }
                 break;
         }
+        progressBar.setVisibility(View.GONE);
     }
 
     private void parseApiResponseForCharges(ApiResponseEvent event) {
