@@ -31,7 +31,9 @@ public class RemitterEntity extends RealmObject
      * Returns 1 for an empty table. For example, if stored ids go up to 7, this returns 8.
      */
     private int getNextId() {
-        Number number = Realm.getDefaultInstance().where(RemitterEntity.class).max("id");
+        Realm realm = Realm.getDefaultInstance();
+        Number number = realm.where(RemitterEntity.class).max("id");
+        realm.close();
         return number != null ? number.intValue() + 1 : 1;
     }
 
