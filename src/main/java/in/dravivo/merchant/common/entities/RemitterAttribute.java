@@ -23,7 +23,9 @@ public class RemitterAttribute extends RealmObject
     }
 
     private int getNextId() {
-        Number number = Realm.getDefaultInstance().where(TransactionGroupEntity.class).max("id");
+        Realm realm = Realm.getDefaultInstance();
+        Number number = realm.where(TransactionGroupEntity.class).max("id");
+        realm.close();
         return number != null ? number.intValue() + 1 : 1;
     }
 
