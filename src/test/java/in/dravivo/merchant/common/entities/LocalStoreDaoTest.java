@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 
 import in.dravivo.network.response.GetRemitterDetailsResponse;
+import in.dravivo.network.response.IfscAddressResponse;
 import in.dravivo.network.response.YBLMasterDataResponse;
 
 import java.util.ArrayList;
@@ -67,6 +68,19 @@ public class LocalStoreDaoTest {
         BeneficiaryEntityDao.deleteBeneficiaryForARemitter(REMITTER);
         assertTrue(BeneficiaryEntityDao.getBeneficaryForARemitter(REMITTER).isEmpty());
         assertNull(BeneficiaryEntityDao.getBeneficary(REMITTER, "111", "111", "YESB0000001"));
+    }
+
+    @Test
+    public void aDeletedStateLeavesTheStoreWritable() {
+        // As MasterDataDownloadService does with the DRAVIVO_STATE list of the IFSC reply.
+        IfscAddressResponse reply = new Gson().fromJson("{\"masterDataList\":{\"DRAVIVO_STATE\":["
+                + "{\"opCode\":\"INSERT\",\"code\":\"KA\",\"value\":\"Karnataka\"},{\"opCode\":\"DELETE\",\"code\":\"KA\"},"
+                + "{\"opCode\":\"INSERT\",\"code\":\"TN\",\"value\":\"Tamil Nadu\"}]}}", IfscAddressResponse.class);
+        for (IfscAddressResponse.MasterDataList.NOVOPAYSTATE state : reply.getMasterDataList().getNOVOPAYSTATE()) {
+            StateEntityDao.copy(state);
+        }
+        assertNull(StateEntityDao.getStateEntityFromCode("KA").getName());
+        assertEquals("Tamil Nadu", StateEntityDao.getStateEntityFromCode("TN").getName());
     }
 
     private static String bank(String id, String opCode, String code, String value) {
