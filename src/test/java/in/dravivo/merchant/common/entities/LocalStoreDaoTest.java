@@ -83,6 +83,18 @@ public class LocalStoreDaoTest {
         assertEquals("Tamil Nadu", StateEntityDao.getStateEntityFromCode("TN").getName());
     }
 
+    @Test
+    public void aMenuGroupIsSavedOnTheDownloadThread() throws Exception {
+        // TransactionListDownloadService saves the menu on its own thread, where no Realm is open.
+        final TransactionGroupEntity[] saved = new TransactionGroupEntity[1];
+        Thread download = new Thread(() -> saved[0] = TransactionGroupEntityDao.getTransactionGroupByCode("BANKING")
+                .saveDetails("Banking", "BANKING", null, null, null, null, "HOME"));
+        download.start();
+        download.join();
+        assertEquals("BANKING", saved[0].getCode());
+        assertEquals(1, TransactionGroupEntityDao.getTXNByCode("BANKING").size());
+    }
+
     private static String bank(String id, String opCode, String code, String value) {
         return "{\"id\":\"" + id + "\",\"opCode\":\"" + opCode + "\",\"code\":\"" + code + "\",\"value\":"
                 + (value == null ? "null" : "\"" + value + "\"")
