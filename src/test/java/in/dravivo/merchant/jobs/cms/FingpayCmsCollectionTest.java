@@ -78,6 +78,13 @@ public class FingpayCmsCollectionTest {
         assertEquals(null, agent.harness.backend.last("initiatePayment"));
         ShadowDialog.getLatestDialog().dismiss();
         SignedIn.type(form, R.id.mobile_number_for_otp, "9812345678");
+        // whole rupees only: an amount with paise is refused, not sent
+        SignedIn.type(form, R.id.amount, "500.50");
+        agent.click(form, R.id.btn_next_for_initiate_payment);
+        assertTrue(SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Please enter valid amount"));
+        assertEquals(null, agent.harness.backend.last("initiatePayment"));
+        ShadowDialog.getLatestDialog().dismiss();
+        SignedIn.type(form, R.id.amount, "500");
         agent.click(form, R.id.btn_next_for_initiate_payment);
 
         agent.waitFor(form::isFinishing);
