@@ -178,6 +178,17 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void transactionResultWithoutCategoryIsAnnounced() throws Exception {
+        session = SignedIn.start();
+        Batches listener = new Batches();
+        EventBus.getDefault().register(listener);
+        push("messageType", "INFO", "code", "TXN_RESULT", "userMessageTitle", "Settled", "userMessageBody", "Rs 700 settled");
+        session.settle();
+        EventBus.getDefault().unregister(listener);
+        assertEquals(1, listener.events.size());
+    }
+
+    @Test
     public void bellOnTheHomeToolbarOpensTheInbox() throws Exception {
         session = SignedIn.start();
         push("messageType", "Notification", "title", "Settled", "body", "Rs 2000 settled to your bank",
