@@ -324,7 +324,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
       permissionArray = new String[]{
           CommonAppUtils.getPhonePermission(),
           Manifest.permission.ACCESS_FINE_LOCATION,
-          Manifest.permission.READ_MEDIA_AUDIO,
+          Manifest.permission.READ_MEDIA_IMAGES,
           Manifest.permission.CAMERA,
           Manifest.permission.BLUETOOTH_SCAN,
           Manifest.permission.BLUETOOTH_ADMIN,
