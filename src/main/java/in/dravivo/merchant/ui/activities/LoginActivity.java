@@ -571,7 +571,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             return new String[]{
                     CommonAppUtils.getPhonePermission(),
                     Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.READ_MEDIA_AUDIO,
+                    Manifest.permission.READ_MEDIA_IMAGES,
                     Manifest.permission.CAMERA,
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_ADMIN,
