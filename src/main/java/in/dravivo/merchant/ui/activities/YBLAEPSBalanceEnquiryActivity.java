@@ -133,6 +133,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
 
         // A tap anywhere on the text, not just on "Link", opens the same page.
         checkbox_tv.setOnClickListener(view -> {
+            if (checkbox_tv.getSelectionStart() != -1) return;
             Intent intent=new Intent(this,WebviewActivity.class);
             intent.putExtra("URL",getString(R.string.checkbox_ybl_url));
             intent.putExtra("TITLE",getString(R.string.Checkbox_tc));
@@ -145,7 +146,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         subscribeForOnActivityResult(customerAuthFPSControl);
 
         mobileNumberEdittext.requestFocus();
-        aadhaarNumberEdittext.setInputLength(14);
+        aadhaarNumberEdittext.setInputLength(19);
         // The YBL AEPS flow preference stays TRUE until the user confirms exit from the back
         // dialog. Finishing by any other path leaves it set.
         AppPreferences.getInstance(getApplicationContext()).setYblAepsFlow(getApplicationContext(), Boolean.TRUE);
