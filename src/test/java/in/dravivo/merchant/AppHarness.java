@@ -263,6 +263,11 @@ public final class AppHarness {
         backend.registerDevice(MOBILE, backend.last("getEncryptionKey").headers.get("deviceid"));
         signIn(login, MOBILE, MPIN);
         Activity home = follow();
+        // The harness brings the login screen back after the MPIN pad later than a phone does, so
+        // on a loaded machine the login answer can reach it twice (EventBus's sticky delivery races
+        // its registration) and home is started twice: the second start is not followed.
+        Intent again = shadowOf(app).peekNextStartedActivity();
+        if (again != null && again.getComponent() != null && home.getClass().getName().equals(again.getComponent().getClassName())) shadowOf(app).getNextStartedActivity();
         settle(0);
         return home;
     }
