@@ -202,6 +202,7 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).fetchElectricityBill(fetchBillModelRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            hideProgress();
         }
     }
 
@@ -289,8 +290,12 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
     }
 
     public void setViewIfConsumerHistoryNotFound() {
-        // Shows the first biller's input rows before the list is filled. This needs
-        // electricityBillModelResponse from getBillers to be parsed already.
+        // Shows the first biller's input rows before the list is filled. Without a parsed
+        // getBillers result, the biller list is requested again and nothing else changes.
+        if (electricityBillModelResponse == null) {
+            getElectricityBill();
+            return;
+        }
         setInputValuesRecyclerview(0);
         loadBillerInDropDown(electricityBillModelResponse.getResponse());
         customerName.setText(name);
@@ -352,7 +357,7 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                showProgress();
+                hideProgress();
                 Gson gson1 = new Gson();
                 String json1 = response.getResponseBody();
                 electricityBillModelResponse = gson1.fromJson(json1, ElectricityBillModelResponse.class);
@@ -364,11 +369,11 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                     goBackToLoginSceen();
                 break;
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(this, response.getErrorMessage());
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(this, response.getErrorMessage());
                 break;
         }
@@ -400,10 +405,10 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 // 404; anything else falls back to the full biller list.
                 if (response1.getStatus() != null && response1.getStatus().equalsIgnoreCase("SUCCESS") && response1.getCode() != 404) {
                     // The loop runs over the payer responses but reads the saved setting at the
-                    // same index i from response 0. Response 0 must therefore have at least as
-                    // many saved settings as there are responses. After the loop, the fields hold
+                    // same index i from response 0, so it stops at whichever of the two lists
+                    // ends first. After the loop, the fields hold
                     // the last iteration's values, which the fetch result later passes on.
-                    for (int i = 0; i < payerDetailsModelResponse.getResponse().size(); i++) {
+                    for (int i = 0; i < payerDetailsModelResponse.getResponse().size() && i < payerDetailsModelResponse.getResponse().get(0).getSavedSetting().size(); i++) {
                         name = payerDetailsModelResponse.getResponse().get(i).getName();
                         billerDetailsId = payerDetailsModelResponse.getResponse().get(0).getSavedSetting().get(i).getId();
                         billerId = payerDetailsModelResponse.getResponse().get(0).getSavedSetting().get(i).getBillerId().getId();
@@ -442,7 +447,7 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 }
                 break;
             case 2:
-                showProgress();
+                hideProgress();
                 Gson gson1 = new Gson();
                 String json1 = response.getResponseBody();
                 payerDetailsModelResponse = gson1.fromJson(json1, PayerDetailsModelResponse.class);
@@ -452,11 +457,11 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                     goBackToLoginSceen();
                 break;
             case 3:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(this, response.getErrorMessage());
                 break;
             case 4:
-                showProgress();
+                hideProgress();
                 UXUtils.showMessage(this, response.getErrorMessage());
                 break;
         }
@@ -750,8 +755,8 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 }
 
             } else {
-                // Saved rows come prefilled, so the button starts enabled; every row is filled
-                // with the saved NUMBER value.
+                // Saved rows come prefilled, so the button starts enabled; each row is filled
+                // with the saved value for its position (NUMBER, ACCOUNT, then Authenticator3).
                 actionButtonEnabled();
                 maxChar = payerBillModelResponses.get(position).getMaxLength();
 
@@ -766,7 +771,7 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 else
                     nameEditText.setInputType(InputType.TYPE_CLASS_TEXT);
                 nameEditText.setHint(payerBillModelResponses.get(position).getDisplayName());
-                nameEditText.setText(responses.getNUMBER());
+                nameEditText.setText(position == 0 ? responses.getNUMBER() : position == 1 ? responses.getACCOUNT() : responses.getAuthenticator3());
 
                 if (!payerBillModelResponses.get(position).getIsOptional())
                     nameEditText.setHint(payerBillModelResponses.get(position).getDisplayName() + "*");
@@ -879,10 +884,10 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
 
             holder.billerNameTextView = view.findViewById(R.id.biller_list_text_view);
             holder.billerNameTextView.setText(electricityBillModelResponses.get(position).getName());
-            // Every row the spinner draws overwrites billerIdFromSpinnnerAfterSelection with that
-            // row's id, and sendFetchRequestToServer sends this field as the biller id, so the id
-            // sent is whichever row getView handled last.
-            billerIdFromSpinnnerAfterSelection = electricityBillModelResponses.get(position).getId();
+            // Only the row at the spinner's selected position sets billerIdFromSpinnnerAfterSelection,
+            // which sendFetchRequestToServer sends as the biller id.
+            if (position == billerSpinner.getSelectedItemPosition())
+                billerIdFromSpinnnerAfterSelection = electricityBillModelResponses.get(position).getId();
             return view;
         }
 
