@@ -47,7 +47,7 @@ public class EnterMPINActivity extends AppCompatActivity {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setTitle("Enter 4 digit PIN");
+        getSupportActionBar().setTitle("Enter " + getIntent().getIntExtra("MPIN_LENGTH", 6) + " digit PIN");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Encryption is on unless the caller passes false.
