@@ -115,6 +115,8 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
         try {
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(EnterRemmiterDetailsActvity.this)).fetchRemitterLimit(remmiterLimitRequest);
         } catch (IOException e) {
+            hideProgress();
+            refreshBeneListImageView.setVisibility(View.VISIBLE);
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }
@@ -196,6 +198,7 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
      * "0".
      */
     private String getAvailableLimitForEzypay() {
+        if (remmiterLimitAPIResponse.getPartnerBankData() == null) return "";
         for (RemmiterLimitResponse.PartnerBankData partnerBankData : remmiterLimitAPIResponse.getPartnerBankData()) {
             if (partnerBankData != null && partnerBankData.getSenderDetail() != null) {
                 int availableLimit = partnerBankData.getSenderDetail().getAvailableLimit();
@@ -406,6 +409,7 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
 
                 remmiterLimitAPIResponse = mGson.fromJson(apiResponseEvent.getResponseBody(),
                         RemmiterLimitResponse.class);
+                maxAvailableLimit = null;
                 // This must run after remmiterLimitAPIResponse is assigned, because it reads
                 // partner bank data from that field. It also sets maxAvailableLimit, which is
                 // checked further down.
@@ -418,6 +422,11 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
                 // mCount sizes the limit array in getPartnerForTxnRequest. It is reset only here,
                 // at the start of a successful response.
                 mCount = 0;
+                availableLimitForPaytm = "";
+                availableLimitForRbl = "";
+                availableLimitForFino = "";
+                availableLimitForYbl = "";
+                availableLimitForEzypay = "";
                 // After this loop, remmiterLimitPartner holds the name of the last limit entry.
                 // The later partner check and the next screen both use that last name.
                 for (int i = 0; i < remmiterLimitAPIResponse.getLimitInfo().size(); i++) {
@@ -426,6 +435,7 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
                 }
 
                 limitTextView.setVisibility(View.VISIBLE);
+                limitText = "0";
 
                 // Joins the collected limits in response order. For "25000" and "10000" the text
                 // becomes "25000 + 10000". count is shared with getMappingForRemmiterLimit and is
@@ -630,8 +640,8 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
                 List<RemmiterLimitResponse.PartnerBankData> partnerBankData = remmiterLimitAPIResponse.getPartnerBankData();
 
                 // The min and max are computed only on API 24 and above, and only when some bank
-                // has a positive limit. Otherwise maxAvailableLimit, minAvailableLimit and
-                // lessThresholdServiceCode keep their earlier values, which may be null.
+                // has a positive limit. Otherwise maxAvailableLimit stays null, and
+                // minAvailableLimit and lessThresholdServiceCode keep their earlier values.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     if (partnerBankData != null && !partnerBankData.isEmpty() && partnerBankData.stream().anyMatch(bank -> bank.getSenderDetail() != null && bank.getSenderDetail().getAvailableLimit() > 0)) {
                         // Find the bank with the minimum available limit
@@ -654,7 +664,7 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
                 // threshold of 5000 and limits 3000 then 20000: the first bank counts (count 1,
                 // threshold limit "3000"), and the second enables the action button and ends the
                 // loop.
-                for (int i = 0; i < partnerBankData.size(); i++) {
+                for (int i = 0; partnerBankData != null && i < partnerBankData.size(); i++) {
 
                     if ("RNFVAD".equalsIgnoreCase(partnerBankData.get(i).getRespCode())) {
                         increaseEkycLimitButton.setVisibility(View.VISIBLE);
@@ -793,6 +803,7 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
                 availableLimitForEzypay = getAvailableLimitForEzypay();
                 if (availableLimitForEzypay.isEmpty()) {
                     availableLimitForEzypay = "0";
+                    mCount++;
                     errorMsgTv.setVisibility(View.VISIBLE);
                     errorMsgTv.setText(responseStatus.getMessage());
                 } else {
