@@ -230,6 +230,9 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
                 openTransactionResultActivityForExtraData("aepsBalanceEnquiryTxn", "", "Process In Background", buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY", partnerID, genericSearchSpinnerComponent.getSelectedObject().getSearchValue()), true, buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                Toast.makeText(this, "Unable to process request. Please try again.", Toast.LENGTH_LONG).show();
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                actionButton.setEnabled(true);
             }
         }
     }
@@ -397,20 +400,27 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
             switch (geoFenceResponseEvent.getStatus()) {
                 case 0:
                     CheckGeoFenceResponse response = new Gson().fromJson(geoFenceResponseEvent.getResponse(), CheckGeoFenceResponse.class);
-                    // The balance request is sent only when this returns true. The button stays
-                    // greyed and disabled afterwards so the request cannot be submitted twice.
+                    // The balance request is sent only when this returns true. The button is
+                    // greyed and disabled first so the request cannot be submitted twice.
                     if (AppFunctions.instance.notifyIfOutsideTerritory(FingpayAepsBalanceEnquiryActivity.this, response.getDoGeoFencing())) {
-                        createRequest();
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
+                        createRequest();
+                    } else {
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                        actionButton.setEnabled(true);
                     }
                     break;
                 case 3:
                     UXUtils.showMessage(this, geoFenceResponseEvent.getErrorMessage());
+                    actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                    actionButton.setEnabled(true);
                     break;
                 case 2:
                     response = new Gson().fromJson(geoFenceResponseEvent.getResponse(), CheckGeoFenceResponse.class);
                     UXUtils.showMessage(this, response.getResponseStatus().getMessage());
+                    actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                    actionButton.setEnabled(true);
                     break;
             }
         }
