@@ -439,12 +439,12 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
                                 AppPreferences.getInstance(this).getMobile(this),
                                 miniStatementRequest);
 
-                // The result screen is opened right after the request is queued; an IOException is
-                // only logged, so no result screen is shown then.
+                // The result screen is opened right after the request is queued; on an IOException
+                // no result screen is shown, the user is told and the button is enabled again.
                 openTransactionResultActivityForExtraData("aepsMiniStatementTxn",
                         "",
                         "Process In Background",
-                        buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY",
+                        buildHashForProcessInBackgroundEvent("MINI_STATEMENT",
                                 partnerID,
                                 genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),
                         true,
@@ -454,6 +454,9 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
                                 genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                Toast.makeText(this, "Unable to process the request, please try again", Toast.LENGTH_LONG).show();
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                actionButton.setEnabled(true);
             }
         }
     }
@@ -609,9 +612,12 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
                     // stays disabled afterwards so the transaction cannot be submitted twice.
                     if (AppFunctions.Companion.notifyIfOutsideTerritory(this,
                             geoFenceResponse.getDoGeoFencing())) {
-                        createRequest();
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
+                        createRequest();
+                    } else {
+                        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                        actionButton.setEnabled(true);
                     }
                     break;
                 case 2: //server response
@@ -619,9 +625,13 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
                     // Code 2 carries a server message in the response body; code 3 carries only an
                     // error string.
                     UXUtils.showMessage(this, response.getResponseStatus().getMessage());
+                    actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                    actionButton.setEnabled(true);
                     break;
                 case 3://something went wrong
                     UXUtils.showMessage(this, event.getErrorMessage());
+                    actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                    actionButton.setEnabled(true);
                     break;
             }
         }
