@@ -89,6 +89,7 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
                 Gson gson = new Gson();
                 razorPayTransactionDetailsResponses = gson.fromJson(event.getResponseJson(), RazorPayTransactionDetailsResponse.class);
                 if (razorPayTransactionDetailsResponses.getResponseStatus().getCode()==0){
+                    manageBalance.clear();
                     searchBarEditText.setVisibility(View.VISIBLE);
                     imageSearchBar.setVisibility(View.VISIBLE);
                     loadFinoAepsAccountDetailsRecyclerView(razorPayTransactionDetailsResponses.getTxnDetails());
@@ -124,7 +125,7 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
 
     /**
      * The request runs asynchronously and its result comes back through onEventMainThread. An
-     * IOException here is only logged, and the user is not shown it.
+     * IOException here is logged, the progress bar is hidden and its message is shown.
      */
     public void fetchStatusInquiryData(StatusEnquiryRequest statusEnquiryRequest, String type) {
 
@@ -135,6 +136,8 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
                     .getRazorPayTransactions(statusEnquiryRequest,type);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            progressBar.setVisibility(View.GONE);
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -145,7 +148,7 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
     public void filter(String charText) {
         ArrayList<RazorPayTransactionDetailsResponse.TxnDetail> filterList = new ArrayList<>();
         // The first filter copies the last parsed response into manageBalance. After that, every
-        // later filter reuses this cached list rather than the current response.
+        // later filter reuses this cached list until a new successful response clears it.
         if (manageBalance.size()!=0){
             for (RazorPayTransactionDetailsResponse.TxnDetail s : manageBalance) {
                 if (s.getPartnerReferenceNo().contains(charText)) {
@@ -211,7 +214,9 @@ public class FinoAepsStatusEnquiry extends TransactionActivity {
         finoAepsWalletDetailsAdapter = new FinoAepsWalletDetailsAdapter(this, names, manageBalance);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (statusEnquiryRecyclerView.getItemDecorationCount() == 0) {
+            statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
 
         statusEnquiryRecyclerView.setLayoutManager(layoutManager);
         statusEnquiryRecyclerView.setNestedScrollingEnabled(false);
