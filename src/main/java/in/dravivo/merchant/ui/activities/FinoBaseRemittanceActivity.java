@@ -212,11 +212,13 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
     public void callMasterData() {
         Realm realm=Realm.getDefaultInstance();
-        amountMetadata=realm.where(MasterData.class).equalTo("partnerId", "FINO").and()
+        MasterData masterData=realm.where(MasterData.class).equalTo("partnerId", "FINO").and()
                 .equalTo("type", "FINANCIAL_CONFIGURATION").and()
                 .equalTo("dataSubType", "REMITTANCE").and()
                 .equalTo("code", "BENE_VALIDATION_AMOUNT")
                 .findFirst();
+        amountMetadata=masterData!=null?realm.copyFromRealm(masterData):null;
+        realm.close();
 
     }
 
@@ -434,6 +436,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                             AppPreferences.getInstance(getApplicationContext());
                             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext())).searchIfscCode(ifscSearchRequest);
                         } catch (IOException ioEx) {
+                            hideProgress();
                         }
                     }
                     if (beneficiaryNameEditText.isEnabled()) {
@@ -610,7 +613,8 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             }
         }
         catch (Exception e){
-
+            txnAmountEditText.setError(maxAllowedLimit == null ? getString(R.string.unable_to_fetch_limit) : getString(R.string.please_enter_amount_greater_or_equal) + " " + decimalFormat.format(minAmount));
+            return false;
         }
         if (NewWelcomeFragment.cashoutBalance != null && NewWelcomeFragment.balance != null) {
             if (NewWelcomeFragment.cashoutBalance.equals("0.00") && NewWelcomeFragment.balance.equals("0.00")) {
@@ -693,7 +697,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         intent.putExtra("MOBOILE_NUMBER_FIELD", true);
         intent.putExtra("CASH_TO_ACCOUNT", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -949,7 +953,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
         remitterStatus = RemitterStatusEntityDao.setRemitterStatus("ACTIVE", partnerID, mobileNumber, txnTypeMetaDataValue);
         RemitterStatusEntityDao.setRemitterStatus("ACTIVE", "DRAVIVO", mobileNumber, txnTypeMetaDataValue);
         if (txnCode.equalsIgnoreCase("FINO_REMITTANCE_C2A") && checkWithBankClicked
-                && AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
+                && checkGeoFenceResponse != null && AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
             callBeneficiaryPennyValidationAPI();
             checkWithBankClicked = false;
         } else {
@@ -1024,13 +1028,13 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
                 if (NewWelcomeFragment.cashoutBalance.equals("0.00") && NewWelcomeFragment.balance.equals("0.00")) {
                     checkWithBankImageClick();
-                        } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue()) && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                        } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && amountMetadata.getValue() != null && !amountMetadata.getValue().isEmpty() && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue()) && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
                             showBottomSheetDialog();
                             textWarningMainWallet.setVisibility(View.VISIBLE);
                         textWarning.setVisibility(View.VISIBLE);
                             rdMainWallet.setChecked(true);
                             rdCashoutWallet.setEnabled(false);
-                        } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                        } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && amountMetadata.getValue() != null && !amountMetadata.getValue().isEmpty() && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
                             showBottomSheetDialog();
                             textWarning.setVisibility(View.VISIBLE);
                             rdMainWallet.setChecked(true);
@@ -1038,7 +1042,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                         } else if (NewWelcomeFragment.cashoutBalance.equals("0.00")) {
                             checkWithBankImageClick();
                         } else if (NewWelcomeFragment.cashoutBalance.equals("0.00") && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && Float.parseFloat(NewWelcomeFragment.cashoutBalance) == Float.parseFloat(amountMetadata.getValue()) || !NewWelcomeFragment.balance.equals("0.00")) {
-                            if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && !NewWelcomeFragment.balance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                            if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && amountMetadata.getValue() != null && !amountMetadata.getValue().isEmpty() && !NewWelcomeFragment.balance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
                                 showBottomSheetDialog();
                                 textWarningMainWallet.setVisibility(View.VISIBLE);
                                 rdMainWallet.setEnabled(true);
@@ -1089,7 +1093,8 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             // Save the current added info to the cache
             enableInputFields(false);
 
-            Realm.getDefaultInstance().beginTransaction();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             if (selectedBeneficiary == null) {
                 selectedBeneficiary = new BeneficiaryEntity();
             }
@@ -1104,19 +1109,19 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             selectedBeneficiary.setHandleType("MSISDN");
             if (beneficiarySpinner.getSelectedItemPosition() == 0) {
                 selectedBeneficiary.setHandleValue(mobileNumberEditText.getValue());
-                String benificiaryVerifyKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + mobileNumberEditText.getValue();
+                String benificiaryVerifyKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(benificiaryVerifyKey))
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(benificiaryVerifyKey) ? 1 : 0);
             } else {
                 selectedBeneficiary.setHandleValue(selectedBeneficiary.getHandleValue());
-                String benificiaryVerifyKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + selectedBeneficiary.getHandleValue();
+                String benificiaryVerifyKey = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(benificiaryVerifyKey))
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(benificiaryVerifyKey) ? 1 : 0);
             }
 
-            Realm.getDefaultInstance().copyToRealm(selectedBeneficiary);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(selectedBeneficiary);
+            realm.commitTransaction();
+            realm.close();
 
             selectedBeneficiaryStatus = BeneficiaryStatusEntityDao.setBeneficiaryStatus("ACTIVE", selectedBeneficiary.getId(), txnTypeMetaDataValue, partnerID);
 
@@ -1312,11 +1317,14 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
             String localStanValue = stanValue == null ? this.stanValue : stanValue;
 
-            if (AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
+            if (checkGeoFenceResponse == null) {
+                checkGeoFenceAPI();
+            } else if (AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
                 showProgress();
                 APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).moneyTransfer2(runMode, localStanValue, localActionType, moneyTransferBatchRequest, cashout);
             }
         } catch (IOException ioEx) {
+            hideProgress();
         }
     }
 
@@ -1326,6 +1334,8 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             isGeneratingOtpForRemitter = true;
             APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerRemitter2("INITIATE", "GENERATE-OTP", remittanceRequest);
         } catch (IOException ioEx) {
+            hideProgress();
+            isGeneratingOtpForRemitter = false;
         }
     }
 
@@ -1335,6 +1345,8 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             isGeneratingOtpForBeneficiary = true;
             APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerBeneficiary2("INITIATE", "DEFAULT", remittanceRequest);
         } catch (IOException ioEx) {
+            hideProgress();
+            isGeneratingOtpForBeneficiary = false;
         }
     }
 
@@ -1409,6 +1421,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
 
         } catch (IOException ioEx) {
+            hideProgress();
         }
     }
 
@@ -1552,18 +1565,18 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
                                     List<BeneficiaryEntity> selectedBeneficiary = beneficiaryListAdapter.getBeneficiaries();
 
-                                    if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isRegistered() != 0 || !AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
-                                        if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isVerified() == 0 && AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
+                                    if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isRegistered() != 0 || checkGeoFenceResponse == null || !AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
+                                        if (selectedBeneficiary.get(beneficiaryItemPosition - 1).isVerified() == 0 && checkGeoFenceResponse != null && AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
                                             callBeneficiaryPennyValidationAPI();
                                             return;
                                         }
-                                        if (AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing()))
+                                        if (checkGeoFenceResponse != null && AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing()))
                                             startTransaction("REAL");
                                         return;
                                     }
                                 }
                                 callBeneficiaryPennyValidationAPI();
-                            } else if (AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
+                            } else if (checkGeoFenceResponse != null && AppFunctions.instance.notifyIfOutsideTerritory(getApplicationContext(), checkGeoFenceResponse.getDoGeoFencing())) {
                                 callBeneficiaryPennyValidationAPI();
                             }
                         }
@@ -1642,12 +1655,13 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                                 beneficiaryNameEditText.setText(newBeneName);
                                 // store the name returned by the bank for a saved beneficiary
                                 if (selectedBeneficiary != null) {
-                                    Realm.getDefaultInstance().beginTransaction();
+                                    Realm realm = Realm.getDefaultInstance();
+                                    realm.beginTransaction();
                                     selectedBeneficiary.setAccountHolderName(newBeneName);
                                     selectedBeneficiary.setIsVerified(1);
-                                    Realm.getDefaultInstance().copyToRealm(selectedBeneficiary);
-                                    Realm.getDefaultInstance().commitTransaction();
-                                    Realm.getDefaultInstance().close();
+                                    realm.copyToRealm(selectedBeneficiary);
+                                    realm.commitTransaction();
+                                    realm.close();
                                     List<BeneficiaryEntity> beneficiaryEntityListtemp = BeneficiaryEntityDao.getBeneficaryForARemitter(mobileNumberEditText.getValue());
                                     beneficiaryListAdapter.setBeneficiaries(beneficiaryEntityListtemp);
                                 }
@@ -1899,6 +1913,10 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                 findViewById(R.id.bene_spinner_label).setVisibility(View.INVISIBLE);
                 APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchRemitterDetails(remittanceRequest);
             } catch (IOException ioEx) {
+                isGettingRemitterDetails = false;
+                refreshBeneListImageView.setVisibility(View.VISIBLE);
+                findViewById(R.id.bene_spinner_label).setVisibility(View.VISIBLE);
+                hideProgress();
             }
         }
     }
