@@ -215,15 +215,16 @@ public class FinoCMSActivity extends TransactionActivity {
         }
 
         /**
-         * Counting stops at the first empty field, so the button is enabled only when every
-         * collected field has text. With no collected fields, the count of 0 equals the size of 0,
+         * Counting stops at the first field that is empty or shorter than its minimum length, so
+         * the button is enabled only when every collected field passes. With no collected fields, the count of 0 equals the size of 0,
          * so the button is enabled.
          */
         public void checkValidation() {
             int count = 0;
             if (editTextList != null) {
                 for (int i = 0; i < editTextList.size(); i++) {
-                    if (editTextList.get(i).getText().toString().isEmpty()) {
+                    Object minLength = editTextList.get(i).getTag();
+                    if (editTextList.get(i).getText().toString().isEmpty() || (minLength instanceof Integer && editTextList.get(i).getText().toString().length() < (Integer) minLength)) {
                         break;
                     } else {
                         count++;
@@ -248,6 +249,7 @@ public class FinoCMSActivity extends TransactionActivity {
         public void onBindViewHolder(@NonNull ElectricityBillPaymentViewHolder holder, int position) {
             final Integer positionValue;
             positionValue = holder.getAdapterPosition();
+            final EditText nameEditText = holder.itemView.findViewById(R.id.name_edit_text);
             setIsVerification(FinoCMSActivity.this, finoGetPartnerResponse.get(positionValue).getVerification());
             nameEditText.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -287,6 +289,7 @@ public class FinoCMSActivity extends TransactionActivity {
                 if (getIsVerification(FinoCMSActivity.this).toString().equalsIgnoreCase("true")) {
 
                     setIsEditable(FinoCMSActivity.this, finoGetPartnerResponse.get(positionValue).getEditable());
+                    nameEditText.setVisibility(View.VISIBLE);
 
                     // Unboxing optionalValue throws if the input param has no optional flag. A
                     // trailing "*" in the hint marks a field the user must fill.
@@ -351,7 +354,10 @@ public class FinoCMSActivity extends TransactionActivity {
                         });
 
                     }
-                    editTextList.add(nameEditText);
+                    nameEditText.setTag(finoGetPartnerResponse.get(positionValue).getMinLength());
+                    if (!editTextList.contains(nameEditText)) {
+                        editTextList.add(nameEditText);
+                    }
 
                 } else {
                     nameEditText.setVisibility(View.GONE);
@@ -414,6 +420,7 @@ public class FinoCMSActivity extends TransactionActivity {
         } catch (IOException e) {
             // A failure while obtaining the API manager or sending the request is shown as a
             // message only. No retry is attempted here.
+            hideProgress();
             String exceptionMessage = e.getMessage();
             UXUtils.showMessage(FinoCMSActivity.this.getApplicationContext(), exceptionMessage);
         }
