@@ -46,6 +46,7 @@ import in.dravivo.uicontrollibrary.interfaces.OTPOnclickListener;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.regex.Pattern;
 
@@ -67,7 +68,6 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
     private RecyclerView mRecyclerView;
     private ArrayList<FinoFetchDetailsResponse.Response.DisplayData.PrintData> finoFetchDetailsResponse;
     public ArrayList<EditText> editTextList = new ArrayList<>();
-    private EditText textValue;
     private HashMap<Object, Object> map;
     private OTPDialog otpDialog;
     private String enteredOtpValue;
@@ -79,6 +79,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
     private byte[] mpinForDeposit;
     private boolean isMpinEntrySucess = false;
     private boolean patternMatcher = true;
+    private final HashSet<Integer> invalidPatternPositions = new HashSet<>();
     private String walletType;
     private String amountField, mobileField;
     private EditText etSetError;
@@ -282,6 +283,10 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
             // An empty regular expression means no format check. A non-empty one also forces text
             // input, even for NUMERIC fields.
             final String regularExpression = finoFetchDetailsResponse.get(position).getRegExp();
+            final EditText textValue = holder.textValue;
+            if (holder.textWatcher != null) {
+                textValue.removeTextChangedListener(holder.textWatcher);
+            }
 
             ///For opening keyboard when clicking on edittext
             textValue.setOnTouchListener(new View.OnTouchListener() {
@@ -329,7 +334,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                 textValue.setEnabled(true);
                 //// here if user edit amount from edittext sio check for validation in that scenario ,
                 if (!textValue.getValue().isEmpty()) {
-                    textValue.addTextChangedListener(new TextWatcher() {
+                    textValue.addTextChangedListener(holder.textWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -347,11 +352,12 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                                 if (!regularExpression.equalsIgnoreCase("")) {
                                     // Pattern.matches needs the whole text to match. For example,
                                     // "[0-9]{10}" accepts "9876543210" but rejects "98765432101".
-                                    // The result goes into the one shared patternMatcher that
-                                    // checkValidation reads, so it holds the outcome of the last
-                                    // field checked.
-                                    patternMatcher = Pattern.matches(regularExpression, editable);
-                                    if (!patternMatcher) {
+                                    // The result is kept per position, and the patternMatcher
+                                    // that checkValidation reads holds whether every checked
+                                    // field matches.
+                                    boolean fieldMatches = Pattern.matches(regularExpression, editable);
+                                    updatePatternMatch(position, fieldMatches);
+                                    if (!fieldMatches) {
                                         etSetError = editTextList.get(position);
                                         etSetError.setError("Invalid Format");
 
@@ -366,7 +372,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                     });
                     // here if have na empty field sio check for validation in that scenario ,
                 } else if (textValue.getValue().isEmpty()) {
-                    textValue.addTextChangedListener(new TextWatcher() {
+                    textValue.addTextChangedListener(holder.textWatcher = new TextWatcher() {
 
                         @Override
                         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -383,8 +389,9 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                             if (editable.length() >= Integer.parseInt(finoFetchDetailsResponse.get(position).getMinLength())) {
                                 textValue.setMaxCharacters(maxLength);
                                 if (!regularExpression.equalsIgnoreCase("")) {
-                                    patternMatcher = Pattern.matches(regularExpression, editable);
-                                    if (!patternMatcher) {
+                                    boolean fieldMatches = Pattern.matches(regularExpression, editable);
+                                    updatePatternMatch(position, fieldMatches);
+                                    if (!fieldMatches) {
                                         etSetError = editTextList.get(position);
                                         etSetError.setError("Invalid Format");
 
@@ -406,12 +413,18 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
             }
             // Later code reads editTextList.get(i) alongside finoFetchDetailsResponse.get(i), so
             // entries are expected in the same order as the positions.
-            editTextList.add(textValue);
+            if (position < editTextList.size()) {
+                editTextList.set(position, textValue);
+            } else {
+                editTextList.add(textValue);
+            }
 
         }
 
         public class FinoCMSDetailsViewHolder extends RecyclerView.ViewHolder {
             public TextView textKey;
+            public EditText textValue;
+            public TextWatcher textWatcher;
             public LinearLayout mLinarLayout;
             public CardView mCardView;
 
@@ -437,9 +450,10 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
 
     @Override
     public void callToMainActionButton(View view) {
-        // A field value of exactly "0" blocks submission. Otherwise the OTP step runs first when
+        // An amount value of exactly "0" blocks submission. Otherwise the OTP step runs first when
         // required, else wallet selection directly.
-        if (!textValue.getText().toString().equalsIgnoreCase("0")) {
+        createMapRequest();
+        if (!String.valueOf(amountField).equalsIgnoreCase("0")) {
             if (isOtpRequired) {
                 generateOtpRequestApiCall(finoGenerateOtpRequest());
             } else {
@@ -456,24 +470,33 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
         actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
     }
 
+    private void updatePatternMatch(int position, boolean matches) {
+        if (matches) {
+            invalidPatternPositions.remove(position);
+        } else {
+            invalidPatternPositions.add(position);
+        }
+        patternMatcher = invalidPatternPositions.isEmpty();
+    }
+
     /**
      * function to check for the Validation of Fields
      */
 
     public void checkValidation() {
         // The counter stops at the first mandatory field that is empty or "0". For example, with 3
-        // fields and the second mandatory one empty, the counter ends at 2, not 3, and the button
+        // fields and the second mandatory one empty, the counter ends at 1, not 3, and the button
         // stays disabled.
         int counter = 0;
         if (editTextList != null) {
             for (int i = 0; i < editTextList.size(); i++) {
-                counter = counter + 1;
                 if ((editTextList.get(i).getText().toString().isEmpty() && finoFetchDetailsResponse.get(i).getIsOptional().equalsIgnoreCase("false")) || (editTextList.get(i).getText().toString().equalsIgnoreCase("0") && finoFetchDetailsResponse.get(i).getIsOptional().equalsIgnoreCase("false"))) {
                     break;
                 }
+                counter = counter + 1;
             }
         }
-        // Enabling also needs the most recent regex check to have passed.
+        // Enabling also needs every regex-checked field to have passed.
         if (counter == editTextList.size() && patternMatcher) {
             actionButtonEnabled();
         } else {
@@ -503,7 +526,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
                         mobileField = editTextList.get(i).getValue();
                     }
                     if (finoFetchDetailsResponse.get(i).getFieldIndex().equalsIgnoreCase("Field23")) {
-                        Double mBillAmount = Double.valueOf(finoFetchDetailsResponse.get(i).getPrintValue());
+                        Double mBillAmount = StringUtils.isEmpty(finoFetchDetailsResponse.get(i).getPrintValue()) ? null : Double.valueOf(finoFetchDetailsResponse.get(i).getPrintValue());
                         amountField = editTextList.get(i).getText().toString();
                     }
                     finoFetchDetailsData = editTextList.get(i).getText().toString();
@@ -627,6 +650,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
         try {
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).generateFinoOtp(createOTPRequest);
         } catch (IOException e) {
+            hideProgress();
             String errormessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), errormessage);
         }
