@@ -122,7 +122,8 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         txnTypeMetaDataValue = "C2A";
         setActionButtonText(R.string.proceed);
 
-        List<MasterData> result = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and()
+        Realm realm = Realm.getDefaultInstance();
+        List<MasterData> result = realm.where(MasterData.class).equalTo("partnerId", "DRAVIVO").and()
                 .equalTo("type", "LIMIT").and()
                 .equalTo("dataSubType", "DRAVIVO_REMITTANCE_C2A").findAll();
         // Any row with a non-null code other than "MIN" is taken as the maximum. When several rows
@@ -139,6 +140,7 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
                 }
             }
         }
+        realm.close();
     }
 
     /**
