@@ -113,6 +113,7 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
         Intent featureDashActivity = new Intent(FinoStatusEnquiryActivity.this, NewHomeScreenActivity.class);
         featureDashActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         featureDashActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        featureDashActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(featureDashActivity);
         finish();
     }
@@ -146,6 +147,9 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
                 response = new Gson().fromJson(event.getResponse(), FinoStatusEnquiryResponse.class);
                 ResponseStatus responseStatus = response.getResponseStatus();
                   if(response.getTransactionStatus().equalsIgnoreCase("SUCCESS")){
+                      // Only a SUCCESS response adds receipt data. It is added before the success
+                      // views are filled, and any exception while filling them is logged.
+                      print(response);
                       try {
                           success_content_layout.setVisibility(View.VISIBLE);
                           mProcessingScreenLayout.setVisibility(View.INVISIBLE);
@@ -153,11 +157,8 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
                           dateTime.setText(response.getTxnDateTime());
                           orderIdValue.setText(response.getTransactionRefNumber());
                           successAmountTextView.setText(String.valueOf(Html.fromHtml(response.getTxnAmount())));
-                          // Only a SUCCESS response adds receipt data. Any exception while filling
-                          // the success views is swallowed, so a failure there can skip this step.
-                          print(response);
                       }catch (Exception e){
-
+                          Log.d(e.getMessage());
                       }
                   }
                   else if(response.getTransactionStatus().equalsIgnoreCase("PENDING") || (responseStatus.getCode() == 220000)){
@@ -243,6 +244,11 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(FinoStatusEnquiryActivity.this).getMobile(getApplicationContext())).finoStatusEnquiry("REAL", AppPreferences.getInstance(FinoStatusEnquiryActivity.this).getMobile(getApplicationContext()), finoStatusEnquiryRequest);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            mProcessingScreenLayout.setVisibility(View.INVISIBLE);
+            failed_content_layout.setVisibility(View.VISIBLE);
+            mErrorMsg_tv.setText(e.getMessage());
+            success_content_layout.setVisibility(View.GONE);
+            hideProgress();
         }
     }
 
@@ -319,6 +325,7 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
             // Throws NumberFormatException if the stored value is not an integer.
             time = Integer.parseInt(masterDataValue.getValue());
         }
+        realm.close();
 
         //Elements from the layout are found
         final Button successExitLayout = findViewById(R.id.success_exit);
