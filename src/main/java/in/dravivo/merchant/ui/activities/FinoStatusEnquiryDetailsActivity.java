@@ -58,6 +58,7 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
         // both clear flags end up set.
         toHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         toHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        toHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(toHome);
         finish();
@@ -142,7 +143,7 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
                 } catch (ParseException e) {
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-                dateFormatString = sdf.format(formatDate);
+                dateFormatString = formatDate != null ? sdf.format(formatDate) : finoCMSStatusEnquiryModelResponse.getResponse().getTxnDateTime();
                 // This must stay after the parse above, because the method reads the amount from
                 // the response field. It runs for every code 1 response, whatever the status.
                 sendSubmitDetailsForCmsToCleverTap("FINO STATUS ENQUIRY", "CMS", finoCMSStatusEnquiryModelResponse.getResponse().getName(), finoCMSStatusEnquiryModelResponse.getResponse().getDravivoReferenceNumber());
@@ -189,7 +190,7 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
                 } catch (ParseException e) {
                 }
                 SimpleDateFormat pendingOutputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-                dateFormatString = pendingOutputFormat.format(formatDate);
+                dateFormatString = formatDate != null ? pendingOutputFormat.format(formatDate) : finoCMSStatusEnquiryModelResponse.getResponse().getTxnDateTime();
                 pendingScreenUI();
                 break;
         }
