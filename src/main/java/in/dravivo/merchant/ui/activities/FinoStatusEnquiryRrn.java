@@ -60,6 +60,7 @@ public class FinoStatusEnquiryRrn extends TransactionActivity {
         Intent toHome = new Intent(FinoStatusEnquiryRrn.this, NewHomeScreenActivity.class);
         toHome.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         toHome.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        toHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         startActivity(toHome);
         finish();
@@ -183,6 +184,8 @@ public class FinoStatusEnquiryRrn extends TransactionActivity {
             APIManager.getInstance(FinoStatusEnquiryRrn.this.getApplicationContext(), AppPreferences.getInstance(FinoStatusEnquiryRrn.this).getMobile(getApplicationContext())).finoStatusEnquiry("REAL", AppPreferences.getInstance(FinoStatusEnquiryRrn.this).getMobile(getApplicationContext()), finoAepsStatusEnquiryRequest);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            hideProgress();
+            UXUtils.showMessage(this, "Unable to complete the request. Please try again.");
         }
     }
 
@@ -247,12 +250,17 @@ public class FinoStatusEnquiryRrn extends TransactionActivity {
         // The DRAVIVO / WAIT_TIME / FINO row must exist in Realm master data and hold an integer
         // string. A missing row makes findFirst return null, and a non-integer value makes
         // parseInt throw, both during onCreate.
-        masterDataCallForApiTimeDuration = Realm.getDefaultInstance().where(MasterData.class)
-                .equalTo("partnerId", "DRAVIVO")
-                .and().equalTo("type", "WAIT_TIME")
-                .and().equalTo("dataSubType", "FINO")
-                .findFirst();
-        time = Integer.parseInt(masterDataCallForApiTimeDuration.getValue());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            masterDataCallForApiTimeDuration = realm.where(MasterData.class)
+                    .equalTo("partnerId", "DRAVIVO")
+                    .and().equalTo("type", "WAIT_TIME")
+                    .and().equalTo("dataSubType", "FINO")
+                    .findFirst();
+            time = Integer.parseInt(masterDataCallForApiTimeDuration.getValue());
+        } finally {
+            realm.close();
+        }
 
 
         Intent extra = getIntent();
