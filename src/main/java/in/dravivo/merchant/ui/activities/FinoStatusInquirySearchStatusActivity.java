@@ -106,12 +106,15 @@ public class FinoStatusInquirySearchStatusActivity extends TransactionActivity {
                 // spaces between date and time.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
                 try {
-                    date = format.parse((razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate()));
+                    if (razorPayTransactionDetailsPendingResponse.getTxnDetails() != null
+                            && !razorPayTransactionDetailsPendingResponse.getTxnDetails().isEmpty()) {
+                        date = format.parse((razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate()));
+                    }
                 } catch (ParseException parseException) {
                     // the transaction date could not be parsed
                 }
                 DateFormat dateInstance= new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
-                dateFormatString = dateInstance.format(date);
+                dateFormatString = date != null ? dateInstance.format(date) : "";
                 // The result screens are filled only for response code 0. Any other code leaves
                 // the result views unchanged.
                 if (responseStatus.getCode() == 0) {
