@@ -219,6 +219,11 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
                         RazorPayTransactionDetailsPendingResponse.class);
 
                 final ResponseStatus responseStatus = razorPayTransactionDetailsPendingResponse.getResponseStatus();
+                if (razorPayTransactionDetailsPendingResponse.getTxnDetails() == null
+                        || razorPayTransactionDetailsPendingResponse.getTxnDetails().isEmpty()) {
+                    UXUtils.showMessage(getApplicationContext(), getString(R.string.search_not_fount));
+                    break;
+                }
                 // Input is year-month-day with 24-hour time and fractional seconds. Output is
                 // day-month-year with a 12-hour clock and AM/PM marker, with two spaces between
                 // date and time.
@@ -228,10 +233,16 @@ public class FinoWalletAccountStatusActivity extends TransactionActivity {
                     // screen method below.
                     date = input.parse((razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate()));
                 } catch (ParseException e) {
+                    try {
+                        date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate());
+                    } catch (ParseException e2) {
+                        date = null;
+                    }
                 }
 
                 SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy  hh:mm a");
-                dateFormatString = output.format(date);
+                dateFormatString = date != null ? output.format(date)
+                        : razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate();
                 // Only response code 0 updates the screen. The status match ignores case. A status
                 // other than the four below shows only the order id.
                 if (responseStatus.getCode() == 0) {
