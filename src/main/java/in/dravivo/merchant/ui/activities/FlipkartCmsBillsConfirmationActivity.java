@@ -201,6 +201,8 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
               DravivoApplication.instance.getApplicationContext())).validateCmsOtpAlt(
           validateCmsOtpRequest);
     } catch (IOException e) {
+      hideProgress();
+      proceedButton.setEnabled(true);
       UXUtils.showMessage(this, e.getMessage());
     }
   }
@@ -225,6 +227,8 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
               DravivoApplication.instance.getApplicationContext())).generateCmsOtp2(
           generateCmsOtpRequest);
     } catch (IOException e) {
+      hideProgress();
+      proceedButton.setEnabled(true);
       UXUtils.showMessage(this, e.getMessage());
     }
   }
@@ -274,8 +278,8 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
   private void onProceedClicked() {
     if (!isOtpValidated) {
       // Proceed is disabled while the OTP request is in flight.
-      initiateSendOtpApi();
       proceedButton.setEnabled(false);
+      initiateSendOtpApi();
     } else {
       showWalletDialog();
     }
