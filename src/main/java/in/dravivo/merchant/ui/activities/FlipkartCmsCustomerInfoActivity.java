@@ -90,6 +90,7 @@ public class FlipkartCmsCustomerInfoActivity extends TransactionActivity {
                             getMobile(DravivoApplication.instance.getApplicationContext())).
                     getFlipkartCollectionAmount(request);
         } catch (IOException ex) {
+            hideProgress();
             showErrorMessage(ex.getLocalizedMessage());
         }
     }
