@@ -158,6 +158,8 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
     try {
       ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getForgotAuthValue(forgotAuthRequest);
     } catch (IOException e) {
+      hideProgress();
+      UXUtils.showMessage(getApplicationContext(), e.getMessage());
     }
   }
 
@@ -371,6 +373,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
       showProgress();
       ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).validateOtpForAuthValue(validateAuthValueApiRequest);
     } catch (IOException e) {
+      hideProgress();
       String message = e.getMessage();
       UXUtils.showMessage(getApplicationContext(), message);
     }
