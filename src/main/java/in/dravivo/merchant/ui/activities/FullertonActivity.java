@@ -83,8 +83,8 @@ public class FullertonActivity extends TransactionActivity
   }
 
   /**
-   * The progress shown here is hidden by the response handler; the IOException path only shows the
-   * message.
+   * The progress shown here is hidden by the response handler; the IOException path hides it and
+   * shows the message.
    */
   private void getAllDetails(FullertonAmountRequest fullertonAmountRequest) {
     try {
@@ -93,6 +93,7 @@ public class FullertonActivity extends TransactionActivity
           AppPreferences.getInstance(this).getMobile(this))
           .getFullertonAmount(fullertonAmountRequest);
     } catch (IOException e) {
+      hideProgress();
       String errorMsg = e.getMessage();
       UXUtils.showMessage(getApplicationContext(), errorMsg);
     }
@@ -211,7 +212,8 @@ public class FullertonActivity extends TransactionActivity
           mFlutterExecMobile.setText(depositorMobileNumber);
           amountvalue = String.valueOf(fullertonAmountResponse.getResponse()
                   .getTransactionAmount());
-          mPayingAmountEditText.setText(amountvalue);
+          mPayingAmountEditText.setText(String.valueOf(fullertonAmountResponse.getResponse()
+              .getTransactionAmount().intValue()));
           tvDueAmount.setText(getString(R.string.due_amount)+ amountvalue);
           // Entry is bounded from 1 up to the due amount truncated by intValue, so a due of
           // 1500.75 allows at most 1500.
