@@ -156,7 +156,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
 
         try {
             // Rounds the total to two decimals; 2500.456 is sent as 2500.46.
-            double txnAmountMBinner = Double.parseDouble(String.format("%.2f", totalAmountToPay));
+            double txnAmountMBinner = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", totalAmountToPay));
             innerRequest.setTransactionAmount(txnAmountMBinner);
         } catch (Exception numberFormatException) {}
         innerRequest.setTransactingWalletType(walletType);
@@ -186,7 +186,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
             double updateAmount = collection.getUpdateAmount() == null || collection.getUpdateAmount() == 0d ?
                     collection.getDueAmount() : collection.getUpdateAmount();
             try {
-                double txnAmountML = Double.parseDouble(String.format("%.2f", updateAmount));
+                double txnAmountML = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", updateAmount));
                 lan.setTxnAmount(txnAmountML);
             } catch (Exception numberFormatException) {
                 lan.setTxnAmount(collection.getDueAmount());
