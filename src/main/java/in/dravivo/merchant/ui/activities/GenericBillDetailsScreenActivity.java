@@ -123,7 +123,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
     private double totalPayableAmount = 0;
     public FetchBillDetailsRequest fetchBillDetailsRequest;
     /**
-     * A formatted amount string passed to the wallet dialog. It is set from the bill value, or
+     * A formatted amount string. It is set from the bill value, or
      * from the typed amount when a quick pay fetch is made.
      */
     private String amount;
@@ -205,10 +205,11 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
 
                 dueDate1.setText(billDetailsModel.getSplitedAmountList().get(0).getDueDate());
                 dueDate2.setText(billDetailsModel.getSplitedAmountList().get(1).getDueDate());
-                dueDate3.setText(billDetailsModel.getSplitedAmountList().get(2).getAmountName());
+                dueDate3.setText(billDetailsModel.getSplitedAmountList().get(2).getDueDate());
 
                 duePeriod1.setText(billDetailsModel.getSplitedAmountList().get(0).getDuePeriod());
                 duePeriod2.setText(billDetailsModel.getSplitedAmountList().get(1).getDuePeriod());
+                duePeriod3.setText(billDetailsModel.getSplitedAmountList().get(2).getDuePeriod());
 
                 // Preselects the first split, so the amount and amountTags match radio button 1
                 // before the user picks one. setViewOnUi does not overwrite this amount for this
@@ -462,7 +463,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                     // Large amounts require the payer's name and PAN
                     payersNameTextView.setVisibility(View.VISIBLE);
                     customerPanTextView.setVisibility(View.VISIBLE);
-                    if(pantx.isEmpty()|| nametx.isEmpty()){
+                    if(pantx.isEmpty()|| nametx.isEmpty() || maxPaymentAllowed < 49999.0){
                         toggleActionButtonState(false);
                     }
                     else{
@@ -602,7 +603,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
                 boolean isValidPanNumber =
                         ModelsUtils.isValidPanNumber(customerPanTextView.getText().toString().trim());
                 if (isValidPanNumber) {
-                    handleToggleButtonState(s);
+                    handleToggleButtonState(amountEditText.getText());
                 }
 
             }
@@ -616,7 +617,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
             public void afterTextChanged(Editable s) {
                 boolean isValidPanNumber = ModelsUtils.isValidPanNumber(customerPanTextView.getText().toString().trim());
                 if (isValidPanNumber) {
-                    handleToggleButtonState(s);
+                    handleToggleButtonState(amountEditText.getText());
                 }
             }
         });
@@ -625,7 +626,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                handleToggleButtonState(s);
+                handleToggleButtonState(amountEditText.getText());
             }
 
             @Override
@@ -871,8 +872,8 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
     private void showWalletDialog() {
         WalletDialog dialog = new WalletDialog(this);
         Bundle args = new Bundle();
-        // Passes the stored amount string, not totalPayableAmount.
-        args.putString(WalletDialog.AMOUNT_TO_BE_PAID, amount);
+        // Passes the amount confirmed in the confirm dialog.
+        args.putString(WalletDialog.AMOUNT_TO_BE_PAID, ModelsUtils.parseAmountWOSepereter(String.valueOf(totalPayableAmount)));
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), TAG);
     }
@@ -1078,7 +1079,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         payBillRequest.setBillerId(requestData.getBillerId());
         // The amount is sent with two decimal places and without charges, because
         // totalPayableAmount is the bill amount alone.
-        payBillRequest.setTransactionAmount(String.format("%.2f", totalPayableAmount));
+        payBillRequest.setTransactionAmount(String.format(Locale.ENGLISH, "%.2f", totalPayableAmount));
         payBillRequest.setSessionId(billDetailsModel.getSessionId());
         payBillRequest.setFetchDocId(billDetailsModel.getFetchDocId());
 
