@@ -145,8 +145,13 @@ public class GenericBillPaymentActivity extends TransactionActivity {
     }
 
 
+    private TextWatcher mobileTextWatcher;
+
     private void addMobileTextWatcher() {
-        customerMobileNumber.addTextChangedListener(new TextWatcher() {
+        if (mobileTextWatcher != null) {
+            customerMobileNumber.removeTextChangedListener(mobileTextWatcher);
+        }
+        mobileTextWatcher = new TextWatcher() {
             boolean proceed = true;
 
             @Override
@@ -166,7 +171,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
                 // The lookup fires only when the trimmed text is exactly 10 characters, validation
                 // passes and this watcher's flag is still set. Clearing the flag stops later edits
                 // from sending the request again, so re-arming needs a new watcher.
-                if (applyValidation() && proceed && s.length() == 10) {
+                if (s.length() == 10 && proceed && applyValidation()) {
 
                     proceed = false;
                     customerMobileNumber.setError(null);
@@ -175,7 +180,8 @@ public class GenericBillPaymentActivity extends TransactionActivity {
                     invokeCustomerDetailsAPI(s);
                 }
             }
-        });
+        };
+        customerMobileNumber.addTextChangedListener(mobileTextWatcher);
     }
 
 
@@ -682,7 +688,7 @@ public class GenericBillPaymentActivity extends TransactionActivity {
     private void parseSavedCustomerDetails(ApiResponseEvent event) {
         hideProgress();
         // Re-arms the payer lookup by adding a fresh watcher, because the one that sent this
-        // request has already spent its flag. Each call adds a further watcher with its own flag.
+        // request has already spent its flag. Each call replaces the previous watcher.
         addMobileTextWatcher();
         billerName = null;
         customerName.setText("");
@@ -759,12 +765,14 @@ public class GenericBillPaymentActivity extends TransactionActivity {
 
     /**
      * Fills the name from the lookup, which may be null, and locks the mobile field.
-     * billerResponse must already be loaded, because its list feeds the spinner.
+     * The spinner is filled from billerResponse's list once that list has loaded.
      */
     public void setViewIfConsumerHistoryNotFound() {
         ModelsUtils.hideKeyboard(this);
 
-        loadBillerInDropDown(billerResponse.getBillers());
+        if (billerResponse != null) {
+            loadBillerInDropDown(billerResponse.getBillers());
+        }
         toggleActionButtonState(false);
 
         spinnerContainerCardView.setVisibility(View.VISIBLE);
