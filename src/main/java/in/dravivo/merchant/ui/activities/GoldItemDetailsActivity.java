@@ -99,6 +99,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
     private String walletType;
     private final ArrayList<Integer> ImagesArray = new ArrayList<Integer>();
     private boolean isMpinEntrySucess = false;
+    private Timer swipeTimer;
 
     /**
      * Sends the buy request only once an MPIN has been captured. Otherwise it shows a toast and
@@ -132,6 +133,8 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
                 CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).checkGoldLocationServicable(getLocationServicableRequest);
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            actionButtonDisable();
         }
 
     }
@@ -262,7 +265,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
         };
         // The timer thread fires first after 2000 ms and then every 3000 ms. It only posts to the
         // Handler, so the pager is changed on the thread that created the Handler.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -595,6 +598,14 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
         if (proceed) {
             launchMPINActivity();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public static int getNumPages() {
