@@ -2,6 +2,7 @@ package in.dravivo.merchant.ui.activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,7 +109,11 @@ public class HaptikWebViewActivity extends AppCompatActivity {
         webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW);
             browserIntent.setData(Uri.parse(url));
-            startActivity(browserIntent);
+            try {
+                startActivity(browserIntent);
+            } catch (ActivityNotFoundException e) {
+                showErrorMessage(e.getLocalizedMessage());
+            }
         });
         webView.setWebViewClient(new PQClient());
         webView.setWebChromeClient(new PQChromeClient());
@@ -248,8 +253,12 @@ public class HaptikWebViewActivity extends AppCompatActivity {
             // contains() matches "mailto:" anywhere in the URL. Returning true means all other
             // links are loaded here explicitly.
             if (url.contains("mailto:")) {
-                view.getContext().startActivity(
-                        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                try {
+                    view.getContext().startActivity(
+                            new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    showErrorMessage(e.getLocalizedMessage());
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -355,7 +364,7 @@ public class HaptikWebViewActivity extends AppCompatActivity {
         ProfileInfoEntity profileInfoEntity = ProfileInfoEntityDao.getCurrentProfileData();
         String mobileno = AppConfig.getInstance(this).getMobileNumber(this);
 
-        // Values are wrapped in double quotes and are not URL-encoded; for example, mobile 123
+        // Values are wrapped in double quotes; name, shop name and email are URL-encoded; for example, mobile 123
         // gives ?mobile="123".
         builder.append("?mobile=").append(COMMA).append(returnedParsedString(mobileno)).append(COMMA);
         String orgCode = profileInfoEntity.getOrgCode();
@@ -365,16 +374,16 @@ public class HaptikWebViewActivity extends AppCompatActivity {
         String lastName = profileInfoEntity.getLastName();
         // The last name is added after a space only when it is not empty.
         if (!TextUtils.isEmpty(lastName)) {
-            builder.append("&name=").append(COMMA).append(firstName).append(" ").append(lastName).append(COMMA);
+            builder.append("&name=").append(COMMA).append(Uri.encode(returnedParsedString(firstName) + " " + lastName)).append(COMMA);
         } else {
-            builder.append("&name=").append(COMMA).append(firstName).append(COMMA);
+            builder.append("&name=").append(COMMA).append(Uri.encode(returnedParsedString(firstName))).append(COMMA);
         }
 
         String shopName = profileInfoEntity.getShopName();
-        builder.append("&shopName=").append(COMMA).append(returnedParsedString(shopName)).append(COMMA);
+        builder.append("&shopName=").append(COMMA).append(Uri.encode(returnedParsedString(shopName))).append(COMMA);
 
         String emailId = AppPreferences.getInstance(this).getAgentEmailId();
-        builder.append("&email=").append(COMMA).append(returnedParsedString(emailId)).append(COMMA);
+        builder.append("&email=").append(COMMA).append(Uri.encode(returnedParsedString(emailId))).append(COMMA);
 
         return builder.toString();
     }
