@@ -58,7 +58,8 @@ public class HdfcAccountActivity extends AppCompatActivity {
                 UXUtils.showMessage(this, getString(R.string.no_internet_connectivity));
             }
 
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            UXUtils.showMessage(this, getString(R.string.no_internet_connectivity));
         }
     }
 
