@@ -349,7 +349,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             RealmUpdateCheckRequest realmUpdateRequest = new RealmUpdateCheckRequest();
             RealmUpdateCheckRequest.Request request = realmUpdateRequest.getRequest();
             request.setDeviceId(NetworkUtils.getDeviceId(HomeScreenActivity.this));
-            request.setCurrentAppVersion(String.valueOf(505));
+            request.setCurrentAppVersion(String.valueOf(AppUtils.getAppVersionCode(HomeScreenActivity.this)));
             APIManager.getInstance(this, AppPreferences.getInstance(HomeScreenActivity.this).getMobile(this)).fetchRealmUpdateRequired(realmUpdateRequest);
         } catch (IOException e) {
             String message = e.getMessage();
