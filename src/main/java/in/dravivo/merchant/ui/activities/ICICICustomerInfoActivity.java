@@ -112,6 +112,7 @@ public class ICICICustomerInfoActivity extends TransactionActivity {
                     .validateIciciCollection(request);
         }
         catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
