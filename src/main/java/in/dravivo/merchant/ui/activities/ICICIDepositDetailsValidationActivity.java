@@ -95,6 +95,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
   private String partnerName;
   private String partnerLogo;
   private String customerEmail;
+  private boolean invalidCountEntered;
 
   /*
   This method is used to build a deposit details objects from the parsed Data
@@ -232,6 +233,7 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
         val = Integer.valueOf(et.getText().toString());
 
     } catch (Exception e) {
+      invalidCountEntered = true;
       showErrorMessage(e.getLocalizedMessage());
     }
     return val;
@@ -402,6 +404,8 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
     if (radioGroupDiscrepancy.getCheckedRadioButtonId() == R.id.rb_no)
       return true;
 
+    invalidCountEntered = false;
+
     //if serial nos present
     String[] serialNumbers = StringUtils.isEmpty(etFakeSerialNotes.getText().toString())
         ? new String[0] : etFakeSerialNotes.getText().toString().trim().split(",");
@@ -418,6 +422,9 @@ public class ICICIDepositDetailsValidationActivity extends TransactionActivity {
       showErrorMessage(getString(R.string.denominations_count_mis_match));
       return false;
     }
+
+    if (invalidCountEntered)
+      return false;
 
     return true;
   }
