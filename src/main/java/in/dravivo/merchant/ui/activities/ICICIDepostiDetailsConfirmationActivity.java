@@ -108,6 +108,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
                isOtpValidated = true;
             } else {
                showErrorMessageForOtpFailure(result);
+               showOtpPopUp();
             }
             break;
          // validateOtp dismissed the popup before the call, so every failure branch reopens it for
@@ -371,6 +372,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
                                                          DravivoApplication.instance.getApplicationContext()))
                      .generateCmsOtp2(cmsOtpRequest);
       } catch (IOException e) {
+         hideProgress();
          UXUtils.showMessage(this, e.getMessage());
       }
    }
