@@ -194,7 +194,8 @@ public class IdfcCustumerCreationActivity extends TransactionActivity implements
         this.fragment = getFragmentManager().findFragmentById(R.id.fragment_container);
 
         if (this.fragment instanceof ProductSelectionFragment) {
-            if (((ProductSelectionFragment) this.fragment).validate()) {
+            this.productSelectionFragment = (ProductSelectionFragment) this.fragment;
+            if (this.productSelectionFragment.validate()) {
                 this.productSelectionFragment.setProductDetails(customerCreationRequest);
                 submitRequest();
             }
@@ -247,8 +248,6 @@ public class IdfcCustumerCreationActivity extends TransactionActivity implements
         } else if (this.fragment instanceof InsurenceDetailsFragment) {
             this.fragment.onActivityResult(requestCode, resultCode, data);
 
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
         if (this.fingerPrintControlHashMap.containsKey(Integer.valueOf(requestCode))) {
             this.fingerPrintControlHashMap.get(Integer.valueOf(requestCode)).onActivityResult(requestCode, resultCode, data);
@@ -320,6 +319,8 @@ public class IdfcCustumerCreationActivity extends TransactionActivity implements
             apiManager.aepsEkyc(fetchAccountRequest);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
