@@ -131,6 +131,7 @@ public class LinkBasedPaymentActivity extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
         }
     }
 
