@@ -111,6 +111,7 @@ public class LoanRepaymentActivity extends LoansAppBaseActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
         }
     }
 
