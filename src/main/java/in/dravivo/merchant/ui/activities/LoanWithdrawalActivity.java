@@ -121,6 +121,7 @@ public class LoanWithdrawalActivity extends LoansAppBaseActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
         }
     }
 }
