@@ -143,6 +143,8 @@ public abstract class LoansAppBaseActivity extends TransactionActivity {
             APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this))
                     .fetchLoansAppBalance(request);
         } catch (IOException e) {
+            hideProgress();
+            showError(e.getMessage());
         }
     }
 }
