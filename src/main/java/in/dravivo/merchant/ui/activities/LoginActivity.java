@@ -251,7 +251,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         } catch (Exception e) {
         }
-        return gpsEnabled && networkEnabled;
+        return gpsEnabled || networkEnabled;
     }
 
     @Override
@@ -461,14 +461,14 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
         if (startNoCodeFlow()){
             Intent openWebView = new Intent(getApplicationContext(), OnboardingWebiewActivity.class);
             openWebView.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            openWebView.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            openWebView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             openWebView.putExtra("SMS_SENDER_CODE", smsSenderCode);
             startActivity(openWebView);
             finish();
         }else {
             Intent intent = new Intent(getApplicationContext(), UserRegistrationActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("SMS_SENDER_CODE", smsSenderCode);
             startActivity(intent);
             finish();
@@ -725,6 +725,10 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
         if (timer != null) {
             timer.cancel();
         }
+        stopAutoSlide();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     public void openDialog() {
@@ -820,6 +824,11 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
         if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 
             String aesKey = getEncryptedAESKey();
+            if (aesKey == null) {
+                UXUtils.showMessage(getApplicationContext(),
+                        "Unable to prepare login encryption key. Please relaunch the app and try again");
+                return;
+            }
             LoginRequest loginRequest = new LoginRequest(encodedMPIN, getTrimmedMobileNumber(), aesKey);
 
             try {
@@ -914,6 +923,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
             try {
                 jsonArray = new JSONArray(jsonString);
             } catch (JSONException e) {
+                jsonArray = new JSONArray();
             }
 
             // Store the JSONArray as a string in preferences
@@ -1139,12 +1149,11 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                             // Metadata list
                             if (loginResponse.getMetaData() != null) {
                                 MetaData metaData[] = loginResponse.getMetaData();
+                                AppPreferences.getInstance(this).setMerchantIdEquitasMicroAtm(this, null);
                                 for (int i = 0; i < metaData.length; i++) {
 
                                     if (metaData[i].getName().equalsIgnoreCase("PAYSWIFF_MERCHANT_API_KEY")) {
                                         AppPreferences.getInstance(this).setMerchantIdEquitasMicroAtm(this, metaData[i].getValue());
-                                    } else {
-                                        AppPreferences.getInstance(this).setMerchantIdEquitasMicroAtm(this, null);
                                     }
 
                                     if (metaData[i].getName().equalsIgnoreCase("MERCHANT_PRIMARY_VPA")) {
