@@ -79,6 +79,7 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
                 // Only response code 0 changes the screen. Any other code in a success event
                 // leaves the screen as it is.
                 if (statusEnquiryResponse.getResponseStatus().getCode() == 0) {
+                    manageBalance.clear();
                     supportToolbar.setVisibility(View.VISIBLE);
                     searchBarEditText.setVisibility(View.VISIBLE);
                     imageSearchBar.setVisibility(View.VISIBLE);
@@ -86,6 +87,9 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
                     // not-found message and the title are shown.
                     if (statusEnquiryResponse.getTxnDetails() == null || statusEnquiryResponse.getTxnDetails().size() == 0) {
                         UXUtils.showMessage(this, getString(R.string.search_not_fount));
+                        if (manageAccountDetailsAdapter != null) {
+                            manageAccountDetailsAdapter.setTransactions(new ArrayList<ManageBalanceAccountResponse.TxnDetail>());
+                        }
                         supportToolbar.setVisibility(View.VISIBLE);
                         searchBtn.setVisibility(View.GONE);
                         setTitle(getString(R.string.OnDemand_settlement));
@@ -147,8 +151,8 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
         // Matching is a case-sensitive substring test on the reference number. Empty text matches
         // every row.
         List<ManageBalanceAccountResponse.TxnDetail> filterList = new ArrayList<>();
-        // manageBalance is filled from the current response only while it is empty. Once filled,
-        // later responses do not replace it.
+        // manageBalance is filled from the current response only while it is empty. A new
+        // successful response empties it.
         if (manageBalance.size() != 0) {
             for (ManageBalanceAccountResponse.TxnDetail details : manageBalance) {
                 if (details.getDravivoReferenceNo().contains(charText)) {
@@ -212,7 +216,9 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
                 names,
                 transactionDetails);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (statusEnquiryRecyclerView.getItemDecorationCount() == 0) {
+            statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         statusEnquiryRecyclerView.setLayoutManager(layoutManager);
         statusEnquiryRecyclerView.setNestedScrollingEnabled(false);
         statusEnquiryRecyclerView.setAdapter(manageAccountDetailsAdapter);
