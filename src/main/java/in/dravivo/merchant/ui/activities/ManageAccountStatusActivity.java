@@ -96,15 +96,20 @@ public class ManageAccountStatusActivity extends TransactionActivity {
                 Gson gson3 = new Gson();
                 manageBalancePendingAPiResponse = gson3.fromJson(event.getResponse(), ManageBalancePendingAPiResponse.class);
                 ResponseStatus responseStatus = manageBalancePendingAPiResponse.getResponseStatus();
+                if (responseStatus.getCode() != 0) {
+                    break;
+                }
                 // ".S" reads the fraction after the seconds. The output pattern uses a 12-hour
                 // clock with an AM/PM marker, so a time of 14:05:09.5 shows as "02:05 PM".
                 SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
                 try {
                     date = inputFormat.parse(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionDate());
                 } catch (ParseException e) {
+                    date = null;
                 }
 
-                dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
+                dateFormatString = date == null ? manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionDate()
+                        : new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
                 // Only code 0 redraws, and only from the first entry of the transaction details. A
                 // status other than the four below leaves the screen as it is.
                 if (responseStatus.getCode() == 0) {
@@ -254,6 +259,8 @@ public class ManageAccountStatusActivity extends TransactionActivity {
                     .getTransactionStatusByReference(statusEnquiryRequest, enquirType);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            progressBar.setVisibility(View.GONE);
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -349,7 +356,7 @@ public class ManageAccountStatusActivity extends TransactionActivity {
         } catch (ParseException e) {
         }
 
-        String dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
+        String dateFormatString = date == null ? txnDate : new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
 
 
         // Success and failed are drawn without a network call. Any status not matched here leaves
