@@ -198,11 +198,12 @@ public class ManageBalanceActivity extends TransactionActivity {
     private void initMasterDataCall() {
         // A non-numeric value ends the loop. Limits parsed before it keep their values, and the
         // rest stay 0, which setMinMaxAmount replaces with the defaults.
+        Realm realm = Realm.getDefaultInstance();
         try {
 
             // Codes are matched case-insensitively. A code missing from the results leaves its
             // field at 0.
-            List<MasterData> realmResults = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "FINANCIAL_CONFIGURATION").and().equalTo("dataSubType", "CASHOUT_ON_DEMAND_SETTLEMENT").findAll();
+            List<MasterData> realmResults = realm.where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "FINANCIAL_CONFIGURATION").and().equalTo("dataSubType", "CASHOUT_ON_DEMAND_SETTLEMENT").findAll();
 
             for (int i = 0; i < realmResults.size(); i++) {
 
@@ -228,6 +229,8 @@ public class ManageBalanceActivity extends TransactionActivity {
 
         }catch(NumberFormatException nfe){
 
+        }finally{
+            realm.close();
         }
 
     }
@@ -359,7 +362,8 @@ public class ManageBalanceActivity extends TransactionActivity {
             APIManager.getInstance(this, AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchManageBalance(tag, "GET", manageBalanceInitialRequest);
 
         } catch (IOException e) {
-            // do nothing
+            hideProgress();
+            UXUtils.showMessage(ManageBalanceActivity.this, e.getMessage());
         }
 
     }
@@ -486,7 +490,7 @@ public class ManageBalanceActivity extends TransactionActivity {
             }
 
         } catch (IOException e) {
-            // do nothing
+            UXUtils.showMessage(ManageBalanceActivity.this, e.getMessage());
         }
 
     }
@@ -715,6 +719,10 @@ public class ManageBalanceActivity extends TransactionActivity {
 
     @Override
     public void callToMainActionButton(View view) {
+
+        if(sourceList == null){
+            return;
+        }
 
         // Without a self-account destination, the user is sent to add one instead of entering the
         // MPIN.
