@@ -115,7 +115,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
 
             case 2:
                 mobileRechargePayerResponse = new Gson().fromJson(event.getResponseJson(), MobileRechargePayerResponse.class);
-                ResponseStatus responseStatus = mobileConfirmRechargeAPIResponse.getResponseStatus();
+                ResponseStatus responseStatus = mobileRechargePayerResponse.getResponseStatus();
                 UXUtils.showLongMessage(this, responseStatus.getMessage());
                 // Session expiry is detected by matching the server message against the local
                 // string, case-insensitively.
@@ -128,9 +128,9 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
     }
 
     private void parseApiResponseForCharges(ApiResponseEvent event) {
-        // The progress bar is shown on entry. The success branch hides it before opening the
-        // confirm screen, and onRestart hides it again when the user returns.
-        progressBar.setVisibility(View.VISIBLE);
+        // The progress bar is hidden on entry, since the request has finished, and onRestart
+        // hides it again when the user returns.
+        progressBar.setVisibility(View.INVISIBLE);
 
         switch (event.getStatus()) {
             case 3:
@@ -158,7 +158,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 Bundle bundleConfrimDetails = new Bundle();
                 bundleConfrimDetails.putString("PAYER_MOBILE_NUMBER", customerMobileNumber);
                 bundleConfrimDetails.putString("OPERATOR_ID_VALUE_FROM_SPINNER_DROPDOWN", operatorIdFromSpinnerDropDown);
-                bundleConfrimDetails.putString("VENDOR_ID", vendorId);
+                bundleConfrimDetails.putString("VENDOR_ID", vendor);
                 bundleConfrimDetails.putString("TRANSACTION_AMOUNT", amountFiled);
                 bundleConfrimDetails.putString("VENDOR", paramNameOperator);
                 // When no charges amount was found, "0.00" is sent so the confirm screen always
@@ -170,7 +170,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 }
                 bundleConfrimDetails.putString("CATEGORY", category);
                 bundleConfrimDetails.putString("DISPLAY_HINT", displayHint);
-                bundleConfrimDetails.putString("RADIO_BUTTON_PREPAID_OR_POSTPAID", String.valueOf(radioButtonForPrepaid));
+                bundleConfrimDetails.putString("RADIO_BUTTON_PREPAID_OR_POSTPAID", radioButtonForPrepaid.getText().toString());
                 bundleConfrimDetails.putString("RADIO_BUTTON_FOR_SPECIAL_RECHARGE", radioButtonForSpecialPlan);
                 bundleConfrimDetails.putString("IS_SPECIAL_RECHARGE",String.valueOf(isSpecialRechargeValue));
                 intentConfirmDetails.putExtras(bundleConfrimDetails);
@@ -368,7 +368,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
     @Override
     public void callToMainActionButton(View v) {
         // The button is re-enabled and the progress bar shown before validation. The
-        // invalid-number branch below leaves the bar visible.
+        // invalid-number branch below hides the bar again.
         actionButtonEnabled();
         progressBar.setVisibility(View.VISIBLE);
         customerMobileNumber = customerMobileNumberEditText.getText().toString().trim();
@@ -398,6 +398,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
                 }
             }
         } else {
+            progressBar.setVisibility(View.GONE);
             ModelsUtils.showError(customerMobileNumberEditText, getString(R.string.enter_a_valid_mobile_number));
         }
     }
@@ -409,7 +410,7 @@ public class MobileRechargeCustomerDetailsActivity extends TransactionActivity {
         MobileDoRechargeApiRequest.Request.DepositorDetails depositorDetails = new MobileDoRechargeApiRequest.Request.DepositorDetails();
         MobileDoRechargeApiRequest.Request.PaymentDetails paymentDetails = new MobileDoRechargeApiRequest.Request.PaymentDetails();
         depositorDetails.setDepositorIdType(getString(R.string.depositie_id));
-        depositorDetails.setDepositorIdValue(payerMobileNumberValue);
+        depositorDetails.setDepositorIdValue(customerMobileNumber);
         paymentDetails.setBillerId(operatorIdFromSpinnerDropDown);
         if (radioButtonForPrepaid.getText().toString().equalsIgnoreCase("Prepaid")) {
             // The server flag is a Y/N string: "N" for prepaid and "Y" for postpaid.
