@@ -307,7 +307,7 @@ public class MoneyTransferActivity extends TransactionActivity implements View.O
                         break;
                     }
                     case "DRAVIVO_REMITTANCE_REFUND_REPORT": {
-                        clickedChildITemCode = "DRAVIVO_REMITTANCE_STATUS_ENQUIRY";
+                        clickedChildITemCode = "DRAVIVO_REMITTANCE_REFUND_REPORT";
                         Intent intent = new Intent(MoneyTransferActivity.this, RemmiterRefundStatusActivity.class);
                         startActivity(intent);
                         break;
