@@ -497,6 +497,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             String errorMessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), errorMessage);
         }
@@ -697,7 +698,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                                 AppHelper.checkDevice(getApplicationContext(),
                                         "MPOS", deviceName);
                             } catch (IOException e) {
-
+                                UXUtils.showMessage(this, e.getMessage());
                             }
                             cleverTapClickOnTransactionSubmit();
                         }
@@ -794,7 +795,8 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null) {
             if (!mBluetoothAdapter.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     // The permission is requested only on API 31 and above, with request code 2,
                     // which is distinct from REQUEST_ENABLE_BT.
