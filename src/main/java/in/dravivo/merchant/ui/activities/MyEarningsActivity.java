@@ -330,17 +330,19 @@ public class MyEarningsActivity extends TransactionActivityWithoutNestedScrollVi
 
     public void getAgentEarningsReportApiCall(String earningsReportType, GetAgentEarningsReportDetailsRequest getAgentEarningsReportRequest) {
         // The progress indicator is shown before the connectivity check. It is hidden when a
-        // response event is parsed.
+        // response event is parsed, or at once when no request goes out.
         showProgress();
         try {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 ReadonlyAPIManager.getInstance(this, AppPreferences.getInstance(MyEarningsActivity.this).getMobile(MyEarningsActivity.this))
                         .fetchEarningsReport(earningsReportType, getAgentEarningsReportRequest);
             } else {
+                hideProgress();
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            showErrorMessage(getString(R.string.earning_error_message));
         }
     }
 
@@ -351,10 +353,12 @@ public class MyEarningsActivity extends TransactionActivityWithoutNestedScrollVi
                 ReadonlyAPIManager.getInstance(this, AppPreferences.getInstance(MyEarningsActivity.this).getMobile(MyEarningsActivity.this))
                         .fetchEarningsReportDetails(earningsReportType, getAgentEarningsReportRequest);
             } else {
+                hideProgress();
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            showErrorMessage(getString(R.string.earning_error_message));
         }
     }
 
