@@ -171,6 +171,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
       try {
         jsonArray = new JSONArray(result);
       } catch (JSONException e) {
+        jsonArray = new JSONArray();
       }
       AppPreferences.getInstance(this).setBannerDetails(jsonArray.toString());
       if (!AppPreferences.getInstance(this).getBoolean("is_maestro_popup", false)) {
@@ -243,7 +244,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
                   public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                   }
-                });
+                }).show();
           }
 
         } else {
@@ -262,7 +263,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
                   public void onClick(DialogInterface dialog, int whichButton) {
                     dialog.dismiss();
                   }
-                });
+                }).show();
           }
         }
         break;
@@ -309,6 +310,7 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
       APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
           .fetchRblPartnerForTxn(getPartnerForTxnRequest);
     } catch (IOException e) {
+      hideProgress();
       UXUtils.showMessage(this, e.getMessage());
     }
   }
@@ -501,6 +503,13 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
   }
   private void redirectToUrl(final int[] currentIndex) {
     List<JsonObject> banners = AppPreferences.getInstance(this).getBannerDetails();
+    Iterator<JsonObject> iterator = banners.iterator();
+    while (iterator.hasNext()) {
+      JsonObject jsonObject = iterator.next();
+      if (jsonObject.has("image_type") && !"Modal".equalsIgnoreCase(jsonObject.get("image_type").getAsString())) {
+        iterator.remove();
+      }
+    }
     String routePath = "";
     String routeRequest = "";
 
@@ -734,8 +743,10 @@ public class NewHomeScreenActivity extends LocationActivity implements OnFingerP
                 if (bannersUrl.get(currentIndex[0]).get("image_type") != null
                     && bannersUrl.get(currentIndex[0]).get("image_type").getAsString()
                     .equalsIgnoreCase("Modal")) {
-                  String imgURL = bannersUrl.get(currentIndex[0]).get("image_url").getAsString();
-                  loadImage(bannerImage, imgURL);
+                  if (bannersUrl.get(currentIndex[0]).get("image_url") != null) {
+                    String imgURL = bannersUrl.get(currentIndex[0]).get("image_url").getAsString();
+                    loadImage(bannerImage, imgURL);
+                  }
                 }
                 if (currentIndex[0] > 0) {
                   buttonBack.setVisibility(View.VISIBLE);
