@@ -288,6 +288,8 @@ public class NewTransactionListActivity extends TransactionActivity {
                     .fetchPartnerTxn(accountStatementRequest);
         } catch (IOException e) {
             String message = e.getMessage();
+            bioAuthcheckInitiated = false;
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), message);
         }
     }
@@ -678,6 +680,7 @@ public class NewTransactionListActivity extends TransactionActivity {
             APIManager.getInstance(NewTransactionListActivity.this, AppPreferences.getInstance(this).getMobile(this)).fetchPartnerForTxn(request);
         } catch (IOException e) {
             String message = e.getMessage();
+            hideProgress();
             UXUtils.showMessage(this.getApplicationContext(), message);
         }
     }
