@@ -196,14 +196,26 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
                 contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
                 contentSelectionIntent.setType("*/*");
                 Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
-                chooserIntent.putExtra(Intent.EXTRA_INTENT, takePictureIntent);
+                chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{takePictureIntent});
                 chooserIntent.putExtra(Intent.EXTRA_TITLE, "File Chooser");
                 startActivityForResult(chooserIntent, INPUT_FILE_REQUEST_CODE);
             } catch (IOException ex) {
                 UXUtils.showMessage(getApplicationContext(), "Unable to create file. Please make sure you have given the permissions");
+                cancelFileChooser();
             } catch (SecurityException ex1) {
                 UXUtils.showMessage(getApplicationContext(), "Please make sure you have given the camera and storage permissions");
+                cancelFileChooser();
             }
+        } else {
+            cancelFileChooser();
+        }
+    }
+
+    private void cancelFileChooser() {
+        if (mFilePathCallback != null) {
+            mFilePathCallback.onReceiveValue(null);
+            mFilePathCallback = null;
         }
     }
 
@@ -272,6 +284,9 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
         pd.setCancelable(false);
         pd.setMessage("Please wait...");
         pd.show();
+        if (location == null) {
+            pd.dismiss();
+        }
     }
 
     @Override
@@ -292,6 +307,8 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
                 if (masterData != null) {
                     CookieManager cookieManager = CookieManager.getInstance();
                     this.openWebView(masterData.getValue());
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 this.openWebView("https://www.acmepay.example/");
