@@ -94,7 +94,7 @@ public class OndcWebViewActivity extends AppCompatActivity {
         webview = findViewById(R.id.webView);
         progressBar = findViewById(R.id.progressBar);
 
-        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webview.getSettings().setUseWideViewPort(false);
         webview.getSettings().setLoadWithOverviewMode(false);
         WebSettings websettings = webview.getSettings();
@@ -138,10 +138,11 @@ public class OndcWebViewActivity extends AppCompatActivity {
                         }
                     }
                 } catch (ActivityNotFoundException anf) {
-                    // When no installed app handles the link, loading stops and the method falls
-                    // through to return false.
+                    // When no installed app handles the link, loading stops and the method returns
+                    // true so the WebView does not try to load it.
                     view.stopLoading();
                     Toast.makeText(getApplicationContext(), "Application not found to handle this request please install the app", Toast.LENGTH_LONG).show();
+                    return true;
                 }
                 return false;
             }
@@ -172,6 +173,9 @@ public class OndcWebViewActivity extends AppCompatActivity {
                             // prompt is kept.
                             mGeolocationOrigin = origin;
                             mGeolocationCallback = callback;
+                        } else {
+                            // Otherwise answer the page's prompt with a denial.
+                            callback.invoke(origin, false, false);
                         }
                     }
                 } else {
