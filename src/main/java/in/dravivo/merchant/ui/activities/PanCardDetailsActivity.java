@@ -154,6 +154,9 @@ public class PanCardDetailsActivity extends TransactionActivity {
                     pd.dismiss();
                     setResult(RESULT_OK, panReturnIntent);
                     finish();
+                } else {
+                    pd.dismiss();
+                    UXUtils.showMessage(this, setImageResponse.getResponseStatus().getMessage());
                 }
         }
 
@@ -186,6 +189,8 @@ public class PanCardDetailsActivity extends TransactionActivity {
                         .setImageKyc2(setImageRequest);
 
             } catch (IOException e) {
+                pd.dismiss();
+                Toast.makeText(getApplicationContext(), "Unable to upload PAN image", Toast.LENGTH_LONG).show();
             }
         } else {
             Toast.makeText(getApplicationContext(), "Please upload PAN image", Toast.LENGTH_LONG).show();
