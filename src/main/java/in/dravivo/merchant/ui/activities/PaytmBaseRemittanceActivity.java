@@ -777,7 +777,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         intent.putExtra("MOBOILE_NUMBER_FIELD", true);
         intent.putExtra("CASH_TO_ACCOUNT", true);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -839,12 +839,13 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                         // A stored beneficiary is rewritten locally with the bank name and marked
                         // verified, then the dropdown is reloaded so it shows the new name.
                         if (selectedBeneficiary != null) {
-                            Realm.getDefaultInstance().beginTransaction();
+                            Realm realm = Realm.getDefaultInstance();
+                            realm.beginTransaction();
                             selectedBeneficiary.setAccountHolderName(newBeneName);
                             selectedBeneficiary.setIsVerified(1);
-                            Realm.getDefaultInstance().copyToRealm(selectedBeneficiary);
-                            Realm.getDefaultInstance().commitTransaction();
-                            Realm.getDefaultInstance().close();
+                            realm.copyToRealm(selectedBeneficiary);
+                            realm.commitTransaction();
+                            realm.close();
                             List<BeneficiaryEntity> beneficaries = BeneficiaryEntityDao.getBeneficaryForARemitter(mobileNumberEditText.getValue());
                             beneficiaryListAdapter.setBeneficiaries(beneficaries);
                         }
@@ -1020,16 +1021,15 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
                 }
             }
-            // Verified beneficiaries hide the validation icon. Unverified ones always show it.
-            // This branch reads the remitter details response, so that response must already be
-            // loaded.
+            // Verified beneficiaries hide the validation icon. Unverified ones always show it,
+            // also before the remitter details response has arrived.
             if (selectedBeneficiary.isVerified() == 1) {
                 isBeneValidated = true;
                 pennyCheckImageView.setVisibility(View.INVISIBLE);
                 findViewById(R.id.pennyCheckHelpText).setVisibility(View.INVISIBLE);
             } else {
                 isBeneValidated = false;
-                if ((txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A") && getRemitterDetailsResponse.getBasicDetails().getDravivoStatus().equalsIgnoreCase("UNVERIFIED")) || getRemitterDetailsResponse.getBasicDetails().getPartnerStatus().equalsIgnoreCase("NOTPRESENT")) {
+                if (getRemitterDetailsResponse != null && ((txnCode.equalsIgnoreCase("PAYTM_REMITTANCE_C2A") && getRemitterDetailsResponse.getBasicDetails().getDravivoStatus().equalsIgnoreCase("UNVERIFIED")) || getRemitterDetailsResponse.getBasicDetails().getPartnerStatus().equalsIgnoreCase("NOTPRESENT"))) {
                     pennyCheckImageView.setVisibility(View.VISIBLE);
                     findViewById(R.id.pennyCheckHelpText).setVisibility(View.VISIBLE);
 
@@ -1188,8 +1188,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
     /**
      * Sends the bank validation request for the beneficiary in the form. The progress shown here
-     * is hidden in parseValidateBeneficiaryAccount. An IOException leaves nothing sent and is
-     * silently ignored.
+     * is hidden in parseValidateBeneficiaryAccount. An IOException leaves nothing sent, hides the
+     * progress and shows a message.
      */
     public void callBeneficiaryPennyValidationAPI() {
         String partnerId = partnerID;
@@ -1266,7 +1266,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             showProgress();
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).validateBeneficiaryAccount2(accountRequest);
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(this, "Unable to validate beneficiary. Please try again.");
         }
     }
 
@@ -1298,12 +1299,15 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
      * First match only. The value is null until master data is synced.
      */
     public void callMasterData() {
-        amountMetadata = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        MasterData data = realm
                 .where(MasterData.class).equalTo("partnerId", "PAYTM").and()
                 .equalTo("type", "FINANCIAL_CONFIGURATION").and()
                 .equalTo("dataSubType", "REMITTANCE").and()
                 .equalTo("code", "BENE_VALIDATION_AMOUNT")
                 .findFirst();
+        amountMetadata = data != null ? realm.copyFromRealm(data) : null;
+        realm.close();
     }
 
     /**
@@ -1438,6 +1442,10 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 findViewById(R.id.bene_spinner_label).setVisibility(View.INVISIBLE);
                 APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchRemitterDetails(remittanceRequest);
             } catch (IOException e) {
+                isGettingRemitterDetails = false;
+                hideProgress();
+                refreshBeneListImageView.setVisibility(View.VISIBLE);
+                findViewById(R.id.bene_spinner_label).setVisibility(View.VISIBLE);
             }
         }
     }
@@ -1889,7 +1897,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         ModelsUtils.hideKeyboard(this);
         Pair<Integer, String> responseCode = checkResponseStatus(event);
         if (responseCode.first == 0) {
-            Realm.getDefaultInstance().beginTransaction();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             beneficiaryAccountNumberEditText.setEnabled(false);
             beneficiaryIfscControl.setEnabled(false);
             beneficiaryNameEditText.setEnabled(false);
@@ -1906,14 +1915,14 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             selectedBeneficiary.setAccountValue(response.getBeneficiaryDetails().getAccountValue());
             selectedBeneficiary.setBankName(response.getBeneficiaryDetails().getBankName());
             selectedBeneficiary.setHandleType("MSISDN");
-            selectedBeneficiary.setHandleValue(selectedBeneficiary.getHandleValue());
-            String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + selectedBeneficiary.getHandleValue();
+            selectedBeneficiary.setHandleValue(beneficiarySpinner.getSelectedItemPosition() == 0 ? mobileNumberEditText.getValue() : selectedBeneficiary.getHandleValue());
+            String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
             if (validatedBeneficiariesMap.containsKey(acNumberAndIfsc)) {
                 selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(acNumberAndIfsc) ? 1 : 0);
             }
-            Realm.getDefaultInstance().copyToRealm(selectedBeneficiary);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(selectedBeneficiary);
+            realm.commitTransaction();
+            realm.close();
 
             selectedBeneficiaryStatus = BeneficiaryStatusEntityDao.setBeneficiaryStatus("ACTIVE",
                     selectedBeneficiary.getId(), txnTypeMetaDataValue, partnerID);
@@ -2085,7 +2094,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         ModelsUtils.hideKeyboard(this);
         Pair<Integer, String> responseCode = checkResponseStatus(event);
         if (responseCode.first == 0) {
-            Realm.getDefaultInstance().beginTransaction();
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
             beneficiaryAccountNumberEditText.setEnabled(false);
             beneficiaryIfscControl.setEnabled(false);
             beneficiaryNameEditText.setEnabled(false);
@@ -2104,20 +2114,20 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
             selectedBeneficiary.setHandleType("MSISDN");
             if (beneficiarySpinner.getSelectedItemPosition() == 0) {
                 selectedBeneficiary.setHandleValue(mobileNumberEditText.getValue());
-                String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + mobileNumberEditText.getValue();
+                String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(acNumberAndIfsc)) {
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(acNumberAndIfsc) ? 1 : 0);
                 }
             } else {
                 selectedBeneficiary.setHandleValue(selectedBeneficiary.getHandleValue());
-                String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue() + "-" + selectedBeneficiary.getHandleValue();
+                String acNumberAndIfsc = beneficiaryAccountNumberEditText.getValue() + "-" + beneficiaryIfscControl.getValue();
                 if (validatedBeneficiariesMap.containsKey(acNumberAndIfsc)) {
                     selectedBeneficiary.setIsVerified(validatedBeneficiariesMap.get(acNumberAndIfsc) ? 1 : 0);
                 }
             }
-            Realm.getDefaultInstance().copyToRealm(selectedBeneficiary);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(selectedBeneficiary);
+            realm.commitTransaction();
+            realm.close();
 
             selectedBeneficiaryStatus = BeneficiaryStatusEntityDao.setBeneficiaryStatus("ACTIVE",
                     selectedBeneficiary.getId(), txnTypeMetaDataValue, partnerID);
@@ -2651,7 +2661,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 if (NewWelcomeFragment.cashoutBalance.equals("0.00") && NewWelcomeFragment.balance.equals("0.00")) {
                     checkWithBankImageClick();
 
-                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue()) && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue()) && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
                     // Cashout has money but both wallets are below the fee: both warnings are
                     // shown, main is preselected and cashout is disabled.
                     showBottomSheetDialog();
@@ -2660,7 +2670,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     rdMainWallet.setChecked(true);
                     rdCashoutWallet.setEnabled(false);
 
-                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                } else if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && Float.parseFloat(NewWelcomeFragment.cashoutWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
 
                     // Only cashout is below the fee: main is preselected and cashout is disabled.
                     showBottomSheetDialog();
@@ -2674,7 +2684,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                 } else if ((NewWelcomeFragment.cashoutBalance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.cashoutBalance) == Float.parseFloat(amountMetadata.getValue())) || !NewWelcomeFragment.balance.equals("0.00")) {
                     // Both wallets are non-zero and main is below the fee: main is warned about
                     // and cashout is preselected.
-                    if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && !NewWelcomeFragment.balance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
+                    if (!NewWelcomeFragment.cashoutBalance.equals("0.00") && amountMetadata != null && !amountMetadata.getValue().isEmpty() && amountMetadata.getValue() != null && !NewWelcomeFragment.balance.equals("0.00") && Float.parseFloat(NewWelcomeFragment.balanceWithoutFormat) < Float.parseFloat(amountMetadata.getValue())) {
                         showBottomSheetDialog();
                         textWarningMainWallet.setVisibility(View.VISIBLE);
                         rdMainWallet.setEnabled(true);
