@@ -66,7 +66,8 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
 
         // Limits come from master data for partner DRAVIVO, type LIMIT, subtype
         // DRAVIVO_REMITTANCE_C2A. If no row matches, min and max keep their previous values.
-        List<MasterData> limits = Realm.getDefaultInstance().where(MasterData.class).equalTo
+        Realm realm = Realm.getDefaultInstance();
+        List<MasterData> limits = realm.where(MasterData.class).equalTo
                 ("partnerId", "DRAVIVO").and().equalTo("type", "LIMIT").and().equalTo("dataSubType", "DRAVIVO_REMITTANCE_C2A").findAll();
         if (limits != null) {
             for (int i = 0; i < limits.size(); i++) {
@@ -82,6 +83,7 @@ public class PaytmCashToAccountRemittanceActivity extends PaytmBaseRemittanceAct
                 }
             }
         }
+        realm.close();
 
     }
 
