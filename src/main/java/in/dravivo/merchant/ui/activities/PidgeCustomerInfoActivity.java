@@ -171,6 +171,7 @@ public class PidgeCustomerInfoActivity extends TransactionActivity implements OT
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getPidgeCollectionAmount(pidgeGetCollectionAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
@@ -194,6 +195,7 @@ public class PidgeCustomerInfoActivity extends TransactionActivity implements OT
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .validateCmsOtpAlt(validateCmsOtpRequest);
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
@@ -218,6 +220,7 @@ public class PidgeCustomerInfoActivity extends TransactionActivity implements OT
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .generateCmsOtp2(generateCmsOtpRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -270,8 +273,8 @@ public class PidgeCustomerInfoActivity extends TransactionActivity implements OT
      */
     private void parseValidateOtpResponse(ApiResponseEvent event) {
         // Success needs status code 1 and a body status equal to "SUCCESS", in any case. The
-        // dialog is already dismissed in validateOtp, so error codes 2 to 4 open a new one to let
-        // the user retry.
+        // dialog is already dismissed in validateOtp, so every failure opens a new one to let the
+        // user retry.
         switch (event.getStatusCode()) {
             case 1:
                 GenericResponse response = new Gson().fromJson(event.getResponseBody(), GenericResponse.class);
@@ -284,6 +287,7 @@ public class PidgeCustomerInfoActivity extends TransactionActivity implements OT
                     initGetCollectionAmountApi(buildGetCollectionAmountRequest());
                 } else {
                     showErrorMessageForOtpFailure(event);
+                    showOtpPopUp();
                 }
                 break;
             case 2:
