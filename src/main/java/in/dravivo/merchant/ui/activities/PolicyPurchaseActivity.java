@@ -316,14 +316,17 @@ public class PolicyPurchaseActivity extends EventActivity {
                 ImageView imageView = findViewById(R.id.partner_logo);
                 String partnerName = transactionItemEntity.getPartnerName().toUpperCase();
                 Long groupEntityId = transactionItemEntity.getGroupEntity();
-                TransactionGroupEntity transactionGroupEntity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
+                Realm realm = Realm.getDefaultInstance();
+                TransactionGroupEntity transactionGroupEntity = realm.where(TransactionGroupEntity.class)
                         .equalTo("id", groupEntityId).findFirst();
                 String partnerLogoImage = "";
                 partnerLogoImage = transactionGroupEntity.getLogoUrl();
+                String bannerColorCode = transactionGroupEntity.getBannerColorCode();
+                realm.close();
                 // The logo URL is the stored domain URL with the group's logo path appended.
                 Picasso.with(this).load(AppPreferences.getInstance(this).getDomainUrl(this) + partnerLogoImage)
                         .into(imageView);
-                int color = Color.parseColor(transactionGroupEntity.getBannerColorCode());
+                int color = Color.parseColor(bannerColorCode);
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
 
                 // status bar color
@@ -412,7 +415,9 @@ public class PolicyPurchaseActivity extends EventActivity {
                         "retry", retryButtonOnClickListner, null, null);
             }
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showDialog(this, null, getString(R.string.unable_to_fetch_the_proposal_detail_at_this_moment_please_try_again), true, "cancel", cancelButtonOnClickListner,
+                    "retry", retryButtonOnClickListner, null, null);
         }
     }
 
@@ -436,7 +441,8 @@ public class PolicyPurchaseActivity extends EventActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(this, e.getMessage() + " TRY AGAIN. ");
         }
     }
 
@@ -579,9 +585,14 @@ public class PolicyPurchaseActivity extends EventActivity {
 
                             try {
                                 FileOutputStream fos = new FileOutputStream(myFile);
-                                fos.write(pdfByte);
-                                fos.close();
+                                try {
+                                    fos.write(pdfByte);
+                                } finally {
+                                    fos.close();
+                                }
                             } catch (IOException e) {
+                                myFile.delete();
+                                UXUtils.showMessage(this, "Policy PDF not saved. " + e.getMessage());
                             }
                         }
 
