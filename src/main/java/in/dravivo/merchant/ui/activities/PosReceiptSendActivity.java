@@ -108,6 +108,7 @@ public class PosReceiptSendActivity extends TransactionActivity implements Payme
             paymentInitialization.sendSMSEmail(handler, partnerReferenceNumber, mobileNumber, email, "customername", "Sale");
 
         } catch (RuntimeException re) {
+            showSuccessOrFailDialog(2);
         }
     }
 
