@@ -47,6 +47,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -246,10 +247,10 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
     @Override
     public void callToMainActionButton(View v) {
         // The retry flag is taken before the counter moves, so the first tap sends isRetry false
-        // and every later tap sends true, even when the earlier tap failed validation. For
-        // example, on the first tap retryCount 0 gives isRetry false and the count becomes 1; on
-        // the second tap 1 gives true.
-        isRetry = retryCount != 0;
+        // and a later tap sends true only once an earlier initiate call returned a transaction
+        // ref. For example, on the first tap retryCount 0 gives isRetry false and the count
+        // becomes 1; on the second tap 1 gives true if a ref is held.
+        isRetry = retryCount != 0 && !TextUtils.isEmpty(transactionRefNumber);
         retryCount++;
 
         if (validate()) {
@@ -339,7 +340,7 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
         if (mBluetoothAdapter != null) {
             if (!mBluetoothAdapter.isEnabled()) {
                 // Create Runtime permission for bluetooth enable
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 2);
                     }
@@ -349,6 +350,8 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
                     startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                 }
 
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 2);
             }
         } else {
             // Device does not support Bluetooth
@@ -381,7 +384,9 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
         pairedDevices.add(getString(R.string.select_device));
         if (mBluetoothAdapter != null) {
 
-            this.pairedDevices = mBluetoothAdapter.getBondedDevices();
+            boolean canReadBonded = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            this.pairedDevices = canReadBonded ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
             String name;
             for (BluetoothDevice bluetoothDevice : this.pairedDevices) {
                 name = "NA";
@@ -405,7 +410,7 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
             }
             // A size of 1 means only the prompt row is present, so no matching device is paired.
             // The settings prompt appears only while Bluetooth is on.
-            if (mBluetoothAdapter.isEnabled() && pairedDevices.size() == 1) {
+            if (canReadBonded && mBluetoothAdapter.isEnabled() && pairedDevices.size() == 1) {
                 UXUtils.showDialog(this, "No device paired", getString(R.string.no_paired_device_found),
                         false, R.string.settings_uppercase, openBluetoothSetting(), R.string.dismiss, null);
 
@@ -585,6 +590,7 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
 
         } catch (IOException ex) {
             String error = ex.getMessage();
+            hideProgress();
             UXUtils.showMessage(this.getApplicationContext(), error);
         }
     }
@@ -610,12 +616,11 @@ public class PosTransactionActivity extends TransactionActivity implements Payme
                     if (AppFunctions.instance.notifyIfOutsideTerritory(this, checkGeoFenceResponse.getDoGeoFencing())) {
                         collectData();
                         try {
-                            // An IOException here is dropped, so the user sees nothing for that
-                            // failure.
+                            // An IOException here is shown to the user as a message.
                             AppHelper.checkDevice(this.getApplicationContext(), "MPOS", deviceName);
 
                         } catch (IOException e) {
-                            // ignored
+                            UXUtils.showMessage(this, e.getMessage());
                         }
                         // This runs after collectData, so "Transaction Value" holds the amount
                         // just entered.
