@@ -122,6 +122,7 @@ public class QrScannerActivity extends AppCompatActivity {
                             });
                 } else {
                     // A mismatch does not resume scanning; OK on the popup closes the screen.
+                    dismissLoadingDialog();
                     showContractPopup("Fail", "Invalid QR Code");
                 }
             }
