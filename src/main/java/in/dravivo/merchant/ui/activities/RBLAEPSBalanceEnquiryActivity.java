@@ -72,6 +72,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
     private String mobileNumberEntered = "No";
     private String aadharNumberEntered = "No";
     private String bankSelection = "No";
+    private boolean fieldWatchersAdded;
 
 
     private EditText mobileNumberEdittext;
@@ -332,6 +333,10 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
 
         // These watchers only clear an error once the field validates. They never set one, so
         // errors appear only from a submit attempt.
+        if (fieldWatchersAdded) {
+            return;
+        }
+        fieldWatchersAdded = true;
         mobileNumberEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -371,12 +376,17 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         });
     }
 
+    private void enableActionButton() {
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+        actionButton.setEnabled(true);
+    }
+
     public void checkGeoFenceAPI() {
         // GPS is checked again here because this method is public and may be called without the
         // check in callToMainActionButton.
         if (AppHelper.isGpsAndNetworkEnabled(this)) {
             // The button is greyed and disabled while the geofence call is in flight, blocking
-            // repeat submissions. The GPS-off branch restores it.
+            // repeat submissions. The GPS-off branch and the geofence failure paths restore it.
             actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
             actionButton.setEnabled(false);
             showProgress();
@@ -402,9 +412,11 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
                     CheckGeoFenceResponse checkGeoFenceResponse = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
                     ResponseStatus status = checkGeoFenceResponse.getResponseStatus();
                     UXUtils.showMessage(this,status.getMessage());
+                    enableActionButton();
                     break;
                     case 3:
                     UXUtils.showMessage(this, event.getErrorMessage());
+                    enableActionButton();
                     break;
                     case 0:
                         CheckGeoFenceResponse response = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
@@ -417,7 +429,11 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
                             try {
                                 AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
                             } catch (IOException e) {
+                                UXUtils.showMessage(this, "Something went wrong. Please try again.");
+                                enableActionButton();
                             }
+                        } else {
+                            enableActionButton();
                         }
                     break;
             }
@@ -444,7 +460,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisBalence(txnType, aepsTxnRequest);
             showProgress();
         } catch (IOException e) {
-
+            UXUtils.showMessage(this, "Something went wrong. Please try again.");
         }
     }
 
@@ -550,7 +566,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
             // A balance enquiry moves no money, so the amount is sent as an empty string.
             aepsBalanceEnquiryRequest.getRequest().setTransactionAmount("");
             // Disabled so a second tap cannot send a duplicate transaction. retry is the only
-            // place in this class that re-enables it after a request.
+            // place in this class that re-enables it after a request is dispatched.
             actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
             actionButton.setEnabled(false);
             try {
@@ -566,6 +582,8 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
                 openTransactionResultActivityForExtraData("rblAepsBalanceEnquiryTxn", "", "Process In Background",buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY",partnerID,searchSpinnerComponent.getSelectedObject().getSearchValue()), true,buildExtraHashForSuccess(mobileNumberEdittext.getValue(),aadhaarNumberEdittext.getValue(),searchSpinnerComponent.getSelectedObject().getSearchValue(),searchSpinnerComponent.getSelectedObject().getSearchKey()));
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Something went wrong. Please try again.");
+                enableActionButton();
             }
         }
     }
