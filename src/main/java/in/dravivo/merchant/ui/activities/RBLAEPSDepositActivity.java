@@ -76,6 +76,7 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
     private byte[] mpinForDeposit;
     private RBLAepsDepositRequest rblAEPSDepositRequest;
     private String walletType;
+    private boolean fieldWatchersAdded = false;
 
     public boolean isCharegesView;
 
@@ -448,12 +449,13 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
                     null));
             request.setRequest(req);
 
-            // Progress is shown only after the call returns. On IOException nothing is shown to
+            // Progress is shown only after the call returns. On IOException a message is shown to
             // the user.
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisDeposit(requestType, request);
             showProgress();
         } catch (IOException e1) {
-
+            Log.d(e1.getMessage());
+            UXUtils.showMessage(this, "Unable to fetch charges. Please try again.");
         }
     }
 
@@ -647,8 +649,12 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         }
 
 
-        // Every call adds another set of these watchers. Once a field validates again, its layout
+        // Only the first call adds these watchers. Once a field validates again, its layout
         // error is cleared.
+        if (fieldWatchersAdded) {
+            return;
+        }
+        fieldWatchersAdded = true;
         mobileNumberEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
