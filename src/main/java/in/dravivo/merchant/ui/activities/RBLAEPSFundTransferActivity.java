@@ -117,6 +117,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
             showProgress();
             }catch (IOException e)
             {
+                UXUtils.showMessage(this, "Unable to fetch charges. Please try again");
              }
     }
 
@@ -150,6 +151,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
                 openTransactionResultActivity("aepsFundTransferTxn");
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to process the transfer. Please try again");
             }
         }
     }
