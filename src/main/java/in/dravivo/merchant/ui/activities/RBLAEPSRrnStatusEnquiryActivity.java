@@ -2,6 +2,7 @@ package in.dravivo.merchant.ui.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import in.dravivo.merchant.R;
 import in.dravivo.network.APIManager;
@@ -64,6 +65,7 @@ public class RBLAEPSRrnStatusEnquiryActivity extends TransactionActivity {
             openTransactionResultActivity("rblAepsRRNStatusTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to check the status. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
