@@ -23,6 +23,7 @@ import in.dravivo.sob.ui.activities.common.EventActivity;
 import io.realm.Realm;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,6 +39,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     private TextView      pendingOrderIdTextView, pendingAmountTextView;
     private Button        successExit, statusEnqCheckButton, pendingDoneButton;
     private int time;
+    private Handler mHandler;
     private Button mProcessInBackground;
 
     private String orderIdForPendingTxn, orderID;
@@ -82,7 +84,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     private void goBackToHomeScreen() {
         Intent homeScreenIntent = new Intent (RazorPayStatusEnquiry.this, NewHomeScreenActivity.class);
         homeScreenIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        homeScreenIntent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        homeScreenIntent.addFlags (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity (homeScreenIntent);
         finish ();
     }
@@ -134,7 +136,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         // Shows the date day-first, then two spaces, then a 12-hour time with an
                         // AM/PM marker.
                         SimpleDateFormat displayFormat = new SimpleDateFormat ("dd-MM-yyyy  hh:mm a");
-                        String transactionDateTime = displayFormat.format (date);
+                        String transactionDateTime = date != null ? displayFormat.format (date) : response.getTxnDetails ().get (0).getTransactionDate ();
                         pendingdateTime.setText (transactionDateTime);
                     } else if (response.getTxnDetails ()
                             .get (0)
@@ -145,10 +147,10 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                         orderIdForPendingTxn = response.getTxnDetails ().get (0).getPartnerReferenceNo ();
                         orderIdValue.setText (response.getTxnDetails ().get (0).getPartnerReferenceNo ());
                         // Net amount is the transaction amount minus the charge, e.g. "100.00" and
-                        // "2.50" give 97.5, displayed as "97.5".
-                        Double netAmount = Double.valueOf (response.getTxnDetails ().get (0).getTransactionAmount ()) -
-                                           Double.valueOf (response.getTxnDetails ().get (0).getTransactionCharge ());
-                        successAmountTextView.setText (getString (R.string.rupees, String.valueOf (netAmount)));
+                        // "2.50" give 97.50, displayed as "97.50".
+                        BigDecimal netAmount = new BigDecimal (response.getTxnDetails ().get (0).getTransactionAmount ()).subtract (
+                                           new BigDecimal (response.getTxnDetails ().get (0).getTransactionCharge ()));
+                        successAmountTextView.setText (getString (R.string.rupees, netAmount.toPlainString ()));
                         pendingContentLayout.setVisibility (View.GONE);
                         try {
                             date = dateFormat.parse (response.getTxnDetails ().get (0).getTransactionDate ());
@@ -156,7 +158,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
 
                         }
                         SimpleDateFormat displayFormat = new SimpleDateFormat ("dd-MM-yyyy  hh:mm a");
-                        String transactionDateTime = displayFormat.format (date);
+                        String transactionDateTime = date != null ? displayFormat.format (date) : response.getTxnDetails ().get (0).getTransactionDate ();
                         dateTime.setText (transactionDateTime);
                     } else if (response.getTxnDetails ()
                             .get (0)
@@ -176,9 +178,13 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
 
                         }
                         SimpleDateFormat displayFormat = new SimpleDateFormat ("dd-MM-yyyy  hh:mm a");
-                        String transactionDateTime = displayFormat.format (date);
+                        String transactionDateTime = date != null ? displayFormat.format (date) : response.getTxnDetails ().get (0).getTransactionDate ();
                         pendingdateTime.setText (transactionDateTime);
+                    } else {
+                        hideProgress ();
                     }
+                } else {
+                    hideProgress ();
                 }
                 break;
 
@@ -225,7 +231,8 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     public void apiCallAfterDelay() {
         // The Handler is created on the main thread in onCreate, so the delayed enquiry and its
         // view update run on the UI thread.
-        new Handler ().postDelayed (new Runnable () {
+        mHandler = new Handler ();
+        mHandler.postDelayed (new Runnable () {
             @Override
             public void run() {
                 // The enquiry runs once per onCreate, looked up by the current reference.
@@ -300,6 +307,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                 .equalTo ("dataSubType", "RAZORPAY")
                 .findFirst ();
         String wait_time = dataType.getValue ();
+        realm.close ();
         // The stored value must be a plain integer; Integer.parseInt throws NumberFormatException
         // otherwise.
         time = Integer.parseInt (wait_time);
@@ -364,5 +372,13 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
         statusEnqCheckButton.setBackground (
                 getResources ().getDrawable (R.drawable.grey_button_shape));
         statusEnqCheckButton.setTextColor (getResources ().getColor (R.color.white));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages (null);
+        }
+        super.onDestroy ();
     }
 }
