@@ -204,13 +204,16 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
   public void fetchStatusInquiryData(StatusEnquiryRequest statusInquiryRequest,
       String inquiryTypeBy) {
     // This is hidden again when a tagged response arrives. If the call throws IOException, it is
-    // only logged and the bar stays visible.
+    // logged, the bar is hidden and a message is shown.
     progressBar.setVisibility(View.VISIBLE);
     try {
       CMSAPIManager.getInstance(getApplicationContext(),
           AppPreferences.getInstance(this).getMobile(this)).getRazorPayStatusByReference(statusInquiryRequest, inquiryTypeBy);
     } catch (IOException e) {
       Log.d(e.getMessage());
+      progressBar.setVisibility(View.GONE);
+      hideProgress();
+      Toast.makeText(this, "Unable to fetch status. Please try again.", Toast.LENGTH_SHORT).show();
     }
   }
 
