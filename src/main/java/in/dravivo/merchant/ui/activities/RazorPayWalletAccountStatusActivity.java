@@ -95,17 +95,17 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
                 // day-month-year with a 12-hour clock and AM/PM marker, with two spaces between
                 // date and time.
                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
-                try {
-                    date = dateFormat.parse(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate());
-
-                } catch (ParseException e) {
-                }
-                // This is kept in the field because the four screen methods below read it, so it
-                // must be set before any of them runs.
-                dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
                 // Only response code 0 redraws the screen. Any other code leaves the views as they
                 // were.
                 if (responseStatus.getCode() == 0) {
+                    try {
+                        date = dateFormat.parse(razorPayTransactionDetailsPendingResponse.getTxnDetails().get(0).getTransactionDate());
+
+                    } catch (ParseException e) {
+                    }
+                    // This is kept in the field because the four screen methods below read it, so it
+                    // must be set before any of them runs.
+                    dateFormatString = date != null ? new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date) : null;
                     txnIdTextView.setText(orderId);
 
                     // The status is matched case-insensitively with four separate checks. A value
@@ -190,6 +190,8 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
                     .getRazorPayStatusByReference(statusEnquiryRequest, mode);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            progressBar.setVisibility(View.GONE);
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
 
     }
@@ -347,12 +349,12 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         Date date = null;
 
         try {
-            date = dateFormat.parse(txnDate);
+            date = txnDate != null ? dateFormat.parse(txnDate) : null;
         } catch (ParseException e) {
 
         }
         // This local value is separate from the field, which only the enquiry handler sets.
-        final String dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
+        final String dateFormatString = date != null ? new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date) : null;
         // Success and pending are compared with string resources, while FAILED and SUSPECT are
         // compared with literals, all ignoring case.
         if (transactionStatus.equalsIgnoreCase(getString(R.string.txn_status_success))) {
