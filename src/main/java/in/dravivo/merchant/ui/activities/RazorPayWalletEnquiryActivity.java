@@ -218,6 +218,7 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
                     supportToolbar.setVisibility(View.VISIBLE);
                     searchBarEditText.setVisibility(View.VISIBLE);
                     imageSearchBar.setVisibility(View.VISIBLE);
+                    manageBalance.clear();
                     loadManageBalanceAccountDetailsRecyclerView(razorPayTransactionDetailsResponses.getTxnDetails());
                 }
                 break;
@@ -248,8 +249,8 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
 
     }
     /**
-     * If an IOException is thrown it is only logged, and the progress bar set visible above stays
-     * shown.
+     * If an IOException is thrown it is logged and the progress bar set visible above is hidden
+     * again.
      */
     public void fetchStatusInquiryData(StatusEnquiryRequest request, String bcId) {
         progressBar.setVisibility(View.VISIBLE);
@@ -259,6 +260,7 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
             cmsapiManager.getRazorPayTransactions(request, bcId);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            progressBar.setVisibility(View.GONE);
         }
     }
     private void goBackToLoginSceen() {
@@ -272,8 +274,8 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
     }
     /**
      * Does a case-sensitive substring match on the partner reference number. For example, "123"
-     * matches "A12345", and an empty string matches every entry. manageBalance is filled from the
-     * latest response only while it is empty, so entries from later responses are not added to it.
+     * matches "A12345", and an empty string matches every entry. manageBalance is cleared on each
+     * successful load and refilled from the latest response while it is empty.
      */
     public void filter(String text) {
         List<RazorPayTransactionDetailsResponse.TxnDetail> temp = new ArrayList();
@@ -331,15 +333,17 @@ public class RazorPayWalletEnquiryActivity extends TransactionActivity {
         return statusEnquiryRequest;
     }
     /**
-     * Each call creates a new adapter over the given list, and the recycler view gets a divider
-     * decoration and layout manager on every call.
+     * Each call creates a new adapter over the given list, and the recycler view gets a layout
+     * manager on every call and a divider decoration only once.
      */
     public void loadManageBalanceAccountDetailsRecyclerView(List<RazorPayTransactionDetailsResponse.TxnDetail> getTxnDetails) {
 
         razorPayWalletDetailsAdapter = new RazorPayWalletAdapter(this,names, getTxnDetails);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 
-        statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (statusEnquiryRecyclerView.getItemDecorationCount() == 0) {
+            statusEnquiryRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
         statusEnquiryRecyclerView.setLayoutManager(mLayoutManager);
         statusEnquiryRecyclerView.setNestedScrollingEnabled(false);
 // set custom adapter to recycler View
