@@ -121,6 +121,7 @@ public class RechargesStatusEnquiryDetailActivity extends TransactionActivity {
         } catch (IOException e) {
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
+            hideProgress();
             return;
         }
     }
