@@ -168,10 +168,12 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
             case 3:
                 UXUtils.showMessage(RegisterBankAccountActivity.this, responseEvent.getMessage());
                 isLoading = false;
+                hideProgress();
                 break;
             case 4:
                 UXUtils.showMessage(RegisterBankAccountActivity.this, responseEvent.getMessage());
                 isLoading = false;
+                hideProgress();
                 break;
             case 1:
                 hideProgress();
@@ -181,6 +183,7 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
                         // After a successful delete the adapter is rebuilt on an empty list, and
                         // the accounts are then requested again.
                         remitterAccountInfoDetailList.clear();
+                        offset = 0;
                         setRecyclerView();
                         getRemitterBankAccounts();
                         showLongToastMessage(response.getResponseStatus().getMessage());
@@ -235,8 +238,12 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
                 APIManager.getInstance(RegisterBankAccountActivity.this, AppPreferences.getInstance(RegisterBankAccountActivity.this).getMobile(this)).fetchRemitterAccountInfo(getRemitterAccountInfoRequest());
             } else {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
+                isLoading = false;
+                hideProgress();
             }
         } catch (IOException ioException) {
+            isLoading = false;
+            hideProgress();
         }
     }
 
@@ -269,12 +276,15 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
                 }
                 break;
             case 3:
+                isLoading = false;
                 UXUtils.showMessage(this, responseEvent.getMessage());
                 break;
             case 2:
+                isLoading = false;
                 UXUtils.showMessage(this, (new Gson()).fromJson(responseEvent.getResponseJson(), GetRemitterAccountInfoResponse.class).getResponseStatus().getMessage());
                 break;
             case 4:
+                isLoading = false;
                 UXUtils.showMessage(this, responseEvent.getMessage());
                 break;
         }
@@ -397,7 +407,11 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
         hidePartnerLogo(View.GONE);
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this app. The
         // action string has to match the one checked in onReceive.
-        registerReceiver(broadcastReceiver, new IntentFilter("finish_update_bank_account_activity"), RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_update_bank_account_activity"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_update_bank_account_activity"));
+        }
         setRecyclerView();
     }
 
@@ -504,6 +518,8 @@ public class RegisterBankAccountActivity extends TransactionActivityWithoutNeste
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).addWalletLoadAccount2(requestType, resourceType, addWalletLoadAccountRequest);
         } catch (IOException ioException) {
+            hideProgress();
+            UXUtils.showMessage(this, ioException.getMessage());
         }
     }
 
