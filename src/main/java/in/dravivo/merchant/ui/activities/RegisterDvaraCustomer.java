@@ -219,6 +219,8 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException ioe) {
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), "Something went wrong, please try again");
         }
 
     }
@@ -279,7 +281,8 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             // server reply still arrives through onEventMainThread.
             openTransactionResultActivity("gold/dvara/registerCustomer");
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(this, "Something went wrong, please try again");
         }
     }
 
@@ -323,7 +326,8 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             generatedOtp = false;
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext())).generateDvaraGoldOtp(dvaraGoldRequest);
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(this, "Something went wrong, please try again");
         }
     }
 
@@ -348,8 +352,8 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
             if (checkbox_tc.isChecked()) {
                 // The pincode lookup comes first. OTP generation only starts from its result-code
                 // 0 handler.
-                getClusterPinCodeApiCall(mPincodeEditText.getValue());
                 showProgress();
+                getClusterPinCodeApiCall(mPincodeEditText.getValue());
             } else
                 Toast.makeText(getApplicationContext(), "Please accept Terms & Conditions", Toast.LENGTH_LONG).show();
 
@@ -543,10 +547,10 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
         intent.putExtra("DVARA_GOLD_CUSTOMER_NAME", customerName);
         intent.putExtra("DVARA_GOLD_CUSTOMER_ID", customerId);
         intent.putExtra("DVARA_GOLD_MSG", message);
-        // setFlags replaces the earlier value, so after the next line only FLAG_ACTIVITY_NEW_TASK
-        // is in effect.
+        // addFlags keeps the earlier value, so both FLAG_ACTIVITY_CLEAR_TASK and
+        // FLAG_ACTIVITY_NEW_TASK are in effect.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         this.finish();
     }
@@ -572,9 +576,9 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
         } else if (i == R.id.resend_otp) {
             // Resend rebuilds the whole request from the current fields. The dismissed dialog is
             // replaced when the new response arrives.
-            callDvaraCustomerRegApitoGenerateOtp();
             otpDialog.dismiss();
             showProgress();
+            callDvaraCustomerRegApitoGenerateOtp();
         }
     }
 
