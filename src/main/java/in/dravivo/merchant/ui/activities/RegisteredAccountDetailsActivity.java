@@ -45,7 +45,7 @@ public class RegisteredAccountDetailsActivity extends TransactionActivity {
         if (accountList != null) {
             // Only an APPROVED status changes the label. Any other status leaves the layout's
             // default text.
-            if (accountList.getStatus().equalsIgnoreCase("APPROVED")) {
+            if ("APPROVED".equalsIgnoreCase(accountList.getStatus())) {
                 maccountStatus.setText("Verified");
             }
 
