@@ -178,9 +178,11 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
                         getApplicationContext()).getMobile(this))
                         .moneyTransfer2(mode, transactionRef, txnCode, request, confirmTxn);
             } else {
+                hideProgress();
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -506,6 +508,8 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
                     if (isFetchChargesApiCall) {
                         parseCharges(event);
                     }
+                } else if (moneyTransferResponse != null && isFetchChargesApiCall) {
+                    parseCharges(event);
                 } else {
                     UXUtils.showMessage(this, "Failed to retrieve batch steps. Please try again.");
                 }
