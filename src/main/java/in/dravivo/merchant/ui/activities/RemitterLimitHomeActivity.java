@@ -29,7 +29,8 @@ public class RemitterLimitHomeActivity extends TransactionActivity implements Vi
 
         // Training video link for money transfer taken from local Realm master data. The icon gets
         // a click handler only when such a record exists.
-        final MasterData trainingVideoMasterData = Realm.getDefaultInstance()
+        Realm realm = Realm.getDefaultInstance();
+        final MasterData trainingVideoMasterData = realm
                 .where(MasterData.class)
                 .equalTo("partnerId", "DRAVIVO")
                 .and()
@@ -39,13 +40,15 @@ public class RemitterLimitHomeActivity extends TransactionActivity implements Vi
                 .and()
                 .equalTo("code", "MONEY_TRANSFER")
                 .findFirst();
+        final String trainingVideoLink = trainingVideoMasterData != null ? trainingVideoMasterData.getValue() : null;
+        realm.close();
         if (trainingVideoMasterData != null) {
             findViewById(R.id.youTubeIcon).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The stored value is parsed as a URI at tap time and opened by any app that
                     // handles ACTION_VIEW.
-                    Intent youTubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(trainingVideoMasterData.getValue()));
+                    Intent youTubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(trainingVideoLink));
                     startActivity(youTubeIntent);
                 }
             });
