@@ -303,6 +303,7 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
         AppHelper.clearUserData(RemmiterRefundStatusActivity.this);
         AppHelper.putLogoutCode("DONE");
         Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -349,8 +350,8 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
                 this.totalCount = Integer.parseInt(responseSuccess.getTotalCount());
                 // update the recyclerview
                 updateRecyclerView();
-                // isLoading is cleared here, on a successful page. The error branches below leave
-                // it as set by callRefundStatusAPI.
+                // isLoading is cleared here, on a successful page. The error branches below clear
+                // it and step the offset back to the failed page.
                 this.isLoading = false;
                 break;
             case 2:
@@ -358,6 +359,7 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
                 DmtRefundStatusResponse responseError = gsons.fromJson(responseEvent.getResponse(), DmtRefundStatusResponse.class);
                 ResponseStatus rs = responseError.getResponseStatus();
                 UXUtils.showMessage(getApplicationContext(), rs.getMessage());
+                restorePagingAfterFailure();
                 if (rs.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
@@ -365,12 +367,19 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
             case 3:
                 // Handle error
                 UXUtils.showMessage(getApplicationContext(), responseEvent.getErrorMessage());
+                restorePagingAfterFailure();
                 break;
             case 4:
                 // Handle cancelled
                 UXUtils.showMessage(getApplicationContext(), responseEvent.getErrorMessage());
+                restorePagingAfterFailure();
                 break;
         }
+    }
+
+    private void restorePagingAfterFailure() {
+        isLoading = false;
+        offset = Math.max(0, offset - PAGE_SIZE);
     }
 
     private void callRefundStatusAPI(DmtStatementRequest dmtStatementRequest) {
@@ -384,6 +393,8 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
                 APIManager apiManager = APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this));
                 apiManager.fetchRefundStatus(dmtStatementRequest);
         } catch (IOException ioe) {
+            hideProgress();
+            restorePagingAfterFailure();
             UXUtils.showMessage(getApplicationContext(), ioe.getMessage());
         }
     }
