@@ -440,6 +440,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
                 CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).paySetuCollectionAmount(request);
                 openTransactionResultActivityWithSuccessPairs("setu/payCollectionAmount", false, buildHashForSuccessScreen());
             } catch (IOException e) {
+                hideProgress();
                 UXUtils.showMessage(this, e.getMessage());
             }
         } else if (!isMpinEntrySucess) {
