@@ -112,6 +112,7 @@ public class SETUAuthenticationDetailsActivity extends TransactionActivity {
         try {
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).getSetuCollectionAmount(setuGetCollectionAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this,e.getMessage());
         }
     }
