@@ -82,6 +82,7 @@ public class SETUCustomerInformationActivity extends TransactionActivity {
                             AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getSetuPartners(request);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
