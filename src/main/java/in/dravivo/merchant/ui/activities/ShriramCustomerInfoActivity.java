@@ -87,6 +87,7 @@ public class ShriramCustomerInfoActivity extends TransactionActivity {
                             .getMobile(DravivoApplication.instance.getApplicationContext()))
                     .getShriramCollectionAmount(getCollectionAmountRequest);
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
