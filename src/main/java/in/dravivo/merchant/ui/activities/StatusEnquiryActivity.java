@@ -48,7 +48,7 @@ public class StatusEnquiryActivity extends TransactionActivity {
         AppHelper.clearUserData(StatusEnquiryActivity.this);
         AppHelper.putLogoutCode("DONE");
         startActivity(new Intent(this,
-                LoginActivity.class));
+                LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 
@@ -140,7 +140,7 @@ public class StatusEnquiryActivity extends TransactionActivity {
         String selectedAgentCode = AppPreferences.getInstance(this).getMobile(getApplicationContext());
         try {
             // Progress stays up until onEventMainThread gets the statusInquiry result and hides
-            // it.
+            // it, or until the call throws below.
             showProgress();
             //By Reference type = "BY-REFERENCE" , "BY-ACTOR"
             StatusEnquiryRequest.ReferenceDetails referenceDetails = statusEnquiryRequest.getRequest().getReferenceDetails();
@@ -152,6 +152,7 @@ public class StatusEnquiryActivity extends TransactionActivity {
                     ? "BY-REFERENCE" : "BY-ACTOR";
             APIManager.getInstance(getApplicationContext(), selectedAgentCode).fetchStatusEnquiry(searchType, statusEnquiryRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
