@@ -272,6 +272,7 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException exception) {
+            hideProgress();
             String errorMessage = exception.getMessage();
             UXUtils.showMessage(this.getApplicationContext(), errorMessage);
         }
@@ -320,6 +321,8 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
             }
         } catch (IOException e) {
             Log.d(e.getMessage());
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -345,6 +348,7 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this.getApplicationContext(), e.getMessage());
         }
     }
@@ -567,6 +571,9 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
                         isTxnId = false;
                         PayBillStatusEnquiryRequest requestEnquiry = getPayBillStatus(mobile, "");
                         getStatusEnquiryApiCall(requestEnquiry);
+                    } else {
+                        hideProgress();
+                        this.etMobileNumber.setError(getString(R.string.enter_valid_mob_no));
                     }
                 }
             }
@@ -645,6 +652,7 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
                 UXUtils.showMessage(this.getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -696,6 +704,7 @@ public class StatusEnquiryProfileScreenActivity extends TransactionActivity {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
         Intent intent = new Intent(this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
