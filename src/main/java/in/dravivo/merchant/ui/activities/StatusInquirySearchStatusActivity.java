@@ -100,8 +100,8 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
 
 
     /**
-     * The progress bar shown here is hidden only when a matching response event arrives. An
-     * IOException from the call is only logged.
+     * The progress bar shown here is hidden when a matching response event arrives. An
+     * IOException from the call hides it and shows an error message.
      */
     public void fetchStatusInquiryData(StatusEnquiryRequest statusInquiryRequest, String searchType) {
         progressBar.setVisibility(View.VISIBLE);
@@ -109,6 +109,8 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
             CMSAPIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this)).getTransactionStatusByReference(statusInquiryRequest, searchType);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Unable to fetch status, please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -174,16 +176,17 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.S");
 
                 if (!manageBalancePendingAPiResponse.getTxnDetails().isEmpty()) {
-                    // Only the first transaction entry is used. A parse failure is swallowed and
-                    // date keeps whatever it held before.
+                    // Only the first transaction entry is used. A date that cannot be parsed is
+                    // shown as returned.
                     try {
                         date = simpleDateFormat.parse(manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionDate());
                     } catch (ParseException pe) {
-
+                        date = null;
                     }
 
 
-                    dateFormatString = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date);
+                    dateFormatString = date != null ? new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(date)
+                            : manageBalancePendingAPiResponse.getTxnDetails().get(0).getTransactionDate();
                 }
 
                 // The result views are filled only when the response code is 0. Any other code
@@ -346,7 +349,8 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(StatusInquirySearchStatusActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(StatusInquirySearchStatusActivity.this, LoginActivity.class));
+        startActivity(new Intent(StatusInquirySearchStatusActivity.this, LoginActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }
