@@ -277,6 +277,8 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                             getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
+            showWarning();
 
         }
 
@@ -306,7 +308,8 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
             case 2: {
                 setErrorOnUi();
                 BaseResponse.ResponseStatus responseStatus =
-                        getBulkDataTypeMasterResponse.getResponseStatus();
+                        new Gson().fromJson(geoFenceResponseEvent.getResponse(),
+                                GetBulkDataTypeMasterResponse.class).getResponseStatus();
                 // A session-expired message logs the user out. The message is still shown
                 // afterwards.
                 if (responseStatus.getMessage()
@@ -601,6 +604,9 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
+            setErrorOnUi();
+            UXUtils.showMessage(SupportRequestSubmitActivity.this, getString(R.string.something_went_wrong));
 
         }
 
@@ -644,6 +650,10 @@ public class SupportRequestSubmitActivity extends TransactionActivityWithoutNest
                     mSupportingAttachments.clear();
                     mSupportingAttachments.addAll(fileList);
                     // Previews are shown for the first three attachments only
+                    agreementImageView1.setVisibility(View.GONE);
+                    agreementImageView2.setVisibility(View.GONE);
+                    agreementImageView3.setVisibility(View.GONE);
+                    moreAgreementText.setVisibility(View.GONE);
                     for (int i = 0; i < fileList.size(); i++) {
                         File newFile = fileList.get(i);
                         ImageView imageView = null;
