@@ -148,7 +148,9 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
         // The main button has two roles. While the search form is visible it submits the query.
         // Once results replace the form, it finishes with RESULT_OK.
         if (linearLayout.getVisibility() == View.VISIBLE) {
-            if (generateInitialRequest(functionSubCode)) {
+            if (functionSubCode == null) {
+                proposalNumberSpinnerLayout.validate();
+            } else if (generateInitialRequest(functionSubCode)) {
 
                 if (functionSubCode.equalsIgnoreCase("BY-REFERENCE")) {
                     // Only the field shown for the chosen mode is validated, along with the
@@ -218,7 +220,7 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
             }
 
         } catch (IOException e) {
-
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -246,7 +248,8 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
             }
 
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -316,6 +319,7 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
 
         Intent intentLoginScreen = new Intent(this,
                 LoginActivity.class);
+        intentLoginScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentLoginScreen);
         finish();
 
@@ -365,7 +369,7 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
             Uri myUri = FileProvider.getUriForFile(TataAIGFetchPDFActivity.this, "in.dravivo.merchant.fileprovider", file);
             viewIntent.setDataAndType(myUri, "application/pdf");
             viewIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            viewIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             PackageManager pm = getApplicationContext().getPackageManager();
             // Checking for a handler first avoids ActivityNotFoundException when no PDF viewer is
             // installed.
