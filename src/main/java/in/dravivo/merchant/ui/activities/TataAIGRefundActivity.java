@@ -76,11 +76,11 @@ public class TataAIGRefundActivity extends TransactionActivity {
         request.setPartnerId("AIG");
 
         request.setAssistorDetails(BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(TataAIGRefundActivity.this).getMobile(this.getApplicationContext()), ""));
-        if (functionSubCode.equalsIgnoreCase("BY-REFERENCE")) {
+        if ("BY-REFERENCE".equalsIgnoreCase(functionSubCode)) {
             handleValue = proposalNumberValueEditText.getValue();
             request.getReferenceDetails().setReferenceNoType("CLIENT");
             request.getReferenceDetails().setReferenceNoValue(handleValue);
-        } else if (functionSubCode.equalsIgnoreCase("BY-ACTOR")) {
+        } else if ("BY-ACTOR".equalsIgnoreCase(functionSubCode)) {
             handleValue = mobileNumberValueEditText.getValue();
             request.setActorDetails(BasicActorAssistorDetails.createCustomerWithoutAuth("MSISDN", handleValue));
         }
@@ -221,7 +221,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
             if (NetworkUtils.isConnected(getApplicationContext())) {
 
                 // The progress indicator stays visible until onEventMainThread receives a response
-                // whose URL matches.
+                // whose URL matches, or the call fails.
                 showProgress();
                 APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(this.getApplicationContext()))
                         .fetchInsuranceDetails(functionSubCode, aigRefundInitialRequest);
@@ -231,6 +231,8 @@ public class TataAIGRefundActivity extends TransactionActivity {
             }
 
         } catch (IOException e) {
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), e.getMessage() != null ? e.getMessage() : getString(R.string.no_internet_connectivity));
         }
     }
 
@@ -269,6 +271,8 @@ public class TataAIGRefundActivity extends TransactionActivity {
             }
 
         } catch (IOException e) {
+            hideProgress();
+            UXUtils.showMessage(getApplicationContext(), e.getMessage() != null ? e.getMessage() : getString(R.string.no_internet_connectivity));
         }
     }
 
@@ -279,19 +283,21 @@ public class TataAIGRefundActivity extends TransactionActivity {
         // the button searches. After any statusInquiry success the list is made VISIBLE, even when
         // there are no transactions, and the button then closes the screen with RESULT_OK.
         if (recyclerView.getVisibility() == View.GONE) {
-            // functionSubCode is set only by the spinner listener, so one of the two known options
-            // must already have been selected. The request is built from the field before
-            // validation runs, but it is sent only if validation passes.
+            // functionSubCode is set only by the spinner listener, so until one of the two known
+            // options is selected the button only flags the spinner. The request is built from the
+            // field before validation runs, but it is sent only if validation passes.
             if (generateInitialRequest(functionSubCode)) {
 
-                if (functionSubCode.equalsIgnoreCase("BY-REFERENCE")) {
+                if ("BY-REFERENCE".equalsIgnoreCase(functionSubCode)) {
                     if (proposalNumberSpinnerLayout.validate() && proposalNumberValueEditText.validate()) {
                         submitInitialRequest(null);
                     }
-                } else if (functionSubCode.equalsIgnoreCase("BY-ACTOR")) {
+                } else if ("BY-ACTOR".equalsIgnoreCase(functionSubCode)) {
                     if (proposalNumberSpinnerLayout.validate() && mobileNumberValueEditText.validate()) {
                         submitInitialRequest(null);
                     }
+                } else {
+                    proposalNumberSpinnerLayout.validate();
                 }
 
             }
@@ -404,6 +410,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
         AppHelper.clearUserData(TataAIGRefundActivity.this);
         AppHelper.putLogoutCode("DONE");
         Intent intent = new Intent(TataAIGRefundActivity.this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -440,7 +447,8 @@ public class TataAIGRefundActivity extends TransactionActivity {
             } catch (ParseException parseException) {
             }
 
-            String readableTimeStamp = new SimpleDateFormat("MMMMM dd, yyyy hh:mm a").format(newDate);
+            String readableTimeStamp = newDate != null ? new SimpleDateFormat("MMMMM dd, yyyy hh:mm a").format(newDate)
+                    : aigRefundResponse.getTxnDetails().get(position).getTransactionDate();
 
             proposalNumber.setText(aigRefundResponse.getTxnDetails().get(position).getClientRefNo());
             requestTime.setText(readableTimeStamp);
