@@ -222,6 +222,7 @@ public class TataCapitalCMSActivity extends TransactionActivity {
                 }
 
             } catch (IOException e) {
+                hideProgress();
                 showErrorMessage(e.getLocalizedMessage());
             }
         }
