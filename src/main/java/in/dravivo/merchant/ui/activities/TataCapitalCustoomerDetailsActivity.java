@@ -266,6 +266,7 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
             }
 
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
         }
     }
@@ -289,6 +290,7 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).validateCmsOtpAlt(validateCmsOtpRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
@@ -308,6 +310,7 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(),
                     AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).generateCmsOtp2(generateCmsOtpRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(this, e.getMessage());
         }
     }
