@@ -108,7 +108,7 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
         SpannableString spanString = new SpannableString(
                 getString(R.string.accept_tnc));
         spanString.setSpan(new ForegroundColorSpan(Color.BLACK), 0, spanString.length() - 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        checkBox.setText(getString(R.string.accept_tnc));
+        checkBox.setText(spanString);
     }
 
 
