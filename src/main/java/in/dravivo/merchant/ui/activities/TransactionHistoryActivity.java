@@ -158,6 +158,8 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchTxnHistory(txnHistoryRequest());
         } catch (IOException e) {
             e.printStackTrace();
+            hideProgress();
+            showErrorMessage(e.getMessage());
         }
     }
 
@@ -189,7 +191,10 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
         {
             request.setTxnId(null);
         }
-        request.setTxnId(etTxnId.getValue());
+        else
+        {
+            request.setTxnId(etTxnId.getValue());
+        }
         request.setProduct(txnType);
         request.setCustomerMobileNumber(etMobileNumber.getValue());
         request.setStartDate(etFromDate.getValue());
@@ -239,6 +244,9 @@ public class TransactionHistoryActivity extends TransactionActivityWithoutNested
         try {
             Date date1 = format.parse(etFromDate.getValue());
             Date date2 = format.parse(etToDate.getValue());
+            acc_number.setErrorEnabled(false);
+            confirm_acc_number.setErrorEnabled(false);
+            from_date.setErrorEnabled(false);
             if ((date2!=null&& date1!=null)&&date2.before(date1)) {
                 to_date.setError(getString(R.string.to_date_error));
                 to_date.setErrorIconDrawable(0);
