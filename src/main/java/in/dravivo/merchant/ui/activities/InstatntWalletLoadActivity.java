@@ -211,10 +211,12 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
 
         // Payment modes come from master data rows with partner DRAVIVO, type PAYMENT_MODE and
         // subtype RAZORPAY. Their codes are matched in loadPaymentModeFromMasterData.
-        masterData = Realm.getDefaultInstance().where(MasterData.class).
+        Realm realm = Realm.getDefaultInstance();
+        masterData = realm.copyFromRealm(realm.where(MasterData.class).
                 equalTo("partnerId", "DRAVIVO").and().
                 equalTo("type", "PAYMENT_MODE").and().
-                equalTo("dataSubType", "RAZORPAY").findAll();
+                equalTo("dataSubType", "RAZORPAY").findAll());
+        realm.close();
         fetchRazorPayMinMaxFromRealm();
         actionButtonDisable();
 
@@ -282,9 +284,15 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
 
     private boolean validateEnteredAmount(String cardAmount) {
 
-        // cardAmount must parse as a float. Both limits are inclusive, so with the defaults 100
-        // and 1000000 are accepted while 99.5 and 1000000.01 are not.
-        float amount = Float.parseFloat(cardAmount);
+        // A cardAmount that does not parse as a float is rejected. Both limits are inclusive, so
+        // with the defaults 100 and 1000000 are accepted while 99.5 and 1000000.01 are not.
+        float amount;
+        try {
+            amount = Float.parseFloat(cardAmount);
+        } catch (NumberFormatException e) {
+            actionButtonDisable();
+            return false;
+        }
         if (amount < razorPayMinAmountAllowed) {
             ModelsUtils.showError(amountFieldEditText, getString(R.string.min_amount_limit_check) + " " + rupee
                     + razorPayMinAmountAllowed);
@@ -561,22 +569,22 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.id.yes_bank_card) {
+        } else if (view.getId() == R.id.yes_bank_card || view.getId() == R.id.yes_bank_text_view) {
             yesBankButtonChange();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.id.sbi_bank_card) {
+        } else if (view.getId() == R.id.sbi_bank_card || view.getId() == R.id.sbi_bank_text_view) {
             sbiButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.id.hdfc_bank_card) {
+        } else if (view.getId() == R.id.hdfc_bank_card || view.getId() == R.id.hdfc_bank_text_view) {
             hdfcButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
             ModelsUtils.hideKeyboard(view);
-        } else if (view.getId() == R.id.other_bank_card) {
+        } else if (view.getId() == R.id.other_bank_card || view.getId() == R.id.other_bank_text_view) {
             othersButtonChanges();
             debitCardViewForCharges.setVisibility(View.GONE);
             netBankingCradViewChargesScreen.setVisibility(View.GONE);
@@ -937,6 +945,8 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 // indicator showing.
                 if (razorPayCashInResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
                     // take value from response and set value in the views
+                    ChargesToDisplayCustomer = null;
+                    principleComponentAmount = null;
                     for (TransactionDetails transactionDetails : razorPayCashInResponse.getTransactionDetails()) {
                         if (transactionDetails.getAccountingType().equalsIgnoreCase("DISPLAY_TO_CUSTOMER")) {
                             ChargesToDisplayCustomer = transactionDetails.getComponentAmount();
@@ -988,8 +998,8 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (creditCardMode.equalsIgnoreCase(creditCardCode)) {
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
-                // Zeros are shown only when both amounts are missing from the response.
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                // Zeros are shown when either amount is missing from the response.
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
                     totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1016,7 +1026,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (debitCardMode.equalsIgnoreCase(debitCardCode)) {
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
                     totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1043,7 +1053,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (upiMode.equalsIgnoreCase(upiCode)) {
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
                     totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1070,7 +1080,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (walletMode.equalsIgnoreCase(walletCode)) {
                 hideProgress();
                 debitCardViewForCharges.setVisibility(View.VISIBLE);
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     principleAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     extraChargesValueTextView.setText(getString(R.string.rupees, "0.00"));
                     totalAmountValueTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1101,7 +1111,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
                 hideProgress();
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
                 actionButtonEnabled();
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1129,7 +1139,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             actionButtonEnabled();
             if (sbiBankCode.equalsIgnoreCase("SBIN")) {
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1159,7 +1169,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             if (hdfcBankCode.equalsIgnoreCase("HDFC")) {
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
 
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1189,7 +1199,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
 
             if (otherBanksCode.equalsIgnoreCase("Other Banks")) {
                 netBankingCradViewChargesScreen.setVisibility(View.VISIBLE);
-                if (principleComponentAmount == null && ChargesToDisplayCustomer == null) {
+                if (principleComponentAmount == null || ChargesToDisplayCustomer == null) {
                     netBankingLoadAmountTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingExtraChargesTextView.setText(getString(R.string.rupees, "0.00"));
                     netBankingTotalAmountTextView.setText(getString(R.string.rupees, "0.00"));
@@ -1291,7 +1301,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
             bundle.putString("ORDER_ID", orderID);
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
 
