@@ -161,17 +161,24 @@ public class MiniStatementActivity extends TransactionActivity {
                         try {
                             AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
                         } catch (IOException e) {
+                            UXUtils.showMessage(this, "Unable to verify device. Please try again");
+                            enableActionButton();
+                            break;
                         }
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
+                    } else {
+                        enableActionButton();
                     }
                     break;
                 case 2:
                     CheckGeoFenceResponse errorResponse = new Gson().fromJson(geoFenceResponseEvent.getResponse(), CheckGeoFenceResponse.class);
                     UXUtils.showMessage(this, errorResponse.getResponseStatus().getMessage());
+                    enableActionButton();
                     break;
                 case 3:
                     UXUtils.showMessage(this, geoFenceResponseEvent.getErrorMessage());
+                    enableActionButton();
                     break;
                 default:
                     break;
@@ -184,6 +191,7 @@ public class MiniStatementActivity extends TransactionActivity {
     }
 
     private boolean allFieldsCompleted = false;
+    private boolean textWatchersAdded = false;
 
     @Override
     public void retry(boolean retryEnabled, String entryRetryReferenceNumber) {
@@ -192,6 +200,11 @@ public class MiniStatementActivity extends TransactionActivity {
         actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
         actionButton.setEnabled(true);
         customerAuthFPSControl.clearData();
+    }
+
+    private void enableActionButton() {
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+        actionButton.setEnabled(true);
     }
 
     @Override
@@ -287,6 +300,8 @@ public class MiniStatementActivity extends TransactionActivity {
             customerAuthFPSControl.updateUiFingerPrintBorder();
         }
 
+        if (textWatchersAdded) return;
+        textWatchersAdded = true;
         // Clears the mobile error as soon as the text validates, instead of waiting for the next
         // submit.
         mobileNumberEdittext.addTextChangedListener(new TextWatcher() {
@@ -488,7 +503,7 @@ public class MiniStatementActivity extends TransactionActivity {
                 final String apiName = "rblAepsMiniStatementTxn";
                 String amount = "";
                 String type = "Process In Background";
-                HashMap<String, Object> extraData = buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY",
+                HashMap<String, Object> extraData = buildHashForProcessInBackgroundEvent("MINI_STATEMENT",
                         partnerID, genericSearchSpinnerComponent.getSelectedObject().getSearchValue());
 
                 // EXTRA DATA FOR SUCCESS;
@@ -502,6 +517,8 @@ public class MiniStatementActivity extends TransactionActivity {
                 openTransactionResultActivityForExtraData(apiName, amount, type, extraData, isBack, additionalHashForSuccess);
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to send request. Please try again");
+                enableActionButton();
             }
         }
     }
