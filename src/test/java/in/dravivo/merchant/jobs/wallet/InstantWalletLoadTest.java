@@ -79,6 +79,7 @@ public class InstantWalletLoadTest {
 
     @Test
     public void lessThanTheGatewayMinimumIsNotOffered() throws Exception {
+        SignedIn.type(screen, R.id.amount_field_edit_text, ".");
         SignedIn.type(screen, R.id.amount_field_edit_text, "50");
         CharSequence error = ((TextView) screen.findViewById(R.id.amount_field_edit_text)).getError();
         assertTrue(String.valueOf(error), String.valueOf(error).contains("100"));
