@@ -55,8 +55,9 @@ public class MobileRechargeTest {
         SignedIn.type(details, R.id.customer_mobile_number_edit_text, "9123456780");
         SignedIn.type(details, R.id.amount_field_edit_text, "299");
         agent.click(((TransactionActivity) details).actionButton);
-        assertEquals("299", agent.harness.backend.last("confirmRecharge").json().getAsJsonObject("request")
-                .get("transactionAmount").getAsString());
+        JsonObject trial = agent.harness.backend.last("confirmRecharge").json().getAsJsonObject("request");
+        assertEquals("299", trial.get("transactionAmount").getAsString());
+        assertTrue(trial.toString(), trial.toString().contains("\"depositorIdValue\":\"9123456780\""));
 
         Activity confirm = agent.next();
         assertTrue(confirm instanceof MobileRechargeConfirmDetailsActivity);
