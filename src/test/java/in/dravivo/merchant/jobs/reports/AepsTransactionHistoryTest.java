@@ -75,6 +75,8 @@ public class AepsTransactionHistoryTest {
         JsonObject sent = harness.backend.last("getAEPSTransactionHistory").json().getAsJsonObject("request");
         assertEquals("WITHDRAWAL", sent.get("product").getAsString());
         assertEquals(CUSTOMER, sent.get("customerMobileNumber").getAsString());
+        // the transaction id field was left empty, so no id filter is sent
+        assertTrue(String.valueOf(sent.get("txnId")), sent.get("txnId") == null || sent.get("txnId").isJsonNull());
         Activity details = session.next();
         assertTrue(details instanceof TransactionHistoryDetailsActivity);
         RecyclerView list = details.findViewById(R.id.rv_account_list);
