@@ -95,7 +95,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
         Intent loginIntent = new Intent(RechargesFailActivity.this, NewHomeScreenActivity.class);
 
         loginIntent.setFlags(loginIntent.FLAG_ACTIVITY_CLEAR_TOP);
-        loginIntent.setFlags(loginIntent.FLAG_ACTIVITY_CLEAR_TASK);
+        loginIntent.addFlags(loginIntent.FLAG_ACTIVITY_NEW_TASK | loginIntent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(loginIntent);
         finish();
