@@ -77,12 +77,14 @@ public class PosSaleTest {
         assertEquals("2450", initiate.get("transactionAmount").getAsString());
         assertEquals("9123456783", initiate.getAsJsonObject("actorDetails").get("handleValue").getAsString());
 
-        // the screen counts this second tap as a retry: the reader dialog asks for the card at once
-        // (no switch-on prompt, no OK) and the card is read
+        // the refused first tap made no sale, so this one is no retry: no retry details go out, the
+        // reader dialog asks to switch the reader on, the agent presses OK and the card is read
+        assertNull(initiate.get("retryDetails"));
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) screen).getSupportFragmentManager()
                 .findFragmentByTag("mposWithdrawalFragment");
-        assertEquals(screen.getString(R.string.please_swipe_your_card),
+        assertEquals(screen.getString(R.string.card_reader_on_off_message),
                 ((TextView) dialog.getView().findViewById(R.id.tv_main_text)).getText().toString());
+        session.click(dialog.getDialog().findViewById(R.id.tv_ok));
         assertTrue(session.waitFor(() -> harness.backend.last("matmTransactionStatusInquiry") != null));
         Activity result = session.nextForResult(screen);
         assertEquals("C-ME30S-4412/00:11:22:33:44:88/Sale", reader.readOn);
