@@ -3,8 +3,11 @@ package in.dravivo.merchant.jobs.dmt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import java.math.BigDecimal;
@@ -13,11 +16,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 
 /**
  * E.2 Cash-to-account remittance via FINO: the agent's money-transfer partner is FINO. A new
@@ -54,6 +59,29 @@ public class FinoRemittanceTest {
         CashToAccountRemittanceTest.sendSteps(agent, CashToAccountRemittanceTest.pay(agent, confirm));
         assertEquals("FINO_REMITTANCE_C2A", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
         assertEquals(0, new BigDecimal("17374.50").compareTo(account.balance));
+    }
+
+    /**
+     * The agent opens the screen with the phone's location off, turns it on and asks the charges:
+     * the first tap checks the location, the next shows the charges.
+     */
+    @Test
+    public void chargesAfterLocationIsTurnedOn() throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).dmtPartner = "FINO";
+        Activity remitter = MoneyTransferEntryTest.remitterStep(agent, CashToAccountRemittanceTest.REMITTER);
+        LocationManager location = (LocationManager) remitter.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        agent.click(remitter, R.id.button);
+        Activity screen = agent.next();
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        CashToAccountRemittanceTest.register(agent, screen);
+        SignedIn.typeUnder(screen, "Amount", "7550");
+        ((RadioButtonGroup) screen.findViewById(R.id.txnModeRadioButtonGroup)).setSelectedItem("IMPS");
+        agent.click(screen, R.id.iv_charges);
+        agent.click(screen, R.id.iv_charges);
+        String shown = SignedIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("charges*"));
     }
 
     /**
