@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -69,5 +70,25 @@ public class FullertonEmployeeCollectionTest {
         assertEquals("CMS_FULLERTON", booked.get("txnType").getAsString());
         assertEquals("EMP4321", booked.get("customerKey").getAsString());
         assertEquals(before.subtract(new BigDecimal("180")), account.balance);
+    }
+
+    @Test
+    public void prefilledDuesArePaid() throws Exception {
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        agent.harness.launch(new Intent("LAUNCH_TXN").setClassName(agent.harness.app, NewTransactionListActivity.class.getName())
+                .putExtra("txn_code", "FULLERTON"));
+        agent.settle();
+        Activity screen = agent.next();
+        SignedIn.type(screen, R.id.et_emp_id, "EMP4321");
+        agent.click(screen, R.id.text_get_details);
+        // the agent keeps the due the screen fills in, and that due is paid
+        String due = ((TextView) screen.findViewById(R.id.tv_due_amount)).getText().toString().replaceAll("[^0-9.]", "");
+        agent.click(((TransactionActivity) screen).actionButton);
+        agent.payFromMainWallet();
+        agent.enterMpin(screen, AppHarness.MPIN);
+        String outcome = SignedIn.texts(agent.nextForResult(screen));
+        assertTrue(outcome, outcome.contains("Collection successful"));
+        assertEquals(0, before.subtract(new BigDecimal(due)).compareTo(account.balance));
     }
 }
