@@ -159,7 +159,7 @@ public class AppHelper {
         AppHelper.clearUserData(activity);
         AppHelper.putLogoutCode("DONE");
 
-        Intent intentLogin = new Intent(activity, LoginActivity.class);
+        Intent intentLogin = new Intent(activity, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intentLogin);
         activity.finish();
     }

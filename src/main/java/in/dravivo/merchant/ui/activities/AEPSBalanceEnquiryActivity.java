@@ -110,7 +110,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
         // removes this screen from the back stack.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -76,7 +76,7 @@ public class AadhaarMobileNumberUpdateActivity extends TransactionActivity imple
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -635,7 +635,7 @@ public class AadharDetailsActivity extends TransactionActivity {
 
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent1 = new Intent(this, LoginActivity.class);
+        Intent intent1 = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent1);
         finish();
     }

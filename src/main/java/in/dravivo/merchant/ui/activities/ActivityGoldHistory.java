@@ -62,7 +62,7 @@ public class ActivityGoldHistory extends EventActivity implements View.OnClickLi
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(ActivityGoldHistory.this, LoginActivity.class);
+        Intent intent = new Intent(ActivityGoldHistory.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -811,7 +811,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 	private void goBackToLoginSceen() {
 		AppHelper.clearUserData(ActivityHistory.this);
 		AppHelper.putLogoutCode("DONE");
-		startActivity(new Intent(ActivityHistory.this, LoginActivity.class));
+		startActivity(new Intent(ActivityHistory.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 		finish();
 	}
 

@@ -416,7 +416,7 @@ public abstract class AepsWithdrawalActivity extends TransactionActivity {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
         setAepsFlow(false);
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

@@ -220,7 +220,7 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(AxisEkycStatusEnquiryActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(AxisEkycStatusEnquiryActivity.this, LoginActivity.class);
+        Intent intent = new Intent(AxisEkycStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

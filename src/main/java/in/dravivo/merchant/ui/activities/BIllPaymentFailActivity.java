@@ -83,7 +83,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

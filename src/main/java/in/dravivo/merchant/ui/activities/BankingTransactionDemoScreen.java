@@ -434,7 +434,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(BankingTransactionDemoScreen.this);
         AppHelper.putLogoutCode("DONE");
-        Intent i = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class);
+        Intent i = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }

@@ -145,7 +145,7 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(BuyGoldActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

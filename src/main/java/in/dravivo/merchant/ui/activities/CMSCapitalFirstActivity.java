@@ -358,7 +358,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
     private void goBackToLoginSceen(){
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(CMSCapitalFirstActivity.this, LoginActivity.class));
+        startActivity(new Intent(CMSCapitalFirstActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -277,7 +277,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(CMSCapitalFirstCustomerActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(CMSCapitalFirstCustomerActivity.this, LoginActivity.class);
+        Intent intent = new Intent(CMSCapitalFirstCustomerActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         CMSCapitalFirstCustomerActivity.this.finish();
     }

@@ -164,7 +164,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(CMSSwiggyActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent loginIntent = new Intent(CMSSwiggyActivity.this, LoginActivity.class);
+        Intent loginIntent = new Intent(CMSSwiggyActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginIntent);
         finish();
     }

@@ -488,7 +488,7 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
     private void goBackToLoginSceen(){
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent i=new Intent(this,LoginActivity.class);
+        Intent i=new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(i);
         finish();
     }

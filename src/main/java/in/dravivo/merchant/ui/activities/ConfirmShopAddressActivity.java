@@ -854,7 +854,7 @@ public class ConfirmShopAddressActivity extends TransactionActivity {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
 
-        Intent mIntent = new Intent(this, LoginActivity.class);
+        Intent mIntent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(mIntent);
 

@@ -125,7 +125,7 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
         // Stored user data is cleared and a logout code is recorded before the login screen opens.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -267,7 +267,7 @@ public class DTHPlanActivity extends EventActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(DTHPlanActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -211,7 +211,7 @@ public class DTHRechargeActivity extends TransactionActivity {
 
 
     private void goBackToLoginSceen() {
-        Intent intent = new Intent(DTHRechargeActivity.this, LoginActivity.class);
+        Intent intent = new Intent(DTHRechargeActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         AppHelper.clearUserData(DTHRechargeActivity.this);
         AppHelper.putLogoutCode("DONE");
 

@@ -385,7 +385,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(DTHRechargeCustomerDetailsActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(DTHRechargeCustomerDetailsActivity.this, LoginActivity.class);
+        Intent intent = new Intent(DTHRechargeCustomerDetailsActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

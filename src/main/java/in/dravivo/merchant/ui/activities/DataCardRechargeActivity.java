@@ -278,7 +278,7 @@ public class DataCardRechargeActivity extends TransactionActivity {
         // screen is then finished.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(DataCardRechargeActivity.this, LoginActivity.class));
+        startActivity(new Intent(DataCardRechargeActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

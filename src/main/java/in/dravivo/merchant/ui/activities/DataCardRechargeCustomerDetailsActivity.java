@@ -365,7 +365,7 @@ public class DataCardRechargeCustomerDetailsActivity extends TransactionActivity
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(DataCardRechargeCustomerDetailsActivity.this, LoginActivity.class);
+        Intent intent = new Intent(DataCardRechargeCustomerDetailsActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -347,7 +347,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         // from the back stack.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

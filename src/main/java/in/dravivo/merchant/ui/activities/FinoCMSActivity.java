@@ -485,7 +485,7 @@ public class FinoCMSActivity extends TransactionActivity {
         // afterwards removes this screen from the back stack.
         AppHelper.clearUserData(FinoCMSActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent loginScreen = new Intent(FinoCMSActivity.this, LoginActivity.class);
+        Intent loginScreen = new Intent(FinoCMSActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginScreen);
         this.finish();
     }

@@ -274,7 +274,7 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
         // Stored user data is cleared and the logout code is set before the login screen opens.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent toPinScreen = new Intent(this, LoginActivity.class);
+        Intent toPinScreen = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(toPinScreen);
         finish();
 

@@ -676,7 +676,7 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
     public void goBackToLoginSceen(){
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(HomeScreenActivity.this, LoginActivity.class));
+        startActivity(new Intent(HomeScreenActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -830,7 +830,7 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(InstatntWalletLoadActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -63,7 +63,7 @@ public class ManageAccStatusEnquiryActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(ManageAccStatusEnquiryActivity.this, LoginActivity.class));
+        startActivity(new Intent(ManageAccStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -79,7 +79,7 @@ public class ManageAccountStatusActivity extends TransactionActivity {
         // Set the logout flag
         AppHelper.putLogoutCode("DONE");
         // Start Login Activity class and terminate current activities.
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

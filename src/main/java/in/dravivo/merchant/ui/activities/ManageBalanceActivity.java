@@ -502,7 +502,7 @@ public class ManageBalanceActivity extends TransactionActivity {
 
         AppHelper.clearUserData(ManageBalanceActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent openLoginActivityIntent = new Intent(ManageBalanceActivity.this, LoginActivity.class);
+        Intent openLoginActivityIntent = new Intent(ManageBalanceActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(openLoginActivityIntent);
         finish();
 

@@ -612,7 +612,7 @@ public class MiniStatementActivity extends TransactionActivity {
         // returning here.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(MiniStatementActivity.this, LoginActivity.class));
+        startActivity(new Intent(MiniStatementActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 }

@@ -241,7 +241,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         AppHelper.putLogoutCode("DONE");
         // User data is cleared before the login screen opens, and finish() keeps back navigation
         // from returning here.
-        Intent intent = new Intent(MposBalanceEnquiryActivity.this, LoginActivity.class);
+        Intent intent = new Intent(MposBalanceEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -478,7 +478,7 @@ public class NewTransactionListActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(NewTransactionListActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(NewTransactionListActivity.this, LoginActivity.class);
+        Intent intent = new Intent(NewTransactionListActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -99,7 +99,7 @@ public class PanCardDetailsActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(PanCardDetailsActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(PanCardDetailsActivity.this, LoginActivity.class);
+        Intent intent = new Intent(PanCardDetailsActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
 

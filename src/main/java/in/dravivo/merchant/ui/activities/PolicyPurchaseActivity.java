@@ -646,7 +646,7 @@ public class PolicyPurchaseActivity extends EventActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent logoutIntent = new Intent(this, LoginActivity.class);
+        Intent logoutIntent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(logoutIntent);
         finish();
     }

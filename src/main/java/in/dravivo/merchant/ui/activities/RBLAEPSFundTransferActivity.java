@@ -233,7 +233,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
         // screen from the back stack.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        final Intent intent = new Intent(this, LoginActivity.class);
+        final Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -96,7 +96,7 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
     private void goBackToLoginSceen() {
         AppHelper.clearUserData (this);
         AppHelper.putLogoutCode ("DONE");
-        Intent loginIntent = new Intent (RazorPayStatusEnquiry.this, LoginActivity.class);
+        Intent loginIntent = new Intent (RazorPayStatusEnquiry.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity (loginIntent);
         finish ();
     }

@@ -77,7 +77,7 @@ public class RazorPayStatusInquirySearchStatusActivity extends TransactionActivi
   {
     AppHelper.clearUserData(this);
     AppHelper.putLogoutCode("DONE");
-    Intent intent = new Intent(this, LoginActivity.class);
+    Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     startActivity(intent);
     finish();
   }

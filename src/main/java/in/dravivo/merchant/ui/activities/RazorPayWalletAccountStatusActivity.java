@@ -74,7 +74,7 @@ public class RazorPayWalletAccountStatusActivity extends TransactionActivity {
         // keeps back from returning to this screen.
         AppHelper.clearUserData(RazorPayWalletAccountStatusActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(RazorPayWalletAccountStatusActivity.this, LoginActivity.class));
+        startActivity(new Intent(RazorPayWalletAccountStatusActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -109,7 +109,7 @@ public class RechargesFailActivity extends TransactionActivity implements OTPOnc
         // screen sees a logged-out state.
         AppHelper.clearUserData(RechargesFailActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(RechargesFailActivity.this, LoginActivity.class));
+        startActivity(new Intent(RechargesFailActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -299,7 +299,7 @@ public class RechargesStatusEnquiryActivity extends TransactionActivity {
     private void goBackToLoginSceen(){
         AppHelper.clearUserData(RechargesStatusEnquiryActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(RechargesStatusEnquiryActivity.this,  LoginActivity.class));
+        startActivity(new Intent(RechargesStatusEnquiryActivity.this,  LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

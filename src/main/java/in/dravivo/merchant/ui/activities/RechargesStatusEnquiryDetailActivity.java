@@ -129,7 +129,7 @@ public class RechargesStatusEnquiryDetailActivity extends TransactionActivity {
     private void goBackToLoginSceen(){
         AppHelper.clearUserData(RechargesStatusEnquiryDetailActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(RechargesStatusEnquiryDetailActivity.this,  LoginActivity.class));
+        startActivity(new Intent(RechargesStatusEnquiryDetailActivity.this,  LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -47,7 +47,7 @@ public class StatusEnquiryDetailsActivity extends TransactionActivity {
         AppHelper.clearUserData(StatusEnquiryDetailsActivity.this);
         AppHelper.putLogoutCode("DONE");
         startActivity(new Intent(this,
-                LoginActivity.class));
+                LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

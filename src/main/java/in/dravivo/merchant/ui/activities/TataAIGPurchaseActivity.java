@@ -902,7 +902,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent loginActivityIntent = new Intent(this, LoginActivity.class);
+        Intent loginActivityIntent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginActivityIntent);
         finish();
     }

@@ -118,7 +118,7 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         // screen sees a logged-out state.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent loginActivity = new Intent(this, LoginActivity.class);
+        Intent loginActivity = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginActivity);
         finish();
     }

@@ -108,7 +108,7 @@ public class WalletLoadHistoryActivity extends EventActivity {
 
         AppHelper.putLogoutCode("DONE");
 
-        Intent i = new Intent(this, LoginActivity.class);
+        Intent i = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(i);
         finish();

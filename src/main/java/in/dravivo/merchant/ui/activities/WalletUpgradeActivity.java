@@ -47,7 +47,7 @@ public class WalletUpgradeActivity extends TransactionActivity {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
         Intent intent = new Intent(this,
-                LoginActivity.class);
+                LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

@@ -588,7 +588,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
     {
         AppHelper.clearUserData(YBLAEPSBalanceEnquiryActivity.this);
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(YBLAEPSBalanceEnquiryActivity.this, LoginActivity.class));
+        startActivity(new Intent(YBLAEPSBalanceEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -315,7 +315,7 @@ private RecyclerView recyclerView;
 		AppHelper.putLogoutCode("DONE");
 
 		// Take to Login Activity
-		Intent intent = new Intent(this, LoginActivity.class);
+		Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		this.startActivity(intent);
 		this.finish();

@@ -105,7 +105,7 @@ public class AccountInfoFragment extends EventFragment {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(getContext());
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(getActivity(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         getActivity().finish();
     }
 

@@ -249,7 +249,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     private void goBackToLoginSceen() {
         AppUtils.logout(this.getActivity());
         AppUtils.logAppFlyerEvent("DONE");
-        this.startActivity(new Intent(this.getActivity(), LoginActivity.class));
+        this.startActivity(new Intent(this.getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         this.getActivity().finish();
     }
 

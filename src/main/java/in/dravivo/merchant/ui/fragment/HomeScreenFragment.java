@@ -1864,7 +1864,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(getActivity());
         AppHelper.putLogoutCode("DONE");
-        Intent logoutIntent = new Intent(getActivity(), LoginActivity.class);
+        Intent logoutIntent = new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(logoutIntent);
         getActivity().finish();
 

@@ -430,7 +430,7 @@ public void  isMasterDataCheck(Context context){
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(getActivity());
         AppHelper.putLogoutCode("DONE");
-        startActivity(new Intent(getActivity(), LoginActivity.class));
+        startActivity(new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         getActivity().finish();
     }
 

@@ -232,7 +232,7 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
     public void goBackToLoginSceen() {
         AppHelper.clearUserData(getContext());
         AppHelper.putLogoutCode("DONE");
-        Intent loginIntent = new Intent(getContext(), LoginActivity.class);
+        Intent loginIntent = new Intent(getContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         startActivity(loginIntent);
         getActivity().finish();

@@ -103,7 +103,7 @@ public class SettlementHistoryFragment extends EventFragment {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(getContext());
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(getActivity(), LoginActivity.class);
+        Intent intent = new Intent(getActivity(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         getActivity().finish();
     }

@@ -248,7 +248,7 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
         // here.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        final Intent intent = new Intent(this, LoginActivity.class);
+        final Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
