@@ -435,6 +435,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
             cmsapiManager.payTvsAmount(payAmountRequest);
             openTransactionResultActivityForClevertapDataWithSuccessPairs("tvse/payCollectionAmount", "", "Process In Background", buildHashForProcessInBackgroundEvent(AnalyticsTracker.getWalletTypeName(payAmountRequest.getRequest().getTransactingWalletType())), Boolean.TRUE, buildHashForSuccessScreen());
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), message);
         }

@@ -682,6 +682,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
                         getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
 
     }

@@ -106,7 +106,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                             Uri path = FileProvider.getUriForFile(this, "in.dravivo.merchant.fileprovider", myPath);
                             testIntent.setDataAndType(path, "application/pdf");
                             testIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                            testIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            testIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             View exitBtn= findViewById(R.id.success_exit);
                             exitBtn.setVisibility(View.VISIBLE);
                             // The viewer opens only if some installed app resolves the intent.
@@ -329,7 +329,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                     // on this path.
                     testIntent.setDataAndType(uri, "application/pdf");
                     testIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-                    testIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    testIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     List<ResolveInfo> list = packageManager.queryIntentActivities(testIntent, PackageManager.MATCH_DEFAULT_ONLY);
                     if(list.size() > 0){
                         activity.startActivity(testIntent);

@@ -203,7 +203,7 @@ public class IFSCSearchActivity extends EventActivity{
         setResult(RESULT_OK);
         Intent loginIntent = new Intent();
         loginIntent.setComponent(new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.LoginActivity"));
-        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(loginIntent);
         finish();
     }

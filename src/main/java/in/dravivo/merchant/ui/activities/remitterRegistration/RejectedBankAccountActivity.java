@@ -176,13 +176,17 @@ public class RejectedBankAccountActivity extends TransactionActivityWithoutNeste
      */
     private void parseGetRemitterAccountInfoResponse(ApiResponseEvent event) {
         hideProgress();
+        if (event.getStatusCode() != 1) {
+            isLoading = false;
+            offset = Math.max(0, offset - PAGE_SIZE);
+        }
         switch (event.getStatusCode()) {
             case 1:
                 GetRemitterAccountInfoResponse response = new Gson().fromJson(event.getResponseJson(), GetRemitterAccountInfoResponse.class);
                 remitterAccountInfoDetailList = response.getRemitterAccountInfoDetailList();
                 // totalCount is updated and isLoading cleared only for a non-empty page. After an
-                // empty page or any error code, isLoading stays true and scrolling sends no
-                // further request.
+                // empty page isLoading stays true and scrolling sends no further request; an error
+                // code clears it and steps the offset back to the failed page.
                 if (remitterAccountInfoDetailList != null && remitterAccountInfoDetailList.size() > 0) {
                     totalCount = response.getTotalCount();
                     isLoading = false;
@@ -237,8 +241,8 @@ public class RejectedBankAccountActivity extends TransactionActivityWithoutNeste
 
     public void getRemitterBankAccounts() {
         try {
-            // isLoading is set and progress shown before the connectivity check. Only a successful
-            // non-empty response clears isLoading.
+            // isLoading is set and progress shown before the connectivity check. A successful
+            // non-empty response or a failure clears isLoading.
             isLoading = true;
             showProgress();
             if (NetworkUtils.isConnected(getApplicationContext())) {
@@ -247,6 +251,10 @@ public class RejectedBankAccountActivity extends TransactionActivityWithoutNeste
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
+            isLoading = false;
+            offset = Math.max(0, offset - PAGE_SIZE);
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 }

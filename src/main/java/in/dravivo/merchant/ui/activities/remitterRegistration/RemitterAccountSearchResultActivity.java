@@ -141,7 +141,10 @@ public class RemitterAccountSearchResultActivity
         UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
       }
     } catch (IOException exception) {
-
+      hideProgress();
+      isLoading = false;
+      offset = Math.max(0, offset - PAGE_SIZE);
+      UXUtils.showMessage(getApplicationContext(), exception.getMessage());
     }
   }
 
@@ -222,6 +225,10 @@ public class RemitterAccountSearchResultActivity
 
   private void parseGetRemitterAccountInfoResponse(ApiResponseEvent responseEvent) {
     hideProgress();
+    if (responseEvent.getStatusCode() != 1) {
+      isLoading = false;
+      offset = Math.max(0, offset - PAGE_SIZE);
+    }
     // Code 1 parses the page, 2 shows the message from the response body's status, 3 and 4 show
     // the event's own message; other codes are ignored.
     switch (responseEvent.getStatusCode()) {
@@ -229,7 +236,8 @@ public class RemitterAccountSearchResultActivity
 
         GetRemitterAccountInfoResponse beneficiaryAccountInfoResponse = new Gson()
             .fromJson(responseEvent.getResponseJson(), GetRemitterAccountInfoResponse.class);
-        // Holds only this page; totalCount and isLoading change only when it has records.
+        // Holds only this page; totalCount and isLoading change only when it has records (an
+        // error code clears isLoading above).
         this.remitterAccountInfoDetailList = beneficiaryAccountInfoResponse
             .getRemitterAccountInfoDetailList();
 
