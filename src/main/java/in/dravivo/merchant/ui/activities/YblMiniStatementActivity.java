@@ -66,6 +66,7 @@ public class YblMiniStatementActivity extends TransactionActivity implements OnF
 	private TextInputLayout mobileNumberEdittextLayout, aadhaarNumberEdittextInputLayout;
 	private TextView		checkbox_tv;
 	private boolean allFieldsCompleted;
+	private boolean textWatchersAdded;
 	private CheckBox checkbox_tc;
 	private FingerPrintScannerControl customerAuthFPSControl;
 private RecyclerView recyclerView;
@@ -92,7 +93,7 @@ private RecyclerView recyclerView;
 		return  hashMap;
 	}
 	/**
-	 * This sets allFieldsCompleted and shows per-field errors. Each call also adds a new watcher
+	 * This sets allFieldsCompleted and shows per-field errors. The first call also adds a watcher
 	 * to both fields, and the watchers clear an error as soon as that field validates.
 	 */
 	private void checkFieldsCompletion() {
@@ -144,6 +145,8 @@ private RecyclerView recyclerView;
 			customerAuthFPSControl.updateUiFingerPrintBorder();
 
 		}
+		if (textWatchersAdded) return;
+		textWatchersAdded = true;
 		mobileNumberEdittext.addTextChangedListener(new TextWatcher(){
 
 			@Override
@@ -255,7 +258,7 @@ private RecyclerView recyclerView;
 				// response. If the call throws IOException, the error is only logged and no result
 				// screen opens.
 				openTransactionResultActivityForExtraData("aepsMiniStatementTxn","","Process In Background",
-						buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY",partnerID,genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),true,
+						buildHashForProcessInBackgroundEvent("MINI_STATEMENT",partnerID,genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),true,
 						buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(),
 								genericSearchSpinnerComponent.getSelectedObject()
 										.getSearchValue(),

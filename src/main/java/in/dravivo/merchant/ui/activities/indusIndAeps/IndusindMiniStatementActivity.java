@@ -254,7 +254,7 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
                 // The result screen opens right after the call is queued, without waiting for the
                 // reply. The reply arrives later as the "aepsMiniStatementTxn" event. If an
                 // IOException is thrown, this line is skipped and nothing is shown.
-                openTransactionResultActivityForExtraData("aepsMiniStatementTxn", "", "Process In Background", buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY", partnerID, genericSearchSpinnerComponent.getSelectedObject().getSearchValue()), true, buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
+                openTransactionResultActivityForExtraData("aepsMiniStatementTxn", "", "Process In Background", buildHashForProcessInBackgroundEvent("MINI_STATEMENT", partnerID, genericSearchSpinnerComponent.getSelectedObject().getSearchValue()), true, buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
 
             } catch (IOException e) {
                 Log.d(e.getMessage());
