@@ -74,6 +74,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
     private FingerPrintScannerControl customerAuthFPSControl;
     private GenericSearchSpinnerComponent genericSearchSpinnerComponent;
     private boolean                          allFieldsCompleted;
+    private boolean                          fieldWatchersAdded;
     private BankListAdapter adapter;
     private TextView checkbox_tv;
     private CheckBox checkbox_tc;
@@ -276,6 +277,11 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
             customerAuthFPSControl.updateUiFingerPrintBorder();
         }
 
+        if (fieldWatchersAdded)
+        {
+            return;
+        }
+        fieldWatchersAdded = true;
         mobileNumberEdittext.addTextChangedListener(new TextWatcher()
         {
             @Override

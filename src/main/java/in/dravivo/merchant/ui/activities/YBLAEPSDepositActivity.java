@@ -79,6 +79,7 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
     private EditText mobileNumberEdittext;
     private RBLAepsDepositRequest rblAEPSDepositRequest;
     private String walletType;
+    private boolean fieldWatchersAdded = false;
 
     public RecyclerView recyclerView;
     public String txnCode, partnerName;
@@ -505,8 +506,12 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         }
 
 
-        // These watchers clear a field's error as soon as it validates again. They are added on
-        // each call of this method.
+        // These watchers clear a field's error as soon as it validates again. Only the first call
+        // of this method adds them.
+        if (fieldWatchersAdded) {
+            return;
+        }
+        fieldWatchersAdded = true;
         mobileNumberEdittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -632,6 +637,8 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
             // left showing after an IOException.
             showProgress();
         } catch (IOException e) {
+            Log.d(e.getMessage());
+            UXUtils.showMessage(this, "Unable to fetch charges. Please try again.");
         }
     }
 
