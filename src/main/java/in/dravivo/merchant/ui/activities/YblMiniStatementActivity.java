@@ -255,8 +255,8 @@ private RecyclerView recyclerView;
 						.rblAepsMiniStatementTxn2("REAL", AppPreferences.getInstance(this).getMobile(this), request);
 
 				// The result screen opens right after the call is queued, without waiting for the
-				// response. If the call throws IOException, the error is only logged and no result
-				// screen opens.
+				// response. If the call throws IOException, a message is shown, the button is enabled
+				// again and no result screen opens.
 				openTransactionResultActivityForExtraData("aepsMiniStatementTxn","","Process In Background",
 						buildHashForProcessInBackgroundEvent("MINI_STATEMENT",partnerID,genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),true,
 						buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(),
@@ -268,6 +268,8 @@ private RecyclerView recyclerView;
 
 			} catch (IOException e) {
 				Log.d(e.getMessage());
+				UXUtils.showMessage(this, "Unable to send request. Please try again");
+				enableActionButton();
 			}
 
 		}
@@ -645,7 +647,8 @@ private RecyclerView recyclerView;
 	/**
 	 * Geo-fence results use 0 for success, unlike the 1/2/3 codes of the other handler. The device
 	 * check, and through its response the request itself, runs only when notifyIfOutsideTerritory
-	 * returns true. In every path the button stays disabled until retry re-enables it.
+	 * returns true. The button stays disabled once the device check is sent; on every other path
+	 * it is enabled again.
 	 */
 	public void onEventMainThread(GeoFenceResponseEvent event) {
 		hideProgress();
@@ -668,9 +671,14 @@ private RecyclerView recyclerView;
 							try {
 								AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
 							} catch (IOException e) {
+								UXUtils.showMessage(this, "Unable to verify device. Please try again");
+								enableActionButton();
+								break;
 							}
 							  actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 							  actionButton.setEnabled(false);
+						} else {
+							enableActionButton();
 						}
 
 						break;
@@ -679,10 +687,12 @@ private RecyclerView recyclerView;
 						response = gson.fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
 						String message = response.getResponseStatus().getMessage();
 						UXUtils.showMessage(this, message);
+						enableActionButton();
 						break;
 
 					case 3:
 						UXUtils.showMessage(this, event.getErrorMessage());
+						enableActionButton();
 						break;
 
 				}
@@ -694,6 +704,11 @@ private RecyclerView recyclerView;
 
 
 	private void getDataFromArguments(Intent intent) {
+	}
+
+	private void enableActionButton() {
+		actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+		actionButton.setEnabled(true);
 	}
 
 	public static EditText getAadhaarNumberEdittext(YblMiniStatementActivity checkBalanceActivity) {

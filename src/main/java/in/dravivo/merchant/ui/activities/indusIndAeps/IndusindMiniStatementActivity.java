@@ -253,11 +253,15 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
                 apiManager.rblAepsMiniStatementTxn2("REAL", AppPreferences.getInstance(this).getMobile(this), request);
                 // The result screen opens right after the call is queued, without waiting for the
                 // reply. The reply arrives later as the "aepsMiniStatementTxn" event. If an
-                // IOException is thrown, this line is skipped and nothing is shown.
+                // IOException is thrown, this line is skipped, a message is shown and the button is
+                // enabled again.
                 openTransactionResultActivityForExtraData("aepsMiniStatementTxn", "", "Process In Background", buildHashForProcessInBackgroundEvent("MINI_STATEMENT", partnerID, genericSearchSpinnerComponent.getSelectedObject().getSearchValue()), true, buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
 
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to send request. Please try again");
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                actionButton.setEnabled(true);
             }
 
         }
@@ -416,11 +420,11 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
                         // The request is sent only when status 0 comes back and the territory
                         // check returns true. Status 0 means success for geofence events, while
                         // API response events use 1.
-                        createRequest();
-                        // The button stays disabled after submitting. Only retry() and the GPS-off
-                        // branch of checkGeoFenceAPI() turn it back on.
+                        // The button stays disabled after submitting. Only retry(), the GPS-off
+                        // branch of checkGeoFenceAPI() and a failed send turn it back on.
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
+                        createRequest();
                     }
                     break;
                 }
