@@ -40,6 +40,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AnalyticsTracker;
@@ -607,7 +608,7 @@ public class AdityaBirlaHospicashCustomerDetailsActivity extends TransactionActi
     request.setTransactionType("HEALTHCARE");
     request.setTransactionSubType("HOSPICASH");
     // Two decimals, e.g. 499.0 becomes "499.00".
-    request.setTransactionAmount(String.format("%.2f",adityaBirlaHospicashPlanAmount));
+    request.setTransactionAmount(String.format(Locale.ENGLISH, "%.2f",adityaBirlaHospicashPlanAmount));
     request.setProposalNumber(proposalNumber);
     request.setTransactingWalletType(walletType);
 

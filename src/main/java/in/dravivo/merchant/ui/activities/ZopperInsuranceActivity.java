@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AnalyticsTracker;
@@ -381,7 +382,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
 
         request.setTransactionSubType("TERM");
         // The amount is sent with two decimals, e.g. 499.0 becomes "499.00".
-        request.setTransactionAmount(String.format("%.2f", zopperPlanAmount));
+        request.setTransactionAmount(String.format(Locale.ENGLISH, "%.2f", zopperPlanAmount));
         request.setProposalNumber(proposalNumber);
         DoInsuranceTransactionRequest.Request.MetaData metaData[] = new DoInsuranceTransactionRequest.Request.MetaData[]{
                 new DoInsuranceTransactionRequest.Request.MetaData(mobileNumber, "mobileNumber")};
