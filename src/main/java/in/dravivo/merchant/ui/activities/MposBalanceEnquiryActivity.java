@@ -53,6 +53,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -179,7 +180,9 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         blueToothDeviceList.add(getString(R.string.select_device));
 
         if (mBluetoothAdapter != null) {
-            pairedDevices = mBluetoothAdapter.getBondedDevices();
+            boolean canReadBonded = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            pairedDevices = canReadBonded ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
 
             for (BluetoothDevice blueToothDevice : pairedDevices) {
                 String deviceVal;
@@ -222,7 +225,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 }
             }
 
-            if (mBluetoothAdapter.isEnabled()) {
+            if (canReadBonded && mBluetoothAdapter.isEnabled()) {
                 // A size of 1 means only the "select device" placeholder is in the list, so no
                 // bonded device matched the name prefixes.
                 if (blueToothDeviceList.size() == 1) {
@@ -807,6 +810,10 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                 }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 2);
             }
         } else {
             // No adapter means getBlueToothSpinnerList leaves the spinner with no adapter at all.

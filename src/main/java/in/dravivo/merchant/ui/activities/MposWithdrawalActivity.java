@@ -51,6 +51,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -116,9 +117,9 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
     @Override
     public void callToMainActionButton(View view) {
-        // Computed before the increment, so the first press is not a retry and every later press
-        // is, even when the earlier press failed validation or never reached the server.
-        isRetry = retryCount != 0;
+        // Computed before the increment, so the first press is not a retry and a later press is
+        // one only once an earlier initiate call returned a transaction ref.
+        isRetry = retryCount != 0 && !TextUtils.isEmpty(transactionRefNumber);
         retryCount++;
         if (validate()) {
 
@@ -165,12 +166,12 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
         // Then you can selectively disable Bluetooth-related features.
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null) {
-            // The enable prompt is shown only once BLUETOOTH_CONNECT is granted. On Android 12 and
-            // later a denied permission is requested instead, and the prompt waits for a later
+            // On Android 12 and later the enable prompt is shown only once BLUETOOTH_CONNECT is
+            // granted; a denied permission is requested instead, and the prompt waits for a later
             // onStart.
             if (!mBluetoothAdapter.isEnabled()) {
                 // For Bluetooth Permission
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT,}, 2);
                 } else {
@@ -179,6 +180,8 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
                     startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                 }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT,}, 2);
             }
         } else {
             // No Bluetooth support
@@ -356,7 +359,9 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
         devices.add(selectDevice);
 
         if (mBluetoothAdapter != null) {
-            pairedDevices = mBluetoothAdapter.getBondedDevices();
+            boolean canReadBonded = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            pairedDevices = canReadBonded ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
             for (BluetoothDevice bluetoothDeviceFound : pairedDevices) {
                 // Null names become "NA" so the prefix checks below never see null.
                 String bluetoothDeviceName = bluetoothDeviceFound.getName() != null ? bluetoothDeviceFound.getName() : "NA";
@@ -385,7 +390,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
             // A size of 1 means only the placeholder passed the name filter. The prompt is skipped
             // while Bluetooth is off, since onStart asks for it to be enabled.
-            if (mBluetoothAdapter.isEnabled() && devices.size() == 1) {
+            if (canReadBonded && mBluetoothAdapter.isEnabled() && devices.size() == 1) {
                 UXUtils.showDialog(this, "No device paired", getString(R.string.no_paired_device_found), false, R.string.settings_uppercase, openBluetoothSetting(), R.string.dismiss, null);
             }
 
@@ -444,6 +449,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
             }
         } catch (IOException e) {
             String message = e.getMessage();
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), message);
         }
     }
@@ -640,7 +646,7 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
                         try {
                             AppHelper.checkDevice(this.getApplicationContext(), "MPOS", deviceName);
                         } catch (IOException e) {
-                            e.printStackTrace();
+                            UXUtils.showMessage(this, e.getMessage());
                         }
                         cleverTapClickOnTransactionSubmit();
                     }

@@ -355,8 +355,8 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         if(AppHelper.isGpsAndNetworkEnabled(this)) {
             showProgress();
             // The button stays disabled while the geo-fence and device calls are in flight, so a
-            // second tap cannot start a parallel submit. It is re-enabled only on the no-GPS path
-            // here or in retry.
+            // second tap cannot start a parallel submit. It is re-enabled on the no-GPS path here,
+            // on the geo-fence and device check failure paths, or in retry.
             actionButton.setEnabled(false);
             actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
@@ -366,6 +366,11 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
             actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
             actionButton.setEnabled(true);
         }
+    }
+
+    private void enableActionButton() {
+        actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+        actionButton.setEnabled(true);
     }
 
 
@@ -385,18 +390,25 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
                 case 0:
                     CheckGeoFenceResponse response = new Gson().fromJson(event.getResponse(), CheckGeoFenceResponse.class);
                     // The device check, and with it the rest of the submit chain, runs only when
-                    // this call returns true. When it returns false, nothing further happens here.
+                    // this call returns true. When it returns false, the button is re-enabled.
                     if(AppFunctions.instance.notifyIfOutsideTerritory(this, response.getDoGeoFencing())) {
                         try {
                             AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
-                        } catch (IOException e) {}
+                        } catch (IOException e) {
+                            UXUtils.showMessage(this, "Something went wrong. Please try again.");
+                            enableActionButton();
+                        }
+                    } else {
+                        enableActionButton();
                     }
                     break;
                 case 2:
                     UXUtils.showMessage(this, new Gson().fromJson(event.getResponse(), CheckGeoFenceResponse.class).getResponseStatus().getMessage());
+                    enableActionButton();
                     break;
                 case 3:
                     UXUtils.showMessage(this, event.getErrorMessage());
+                    enableActionButton();
                     break;
             }
         }
@@ -648,13 +660,15 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
 
                 APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext())).rblBalanceEnquiry("REAL", AppPreferences.getInstance(this).getMobile(YBLAEPSBalanceEnquiryActivity.this), aepsBalanceEnquiryRequest);
                     // The result screen opens straight after the enquiry is queued and does not
-                    // wait for its response. An IOException from the call skips opening it and
-                    // leaves the button disabled.
+                    // wait for its response. An IOException from the call skips opening it, shows
+                    // a message and re-enables the button.
                     openTransactionResultActivityForExtraData("aepsBalanceEnquiryTxn", "", "Process In Background",
                             buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY", partnerID,
                                     genericSearchSpinnerComponent.getSelectedObject().getSearchValue()), Boolean.TRUE, buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchValue(), genericSearchSpinnerComponent.getSelectedObject().getSearchKey()));
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Something went wrong. Please try again.");
+                enableActionButton();
             }
         }
     }

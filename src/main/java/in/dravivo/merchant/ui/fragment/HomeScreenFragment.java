@@ -2085,6 +2085,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 try {
                     jsArray = new JSONArray(json);
                 } catch (JSONException er) {
+                    jsArray = new JSONArray();
                 }
 
                 AppPreferences.getInstance(getActivity()).setBannerDetails(jsArray.toString());
