@@ -103,7 +103,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
   private void goBackToLoginSceen() {
     AppHelper.clearUserData(this);
     AppHelper.putLogoutCode("DONE");
-    startActivity(new Intent(this, LoginActivity.class));
+    startActivity(new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     finish();
   }
 
@@ -158,6 +158,8 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
     try {
       ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getForgotAuthValue(forgotAuthRequest);
     } catch (IOException e) {
+      hideProgress();
+      UXUtils.showMessage(getApplicationContext(), e.getMessage());
     }
   }
 
@@ -371,6 +373,7 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
       showProgress();
       ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).validateOtpForAuthValue(validateAuthValueApiRequest);
     } catch (IOException e) {
+      hideProgress();
       String message = e.getMessage();
       UXUtils.showMessage(getApplicationContext(), message);
     }

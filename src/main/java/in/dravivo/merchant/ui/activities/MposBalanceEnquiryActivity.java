@@ -53,6 +53,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -179,7 +180,9 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         blueToothDeviceList.add(getString(R.string.select_device));
 
         if (mBluetoothAdapter != null) {
-            pairedDevices = mBluetoothAdapter.getBondedDevices();
+            boolean canReadBonded = Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                    || ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;
+            pairedDevices = canReadBonded ? mBluetoothAdapter.getBondedDevices() : new HashSet<BluetoothDevice>();
 
             for (BluetoothDevice blueToothDevice : pairedDevices) {
                 String deviceVal;
@@ -222,7 +225,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 }
             }
 
-            if (mBluetoothAdapter.isEnabled()) {
+            if (canReadBonded && mBluetoothAdapter.isEnabled()) {
                 // A size of 1 means only the "select device" placeholder is in the list, so no
                 // bonded device matched the name prefixes.
                 if (blueToothDeviceList.size() == 1) {
@@ -241,7 +244,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         AppHelper.putLogoutCode("DONE");
         // User data is cleared before the login screen opens, and finish() keeps back navigation
         // from returning here.
-        Intent intent = new Intent(MposBalanceEnquiryActivity.this, LoginActivity.class);
+        Intent intent = new Intent(MposBalanceEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -497,6 +500,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            hideProgress();
             String errorMessage = e.getMessage();
             UXUtils.showMessage(getApplicationContext(), errorMessage);
         }
@@ -697,7 +701,7 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                                 AppHelper.checkDevice(getApplicationContext(),
                                         "MPOS", deviceName);
                             } catch (IOException e) {
-
+                                UXUtils.showMessage(this, e.getMessage());
                             }
                             cleverTapClickOnTransactionSubmit();
                         }
@@ -794,7 +798,8 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
         mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter != null) {
             if (!mBluetoothAdapter.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(this,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                        && ContextCompat.checkSelfPermission(this,
                         Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     // The permission is requested only on API 31 and above, with request code 2,
                     // which is distinct from REQUEST_ENABLE_BT.
@@ -805,6 +810,10 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                     Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
                 }
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 2);
             }
         } else {
             // No adapter means getBlueToothSpinnerList leaves the spinner with no adapter at all.

@@ -288,6 +288,8 @@ public class NewTransactionListActivity extends TransactionActivity {
                     .fetchPartnerTxn(accountStatementRequest);
         } catch (IOException e) {
             String message = e.getMessage();
+            bioAuthcheckInitiated = false;
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), message);
         }
     }
@@ -476,7 +478,7 @@ public class NewTransactionListActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(NewTransactionListActivity.this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(NewTransactionListActivity.this, LoginActivity.class);
+        Intent intent = new Intent(NewTransactionListActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
@@ -678,6 +680,7 @@ public class NewTransactionListActivity extends TransactionActivity {
             APIManager.getInstance(NewTransactionListActivity.this, AppPreferences.getInstance(this).getMobile(this)).fetchPartnerForTxn(request);
         } catch (IOException e) {
             String message = e.getMessage();
+            hideProgress();
             UXUtils.showMessage(this.getApplicationContext(), message);
         }
     }

@@ -117,6 +117,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
             showProgress();
             }catch (IOException e)
             {
+                UXUtils.showMessage(this, "Unable to fetch charges. Please try again");
              }
     }
 
@@ -150,6 +151,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
                 openTransactionResultActivity("aepsFundTransferTxn");
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to process the transfer. Please try again");
             }
         }
     }
@@ -231,7 +233,7 @@ public class RBLAEPSFundTransferActivity extends TransactionActivity {
         // screen from the back stack.
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        final Intent intent = new Intent(this, LoginActivity.class);
+        final Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

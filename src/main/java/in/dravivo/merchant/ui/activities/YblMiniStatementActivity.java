@@ -66,6 +66,7 @@ public class YblMiniStatementActivity extends TransactionActivity implements OnF
 	private TextInputLayout mobileNumberEdittextLayout, aadhaarNumberEdittextInputLayout;
 	private TextView		checkbox_tv;
 	private boolean allFieldsCompleted;
+	private boolean textWatchersAdded;
 	private CheckBox checkbox_tc;
 	private FingerPrintScannerControl customerAuthFPSControl;
 private RecyclerView recyclerView;
@@ -92,7 +93,7 @@ private RecyclerView recyclerView;
 		return  hashMap;
 	}
 	/**
-	 * This sets allFieldsCompleted and shows per-field errors. Each call also adds a new watcher
+	 * This sets allFieldsCompleted and shows per-field errors. The first call also adds a watcher
 	 * to both fields, and the watchers clear an error as soon as that field validates.
 	 */
 	private void checkFieldsCompletion() {
@@ -144,6 +145,8 @@ private RecyclerView recyclerView;
 			customerAuthFPSControl.updateUiFingerPrintBorder();
 
 		}
+		if (textWatchersAdded) return;
+		textWatchersAdded = true;
 		mobileNumberEdittext.addTextChangedListener(new TextWatcher(){
 
 			@Override
@@ -252,10 +255,10 @@ private RecyclerView recyclerView;
 						.rblAepsMiniStatementTxn2("REAL", AppPreferences.getInstance(this).getMobile(this), request);
 
 				// The result screen opens right after the call is queued, without waiting for the
-				// response. If the call throws IOException, the error is only logged and no result
-				// screen opens.
+				// response. If the call throws IOException, a message is shown, the button is enabled
+				// again and no result screen opens.
 				openTransactionResultActivityForExtraData("aepsMiniStatementTxn","","Process In Background",
-						buildHashForProcessInBackgroundEvent("BALANCE_ENQUIRY",partnerID,genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),true,
+						buildHashForProcessInBackgroundEvent("MINI_STATEMENT",partnerID,genericSearchSpinnerComponent.getSelectedObject().getSearchValue()),true,
 						buildExtraHashForSuccess(mobileNumberEdittext.getValue(), aadhaarNumberEdittext.getValue(),
 								genericSearchSpinnerComponent.getSelectedObject()
 										.getSearchValue(),
@@ -265,6 +268,8 @@ private RecyclerView recyclerView;
 
 			} catch (IOException e) {
 				Log.d(e.getMessage());
+				UXUtils.showMessage(this, "Unable to send request. Please try again");
+				enableActionButton();
 			}
 
 		}
@@ -315,7 +320,7 @@ private RecyclerView recyclerView;
 		AppHelper.putLogoutCode("DONE");
 
 		// Take to Login Activity
-		Intent intent = new Intent(this, LoginActivity.class);
+		Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
 		this.startActivity(intent);
 		this.finish();
@@ -642,7 +647,8 @@ private RecyclerView recyclerView;
 	/**
 	 * Geo-fence results use 0 for success, unlike the 1/2/3 codes of the other handler. The device
 	 * check, and through its response the request itself, runs only when notifyIfOutsideTerritory
-	 * returns true. In every path the button stays disabled until retry re-enables it.
+	 * returns true. The button stays disabled once the device check is sent; on every other path
+	 * it is enabled again.
 	 */
 	public void onEventMainThread(GeoFenceResponseEvent event) {
 		hideProgress();
@@ -665,9 +671,14 @@ private RecyclerView recyclerView;
 							try {
 								AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
 							} catch (IOException e) {
+								UXUtils.showMessage(this, "Unable to verify device. Please try again");
+								enableActionButton();
+								break;
 							}
 							  actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
 							  actionButton.setEnabled(false);
+						} else {
+							enableActionButton();
 						}
 
 						break;
@@ -676,10 +687,12 @@ private RecyclerView recyclerView;
 						response = gson.fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
 						String message = response.getResponseStatus().getMessage();
 						UXUtils.showMessage(this, message);
+						enableActionButton();
 						break;
 
 					case 3:
 						UXUtils.showMessage(this, event.getErrorMessage());
+						enableActionButton();
 						break;
 
 				}
@@ -691,6 +704,11 @@ private RecyclerView recyclerView;
 
 
 	private void getDataFromArguments(Intent intent) {
+	}
+
+	private void enableActionButton() {
+		actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+		actionButton.setEnabled(true);
 	}
 
 	public static EditText getAadhaarNumberEdittext(YblMiniStatementActivity checkBalanceActivity) {

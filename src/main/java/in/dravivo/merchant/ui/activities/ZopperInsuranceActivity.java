@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import unnamed.AnalyticsTracker;
@@ -381,7 +382,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
 
         request.setTransactionSubType("TERM");
         // The amount is sent with two decimals, e.g. 499.0 becomes "499.00".
-        request.setTransactionAmount(String.format("%.2f", zopperPlanAmount));
+        request.setTransactionAmount(String.format(Locale.ENGLISH, "%.2f", zopperPlanAmount));
         request.setProposalNumber(proposalNumber);
         DoInsuranceTransactionRequest.Request.MetaData metaData[] = new DoInsuranceTransactionRequest.Request.MetaData[]{
                 new DoInsuranceTransactionRequest.Request.MetaData(mobileNumber, "mobileNumber")};
@@ -721,7 +722,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent = new Intent(this, LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }
