@@ -63,17 +63,7 @@ public class TransactionGroupEntityDao {
 
     @Nullable
     public static List<TransactionGroupEntity> getTXNByCodeAndPartner(String code) {
-        Realm realm = Realm.getDefaultInstance();
-        try {
-            List<TransactionGroupEntity> groupEntities = realm.where(TransactionGroupEntity.class).equalTo("code", code)
-                    .findAll();
-            if (groupEntities != null && groupEntities.size() != 0) {
-                return realm.copyFromRealm(groupEntities);
-            }
-            return null;
-        } finally {
-            realm.close();
-        }
+        return getTXNByCode(code);
     }
 
     /**

@@ -24,20 +24,15 @@ public class TransactionUsageEntity extends RealmObject {
     public void increaseCount() {
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.beginTransaction();
-            TransactionUsageEntity usageEntity = realm.where(TransactionUsageEntity.class).equalTo("code", getCode()).findFirst();
-            if (usageEntity == null) {
-                // createObject starts usedCount at 0, so this new row holds 1.
-                usageEntity = realm.createObject(TransactionUsageEntity.class);
-                usageEntity.setCode(getCode());
-            }
-            usageEntity.setUsedCount(usageEntity.getUsedCount() + 1);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
-            }
-            throw e;
+            realm.executeTransaction(r -> {
+                TransactionUsageEntity usageEntity = r.where(TransactionUsageEntity.class).equalTo("code", getCode()).findFirst();
+                if (usageEntity == null) {
+                    // createObject starts usedCount at 0, so this new row holds 1.
+                    usageEntity = r.createObject(TransactionUsageEntity.class);
+                    usageEntity.setCode(getCode());
+                }
+                usageEntity.setUsedCount(usageEntity.getUsedCount() + 1);
+            });
         } finally {
             realm.close();
         }

@@ -161,28 +161,23 @@ public class UserSelfProfile extends RealmObject {
         // transaction.
         Realm realm = Realm.getDefaultInstance();
         try {
-            realm.beginTransaction();
-            UserSelfProfile userSelfProfile = realm.createObject(UserSelfProfile.class);
-            userSelfProfile.setMobile(mobile);
-            userSelfProfile.setReferrerMobile(referrerMobile);
-            userSelfProfile.setShopTypeCode(shopTypeCode);
-            userSelfProfile.setOtherShopType(otherShopType);
-            userSelfProfile.setShopName(shopName);
-            userSelfProfile.setShopOwnerName(shopOwnerName);
-            userSelfProfile.setShopAddress(shopAddress);
-            userSelfProfile.setShopStateCode(shopStateCode);
-            userSelfProfile.setShopDistrictCode(shopDistrictCode);
-            userSelfProfile.setShopPinCode(shopPinCode);
-            userSelfProfile.setIdProofNumber(idProofNumber);
-            userSelfProfile.setIdProofType(idProofType);
-            // The writes above go into the same transaction, which the commit below persists.
-            realm.copyToRealm(userSelfProfile);
-            realm.commitTransaction();
-        } catch (RuntimeException e) {
-            if (realm.isInTransaction()) {
-                realm.cancelTransaction();
-            }
-            throw e;
+            realm.executeTransaction(r -> {
+                UserSelfProfile userSelfProfile = r.createObject(UserSelfProfile.class);
+                userSelfProfile.setMobile(mobile);
+                userSelfProfile.setReferrerMobile(referrerMobile);
+                userSelfProfile.setShopTypeCode(shopTypeCode);
+                userSelfProfile.setOtherShopType(otherShopType);
+                userSelfProfile.setShopName(shopName);
+                userSelfProfile.setShopOwnerName(shopOwnerName);
+                userSelfProfile.setShopAddress(shopAddress);
+                userSelfProfile.setShopStateCode(shopStateCode);
+                userSelfProfile.setShopDistrictCode(shopDistrictCode);
+                userSelfProfile.setShopPinCode(shopPinCode);
+                userSelfProfile.setIdProofNumber(idProofNumber);
+                userSelfProfile.setIdProofType(idProofType);
+                // The writes above go into the same transaction, which executeTransaction commits.
+                r.copyToRealm(userSelfProfile);
+            });
         } finally {
             // Commit must come before close, or the writes would not be saved.
             realm.close();
