@@ -15,6 +15,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -147,6 +148,8 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).createOrModifySettlementInfo2(actionType, requestType, createOrModifySettlementInfoRequest);
         } catch (IOException io) {
+            hideProgress();
+            showErrorMessage(io.toString());
         }
     }
 
@@ -156,6 +159,8 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchSettlementInfo(actionType, requestType, getSettlementInfoRequest);
         } catch (IOException io) {
+            hideProgress();
+            showErrorMessage(io.toString());
         }
     }
 
@@ -167,6 +172,8 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).createOrModifySettlementInfo2(actionType, requestType, createOrModifySettlementInfoRequest);
         } catch (IOException io) {
+            hideProgress();
+            showErrorMessage(io.toString());
         }
     }
 
@@ -351,6 +358,7 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
     }
 
     public void initUpdateSettlementModeApi(String actionType, String requestType, CreateOrModifySettlementInfoRequest createOrModifySettlementInfoRequest) {
+        isDeleteEvent = true;
         this.showProgress();
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).createOrModifySettlementInfo2(actionType, requestType, createOrModifySettlementInfoRequest);
@@ -406,8 +414,12 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         setupViewPager(viewPager);
         setUpToolbar();
         setUpTabLayout();
-        // Not exported, so only broadcasts from this app can close the screen.
-        registerReceiver(broadcastReceiver, new IntentFilter("finish_update_settlement_activity"), Context.RECEIVER_NOT_EXPORTED);
+        // On API 33 and later it is registered as not exported, so only broadcasts from this app
+        // can close the screen.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_update_settlement_activity"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_update_settlement_activity"));
         txnCode = getIntent().getStringExtra("TXN");
         // The "UPDATE_SETTLEMENT" fallback is applied here only. The txnCode field stays null, so
         // onResume then does nothing.
@@ -510,17 +522,26 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
                 getSupportActionBar().setTitle("Cashout Accounts");
                 // Upper-cased partner name, exposed as a public field.
                 partnerID = transactionItemEntity.getPartnerName().toUpperCase();
-                TransactionGroupEntity entity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
-                        .equalTo("id", Long.valueOf(transactionItemEntity.getGroupEntity())).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                String logoUrl;
+                String bannerColorCode;
+                try {
+                    TransactionGroupEntity entity = realm.where(TransactionGroupEntity.class)
+                            .equalTo("id", Long.valueOf(transactionItemEntity.getGroupEntity())).findFirst();
+                    logoUrl = entity.getLogoUrl();
+                    bannerColorCode = entity.getBannerColorCode();
+                } finally {
+                    realm.close();
+                }
 
                 ImageView imageview = (ImageView) findViewById(R.id.update_settlement_partner_logo);
                 Picasso
                         .with(this)
-                        .load(AppPreferences.getInstance(this).getDomainUrl(this)+entity.getLogoUrl())
+                        .load(AppPreferences.getInstance(this).getDomainUrl(this)+logoUrl)
                         .into(imageview);
                 // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws
                 // IllegalArgumentException on anything else.
-                int color= Color.parseColor(entity.getBannerColorCode());
+                int color= Color.parseColor(bannerColorCode);
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
                 // Status bar colouring needs API 21 or later. Older devices only get the toolbar
                 // colour.
@@ -580,6 +601,18 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
             }
             settlementHistoryFragment = SettlementHistoryFragment.newInstance(txnCode);
             return settlementHistoryFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0)
+                accountInfoFragment = (MultiBankAccountInfoFragment) item;
+            else if (position == 1)
+                defaultSettlementModeFragment = (DefaultSettlementModeFragment) item;
+            else
+                settlementHistoryFragment = (SettlementHistoryFragment) item;
+            return item;
         }
 
         @Override
