@@ -226,6 +226,8 @@ public final class AppHarness {
         Bundle extras = new Bundle();
         extras.putString(SmsRetriever.EXTRA_SMS_MESSAGE, text);
         extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+        // sent as Play services sends it, holding the permission a receiver may ask of the sender
+        shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
         shadowOf(Looper.getMainLooper()).idle();
     }

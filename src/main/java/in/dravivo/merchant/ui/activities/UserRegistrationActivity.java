@@ -114,7 +114,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
     public LinearLayout mTermsnCondLayout;
     private PackageManager packageManager;
     /**
-     * This list lives as long as the activity and only grows.
+     * This list lives as long as the activity and holds only the entry of the latest lead request.
      */
     private final List<HandleList> handleLists = new ArrayList<>();
     public final FragmentManager fm = getSupportFragmentManager();
@@ -128,8 +128,8 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
     private int officeId;
 
     /**
-     * handleLists is a field, so every call appends one more HandleList. The request carries every
-     * number submitted while this activity lives.
+     * handleLists is a field and is cleared on every call, so the request carries only the number
+     * passed in.
      */
     private void callCreateLeadsApi(String phoneNumber) {
         // The coordinates stay 0.0 when no last location is known.
@@ -142,18 +142,16 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         try {
             CreateLeadsRequest createLeadsRequest = new CreateLeadsRequest();
             CreateLeadsRequest.Request request = createLeadsRequest.getRequest();
-            if (LocationHelper.getLastLocation(UserRegistrationActivity.this) == null) {
-                try {
-                    handleList.setLatitude(String.valueOf(latitude));
-                    handleList.setLongitude(String.valueOf(longitude));
-                } catch (Exception ignored) {
-
-                }
-            }
-            // A fresh HandleList is made per call so earlier entries in handleLists are not
-            // changed.
+            // A fresh HandleList is made per call and replaces any entry sent earlier.
             handleList = new HandleList();
             handleList.setMobileNumber(phoneNumber);
+            try {
+                handleList.setLatitude(String.valueOf(latitude));
+                handleList.setLongitude(String.valueOf(longitude));
+            } catch (Exception ignored) {
+
+            }
+            handleLists.clear();
             handleLists.add(handleList);
             request.setHandleList(handleLists);
             APIManager.getInstance(UserRegistrationActivity.this, AppPreferences.getInstance(UserRegistrationActivity.this).getMobile(UserRegistrationActivity.this)).createLead2(createLeadsRequest);
@@ -415,6 +413,9 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
     @Override
     public void onResume() {
         super.onResume();
+        if (otpSMSReceiver != null) {
+            registerSMSReceiver(smsSenderCode);
+        }
     }
 
     @Override
@@ -434,7 +435,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         try {
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).getMobileNumberOtp(setGenerateOTPRequest());
         } catch (IOException e) {
-
+            Toast.makeText(this, "Unable to send OTP, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -582,7 +583,10 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         try {
             ApiClient.getInstance(this, AppPreferences.getInstance(UserRegistrationActivity.this).getMobile(UserRegistrationActivity.this)).createAndUpdateAgent(setCreateAndUpdateAgentRequest());
         } catch (IOException e) {
-
+            if (dialogFragment != null) {
+                dialogFragment.dismiss();
+            }
+            Toast.makeText(this, "Unable to create account, please try again", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -624,6 +628,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
             @Override
             public void afterTextChanged(Editable editable) {
                 String pincode = editable.toString();
+                officeId = 0;
                 // A lookup is made only when the field holds exactly 6 characters. Any other
                 // length restores the hint label.
                 if (!pincode.equals("") && editable.length() == 6) {
@@ -679,13 +684,18 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         // Maximum priority puts this receiver ahead of lower-priority ones.
         intentFilter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(otpSMSReceiver, intentFilter);
+        registerReceiver(otpSMSReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override
     public void onOTPReceived(String otp) {
         if (otpSMSReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(otpSMSReceiver);
+            try {
+                unregisterReceiver(otpSMSReceiver);
+            } catch (Exception e) {
+
+            }
+            otpSMSReceiver = null;
         }
 
     }
@@ -712,6 +722,9 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
                     aadhaarCongratulationsScreen.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(aadhaarCongratulationsScreen);
                     finish();
+                    dialogFragment.dismiss();
+                } else {
+                    UXUtils.showMessage(this, createAndUpdateResponse.getResponseStatus().getMessage());
                     dialogFragment.dismiss();
                 }
                 break;
@@ -781,6 +794,9 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
             case 0:
                 final ValidateOTPResponse validateOTPResponse = new Gson().fromJson(geoFenceResponseEvent.getResponseJson(), ValidateOTPResponse.class);
                 if (validateOTPResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
+                    // The number is verified, so the SMS receiver is released and not registered
+                    // again at resume.
+                    onOTPReceived(null);
                     // The VerifyMobile dialog is looked up by the tag it was shown with when the
                     // profile reply had status 2.
                     DialogFragment prev = (ProgressDialogFragment) (fm).findFragmentByTag("VerifyMobile");
