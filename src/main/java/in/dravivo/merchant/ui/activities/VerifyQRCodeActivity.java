@@ -298,6 +298,7 @@ public class VerifyQRCodeActivity extends AppCompatActivity {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(getApplicationContext(), "Could not record the QR code verification. Please scan again.");
         }
     }
 
