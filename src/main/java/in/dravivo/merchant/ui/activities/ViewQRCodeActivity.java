@@ -39,6 +39,7 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import unnamed.AppPreferences;
@@ -123,12 +124,14 @@ public class ViewQRCodeActivity extends AppCompatActivity {
 
         // The template URL comes from the first matching MasterData row. With no row, the default
         // TEMPLATE_URL field value is used.
-        MasterData templateLastDate = Realm.getDefaultInstance().where(MasterData.class).and().equalTo("partnerId", "DRAVIVO").and()
+        Realm realm = Realm.getDefaultInstance();
+        MasterData templateLastDate = realm.where(MasterData.class).and().equalTo("partnerId", "DRAVIVO").and()
                 .equalTo("type", "QR_CODE_TEMPLATE").and()
                 .equalTo("dataSubType", "UPI").findFirst();
         if (templateLastDate != null) {
             TEMPLATE_URL = templateLastDate.getValue();
         }
+        realm.close();
         String mcCode = AppPreferences.getInstance(this).getMerchantIdfcUpiCategoryCode(this);
 
         // An empty category code keeps the "0000" default for the mc parameter.
@@ -328,7 +331,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
              if (whatToDo.equalsIgnoreCase("SHARE"))
              {
                  Intent share = new Intent(Intent.ACTION_SEND);
-                 share.setType("image/jpeg");
+                 share.setType("image/png");
                  // A file:// address may not leave the app (FileUriExposedException), so the card
                  // goes out through the app's file provider.
                  share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "in.dravivo.merchant.fileprovider", imgFile));
@@ -342,6 +345,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
          }
          catch (Exception e)
          {
+             UXUtils.showMessage(this, "Unable to save QR code");
          }
 
     }
@@ -447,7 +451,8 @@ public class ViewQRCodeActivity extends AppCompatActivity {
 
     /**
      * params[0] is the template URL and params[1] is INIT, SHARE or DOWNLOAD. It returns null when
-     * the cached file is under a day old or the fetch fails, and onPostExecute then does nothing.
+     * the cached file is under a day old or the fetch fails, and onPostExecute then writes nothing;
+     * for SHARE or DOWNLOAD it shows a message.
      */
     public class DownloadTemplateImage extends AsyncTask<String, Void, Bitmap> {
 
@@ -467,7 +472,12 @@ public class ViewQRCodeActivity extends AppCompatActivity {
             // re-download the template only when it is missing or older than a day
             if (!this.file.isFile() || System.currentTimeMillis() - this.file.lastModified() > MS_IN_ONE_DAY) {
                 try {
-                    bitmap = BitmapFactory.decodeStream(new URL(params[0]).openStream());
+                    InputStream in = new URL(params[0]).openStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e1) {
                 }
             }
@@ -499,6 +509,8 @@ public class ViewQRCodeActivity extends AppCompatActivity {
                 if (!type.equalsIgnoreCase(INIT)) {
                     createQRCodeFile(type);
                 }
+            } else if (!type.equalsIgnoreCase(INIT)) {
+                UXUtils.showMessage(ViewQRCodeActivity.this, "Unable to load QR code template");
             }
         }
 
