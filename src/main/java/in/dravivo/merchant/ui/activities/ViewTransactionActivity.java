@@ -273,6 +273,8 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
                         addToActivityInfoList(statusEnquiryResponse.getTxnDetails());
                         addViewsToRecyclerView();
                     }
+                } else {
+                    hideProgress();
                 }
                 break;
             case 3:
@@ -363,11 +365,13 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
     private void setFilterFields() {
         ArrayList<String> txnTypeList = new ArrayList<>();
         txnTypeList.add("all transactions");
-        txnTypeMasterData = Realm.getDefaultInstance().where(MasterData.class)
+        Realm realm = Realm.getDefaultInstance();
+        txnTypeMasterData = realm.copyFromRealm(realm.where(MasterData.class)
                 .equalTo("partnerId", "DRAVIVO").and()
                 .equalTo("type", "PAYMENT_REQUEST").and()
                 .equalTo("dataSubType", "MERCHANT_PAYMENT")
-                .findAll();
+                .findAll());
+        realm.close();
         if (txnTypeMasterData != null) {
             for (MasterData masterData : txnTypeMasterData) {
                 txnTypeList.add(masterData.getValue());
@@ -519,10 +523,12 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
             TransactionItemEntity txnItem = TransactionItemEntityDao.getTransactionItemByCode(txnCode);
             if (txnItem != null) {
                 partnerID = txnItem.getPartnerName().toUpperCase();
-                TransactionGroupEntity gEntity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
+                Realm realm = Realm.getDefaultInstance();
+                TransactionGroupEntity gEntity = realm.where(TransactionGroupEntity.class)
                         .equalTo("id", Long.valueOf(txnItem.getGroupEntity()))
                         .findFirst();
                 int color = Color.parseColor(gEntity.getBannerColorCode());
+                realm.close();
                 // Window.setStatusBarColor exists only from API 21 (Lollipop).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -584,7 +590,8 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
     }
 
     /**
-     * The result arrives later through onEventMainThread. An IOException here is only logged.
+     * The result arrives later through onEventMainThread. An IOException here is logged and the
+     * progress indicators are dismissed.
      */
     public void fetchStatusInquiryData(StatusEnquiryRequest statusEnquiryRequest, String functionsubtype) {
         try {
@@ -592,6 +599,9 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
             apiManager.fetchAllTransactions(statusEnquiryRequest, functionsubtype);
         } catch (IOException e) {
             Log.d(e.getMessage());
+            loading = false;
+            hideSwipeProgress();
+            hideProgress();
         }
     }
 
@@ -689,6 +699,7 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 // Collapsing the search view puts back the full list. Returning true allows the
                 // collapse to go ahead.
+                isSearching = false;
                 adapter.setTransactions(txnDetailsList);
                 if (txnDetailsList != null)
                     hideNoTxnText();
@@ -729,11 +740,14 @@ public class ViewTransactionActivity extends EventActivity implements SearchView
         if (item.getItemId() == R.id.filter) {
             showFilterView();
         } else if (item.getItemId() == R.id.menu_clear) {
-            // Clearing only resets the fields and cached data. It does not fetch anything, and
-            // later pages use the unfiltered request.
+            // Clearing resets the fields and cached data and fetches the first unfiltered page.
+            // Later pages use the unfiltered request.
             isFiltering = false;
             clearFilterFields();
             resetActivityInfo();
+            adapter.setTransactions(new ArrayList<StatusEnquiryResponse.TransactionDetails>());
+            showSwipeProgress();
+            fetchStatusInquiryData(getDefaultStatusInquiryRequest(), "BY-ACTOR");
         } else if (item.getItemId() == android.R.id.home) {
             // While the filter panel is open, Up and Back close the panel instead of leaving the
             // screen.
