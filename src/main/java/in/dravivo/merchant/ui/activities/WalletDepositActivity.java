@@ -222,7 +222,7 @@ public class WalletDepositActivity extends TransactionActivity {
                 showProgress();
             }
         } catch (IOException e) {
-
+            UXUtils.showMessage(this, e.getMessage() != null ? e.getMessage() : e.toString());
         }
     }
 
