@@ -306,8 +306,8 @@ public class WalletLoadDistributorRequestActivity extends TransactionActivity {
         request.setOperationMode("ASSISTED");
         request.setPaymentMode("CASH");
         request.setClientRefNumber(userID);
-        // The amount is sent as typed, only trimmed.
-        request.setTransactionAmount(mAmountEditText.getValue().trim());
+        // The amount is sent trimmed, with commas removed as in validate.
+        request.setTransactionAmount(mAmountEditText.getValue().replace(",", "").trim());
         // Epoch milliseconds written as a decimal string.
         request.setTransactionDate(String.valueOf(new Date().getTime()));
 
