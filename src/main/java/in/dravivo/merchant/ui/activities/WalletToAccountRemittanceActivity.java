@@ -111,7 +111,7 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
         // The result is true only when editing is allowed and the local status is not "ACTIVE". If
         // editing is not allowed, it returns false; if editing is allowed and the local status is
         // "ACTIVE", it also returns false.
-        return !(!remitterStatus.canEditDetails() || localRemitterStatusEntity.getStatus().equals("ACTIVE"));
+        return !(!remitterStatus.canEditDetails() || (localRemitterStatusEntity != null && localRemitterStatusEntity.getStatus().equals("ACTIVE")));
     }
 
     @Override
