@@ -54,6 +54,9 @@ public class WebviewActivity extends BaseActivity {
                 ModelsUtils.hideKeyboard(v);
 
                 String url = mShopGoldLink;
+                if (url == null) {
+                    return;
+                }
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NEW_TASK is needed because the activity is started from the application context.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -107,24 +110,24 @@ public class WebviewActivity extends BaseActivity {
         // current transaction, as a menu item opens this screen without a TITLE extra.
         if (TextUtils.isEmpty(this.url)) {
             navigateToWebPage();
-            if (title.equalsIgnoreCase(getString(R.string.account_statement))) {
+            if (getString(R.string.account_statement).equalsIgnoreCase(title)) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.string.contact_us))) {
+            } else if (getString(R.string.contact_us).equalsIgnoreCase(title)) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.string.pricing))) {
+            } else if (getString(R.string.pricing).equalsIgnoreCase(title)) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.string.load_wallet_info))) {
+            } else if (getString(R.string.load_wallet_info).equalsIgnoreCase(title)) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.string.bbps_complaints_title))) {
+            } else if (getString(R.string.bbps_complaints_title).equalsIgnoreCase(title)) {
                 navigateToWebPage();
-            } else if (title.equalsIgnoreCase(getString(R.string.register_web_view))) {
+            } else if (getString(R.string.register_web_view).equalsIgnoreCase(title)) {
 
             }
             navigateToWebPage();
         }
         // For the gold page, the shop link is read from MasterData by partner, type and sub-type.
         // Without a match, mShopGoldLink stays unset.
-        if (title.equalsIgnoreCase(getString(R.string.dvara_gold_webview))) {
+        if (getString(R.string.dvara_gold_webview).equalsIgnoreCase(title)) {
             setActionButtonText("SHOP NOW");
             setActionButtonVisible();
             setShopNowlistner();
@@ -135,6 +138,7 @@ public class WebviewActivity extends BaseActivity {
                     .equalTo("type", "PARTNER_APP_LINK").and().equalTo("dataSubType", "DVARA_GOLD").findFirst();
             if (masterData != null) mShopGoldLink = masterData.getValue();
             else Toast.makeText(this.getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
+            realm.close();
 
         }
 
