@@ -64,7 +64,8 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
 
         // The video id comes from the first Realm row matching partner, type and subtype. With no
         // match, mYoutubeLink stays null and only a toast is shown.
-        MasterData masterData = Realm.getDefaultInstance().where(MasterData.class)
+        Realm realm = Realm.getDefaultInstance();
+        MasterData masterData = realm.where(MasterData.class)
                 .equalTo("partnerId", "YBL")
                 .and()
                 .equalTo("type", "REMITTANCE_TUTORIAL")
@@ -76,6 +77,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
         } else {
             Toast.makeText(getApplicationContext(), "something went wrong", Toast.LENGTH_LONG).show();
         }
+        realm.close();
 
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // This must run after youTubeView is assigned, because playVideo initializes that view.
@@ -247,6 +249,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                     setResult(1122);
                     finish();
                 }
+                break;
 
             case 2:
 
