@@ -214,9 +214,10 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
 
 
             // The Aadhaar value is sent two ways: RSA-encrypted and Base64-encoded with flags 0
-            // (Base64.DEFAULT), and SHA-256 hashed. Both use the value exactly as entered.
-            String encodedAdhaarNumber = Base64.encodeToString(AppHelper.encryptMpinWithRsa(IndusIndAEPSBalanceEnquiryActivity.this, aadhaarNumberEdittext.getValue()), 0);
-            String hashedAdhaarNumber = AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
+            // (Base64.DEFAULT), and SHA-256 hashed. Both use only the digits of the value entered.
+            String aadhaarDigits = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
+            String encodedAdhaarNumber = Base64.encodeToString(AppHelper.encryptMpinWithRsa(IndusIndAEPSBalanceEnquiryActivity.this, aadhaarDigits), 0);
+            String hashedAdhaarNumber = AppHelper.sha256Hash(aadhaarDigits);
 
 
             aepsBalanceEnquiryRequest = new RBLAepsBalanceEnquiryRequest();
@@ -261,6 +262,9 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
 
             } catch (IOException e) {
                 Log.d(e.getMessage());
+                UXUtils.showMessage(this, "Unable to complete balance enquiry, please try again");
+                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                actionButton.setEnabled(true);
             }
         }
     }
@@ -326,6 +330,8 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
                             // parameters, so a capture must already exist.
                             AppHelper.checkDevice(this, "FINGERPRINT", customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
                         } catch (IOException e) {
+                            UXUtils.showMessage(IndusIndAEPSBalanceEnquiryActivity.this, "Unable to check device, please try again");
+                            break;
                         }
                         actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                         actionButton.setEnabled(false);
@@ -377,6 +383,10 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
                     break;
                 case 2:
                     GenericResponse failedResponse = new Gson().fromJson(responseEvent.getResponseJson(), GenericResponse.class);
+                    if (failedResponse == null) {
+                        UXUtils.showMessage(this, "Device check failed, please try again");
+                        break;
+                    }
                     ResponseStatus failedResponseStatus = failedResponse.getResponseStatus();
                     UXUtils.showMessage(this, failedResponseStatus.getMessage());
                     if (failedResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
