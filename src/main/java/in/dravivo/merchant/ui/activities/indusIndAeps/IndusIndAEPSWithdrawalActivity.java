@@ -152,6 +152,9 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
             openTransactionResultActivity("aepsWithdrawalTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to process the request. Please try again", Toast.LENGTH_LONG).show();
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+            actionButton.setEnabled(true);
         }
     }
 
@@ -326,7 +329,10 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
                                 AppHelper.checkDevice(this,"FINGERPRINT",customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
 
                             } catch (IOException e) {
-
+                                Toast.makeText(this, "Unable to verify the device. Please try again", Toast.LENGTH_LONG).show();
+                                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                                actionButton.setEnabled(true);
+                                break;
                             }
                             // The button stays disabled while the device check and the withdrawal
                             // run. retry() is the only place here that enables it again after this
@@ -445,7 +451,9 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
                     genericResponse = new Gson().fromJson(event.getResponseJson(), GenericResponse.class);
                     responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
-                    responseStatus.getMessage().equalsIgnoreCase(getString((R.string.sesssion_expired)));
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString((R.string.sesssion_expired)))) {
+                        goBackToLoginSceen();
+                    }
                     break;
                 default:
                     break;
