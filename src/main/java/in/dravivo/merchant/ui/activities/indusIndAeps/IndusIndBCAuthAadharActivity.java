@@ -114,11 +114,11 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                     } catch (IOException e) {
                         //do nothing
                     }
-                    createRequest();
-                    // The button stays disabled after sending so a second tap cannot send a
+                    // The button is disabled before sending so a second tap cannot send a
                     // duplicate request. retry() turns it back on.
                     actionButton.setBackgroundColor(getResources().getColor(R.color.dark_gray_ripple));
                     actionButton.setEnabled(false);
+                    createRequest();
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Please accept Terms & Conditions",
@@ -155,10 +155,13 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this)
                     .getMobile(getApplicationContext())).fetchIndusindBioAuthEkyc(rblAepsWithdrawalRequest);
             // The result screen is opened with the "aepsBioAuth" key as soon as the call is
-            // queued. If an IOException occurs, it is only logged and no screen opens.
+            // queued. If an IOException occurs, it is logged, a message is shown and the button
+            // is turned back on through retry().
             openTransactionResultActivity("aepsBioAuth");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(IndusIndBCAuthAadharActivity.this, "Unable to send request. Please try again.");
+            retry(false, null);
         }
     }
 
@@ -215,7 +218,9 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
                             GenericResponse.class);
                     final ResponseStatus responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(IndusIndBCAuthAadharActivity.this,responseStatus.getMessage());
-                    responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired));
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                        goBackToLoginSceen();
+                    }
                     break;
                 case 1: // success
                     final GenericResponse response = new Gson().fromJson(event.getResponseJson(),
