@@ -162,6 +162,7 @@ public class IndusIndBCAuthActivity extends TransactionActivity {
                     getApplicationContext()).getMobile(this)).fetchBioAuth(req);
 
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
