@@ -84,11 +84,12 @@ public class MishtuMobileNumberActivity extends TransactionActivity {
 
     private void initiateGetMishtuTransactionListApi(FetchMishtuOrdersRequest request) {
 
-        // Progress is hidden only when the fetchMishtuOrders response is parsed.
+        // Progress is hidden when the fetchMishtuOrders response is parsed or the call fails.
         showProgress();
         try {
             APIManager.getInstance(getApplicationContext(),AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuOrders(request);
         } catch (IOException e) {
+            hideProgress();
             showErrorMessage(e.getLocalizedMessage());
 
         }
