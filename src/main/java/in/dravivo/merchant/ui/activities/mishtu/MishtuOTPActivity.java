@@ -147,7 +147,7 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
                 // The value is compared to "YES" ignoring case. Any other value skips the OTP and
                 // goes straight to the mobile-number screen, and that branch keeps the progress
                 // indicator up.
-                if(getMishtuAgentTokenResponse.getIsOtpRequired().equalsIgnoreCase("YES")) {
+                if("YES".equalsIgnoreCase(getMishtuAgentTokenResponse.getIsOtpRequired())) {
                     // Progress is hidden before the dialog appears so it does not sit over OTP
                     // entry.
                     hideProgress();
@@ -222,8 +222,11 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
             ishideProgress = true;
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentToken(getMishtuAgentTokenRequest);
         } catch (IOException e) {
-            // On IOException the progress indicator stays shown and ishideProgress stays true.
+            // On IOException the progress indicator is hidden and the try-again dialog is shown.
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            hideProgress();
+            ishideProgress = false;
+            UXUtils.showDialog(this, getString(R.string.Try_again), e.getMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
         }
     }
 
@@ -233,6 +236,8 @@ public class MishtuOTPActivity extends EventActivity implements OTPOnclickListen
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            hideProgress();
+            showOtpPopUp();
         }
     }
 
