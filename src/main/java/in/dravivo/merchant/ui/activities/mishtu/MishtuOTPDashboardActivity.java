@@ -142,7 +142,7 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
 
                 // "YES", compared ignoring case, means an OTP is needed. Otherwise the dashboard
                 // opens directly, and that branch keeps the progress indicator up.
-                if(getMishtuAgentTokenResponse.getIsOtpRequired().equalsIgnoreCase("YES")) {
+                if("YES".equalsIgnoreCase(getMishtuAgentTokenResponse.getIsOtpRequired())) {
                     // Progress is hidden before the dialog so it does not cover OTP entry.
                     hideProgress();
                     ishideProgress = false;
