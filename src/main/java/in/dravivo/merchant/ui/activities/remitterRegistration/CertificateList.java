@@ -106,7 +106,7 @@ public class CertificateList extends TransactionActivity implements CertificateA
 
     /**
      * Runs once from onCreate with the empty initial list and again after each successful
-     * response. Each call creates a new adapter and layout manager and registers another scroll
+     * response. Each call creates a new adapter and layout manager and replaces the scroll
      * listener on the same RecyclerView.
      */
     private void setRecyclerView() {
@@ -114,6 +114,7 @@ public class CertificateList extends TransactionActivity implements CertificateA
         recyclerView.setAdapter(mCertificateAdapter);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
