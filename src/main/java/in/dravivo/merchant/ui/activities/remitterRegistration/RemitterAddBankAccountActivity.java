@@ -157,6 +157,8 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).addWalletLoadAccount2(functionCode, functionSubCode, addWalletLoadAccountRequest);
             openTransactionResultActivity("addWalletLoadAccount");
         } catch (IOException e) {
+            hideProgress();
+            showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
         }
     }
 
@@ -176,6 +178,9 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
             // The result screen opens as soon as the call is queued, before any response arrives.
             openTransactionResultActivity("addWalletLoadAccount");
         } catch (IOException e) {
+            hideProgress();
+            allowUserToGoBack = Boolean.TRUE;
+            showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
         }
     }
 
@@ -224,6 +229,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
                         apiClient2.uploadDocument(uploadDocumentRequest, fileList, "image/jpg");
                     } catch (Exception e) {
                         hideProgress();
+                        showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
                     }
                 }
                 break;
