@@ -61,10 +61,11 @@ public class RemitterBankAccountImageUploadActivity extends TransactionActivityW
 			APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this))
 				.addWalletLoadAccount2(header, headerSub, addWalletLoadAccountRequest);
 			// The result screen opens only if the call returns without an IOException; on
-			// IOException only the progress is hidden.
+			// IOException the progress is hidden and an error dialog is shown.
 			openTransactionResultActivity("addWalletLoadAccount");
 		} catch (IOException e) {
 			hideProgress();
+			showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
 		}
 	}
 
@@ -92,6 +93,7 @@ public class RemitterBankAccountImageUploadActivity extends TransactionActivityW
 				apiClient2.uploadDocument(uploadRequest, selectedFiles, "image/jpg");
 			} catch (Exception e) {
 				hideProgress();
+				showErrorDialog("Failed", "Please try again later.", getString(R.string.ok));
 			}
 		}
 
