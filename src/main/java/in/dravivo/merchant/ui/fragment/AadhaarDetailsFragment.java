@@ -157,7 +157,7 @@ public class AadhaarDetailsFragment extends IdfcEkycDataFragment {
             // Only a stored "NO" restores the alternate address. Any other value selects "yes".
             if (aadhaarDetails.getAddresSameAsOfficial().equalsIgnoreCase("NO")) {
                 radioButtonGroupForAddressIsSameAsaadhaar.setSelectedItem("no");
-                addressViews.setData(aadhaarDetails.getCommAddressDetails());
+                addressViews.setData(aadhaarDetails.getOfficialValidAddressDetails());
             } else
                 radioButtonGroupForAddressIsSameAsaadhaar.setSelectedItem("yes");
 
@@ -187,7 +187,7 @@ public class AadhaarDetailsFragment extends IdfcEkycDataFragment {
                 lastName.getValue(),
                 salution.getValue(),
                 kycResponse.getDob(),
-                android.util.Base64.encodeToString(kycResponse.getPhoto(),android.util.Base64.DEFAULT),
+                kycResponse.getPhoto() != null ? android.util.Base64.encodeToString(kycResponse.getPhoto(),android.util.Base64.DEFAULT) : null,
                 kycResponse.getGender(),
                 mobileNumber.getValue(),
                 email.getValue(), addressAadharEqualsAddressDoc.equalsIgnoreCase("YES"));
