@@ -40,9 +40,9 @@ public class AboutPreferenceFragment extends PreferenceFragment{
 
         masterDataVersion.setSummary(AppUtils.getMasterDataVersion(getActivity()));
         long masterDataUpdatedLong = AppPreferences.getInstance(getActivity()).getMasterDataUpdateTime(getActivity());
-        // Formatted with the device's default locale and time zone. HH is the 24-hour field, so
-        // the AM/PM marker follows a 24-hour value.
-        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy HH:mm a");
+        // Formatted with the device's default locale and time zone. hh is the 12-hour field, so
+        // the AM/PM marker follows a 12-hour value.
+        SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
         masterDataUpdatedTime.setSummary(sdf.format(new Date(masterDataUpdatedLong)));
 
         appVersionPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
