@@ -371,6 +371,7 @@ public class AccountInfoFragment extends EventFragment {
                 UXUtils.showMessage(getActivity(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException ie) {
+            UXUtils.showMessage(getActivity(), "Unable to submit the request. Try again later");
         }
     }
 
@@ -434,6 +435,7 @@ public class AccountInfoFragment extends EventFragment {
                             settlementSettingsRequest = generateAccountInfoRequest(mPIN);
                             submitSettlementRequest(settlementSettingsRequest);
                         } else {
+                            isMPINEntryDialogLaunched = false;
                             String errorMessage = result.getString("ERROR_MESSAGE");
                             UXUtils.showMessage(getActivity(), errorMessage);
                         }
