@@ -65,7 +65,9 @@ public class AccountStatmentScreenFragment extends BaseFragment {
             }
 
             // REQUIRES_COOKIE defaults to false when the argument is missing.
-            getChildFragmentManager().beginTransaction().add(R.id.container_view, DashboardWebViewFragment.newInstance(url, this.bundle.getBoolean("REQUIRES_COOKIE", false), title), WEBVIEW_FRAGMENT_TAG).commit();
+            if (getChildFragmentManager().findFragmentByTag(WEBVIEW_FRAGMENT_TAG) == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.container_view, DashboardWebViewFragment.newInstance(url, this.bundle.getBoolean("REQUIRES_COOKIE", false), title), WEBVIEW_FRAGMENT_TAG).commit();
+            }
             super.onViewCreated(view, savedInstanceState);
         }
     }
