@@ -131,6 +131,11 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 e = TransactionItemEntityDao.getTransactionItemByCode(transactionCodeForPrint);
             }
 
+            if (e == null) {
+                UXUtils.showMessage(this.getActivity(), "No data available for print");
+                return;
+            }
+
             String selectedPrinter = PeripheralsSettingsUtil.getPrinterDevice(this.getActivity()).getName();
             PrintableData printData;
             // A transaction code containing "C2A" selects the variant of generatePrintData called
@@ -186,6 +191,9 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     }
 
+    /**
+     * ActivityInquiryAdapter.openDetails calls this and then sends the DETAIL request itself.
+     */
     public static void getActivityDetails(ActivityInquiryResponse.ActivityInfoList activityInfo) {
         if (activityInfo != null) {
             isFetchingActivityDetails = true;
@@ -300,11 +308,11 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                     // The user spinner is filled before the list fetch, so onFilter can index
                     // userInfoList later.
                     this.setUserInfoSpinner();
-                    // Every outcome of the user-info call, failures included, still starts the
-                    // default activity inquiry. The list is only first loaded from here, after
-                    // fetchUserInfo answers.
-                    this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
                 }
+                // Every outcome of the user-info call, failures included, still starts the
+                // default activity inquiry. The list is only first loaded from here, after
+                // fetchUserInfo answers.
+                this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
                 break;
             case 2:
                 OrgUsersInfoResponse localResponseObject = (OrgUsersInfoResponse) (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
@@ -513,6 +521,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                     ActivityScreenFragment.this.onFilter();
                 } else {
                     ActivityScreenFragment.this.resetActivityInfo();
+                    ActivityScreenFragment.this.adapter.resetItems(new ArrayList());
                     ActivityScreenFragment.this.fetchActivityInquiryData(ActivityScreenFragment.this.getDefaultActivityInquiryRequest(), "DEFAULT");
                 }
 
@@ -648,11 +657,11 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     public void hideSwipeProgress() {
         if (this.searchMenuItem != null) {
-            this.searchMenuItem.setVisible(false);
+            this.searchMenuItem.setVisible(true);
         }
 
         if (this.filterMenuItem != null) {
-            this.filterMenuItem.setVisible(false);
+            this.filterMenuItem.setVisible(true);
         }
 
     }
@@ -661,8 +670,8 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         // While the filter form is showing, back returns to the list instead of leaving the
         // screen.
         if (this.filterLayout.getVisibility() == View.VISIBLE) {
-            this.filterMenuItem.setVisible(false);
-            this.searchMenuItem.setVisible(false);
+            this.filterMenuItem.setVisible(true);
+            this.searchMenuItem.setVisible(true);
             this.goBackToHistory();
         } else {
             super.getActivity().onBackPressed();
@@ -714,6 +723,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         return inflater.inflate(R.layout.activity_inquiry, container, false);
     }
 
+    public void onDestroyView() {
+        View root = this.getView();
+        if (root != null && recyclerView == root.findViewById(R.id.list)) {
+            recyclerView = null;
+            text = null;
+        }
+        super.onDestroyView();
+    }
+
     public void onEventMainThread(ApiResponseEvent busEvent) {
         String eventName = busEvent.getEventName();
         if (!TextUtils.isEmpty(eventName)) {
@@ -752,6 +770,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             this.isFiltering = false;
             this.clearFilterFields();
             this.resetActivityInfo();
+            this.adapter.resetItems(new ArrayList());
             this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
         } else if (item.getItemId() == 16908332) {
             this.getActivity().finish();
