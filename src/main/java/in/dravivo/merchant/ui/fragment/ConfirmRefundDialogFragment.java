@@ -111,8 +111,12 @@ public class ConfirmRefundDialogFragment extends DialogFragment {
         btnProceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // setOnClickListener must have been called before this button is tapped.
-                itemCallback.onConfirmRefundProceedClicked();
+                // The callback is lost when the framework recreates the dialog; then it just closes.
+                if (itemCallback != null) {
+                    itemCallback.onConfirmRefundProceedClicked();
+                } else {
+                    ConfirmRefundDialogFragment.this.dismiss();
+                }
             }
         });
     }
