@@ -89,6 +89,11 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 	private String stateSubType;
 
 	/**
+	 * True while emptyPincodeAndAll clears the fields, so the watchers start no lookups.
+	 */
+	private boolean clearingPincodeChain;
+
+	/**
 	 * Characters accepted in the address lines and the landmark. The doubled backslash is one
 	 * literal backslash.
 	 */
@@ -98,11 +103,26 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 	 * Clears the pincode chain in the same order the lookups fill it.
 	 */
 	private void emptyPincodeAndAll() {
-		pincode.setText("");
-		pincodeLocality.setText("");
-		city.setText("");
-		district.setText("");
-		state.setText("");
+		clearingPincodeChain = true;
+		pincodeCode = null;
+		pincodeSubType = null;
+		pincodeLocalityCode = null;
+		pincodeLocalitySubType = null;
+		cityCode = null;
+		citySubtype = null;
+		districtCode = null;
+		districtSubType = null;
+		stateCode = null;
+		stateSubType = null;
+		try {
+			pincode.setText("");
+			pincodeLocality.setText("");
+			city.setText("");
+			district.setText("");
+			state.setText("");
+		} finally {
+			clearingPincodeChain = false;
+		}
 	}
 
 	private void initViewsAndSetListeners(View rootView) {
@@ -289,7 +309,8 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 							.getDownloadInfoForMasterDataType("AIG_PINCODE_LOCALITY_"
 									+ pincode.getText().toString());
 
-					RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+					io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+					RealmResults<MasterData> masterDatas = realm
 							.where(MasterData.class)
 							.and()
 							.equalTo("partnerId", "AIG").and()
@@ -308,6 +329,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 						// The result arrives later through loadData.
 						fetchAIGMasterData(PINCODE_LOCALITY, pincode.getText().toString());
 					}
+					realm.close();
 				}
 			}
 		});
@@ -325,13 +347,17 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (clearingPincodeChain) {
+					return;
+				}
 
 				// The lookup is keyed on the locality code, not on the text shown in the field.
 				MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
 						.getDownloadInfoForMasterDataType("AIG_CITY_"
 								+ pincodeLocalityCode);
 
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
@@ -347,6 +373,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 				} else {
 					fetchAIGMasterData(CITY, pincodeLocalityCode);
 				}
+				realm.close();
 			}
 		});
 
@@ -363,12 +390,16 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (clearingPincodeChain) {
+					return;
+				}
 
 				MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
 						.getDownloadInfoForMasterDataType("AIG_DISTRICT_"
 								+ cityCode);
 
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
@@ -384,6 +415,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 				} else {
 					fetchAIGMasterData(DISTRICT, cityCode);
 				}
+				realm.close();
 			}
 		});
 
@@ -400,19 +432,26 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				if (clearingPincodeChain) {
+					return;
+				}
 
 				// Unlike the other levels, state is read from local data only, with no age check
 				// and no fetch.
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
 						.equalTo("type", STATE).and()
 						.equalTo("dataSubType", districtCode).findAll();
 
-				stateCode = masterDatas.get(0).getCode();
-				stateSubType = masterDatas.get(0).getDataSubType();
-				state.setText(masterDatas.get(0).getValue());
+				if (masterDatas.size() > 0) {
+					stateCode = masterDatas.get(0).getCode();
+					stateSubType = masterDatas.get(0).getDataSubType();
+					state.setText(masterDatas.get(0).getValue());
+				}
+				realm.close();
 			}
 		});
 
@@ -443,6 +482,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 			CMSAPIManager.getInstance(getContext(), AppPreferences.getInstance(getContext()).getMobile(getContext())).fetchMasterDataAsync(mGetAIGMasterDataRequestRequest);
 		} catch (IOException e) {
 			progressBar.setVisibility(View.GONE);
+			UXUtils.showMessage(getActivity(), "Unable to load address details. Please try again.");
 		}
 	}
 
@@ -480,7 +520,8 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 		// Status and type are compared case-insensitively. A STATE result is not handled here.
 		if (status.equalsIgnoreCase("SUCCESS")) {
 			if (masterDataType.equalsIgnoreCase(PINCODE_LOCALITY)) {
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
@@ -492,8 +533,10 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 				pincodeLocalityCode = masterDatas.get(0).getCode();
 				pincodeLocalitySubType = masterDatas.get(0).getDataSubType();
 				pincodeLocality.setText(masterDatas.get(0).getValue());
+				realm.close();
 			} else if (masterDataType.equalsIgnoreCase(CITY)) {
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
@@ -503,8 +546,10 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 				cityCode = masterDatas.get(0).getCode();
 				citySubtype = masterDatas.get(0).getDataSubType();
 				city.setText(masterDatas.get(0).getValue());
+				realm.close();
 			} else if (masterDataType.equalsIgnoreCase(DISTRICT)) {
-				RealmResults<MasterData> masterDatas = io.realm.Realm.getDefaultInstance()
+				io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+				RealmResults<MasterData> masterDatas = realm
 						.where(MasterData.class)
 						.and()
 						.equalTo("partnerId", "AIG").and()
@@ -514,6 +559,7 @@ public class CustomerDetailFragment extends Fragment implements PolicyPurchaseAc
 				districtCode = masterDatas.get(0).getCode();
 				districtSubType = masterDatas.get(0).getDataSubType();
 				district.setText(masterDatas.get(0).getValue());
+				realm.close();
 			}
 		} else if (status.equalsIgnoreCase("FAILURE_WITH_RESPONSE")) {
 			// Both failure statuses reset the whole chain and send focus back to pincode.
