@@ -19,14 +19,18 @@ import java.util.ArrayList;
 import unnamed.DTHPlanAdapter;
 
 /**
- * Suppresses the lint check that asks for a no-argument fragment constructor. The only constructor
- * here takes the page position and the plan list.
+ * Suppresses the lint check on fragment constructors. Besides the no-argument constructor used on
+ * re-creation, a constructor here takes the page position and the plan list.
  */
 @SuppressLint("ValidFragment")
 public class DTHViewPlanFragment extends Fragment {
 
     public int position;
     public ArrayList<DTHPlanActivity.PlanModel> planModelLists;
+
+    public DTHViewPlanFragment() {
+        this.planModelLists = new ArrayList<>();
+    }
 
     public DTHViewPlanFragment(int position, ArrayList<DTHPlanActivity.PlanModel> planModelLists) {
         this.planModelLists = planModelLists;
