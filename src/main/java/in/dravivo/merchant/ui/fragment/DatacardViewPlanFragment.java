@@ -29,6 +29,9 @@ public class DatacardViewPlanFragment extends Fragment {
     public int position;
     public ArrayList<DatacardPlanActivity.PlanModel> planModelLists;
 
+    public DatacardViewPlanFragment() {
+    }
+
     public DatacardViewPlanFragment(int position, ArrayList<DatacardPlanActivity.PlanModel> planModelLists) {
         this.position = position;
         this.planModelLists = planModelLists;
