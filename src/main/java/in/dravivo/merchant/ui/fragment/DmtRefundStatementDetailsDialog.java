@@ -56,7 +56,7 @@ public class DmtRefundStatementDetailsDialog extends DialogFragment {
             txnAmount = Utils.parseAmount(amount);
             textAmount.setText(getResources().getString(R.string.rupees, txnAmount));
         } else {
-            textAmount.setText(txnAmount);
+            textAmount.setText(amount);
         }
         okButtonTextView.setOnClickListener(new View.OnClickListener() {
             @Override
