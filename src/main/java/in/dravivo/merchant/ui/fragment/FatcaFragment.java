@@ -109,7 +109,12 @@ public class FatcaFragment extends IdfcEkycDataFragment {
         final CustomerDataEntity customerDataEntity = CustomerDataEntityDao.getCustomerData(DATA_FATCA_DETAILS);
         if (customerDataEntity != null) {
             final byte[] bytes = SerializationUtils.serialize(fatcaDetails);
-            Realm.getDefaultInstance().executeTransaction(realm -> customerDataEntity.setValue(bytes));
+            Realm realmInstance = Realm.getDefaultInstance();
+            try {
+                realmInstance.executeTransaction(realm -> customerDataEntity.setValue(bytes));
+            } finally {
+                realmInstance.close();
+            }
         }
         customerCreationRequest.getRequest().setFatcaDetails(fatcaDetails);
         return customerCreationRequest;
