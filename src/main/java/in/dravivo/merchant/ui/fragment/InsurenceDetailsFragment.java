@@ -135,9 +135,8 @@ public class InsurenceDetailsFragment extends Fragment {
 
     private boolean validatePMJJBYInsuaranceDetails(CheckBox pmjjby) {
         if (pmjjby.isChecked()) {
-            if (pmjjbynomineeNeedRadioButtonGroup.validate()) {
-                validatePMJJBYNomineDetails(pmjjbynomineeNeedRadioButtonGroup.getValue());
-            }
+            return pmjjbynomineeNeedRadioButtonGroup.validate()
+                    && validatePMJJBYNomineDetails(pmjjbynomineeNeedRadioButtonGroup.getValue());
         }
 
         return true;
@@ -156,9 +155,8 @@ public class InsurenceDetailsFragment extends Fragment {
 
     private boolean validatePMSBYInsuaranceDetails(CheckBox pmsby) {
         if (pmsby.isChecked()) {
-            if (pmsbyNomineeNeededRadioButtonGroup.validate()) {
-                validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue());
-            }
+            return pmsbyNomineeNeededRadioButtonGroup.validate()
+                    && validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue());
         }
 
         return true;
