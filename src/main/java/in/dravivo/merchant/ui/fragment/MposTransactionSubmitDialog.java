@@ -115,7 +115,8 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
                     break;
 
                 case 1012:
-                    Toast.makeText(getContext(), msg.obj.toString(), Toast.LENGTH_LONG).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), msg.obj.toString(), Toast.LENGTH_LONG).show();
                     break;
 
                 case 1034:
@@ -143,7 +144,8 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
                 // display status text from the SDK
                 case -2:
                     String displayStatus = (String) msg.obj;
-                    Toast.makeText(getContext(), displayStatus, Toast.LENGTH_SHORT).show();
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), displayStatus, Toast.LENGTH_SHORT).show();
                     addStatusTrail(displayStatus);
                     sendDisplayStatusToCleverTap(txnTypeCleverTap, transactionReferenceNo, displayStatus);
                     break;
@@ -153,7 +155,8 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
                     // response are ignored.
                     if (!(msg.obj instanceof ICCTransactionResponse)) {
                         String microAtmError = (String) msg.obj;
-                        Toast.makeText(getContext(), microAtmError, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null)
+                            Toast.makeText(getContext(), microAtmError, Toast.LENGTH_SHORT).show();
                         addStatusTrail(microAtmError);
                     }
             }
@@ -248,6 +251,9 @@ public class MposTransactionSubmitDialog extends DialogFragment implements Payme
             paymentInitialization.initiateTransaction(handler, deviceName, macAddress, amount, transactionTypeSdk, "POS", customerMobile,
                     customerName, latitude, longitude, transactionReferenceNo, null, deviceCommMode, transactionReferenceNo, "Demo Retailer", "");
         } catch (RuntimeException ex) {
+            deviceError = String.valueOf(ex.getMessage());
+            setDialogContent(DEVICE_ERROR);
+            addStatusTrail(deviceError);
         }
     }
 
