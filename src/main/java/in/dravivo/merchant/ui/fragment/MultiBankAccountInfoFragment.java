@@ -289,9 +289,9 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
             case 1:
                 Gson gson = new Gson();
                 GetSettlementInfoResponse getSettlementInfoResponse = gson.fromJson(event.getResponseJson(), GetSettlementInfoResponse.class);
-                // A null or empty list shows the empty state and leaves currentListCount at its
-                // previous value.
+                // A null or empty list shows the empty state and resets currentListCount to 0.
                 if (getSettlementInfoResponse.getSettlementInfoDetailList() == null || getSettlementInfoResponse.getSettlementInfoDetailList().isEmpty()) {
+                    currentListCount = 0;
                     showEmptyState();
                 } else {
                     recyclerView.setVisibility(View.VISIBLE);
