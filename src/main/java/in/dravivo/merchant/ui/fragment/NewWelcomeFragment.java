@@ -352,19 +352,25 @@ public void  isMasterDataCheck(Context context){
             switch (resultCode) {
 
                 case 1:
-                    (Realm.getDefaultInstance()).beginTransaction();
                     Gson gson = new Gson();
                     BalanceSummaryResponse balanceSummaryResponse = gson.fromJson(apiResponseEvent.getResponseData(), BalanceSummaryResponse.class);
                     if (currentProfileData != null) {
+                        Realm realm = Realm.getDefaultInstance();
                         try {
+                            realm.beginTransaction();
                             // The summary is stored as its toString text on the profile;
                             // setBalance then reads it back through the DAO.
                             currentProfileData.setAgentBalanceSummary(balanceSummaryResponse.toString());
-                            Realm.getDefaultInstance().copyToRealm(currentProfileData);
-                            Realm.getDefaultInstance().commitTransaction();
-                            Realm.getDefaultInstance().close();
+                            realm.copyToRealm(currentProfileData);
+                            realm.commitTransaction();
                             setBalance();
                         } catch (Exception exception) {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
+                            UXUtils.showMessage(getActivity(), exception.getMessage());
+                        } finally {
+                            realm.close();
                         }
                     }
                     break;
@@ -381,6 +387,7 @@ public void  isMasterDataCheck(Context context){
                     }
                     break;
                 case 3:
+                case 4:
                     UXUtils.showMessage(getActivity(), apiResponseEvent.getMessage());
                     break;
             }
