@@ -81,9 +81,12 @@ public class NomineeDetailsFragment extends Fragment {
     }
 
     /**
-     * Always builds and sets nominee details, whatever choice the radio buttons hold.
+     * Builds and sets nominee details only when the user chose to add a nominee.
      */
     public void setNomineeDetails(CustomerCreationRequest customerCreationRequest, EkycResponse ekycResponse) {
+        if (!isNomineeDetailsChoice) {
+            return;
+        }
 
         CustomerCreationRequest.NomineeDetail nomineeDetail = this.nomineeViews.buildNomineeDetail(ekycResponse);
         customerCreationRequest.getRequest().setNomineeDetails(nomineeDetail);
