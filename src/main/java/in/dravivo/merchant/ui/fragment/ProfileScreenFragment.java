@@ -175,7 +175,7 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
             kycUploadDialog.setVisibility(View.GONE);
         }
 //Hide the upgrade to banking widget if the onboarding status is null or the onboarding stage is not L2
-        if (onboardingStatus != null && onboardingStage.equalsIgnoreCase("L2")) {
+        if (onboardingStatus != null && "L2".equalsIgnoreCase(onboardingStage)) {
             upgradeToBankingLayout.setVisibility(View.VISIBLE);
         } else {
             upgradeToBankingLayout.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class ProfileScreenFragment extends EventFragment implements View.OnClick
      */
     private void showPopup() {
         UXUtils.showDialogWithoutNegativeButton(getActivity(), "Alert",
-                "Your referral code will be assigned soon.", false, R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
+                "Your referral code will be assigned soon.", false, R.string.ok, (dialog, which) -> dialog.dismiss());
     }
 
     private void showReferDialog() {
