@@ -68,7 +68,9 @@ public class ProgressDialogFragment extends DialogFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getDialog().dismiss();
+                            if (getDialog() != null) {
+                                getDialog().dismiss();
+                            }
                         }
                     }, 2000);
                 }
