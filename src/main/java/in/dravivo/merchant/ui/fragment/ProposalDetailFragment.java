@@ -63,11 +63,12 @@ public class ProposalDetailFragment extends Fragment implements PolicyPurchaseAc
 
         // Manufacturer rows are matched on dataSubType against the main code, while model rows
         // below are matched on code. Both lookups are limited to partner "AIG" master data.
-        RealmResults<MasterData> manufactureResult = Realm.getDefaultInstance().where(MasterData.class).and()
+        Realm realm = Realm.getDefaultInstance();
+        RealmResults<MasterData> manufactureResult = realm.where(MasterData.class).and()
                 .equalTo("partnerId", "AIG").and()
                 .equalTo("type", "MANUFACTURER").and()
                 .equalTo("dataSubType", vehicleMainCode).findAll();
-        RealmResults<MasterData> modelResult = Realm.getDefaultInstance().where(MasterData.class).and()
+        RealmResults<MasterData> modelResult = realm.where(MasterData.class).and()
                 .equalTo("partnerId", "AIG").and()
                 .equalTo("type", "MODEL").and()
                 .equalTo("code", vehicleModelCode).findAll();
@@ -84,6 +85,7 @@ public class ProposalDetailFragment extends Fragment implements PolicyPurchaseAc
             vehicle.setText(manufactureResult.get(0).getValue());
         else if(modelResult.size()>0)
             vehicle.setText(modelResult.get(0).getValue());
+        realm.close();
 
         MetaData[] metaData = response.getMetaData();
         String idvVal = "";
