@@ -74,6 +74,10 @@ public class SettlementHistoryFragment extends EventFragment {
 
 
         } catch (IOException e) {
+            loading = false;
+            hideProgress();
+            hideSwipeProgress();
+            UXUtils.showMessage(getActivity(), e.getMessage());
         }
     }
 
@@ -136,7 +140,7 @@ public class SettlementHistoryFragment extends EventFragment {
     }
 
     /**
-     * Replaces the held list rather than appending to it. A null or empty input leaves the current
+     * Appends to the held list rather than replacing it. A null or empty input leaves the current
      * list and screen data unchanged.
      */
     public void addToSettlmentHistoryList(List<SettlementHistoryResponse.SettlementHistoryList> settlementSettingList) {
@@ -144,7 +148,6 @@ public class SettlementHistoryFragment extends EventFragment {
             if (!AppUtils.isNotEmpty(this.settlementHistoryList)) {
                 this.settlementHistoryList = new ArrayList<>();
             }
-            this.settlementHistoryList.clear();
             this.settlementHistoryList.addAll(settlementSettingList);
         }
     }
