@@ -92,8 +92,7 @@ public class WebViewFragment extends Fragment {
             showNoPage(view);
             return;
         }
-        if (savedInstanceState != null) {
-            webView.restoreState(savedInstanceState);
+        if (savedInstanceState != null && webView.restoreState(savedInstanceState) != null) {
             return;
         }
         if (args.getBoolean(ARG_REQUIRES_COOKIE, false)) {
