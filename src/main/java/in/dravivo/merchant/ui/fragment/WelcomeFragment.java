@@ -96,13 +96,14 @@ public class WelcomeFragment extends EventFragment {
             // code 3 only an error message. Other codes only reset the icons.
             switch (event.getResponseCode()) {
                 case 1:
-                    Realm.getDefaultInstance().beginTransaction();
                     BalanceSummaryResponse balanceSummaryResponse = new Gson().fromJson(event.getResponseJson(), BalanceSummaryResponse.class);
                     if (currentProfileData != null) {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
                         currentProfileData.setAgentBalanceSummary(balanceSummaryResponse.toString());
-                        Realm.getDefaultInstance().copyToRealm(currentProfileData);
-                        Realm.getDefaultInstance().commitTransaction();
-                        Realm.getDefaultInstance().close();
+                        realm.copyToRealm(currentProfileData);
+                        realm.commitTransaction();
+                        realm.close();
                         // setBalance reloads the profile from the DAO instead of using this
                         // instance.
                         setBalance();
