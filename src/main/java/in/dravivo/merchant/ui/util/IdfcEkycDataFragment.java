@@ -18,16 +18,24 @@ public abstract class IdfcEkycDataFragment extends Fragment {
     public static final String DATA_PRODUCT_DETAILS = "PRODUCT_DETAILS";
 
     public void saveData(byte[] dataAsByteArray, String customerDataKey) {
-        Realm.getDefaultInstance().beginTransaction();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
 
-        CustomerDataEntity customerDataEntity = CustomerDataEntityDao.getCustomerData(customerDataKey);
-        // A null or empty array leaves the stored entity unchanged.
-        if (dataAsByteArray != null && dataAsByteArray.length > 0) {
-            customerDataEntity.setValue(dataAsByteArray);
+            CustomerDataEntity customerDataEntity = CustomerDataEntityDao.getCustomerData(customerDataKey);
+            // A null or empty array leaves the stored entity unchanged.
+            if (dataAsByteArray != null && dataAsByteArray.length > 0) {
+                customerDataEntity.setValue(dataAsByteArray);
 
-            Realm.getDefaultInstance().copyToRealm(customerDataEntity);
+                realm.copyToRealm(customerDataEntity);
+            }
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
         }
-        Realm.getDefaultInstance().commitTransaction();
     }
 
     public abstract void reloadDataIfExists();
