@@ -151,6 +151,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         AppFunctions.geoFenceChecked = false
         AppPreferences.getInstance(this@VerifyMobileActivity).setYblKyc(this@VerifyMobileActivity, true)
     }
@@ -409,7 +410,6 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
                 binding.resendOtpButton.setOnClickListener {
                     if (activity.intent != null) {
                         activity.startCowndownForRetryOtp(60)
-                        activity.callAepsInitiateForInitiateOtp(getInitiateKYCRequest())
                     }
 
 
@@ -645,6 +645,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsEkyc2(getAespKycRequest())
         } catch (e: IOException) {
             Log.d(e.message)
+            aepsKycResponseError(e.message)
         }
 
     }
