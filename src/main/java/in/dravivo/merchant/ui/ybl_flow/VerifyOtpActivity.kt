@@ -108,6 +108,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
      * the later call.
      */
     private var functionSubCode: String = "SEND"
+    private var isSendOtpPending: Boolean = false
     private var partner: String = ""
     private var aadharNumber: String = ""
 
@@ -162,6 +163,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
 
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         // The geo-fence flag is reset on every exit path through destroy, as finishWithIntent also
         // does.
         AppFunctions.instance.setGeoFenceChecked(false)
@@ -199,6 +201,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
     // Response code 0 is a success, 2 a failure carrying a response body, 3 and 4 carry only a message.
     @Throws(IOException::class)
     private fun parseInitiateKyc(event: GeoFenceResponseEvent) {
+        // The sticky "_start_io" marker, delivered again on resume, is not the reply.
+        if (!event.urlType.endsWith(ApiClient.START_IO_SUFFIX)) isSendOtpPending = false
         when (event.responseCode) {
             0 -> {
                 val aepsInitiateEkycResponse = Gson().fromJson(event.responseBody, AepsInitiateEkycFingpayResponse::class.java)
@@ -309,6 +313,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         try {
             showProgress()
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fingpayAepsInitiateEkyc(functionCode, functionSubCode, aepsInitiateKycRequest)
+            isSendOtpPending = true
         } catch (e: IOException) {
             UXUtils.showMessage(this, e.message)
         }
@@ -327,6 +332,10 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
     }
 
     private fun callAespConfirmForOtpAdhar(aepsInitiateKycRequest: AepsInitiateKycFingpayRequest) {
+        if (isSendOtpPending) {
+            UXUtils.showMessage(this, "Please wait until the OTP has been sent")
+            return
+        }
         functionSubCode = "VALIDATE"
         try {
             showProgress()
@@ -813,6 +822,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).aepsEkyc(getAespKycRequest())
         } catch (e: IOException) {
             Log.d(e.message)
+            hideProgress()
+            aepsKycResponseError(e.message)
         }
 
     }
