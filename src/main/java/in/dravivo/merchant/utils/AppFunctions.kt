@@ -75,7 +75,9 @@ object AppFunctions {
     fun sendGeoFenceRequest(context:Context){
         // With a sticky registration, an already-posted GeoFenceResponseEvent is delivered at
         // once. onEventMainThread then removes that event and unregisters.
-        EventBus.getDefault().registerSticky(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().registerSticky(this)
+        }
         ApiClient.getInstance(
             context, AppPreferences.getInstance(context).getMobile(context)
         ).checkGeoFence(
