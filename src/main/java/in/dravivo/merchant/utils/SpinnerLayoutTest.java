@@ -212,7 +212,7 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
 
     @Override
     public TextView getErrorTextView() {
-        return controller.labelView;
+        return controller.errorView;
     }
 
     @Override
@@ -224,7 +224,8 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
         String selectionItemValue = "";
 
         if (values.length > 0) {
-            int i = spinner.getSelectedItemPosition() - 1; // -1 for "Select"
+            int i = spinner.getSelectedItemPosition();
+            if (type == TYPE_BANK) i--; // -1 for "Select"
             if (i >= 0 && i < values.length) {
                 List<String> backendValues = Arrays.asList(values);
                 selectionItemValue = backendValues.get(i);
@@ -236,6 +237,7 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
     public String getSelectionItemValueCode() {
         // labels is only set by loadBankEntries in search mode 1; in other cases it can still be
         // null here.
+        if (labels == null) return null;
         List<String> displayLabels = Arrays.asList(labels);
         int i = spinner.getSelectedItemPosition();
         // Undo the placeholder offset so i indexes labels; position 0 gives -1 and returns null.
@@ -246,10 +248,12 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
             String selectedDisplay = displayLabels.get(i);
             String system = null;
 
-            // getOrDefault needs API 24. Below that, system stays null and null is passed as the
-            // last search value.
+            // getOrDefault needs API 24. Below that, the map is read directly with the same
+            // fallback.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 system = labelToValue.getOrDefault(selectedDisplay, selectedDisplay);
+            } else {
+                system = labelToValue.containsKey(selectedDisplay) ? labelToValue.get(selectedDisplay) : selectedDisplay;
             }
 
             // Each array gets one extra slot for the selected bank, which always goes last. With
@@ -300,9 +304,9 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
     public String getValue() {
         List<String> backendValues = Arrays.asList(values);
         int i = spinner.getSelectedItemPosition();
-        // With the placeholder selected, i becomes -1 and get throws, so a real bank must be
-        // selected first.
+        // With the placeholder selected, i becomes -1 and null is returned.
         if (type == TYPE_BANK) i--;
+        if (i < 0) return null;
         return backendValues.get(i);
     }
 
@@ -317,7 +321,11 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
         // run before them.
         inflateViews();
         setLabelProperties(a);
-        loadBankEntries();
+        if (type == TYPE_BANK) {
+            loadBankEntries();
+        } else {
+            loadEntries();
+        }
         controller.setErrorVisibility(GONE);
         // Recycled last because the array is still passed to setLabelProperties.
         a.recycle();
@@ -388,6 +396,7 @@ public class SpinnerLayoutTest extends LinearLayout implements IDravivoViewContr
         } else {
             spinnerPosition = ModelsUtils.getIndexOfValue(values, value);
         }
+        if (type == TYPE_BANK && spinnerPosition >= 0) spinnerPosition++;
         spinner.setSelection(spinnerPosition);
     }
 
