@@ -59,6 +59,8 @@ public class ObservableTxnCode<T extends RealmObject> implements LifecycleObserv
     @SuppressWarnings("unused")
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResumeHandle() {
+        // Releases the instance and listener left by an earlier resume.
+        onDestroyHandle();
         // queryResults reads realm, so the instance must be open before the query runs.
         realm = Realm.getDefaultInstance();
         results = queryResults(code);
