@@ -918,7 +918,7 @@ public class APIManager implements Callback {
                 // Every success except a getPolicyPDF event (compared ignoring case) starts the
                 // balance refresh service. The service receives the raw response, the URL and the
                 // transfer type.
-                if (event.getEventName() == null || !event.getEventName().equalsIgnoreCase(GET_POLICY_PDF)) {
+                if (!url.substring(url.lastIndexOf("/") + 1).equalsIgnoreCase(GET_POLICY_PDF)) {
                     Intent serviceIntent = new Intent("in.dravivo.merchant.services.action.REFRESH_AGENT_BALANCE");
                     // The work is enqueued for the refresh service of this package.
                     serviceIntent.setPackage(context.getPackageName());
