@@ -214,7 +214,7 @@ public class AadhaarAuthData2 implements Serializable {
      * RD service details, written as a nested object under "rdServiceParameters". Keys come from
      * the field names, so "mc", "rdsVer", "dpId" and the rest go out exactly as spelled here.
      */
-    public static class RdServiceParameters {
+    public static class RdServiceParameters implements Serializable {
         private String mc;
         private String rdsVer;
         private String mi;
