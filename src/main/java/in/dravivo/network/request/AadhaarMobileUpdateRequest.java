@@ -116,7 +116,7 @@ public class AadhaarMobileUpdateRequest {
      * Customer part of the update request. newMobileNumber and email are sent as given, with no
      * format check here.
      */
-    public static class CustomerDetails {
+    public static class CustomerDetails implements Serializable {
         private String aadhaarNumber;
 
         private String authType;
