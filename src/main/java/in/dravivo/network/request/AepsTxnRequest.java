@@ -209,7 +209,7 @@ public class AepsTxnRequest implements Serializable {
      * JSON keys follow field names, so the amount is sent as "transactionAmount" even though its
      * accessors are getAmount and setAmount. Renaming that field changes the wire key.
      */
-    public static class Request {
+    public static class Request implements Serializable {
 
         private AadhaarAuthData aadhaarAuthData;
         private String transactionAmount;
