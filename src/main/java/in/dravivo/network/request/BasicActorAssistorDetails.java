@@ -72,7 +72,7 @@ public class BasicActorAssistorDetails implements Serializable {
 
         BasicActorAssistorDetails basicActorAssistorDetails = new BasicActorAssistorDetails();
 
-        basicActorAssistorDetails.setActorType("AGENT");
+        basicActorAssistorDetails.setActorType(actorType);
 
          basicActorAssistorDetails.setHandleType(handleType);
 
