@@ -19,7 +19,7 @@ public class GenerateOtpRequest implements Serializable {
         this.request = request;
     }
 
-    public static class Request {
+    public static class Request implements Serializable {
 
         @SerializedName("otpKey")
         @Expose
