@@ -17,7 +17,7 @@ public class GetPolicyPDFRequest implements Serializable {
         this.request = request;
     }
 
-    public static class Request {
+    public static class Request implements Serializable {
 
         /**
          * Rows of label/value cells. One row with two cells serializes as
