@@ -39,7 +39,7 @@ public class ICICIPayCollectionAmountRequest {
      * int, so a denomination that was never set stays null and is left out of the JSON instead of
      * being sent as 0.
      */
-    public static class MutilatedNotes implements Parcelable {
+    public static class MutilatedNotes implements Parcelable, Serializable {
         /**
          * The JSON key is the face value itself, not the field name. Renaming the Java field is
          * harmless, but changing this string changes the key the receiver reads.
@@ -180,7 +180,7 @@ public class ICICIPayCollectionAmountRequest {
      * Same denomination keys as MutilatedNotes, plus free-text remarks. The remarks field is
      * written and read after the seven counts, so it must stay last in both places.
      */
-    public static class FakeNotes implements Parcelable {
+    public static class FakeNotes implements Parcelable, Serializable {
         @SerializedName("10")
         private Integer tenDenominations;
         @SerializedName("20")
