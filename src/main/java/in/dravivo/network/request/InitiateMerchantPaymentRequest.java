@@ -21,7 +21,7 @@ public class InitiateMerchantPaymentRequest implements Serializable {
      * InitiateMerchantPaymentRequest. From outside the class, one can only be created as outer.new
      * UserDetails().
      */
-    public class UserDetails {
+    public class UserDetails implements Serializable {
         private String actorType;
         private String handleType;
         private String handleValue;
@@ -58,7 +58,7 @@ public class InitiateMerchantPaymentRequest implements Serializable {
      * This is also non-static. It can be created in the field initializer above because that code
      * runs inside an outer instance.
      */
-    public class Request {
+    public class Request implements Serializable {
         private String clientRefNumber;
         private String currency;
         private String expiryDate;
