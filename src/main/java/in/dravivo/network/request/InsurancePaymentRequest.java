@@ -28,7 +28,7 @@ public class InsurancePaymentRequest implements Serializable {
      * Carries auth fields next to the handle fields. The like-named class in the proposal and
      * quote requests has handle fields only.
      */
-    public class AssistorDetails {
+    public class AssistorDetails implements Serializable {
         private String actorType;
         private String authType;
         private String authValue;
@@ -76,7 +76,7 @@ public class InsurancePaymentRequest implements Serializable {
         }
     }
 
-    public class CustomerDetails {
+    public class CustomerDetails implements Serializable {
         private String authType;
         private String authValue;
 
@@ -97,7 +97,7 @@ public class InsurancePaymentRequest implements Serializable {
         }
     }
 
-    public class Request {
+    public class Request implements Serializable {
 
         public String getClientRefNumber() {
             return clientRefNumber;
