@@ -29,7 +29,7 @@ public class InsuranceProposalRequest implements Serializable {
     /**
      * Handle fields only, with no auth fields, unlike the payment request's AssistorDetails.
      */
-    public class AssistorDetails {
+    public class AssistorDetails implements Serializable {
         private String actorType;
 
         public String getActorType() {
@@ -61,7 +61,7 @@ public class InsuranceProposalRequest implements Serializable {
         private String handleValue;
     }
 
-    public class CustomerNomineeDetails {
+    public class CustomerNomineeDetails implements Serializable {
         /**
          * Age is held as text, not a number. Nothing here checks its range or format.
          */
@@ -98,7 +98,7 @@ public class InsuranceProposalRequest implements Serializable {
      * Every field is plain text with no validation. Because pincode and mobile number are strings,
      * leading zeros are kept as typed. Numeric types would drop them.
      */
-    public class CustomerDetails {
+    public class CustomerDetails implements Serializable {
         private String addressLine1;
 
         public String getAddressLine1() {
@@ -226,7 +226,7 @@ public class InsuranceProposalRequest implements Serializable {
 
     }
 
-    public class PreviousPolicyDetails {
+    public class PreviousPolicyDetails implements Serializable {
         private String insurerName;
 
         public String getInsurerName() {
@@ -251,7 +251,7 @@ public class InsuranceProposalRequest implements Serializable {
     /**
      * The photo is held as a single string. Nothing here encodes, sizes or checks it.
      */
-    public class VehicleDetails {
+    public class VehicleDetails implements Serializable {
 
         public String getChassisNumber() {
             return chassisNumber;
@@ -314,7 +314,7 @@ public class InsuranceProposalRequest implements Serializable {
         private String registeredAddressLine1;
     }
 
-    public class Request {
+    public class Request implements Serializable {
         private String insuranceType;
 
         public VehicleDetails getVehicleDetails() {
