@@ -24,7 +24,7 @@ public class InsuranceQuoteRequest implements Serializable {
      * The lowercase class names are reused as field names in Request, so the two must be kept
      * apart there.
      */
-    public class assistorDetails{
+    public class assistorDetails implements Serializable{
         private String actorType;
 
         public String getActorType() {
@@ -54,7 +54,7 @@ public class InsuranceQuoteRequest implements Serializable {
         private String handleType;
         private String handleValue;
     }
-    public class previousPolicyDetails{
+    public class previousPolicyDetails implements Serializable{
         /**
          * Date kept as text, with no format enforced here.
          */
@@ -94,7 +94,7 @@ public class InsuranceQuoteRequest implements Serializable {
         }
 
     }
-    public class vehicleDetails{
+    public class vehicleDetails implements Serializable{
         private String cityUsed;
         private String manufacturer;
         private String model;
@@ -195,7 +195,7 @@ public class InsuranceQuoteRequest implements Serializable {
         private String yearOfManufacture;
     }
 
-    public class Request {
+    public class Request implements Serializable {
         public vehicleDetails getVehicleDetails() {
             return vehicleDetails;
         }
