@@ -33,7 +33,7 @@ public class RBLAepsTxnRequest implements Serializable {
      * Accessor names don't all match the fields: getAmount and setAmount read and write
      * transactionAmount, and the field name is what ends up as the JSON key.
      */
-    public static class Request {
+    public static class Request implements Serializable {
         private String partnerId;
         private String operationMode;
         private String bankId;
