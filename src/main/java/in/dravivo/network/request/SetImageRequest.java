@@ -21,7 +21,7 @@ public class SetImageRequest implements Serializable {
         this.request = request;
     }
 
-    public static class Request {
+    public static class Request implements Serializable {
 
         @Expose
         @SerializedName("client")
