@@ -27,7 +27,7 @@ public class SettlementHistoryRequest implements Serializable {
         return new Gson().toJson(this);
     }
 
-    public static class Request {
+    public static class Request implements Serializable {
 
         private long startDate;
         private long endDate;
