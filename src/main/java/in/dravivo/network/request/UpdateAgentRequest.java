@@ -20,7 +20,7 @@ public class UpdateAgentRequest implements Serializable {
     /**
      * Same keys as Test.RequestEntity, plus "name".
      */
-    public static class Request {
+    public static class Request implements Serializable {
         @Expose
         @SerializedName("aadhar")
         private String aadhar;
@@ -107,7 +107,7 @@ public class UpdateAgentRequest implements Serializable {
             this.pan = pan;
         }
 
-        public static class AddressDetailsEntity {
+        public static class AddressDetailsEntity implements Serializable {
             @Expose
             @SerializedName("district")
             private String district;
@@ -229,7 +229,7 @@ public class UpdateAgentRequest implements Serializable {
          * Each document carries its attributes as key/value pairs and its files as a list. Either
          * list may be null, and Gson then leaves it out.
          */
-        public static class DocumentDetailsEntity {
+        public static class DocumentDetailsEntity implements Serializable {
             @Expose
             @SerializedName("attributeDetails")
             private List<AttributeDetailsEntity> attributeDetails;
@@ -326,7 +326,7 @@ public class UpdateAgentRequest implements Serializable {
              * attrKey and attrValue are free strings. Nothing here enforces unique keys within a
              * document, so duplicates are sent as given.
              */
-            public static class AttributeDetailsEntity {
+            public static class AttributeDetailsEntity implements Serializable {
                 @Expose
                 @SerializedName("attrKey")
                 private String attrKey;
@@ -351,7 +351,7 @@ public class UpdateAgentRequest implements Serializable {
                 }
             }
 
-            public static class FileDetailsEntity {
+            public static class FileDetailsEntity implements Serializable {
                 @Expose
                 @SerializedName("name")
                 private String name;
