@@ -18,7 +18,7 @@ public class ValidateOtpRequest implements Serializable {
     }
 
 
-    public static class Request {
+    public static class Request implements Serializable {
 
         @SerializedName("otpKey")
         @Expose
