@@ -19,7 +19,7 @@ public class ValidateVirtualPaymentAddressRequest implements Serializable {
     /**
      * Inner class, so it needs an enclosing instance; the field initializer provides it.
      */
-    public class Request {
+    public class Request implements Serializable {
         private String operationMode;
         private String partnerId;
         private UserDetails payeeDetails;
@@ -75,7 +75,7 @@ public class ValidateVirtualPaymentAddressRequest implements Serializable {
     /**
      * Shared shape for payer and payee: actor type, handle type and handle value.
      */
-    public class UserDetails {
+    public class UserDetails implements Serializable {
         private String actorType;
 
         private String handleType;
