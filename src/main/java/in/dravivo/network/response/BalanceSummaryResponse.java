@@ -29,7 +29,7 @@ public class BalanceSummaryResponse extends GenericResponse{
         this.balanceSummary = balanceSummary;
     }
 
-    public void setMasterDataList() { this.setMasterDataList(); }
+    public void setMasterDataList() { this.setMasterDataList(this.masterDataList); }
 
     /**
      * One wallet balance. The balance stays a string.
