@@ -42,7 +42,7 @@ public class GetAgentEarningReportDetailsResponse extends GenericResponse {
      * A non-static inner class. The amount is kept as the received string, with no numeric
      * parsing.
      */
-    public class EarningsDetail {
+    public class EarningsDetail implements java.io.Serializable {
 
         @Expose
         @SerializedName("amount")
