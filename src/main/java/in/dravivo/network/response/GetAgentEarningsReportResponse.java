@@ -3,6 +3,7 @@ package in.dravivo.network.response;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,7 +41,7 @@ public class GetAgentEarningsReportResponse extends GenericResponse {
     /**
      * A non-static inner class. Amounts stay strings exactly as received.
      */
-    public class EarningsDetail {
+    public class EarningsDetail implements Serializable {
 
         @Expose
         @SerializedName("amount")
