@@ -241,7 +241,7 @@ public class GetRemitterDetailsResponse extends GenericResponse {
         }
 
         public boolean isEditable() {
-            return null != eligibleForDelete && "True".equals(eligibleForDelete);
+            return null != isEditable && "True".equals(isEditable);
         }
 
         /**
