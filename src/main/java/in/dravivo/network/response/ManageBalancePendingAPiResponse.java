@@ -88,7 +88,7 @@ public class ManageBalancePendingAPiResponse extends GenericResponse implements 
      * This is also an inner class, so direct construction needs an enclosing instance: outer.new
      * TxnDetail().
      */
-    public class TxnDetail {
+    public class TxnDetail implements Serializable {
 
         @SerializedName("charges")
         @Expose
