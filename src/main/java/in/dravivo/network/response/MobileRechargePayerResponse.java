@@ -199,7 +199,7 @@ public class MobileRechargePayerResponse extends GenericResponse implements Seri
          * Describes one input parameter. isOptional, minLength and maxLength arrive as strings
          * such as "false" or "10" and need parsing before use.
          */
-        public class InputParam {
+        public class InputParam implements Serializable {
 
             @SerializedName("dataType")
             @Expose
