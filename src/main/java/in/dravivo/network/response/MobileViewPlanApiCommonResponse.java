@@ -115,7 +115,7 @@ public class MobileViewPlanApiCommonResponse extends GenericResponse implements 
     /**
      * Holds the provider id and name for the plan; both are null when the keys are absent.
      */
-    public class ProviderDetails {
+    public class ProviderDetails implements Serializable {
 
         @SerializedName("id")
         @Expose
