@@ -92,7 +92,7 @@ public class MoneyTransferDetailsResponse extends GenericResponse implements Ser
         return new Gson().toJson(this);
     }
 
-    public static class MoneyTransferDetails {
+    public static class MoneyTransferDetails implements Serializable {
 
         @SerializedName("amount")
         private String amount;
