@@ -91,7 +91,7 @@ public class MoneyTransferResponse extends GenericResponse implements Serializab
      * Same shape as MoneyTransferDetailsResponse.MoneyTransferDetails, but its keys come from the
      * field names.
      */
-    public static class MTBatchSteps {
+    public static class MTBatchSteps implements Serializable {
 
         private String amount;
 
