@@ -83,7 +83,7 @@ public class RazorPayTransactionDetailsPendingResponse extends GenericResponse i
      * mapped here, so Gson drops that key if it is sent. The only reference kept for a pending
      * entry is partnerReferenceNo.
      */
-    public class TxnDetail {
+    public class TxnDetail implements Serializable {
 
 
         @Expose
