@@ -57,7 +57,7 @@ public class SettlementHistoryResponse extends GenericResponse implements Serial
      * One history entry. Its fields are public as well as exposed through getters, so they can be
      * changed without the setters.
      */
-    public class SettlementHistoryList {
+    public class SettlementHistoryList implements Serializable {
 
         public String accountDetailStatus;
         public String inspectionRemark;
