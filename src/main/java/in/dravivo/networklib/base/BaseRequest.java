@@ -85,7 +85,7 @@ public class BaseRequest implements Serializable {
     /**
      * Mutable holder with no validation. Every field starts null until a setter is called.
      */
-    public static class Headers {
+    public static class Headers implements Serializable {
 
         private String client_code;
         private String function_code;
