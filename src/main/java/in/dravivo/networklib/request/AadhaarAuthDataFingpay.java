@@ -387,7 +387,7 @@ public class AadhaarAuthDataFingpay implements Serializable {
      * Serialized under device_meta_data, with the field names as keys. It has only the implicit
      * no-arg constructor, so it is filled through setters.
      */
-    public static class DeviceMetaData{
+    public static class DeviceMetaData implements Serializable {
         private String device_identifier;
         private String finger_print_device_code;
         private String iris_device_code;
@@ -466,7 +466,7 @@ public class AadhaarAuthDataFingpay implements Serializable {
      * The JSON keys are the field names. CamelCase accessors such as getRdsId and setDpId still
      * map to the keys rds_id and dp_id.
      */
-    public static class RdServiceParameters {
+    public static class RdServiceParameters implements Serializable {
         private String ci;
         private String mc;
         private String mi;
