@@ -90,6 +90,7 @@ public class SOBService extends JobIntentService {
                 // with no event.
                 if (resultS.equals("SUCCESS")) {
 
+                    boolean stored = false;
                     try {
 
                         //download banks
@@ -99,42 +100,59 @@ public class SOBService extends JobIntentService {
                         for (ServiceModel.ServiceData item : bankData) {
                             // Each item gets its own begin and commit pair, so items written
                             // before a failure stay stored.
-                            Realm.getDefaultInstance().beginTransaction();
-                            // The item name is the code and its string value is the display name;
-                            // the cached entity for that code is refreshed with both.
-                            BankListEntity bankListEntity = LocalCacheManger.getBankFromCode(item.getName());
+                            Realm realm = Realm.getDefaultInstance();
+                            try {
+                                realm.beginTransaction();
+                                // The item name is the code and its string value is the display name;
+                                // the cached entity for that code is refreshed with both.
+                                BankListEntity bankListEntity = LocalCacheManger.getBankFromCode(item.getName());
 
-                            bankListEntity.setName(item.getStringValue());
-                            bankListEntity.setCode(item.getName());
+                                bankListEntity.setName(item.getStringValue());
+                                bankListEntity.setCode(item.getName());
 
-                            Realm.getDefaultInstance().copyToRealm(bankListEntity);
-                            Realm.getDefaultInstance().commitTransaction();
-                            Realm.getDefaultInstance().close();
+                                realm.copyToRealm(bankListEntity);
+                                realm.commitTransaction();
+                            } finally {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                realm.close();
+                            }
                         }
                         //download business types
                         final ServiceModel.ServiceData lBusinessTypeList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BUSINESS_TYPE");
                         List<ServiceModel.ServiceData> businessTypeList = lBusinessTypeList.getListValueList();
 
                         for (ServiceModel.ServiceData item : businessTypeList) {
-                            Realm.getDefaultInstance().beginTransaction();
-                            BusinessTypeListEntity businessTypeListEntity = LocalCacheManger.getBusinessFromCode(item.getName());
+                            Realm realm = Realm.getDefaultInstance();
+                            try {
+                                realm.beginTransaction();
+                                BusinessTypeListEntity businessTypeListEntity = LocalCacheManger.getBusinessFromCode(item.getName());
 
-                            businessTypeListEntity.setName(item.getStringValue());
-                            businessTypeListEntity.setCode(item.getName());
+                                businessTypeListEntity.setName(item.getStringValue());
+                                businessTypeListEntity.setCode(item.getName());
 
-                            Realm.getDefaultInstance().copyToRealm(businessTypeListEntity);
-                            Realm.getDefaultInstance().commitTransaction();
-                            Realm.getDefaultInstance().close();
+                                realm.copyToRealm(businessTypeListEntity);
+                                realm.commitTransaction();
+                            } finally {
+                                if (realm.isInTransaction()) {
+                                    realm.cancelTransaction();
+                                }
+                                realm.close();
+                            }
                         }
+                        stored = true;
                     } finally {
 
-                        // This runs even when reading either list throws, so the flag and the
-                        // event follow any SUCCESS response. The exception still escapes
-                        // afterwards. The event is sticky, so subscribers that register later
+                        // The flag and the event follow only when both lists were stored; if
+                        // reading or storing either list throws, neither is set and the exception
+                        // escapes. The event is sticky, so subscribers that register later
                         // still receive it.
-                        Preferences.getInstance(SOBService.this).setHasDownloadedBankAndBusinessTypeData(SOBService.this, true);
-                        Log.d("download successful for bank & shop type");
-                        EventBus.getDefault().postSticky(new ApiResultEvent().setEvent(AppEvent.DOWNLOADED_MASTER_DATA));
+                        if (stored) {
+                            Preferences.getInstance(SOBService.this).setHasDownloadedBankAndBusinessTypeData(SOBService.this, true);
+                            Log.d("download successful for bank & shop type");
+                            EventBus.getDefault().postSticky(new ApiResultEvent().setEvent(AppEvent.DOWNLOADED_MASTER_DATA));
+                        }
                     }
                 }
             }
