@@ -69,6 +69,7 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
         // same attribute IfscControl uses.
         TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, R.styleable.IFSCControlComponent);
         getAttributeValues(ifscControlArray);
+        ifscControlArray.recycle();
         bindViews(rootView);
         setupView();
         addView(rootView);
@@ -216,19 +217,20 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
                     }
                     // Both paths fill the list with the deduplicated rows. Clearing first means it
                     // holds only the current query's results.
-                    if (branches.size() != 0) {
-                        branches.clear();
+                    List<MasterDataPojo> matches = new ArrayList<>();
+                    if (matches.size() != 0) {
+                        matches.clear();
                         for (int i = 0; i < filtered.size(); i++) {
-                            branches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
+                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                         }
                     } else {
                         for (int i = 0; i < filtered.size(); i++) {
-                            branches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
+                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                         }
                     }
-                    // values is the adapter's own list object, not a copy.
-                    filterResults.values = branches;
-                    filterResults.count = branches.size();
+                    // values is a new list; branches is refilled from it in publishResults.
+                    filterResults.values = matches;
+                    filterResults.count = matches.size();
                     return filterResults;
                 } else {
                     return new FilterResults();
@@ -238,9 +240,13 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                // suggestions is replaced on every call. With count 0 it stays empty and the
-                // adapter is not notified.
+                // suggestions is replaced on every call. With count 0 it stays empty.
                 suggestions = new ArrayList<>();
+                if (results.values != null) {
+                    branches.clear();
+                    branches.addAll((Collection<? extends MasterDataPojo>) results.values);
+                    notifyDataSetChanged();
+                }
                 if (results.count > 0) {
                     if (suggestions.size() != 0) {
                         suggestions.clear();
