@@ -74,6 +74,7 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
         View rootView = inflater.inflate(R.layout.ifsc_control, this, false);
         TypedArray ifscControlArray = context.obtainStyledAttributes(attrs, R.styleable.IFSCControlComponent);
         getAttributeValues(ifscControlArray);
+        ifscControlArray.recycle();
         bindViews(rootView);
         setupView();
         // The view is inflated unattached and added only after bindViews and setupView have run.
@@ -145,12 +146,12 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
         bankList.clear();
         if (bankList != null) {
             bankList.clear();
-            for (int i = 0; i < bankList.size(); i++) {
-                bankList.add((MasterDataPojo) list);
+            for (int i = 0; i < list.size(); i++) {
+                bankList.add(new MasterDataPojo(list.get(i).getValue(), list.get(i).getCode()));
             }
         } else {
-            for (int i = 0; i < bankList.size(); i++) {
-                bankList.add((MasterDataPojo) list);
+            for (int i = 0; i < list.size(); i++) {
+                bankList.add(new MasterDataPojo(list.get(i).getValue(), list.get(i).getCode()));
             }
         }
         adapter = new IfscAdapter(getContext(), R.layout.ifsc_adapter_view, bankList);
@@ -286,19 +287,20 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
                     }
                     // Both paths fill the list with the deduplicated rows. Clearing first means it
                     // holds only the current query's results.
-                    if (bankList.size() != 0) {
-                        bankList.clear();
+                    List<MasterDataPojo> matches = new ArrayList<>();
+                    if (matches.size() != 0) {
+                        matches.clear();
                         for (int i = 0; i < filtered.size(); i++) {
-                            bankList.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
+                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                         }
                     } else {
                         for (int i = 0; i < filtered.size(); i++) {
-                            bankList.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
+                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                         }
                     }
-                    // values is bankList itself, the adapter's own list object, not a copy.
-                    filterResults.values = bankList;
-                    filterResults.count = bankList.size();
+                    // values is a new list; publishResults copies it into bankList on the UI thread.
+                    filterResults.values = matches;
+                    filterResults.count = matches.size();
                     return filterResults;
                 } else {
                     return new FilterResults();
@@ -310,6 +312,10 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
             public void publishResults(CharSequence constraint, FilterResults results) {
                 // suggestions is replaced on every call. With count 0 it stays empty and the
                 // adapter is not notified.
+                if (results.values != null) {
+                    bankList.clear();
+                    bankList.addAll((Collection<? extends MasterDataPojo>) results.values);
+                }
                 suggestions = new ArrayList<>();
                 if (results.count > 0) {
                     if (suggestions.size() != 0) {
