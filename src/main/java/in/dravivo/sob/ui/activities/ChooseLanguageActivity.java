@@ -64,7 +64,9 @@ public class ChooseLanguageActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Preferences.getInstance(this).setLanguage(this, 0);
+        if (!Preferences.getInstance(this).hasSetupAppLanguage(this)) {
+            Preferences.getInstance(this).setLanguage(this, 0);
+        }
 
         if (Preferences.getInstance(this).hasSetupAppLanguage(this)) {
             if (Preferences.getInstance(this).hasShownAppIntro(this)) {
