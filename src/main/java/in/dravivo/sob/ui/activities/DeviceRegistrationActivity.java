@@ -34,9 +34,11 @@ public class DeviceRegistrationActivity extends BaseActivity implements DeviceRe
         setContentView(R.layout.activity_device_registration);
 
         // Show the registration form first.
-        FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.container, DeviceRegistrationFragment.newInstance(), DEVICE_REGISTRATION_FRAG_TAG);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.container, DeviceRegistrationFragment.newInstance(), DEVICE_REGISTRATION_FRAG_TAG);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
