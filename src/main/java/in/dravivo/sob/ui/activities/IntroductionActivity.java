@@ -73,8 +73,10 @@ public class IntroductionActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(Preferences.getInstance(this).getSessionToken(this))) {
             finish();
+            return;
         } else if (AppUtils.isNotEmpty(Preferences.getInstance(this).getPossibleMobiles(this))) {
             finish();
+            return;
         }
 
         int[] title = new int[]{
