@@ -144,6 +144,9 @@ public class BaseActivity extends PermissionActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if(progressDialog != null)
             progressDialog.dismiss();
     }
