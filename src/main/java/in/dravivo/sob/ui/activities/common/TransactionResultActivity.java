@@ -236,7 +236,12 @@ public class TransactionResultActivity extends EventActivity {
             receiptButton.setVisibility(isPrintAllowed && !genericResponse.getPrintData().isEmpty() ? View.VISIBLE : View.GONE);
         }
         // A mini statement answer carries its lines as print text.
-        MiniStatementResponse statement = responseBody == null ? null : new Gson().fromJson(responseBody, MiniStatementResponse.class);
+        MiniStatementResponse statement;
+        try {
+            statement = responseBody == null ? null : new Gson().fromJson(responseBody, MiniStatementResponse.class);
+        } catch (Exception e) {
+            statement = null;
+        }
         if (statement != null && !TextUtils.isEmpty(statement.getMiniStatementPrintData())) {
             addDetail(getString(R.string.txn_result_mini_statement), statement.getMiniStatementPrintData().trim());
         }
@@ -350,7 +355,12 @@ public class TransactionResultActivity extends EventActivity {
             // the PDF of the policy paid for is asked for as the policy PDF screen asks, and kept when it comes
             GetPolicyPDFRequest pdfRequest = new GetPolicyPDFRequest();
             pdfRequest.getRequest().setPartnerId("AIG");
-            pdfRequest.getRequest().setProposalNumber(new Gson().fromJson(responseBody, InsurancePaymentResponse.class).getProposalNumber());
+            InsurancePaymentResponse payment = responseBody == null ? null : new Gson().fromJson(responseBody, InsurancePaymentResponse.class);
+            if (payment == null) {
+                UXUtils.showMessage(this, getString(R.string.txn_result_no_info));
+                return;
+            }
+            pdfRequest.getRequest().setProposalNumber(payment.getProposalNumber());
             try {
                 showProgress();
                 APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchPolicyPdf(pdfRequest);
