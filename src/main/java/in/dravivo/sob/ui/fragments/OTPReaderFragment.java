@@ -91,8 +91,9 @@ public class OTPReaderFragment extends EventFragment {
                 if (smsLive <= fromSmsTime) {
                     smsMessage = lastSmsMessage;
                 }
-                cursor.close();
             }
+            if (cursor != null)
+                cursor.close();
         }
         return smsMessage;
     }
