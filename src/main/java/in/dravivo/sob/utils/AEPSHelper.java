@@ -174,7 +174,8 @@ public class AEPSHelper {
             } else {
                 UXUtils.showMessage(activity, activity.getString(R.string.no_internet_connectivity));
             }
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -245,6 +246,7 @@ public class AEPSHelper {
     public String getAadhaarNumber(String printResponse) {
         Gson gson = new Gson();
         GenericResponse response = gson.fromJson(printResponse, GenericResponse.class);
+        if (response == null || response.getPrintData() == null) return aadhaar_number;
         for (PrintData data : response.getPrintData()) {
             if (data.getPrintLabel().equals("Aadhaar/VID")) {
                 aadhaar_number = data.getPrintValue();
