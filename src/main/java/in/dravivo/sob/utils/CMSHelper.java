@@ -433,6 +433,7 @@ public class CMSHelper {
                 UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            UXUtils.showMessage(context, e.getMessage() != null ? e.getMessage() : context.getString(R.string.no_internet_connectivity));
         }
     }
 }
