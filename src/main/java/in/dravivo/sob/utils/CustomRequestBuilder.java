@@ -241,6 +241,7 @@ public class CustomRequestBuilder {
                 // text is sent. A non-numeric value throws NumberFormatException, and an index
                 // outside the children throws IndexOutOfBoundsException.
                 case "DROPDOWN":
+                    value = inputParam.getValue();
                     if (!(StringUtils.isEmpty(inputParam.getValue()))) {
                         Integer pos = Integer.parseInt(inputParam.getValue());
                         value = inputParam.getChildren().get(pos).getText();
