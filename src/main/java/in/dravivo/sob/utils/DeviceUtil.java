@@ -73,7 +73,7 @@ public class DeviceUtil {
 
         // Here we cannot get IMEI No. and hence we have to get Android Id
         // and send the value as A<AndroidId>
-        if (null == deviceImeiNo) {
+        if (null == deviceImeiNo || NOT_AVAILABLE.equals(deviceImeiNo)) {
 
             // Fetch Android Id
             androidId = DeviceUtil.getAndroidId(context);
