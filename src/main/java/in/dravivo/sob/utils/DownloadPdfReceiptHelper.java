@@ -62,8 +62,8 @@ public class DownloadPdfReceiptHelper {
         requestObject.setTransactionCode(transactionCode);
         getPolicyPDFRequest.setRequest(requestObject);
 
-        // An IOException is swallowed, so the caller gets no sign that the request failed. Nothing
-        // is returned in any case.
+        // An IOException is reported to the user with a message. Nothing is returned to the caller
+        // in any case.
         try {
             if (NetworkUtils.isNetworkAvailable(context)) {
 
@@ -73,7 +73,7 @@ public class DownloadPdfReceiptHelper {
                 UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            UXUtils.showMessage(context, e.getMessage() != null ? e.getMessage() : context.getString(R.string.no_internet_connectivity));
         }
 
     }
@@ -114,7 +114,7 @@ public class DownloadPdfReceiptHelper {
                 UXUtils.showMessage(context, context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            UXUtils.showMessage(context, e.getMessage() != null ? e.getMessage() : context.getString(R.string.no_internet_connectivity));
         }
 
     }
