@@ -26,6 +26,7 @@ import com.lantelio.service.core.model.ServiceModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.R;
 import unnamed.ServiceDataUtils;
@@ -90,7 +91,7 @@ public class GUIUtils {
         // First up we'll convert the amount to include decimal places but without commas. This
         // will give us 000000.00. The fractional part is easy to deal with so let's separate that
         // out anyway.
-        String noCommaAmount = String.format("%1$.2f", amount);
+        String noCommaAmount = String.format(Locale.US, "%1$.2f", amount);
         String fractionalPart = noCommaAmount.substring(noCommaAmount.indexOf("."));
         String wholePart = noCommaAmount.substring(0, noCommaAmount.indexOf("."));
 
@@ -117,7 +118,7 @@ public class GUIUtils {
                     count++;
                     // The i > 0 check stops a comma before the first digit, so 123 stays "123" and
                     // 123456 becomes "1,23,456".
-                    if (count == commaPosition && i > 0) {
+                    if (count == commaPosition && i > 0 && !splitList.get(i - 1).equals("-")) {
                         formattedAmount = "," + formattedAmount;
                         commaPosition = 2;
                         count = 0;
@@ -176,10 +177,10 @@ public class GUIUtils {
 
             b.show();
             View snackView = b.getView();
-            if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+            if (snackView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) snackView.getLayoutParams();
                 layoutParams.gravity = Gravity.TOP;
-                view.setLayoutParams(layoutParams);
+                snackView.setLayoutParams(layoutParams);
             }
 
             TextView textView = (TextView) snackView.findViewById(R.id.snackbar_text);
@@ -203,7 +204,7 @@ public class GUIUtils {
             // the title turned into spaces. E.g. "Low_Balance--Top up" gives the title "Low
             // Balance" and the body "Top up".
             if (message.contains("--")) {
-                String[] splittedMessage = message.split("--");
+                String[] splittedMessage = message.split("--", -1);
                 title = splittedMessage[0].replaceAll("_", " ");
                 desc = splittedMessage[1];
                 message = desc;
@@ -246,7 +247,9 @@ public class GUIUtils {
     public static void noifyWithSound(Context context) {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Ringtone r = RingtoneManager.getRingtone(context, notification);
-        r.play();
+        if (r != null) {
+            r.play();
+        }
     }
 
 
