@@ -85,6 +85,8 @@ public class Preferences {
 
     private static final String ONBOARDING_STAGE = "ONBOARDING_STAGE";
 
+    private static final String PREF_HAS_DOWNLOADED_AEPS_KEY = "HAS_DOWNLOADED_AEPS_KEY";
+
     /**
      * Static and assigned by every constructor call, so a later new Preferences(...) replaces the
      * file and editor used by all instances.
@@ -366,11 +368,11 @@ public class Preferences {
     }
 
     public boolean getHasDownloadAEPSKey(Context context) {
-        return mPrefs.getBoolean(PREF_HAS_MOCK_LOCATION_APPS_DATA, false);
+        return mPrefs.getBoolean(PREF_HAS_DOWNLOADED_AEPS_KEY, false);
     }
 
     public void setHasDownloadAEPSKey(Context context, boolean val) {
-        mEdit.putBoolean(PREF_HAS_LATEST_VERSION_APPS_DATA, val).apply();
+        mEdit.putBoolean(PREF_HAS_DOWNLOADED_AEPS_KEY, val).apply();
     }
 
     public void setHasDownloadedStateData(Context context, boolean val) {
@@ -393,7 +395,7 @@ public class Preferences {
     }
 
     public void clearOnBoardingStatus(Context context) {
-        mEdit.remove(KYC_STATUS).commit();
+        mEdit.remove(ONBOARDING_STATUS).commit();
     }
 
     public void clearSharedPrefMasterDataDownloadData(Context context) {
