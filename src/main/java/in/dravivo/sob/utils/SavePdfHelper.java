@@ -1,6 +1,7 @@
 package in.dravivo.sob.utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.network.APIManager;
@@ -76,6 +77,8 @@ public class SavePdfHelper {
                 UXUtils.showMessage(context,context.getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
+            Log.e("SavePdfHelper", "Receipt PDF request failed", e);
+            UXUtils.showMessage(context, e.getLocalizedMessage() != null ? e.getLocalizedMessage() : e.toString());
         }
     }
 
