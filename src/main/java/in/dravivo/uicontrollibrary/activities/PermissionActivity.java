@@ -32,8 +32,8 @@ public class PermissionActivity extends AppCompatActivity {
      */
     private final List<String> requestedPermissions = new ArrayList<>();
     /**
-     * Cleared after the first system request, so the system prompt appears at most once per
-     * activity instance.
+     * Cleared after each system request, so the system prompt appears again only when the user
+     * chooses to retry.
      */
     private boolean requestForpermissions = true;
 
@@ -77,6 +77,7 @@ public class PermissionActivity extends AppCompatActivity {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        requestForpermissions = true;
                         checkAndRequestPermissions();
                     }
                 })
