@@ -81,6 +81,20 @@ public class BiometricScannerImageView extends ImageButton implements View.OnCli
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scanActive && !mUpdateUIHandler.hasMessages(SCAN_ACTIVE)) {
+            mUpdateUIHandler.sendEmptyMessage(SCAN_ACTIVE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mUpdateUIHandler.removeMessages(SCAN_ACTIVE);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void dispatchDraw(Canvas canvas) {
         if (scanActive) {
             // Y_RANGE doubles as peak alpha, so it must stay within 0..255. The edge leading the
