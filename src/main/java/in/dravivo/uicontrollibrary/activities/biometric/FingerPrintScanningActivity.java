@@ -169,6 +169,7 @@ public class FingerPrintScanningActivity extends Activity {
             // wadhForMantra is assigned only in the two eKYC branches. Other flows reuse whatever
             // an earlier call on this instance left, which is null on the first call.
             wadhForMantra = maestroWadh;
+            wadhStr = maestroWadh;
             wadhAttr = "wadh=\"" + maestroWadh + "\" ";
             format = "format=\"0\" ";
             fingerPrintHeader.setText(R.string.retailer_header);
@@ -624,7 +625,7 @@ public class FingerPrintScanningActivity extends Activity {
             showTenFingerHand = getIntent().getBooleanExtra("SHOW_TEN_FINGER_HAND", false);
         }
 
-        // A Bluetooth scanner with no device ID opens the chooser. Its Done button starts another
+        // A Bluetooth scanner with no device ID opens the chooser. Its Done button starts the
         // capture with the chosen name and address.
         if (isViaBt && TextUtils.isEmpty(deviceId)) {
             showDeviceChooserDialog(this, null, 0);
@@ -777,6 +778,8 @@ public class FingerPrintScanningActivity extends Activity {
                     finish();
                 }
             } catch (Exception ex) {
+                UXUtils.showMessage(getApplicationContext(), "Couldn't retrieve device information");
+                finish();
             }
         } else if (requestCode == 2) {
             if (resultCode == RESULT_OK && data != null) {
@@ -873,7 +876,7 @@ public class FingerPrintScanningActivity extends Activity {
         // capture is skipped.
         if (facePidData != null && !facePidData.isEmpty()) {
             invokeCaptureIntent();
-        } else {
+        } else if (!(getIntent().getBooleanExtra("IS_VIA_BT", false) && TextUtils.isEmpty(deviceId))) {
             captureBiometric();
         }
     }
