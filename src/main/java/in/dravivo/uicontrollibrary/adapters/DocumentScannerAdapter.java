@@ -224,6 +224,7 @@ public class DocumentScannerAdapter extends RecyclerView.Adapter<DocumentScanner
             holder.text.setText(document.getDocName());
         } else {
             int index = position - documents.size();
+            Glide.with(activity).clear(holder.image);
             in.dravivo.uicontrollibrary.photo_control.Document page = scannedPages.get(index);
             holder.image.setImageBitmap(page.getImageDocBmp());
             holder.text.setText(TextUtils.isEmpty(label) ? "Page " + (index + 1) : label + " " + (index + 1));
