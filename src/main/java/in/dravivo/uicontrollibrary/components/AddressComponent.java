@@ -117,10 +117,11 @@ public class AddressComponent extends LinearLayout implements IDravivoViewContro
                 pinCodeEditText.setVisibility(View.VISIBLE);
                 break;
             case DISTRICT_STATE_PIN:
+                stateAutoCompleteViewControl.setOptional(commonAttributes.isOptional());
                 districtAutoCompleteViewControl.setOptional(commonAttributes.isOptional());
                 pinCodeEditText.setOptional(commonAttributes.isOptional());
                 addressLine1EditText.setVisibility(View.GONE);
-                stateAutoCompleteViewControl.setVisibility(View.GONE);
+                stateAutoCompleteViewControl.setVisibility(View.VISIBLE);
                 districtAutoCompleteViewControl.setVisibility(View.VISIBLE);
                 pinCodeEditText.setVisibility(View.VISIBLE);
                 break;
@@ -196,6 +197,7 @@ public class AddressComponent extends LinearLayout implements IDravivoViewContro
         // Must run before initViewsAndSetVisibility, which reads both addressViewType and
         // commonAttributes.
         getAttributeValues(typedArray);
+        typedArray.recycle();
         initViewsAndSetVisibility(addressComponentView);
         // District stays disabled until a state is picked from the dropdown.
         districtAutoCompleteViewControl.setEnabled(false);
