@@ -43,6 +43,7 @@ public class AuthComponent extends LinearLayout {
 
     public AuthComponent(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     public AuthComponent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
