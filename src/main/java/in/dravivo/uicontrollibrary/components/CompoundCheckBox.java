@@ -138,9 +138,15 @@ public class CompoundCheckBox extends LinearLayout implements IDravivoViewContro
     }
 
     public String getSelectedValue() {
-        // checkBox is assigned only by validate(), to the last child it scanned, so this returns
-        // that box's text.
-        String selectedValue = checkBox.getText().toString();
+        // Returns the text of the first ticked box, or an empty string when none is ticked.
+        String selectedValue = "";
+        for (int i = 0; i < checkboxHolderLayout.getChildCount(); i++) {
+            CheckBox box = (CheckBox) checkboxHolderLayout.getChildAt(i);
+            if (box.isChecked()) {
+                selectedValue = box.getText().toString();
+                break;
+            }
+        }
 
         return selectedValue;
     }
