@@ -143,7 +143,9 @@ public class DatePickerView extends EditText implements DatePickerDialog.OnDateS
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DatePicker);
 
     //Read edittext_type attribute
-    datePickerType = a.getInt(R.styleable.EditText_et_edittext_type, TYPE_GENERIC);
+    TypedArray et = context.obtainStyledAttributes(attrs, R.styleable.EditText);
+    datePickerType = et.getInt(R.styleable.EditText_et_edittext_type, TYPE_GENERIC);
+    et.recycle();
 
     autoFillOnCreate = a.getBoolean(R.styleable.DatePicker_auto_fill_on_create, true);
 
@@ -176,6 +178,7 @@ public class DatePickerView extends EditText implements DatePickerDialog.OnDateS
       shouldBeAFutureDate = a.getBoolean(R.styleable.DatePicker_is_future_date, false);
     }
     yearOffset = a.getInt(R.styleable.DatePicker_dp_year_offset, 0);
+    a.recycle();
 
     setIconLeft(R.drawable.ic_date);
 
