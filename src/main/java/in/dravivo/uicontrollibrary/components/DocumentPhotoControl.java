@@ -78,6 +78,7 @@ public class DocumentPhotoControl extends RecyclerView {
             .size(getResources().getDimensionPixelSize(R.dimen.generic_padding)).build());
 
     String text = a.getString(R.styleable.DocumentPhotoControl_dpc_text_label);
+    a.recycle();
     // The layout preview gets a placeholder label instead of the attribute.
     String label = isInEditMode() ? "Some Value" : text;
 
