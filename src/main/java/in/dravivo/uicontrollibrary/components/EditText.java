@@ -79,7 +79,7 @@ public class EditText extends MaterialAutoCompleteTextView {
      * Four letters, a literal '0', then six alphanumerics: 11 characters, which matches the input
      * length set for TYPE_IFSC_CODE.
      */
-    private static final String IFSC_CODE_PATTERN = "[A-Z|a-z]{4}[0][A-Z|0-9|a-z]{6}";
+    private static final String IFSC_CODE_PATTERN = "[A-Za-z]{4}[0][A-Z0-9a-z]{6}";
     private static final String ZIP_CODE_PATTERN = "^([0-9]{6})$";
     private static final String OTP4_PATTERN = "^([0-9]{4})$";
     private static final String OTP6_PATTERN = "^([0-9]{6})$";
@@ -136,7 +136,7 @@ public class EditText extends MaterialAutoCompleteTextView {
         applyMaxLength = typedArray.getInt(R.styleable.EditText_et_max_length, 100);
 
         setEditTextType(typedArray.getInt(R.styleable.EditText_et_edittext_type, TYPE_TEXT));
-        setEditTextType(typedArray.getInt(R.styleable.EditText_et_edittext_type, TYPE_TEXT_INPUT));
+        typedArray.recycle();
 
         // Suggestions appear after the first typed character. The adapter is chosen from
         // editTextType, so this must come after setEditTextType.
@@ -168,7 +168,8 @@ public class EditText extends MaterialAutoCompleteTextView {
 
     /**
      * Strips the display formatting that the text watchers insert, so callers get the bare value.
-     * For an amount, "1,250.00" loses ".00" and then every non-digit, giving "1250".
+     * For an amount, "1,250.00" loses ".00" and then every character other than digits and '.',
+     * giving "1250".
      */
     public String getValue() {
         String value = "";
@@ -185,7 +186,7 @@ public class EditText extends MaterialAutoCompleteTextView {
                 value = super.getText().toString().replaceAll("-", "");
                 break;
             case TYPE_AMOUNT:
-                value = super.getText().toString().replace(".00", "").replaceAll("\\D", "");
+                value = super.getText().toString().replace(".00", "").replaceAll("[^\\d.]", "");
                 break;
             case TYPE_MOBILE:
                 value = super.getText().toString().replaceAll(" ", "");
@@ -222,8 +223,7 @@ public class EditText extends MaterialAutoCompleteTextView {
 
     /**
      * Runs the attached validators without setting an error and stops at the first failure. For
-     * TYPE_AMOUNT the loop's result is replaced by super.validate() followed by the amount and
-     * range checks.
+     * TYPE_AMOUNT a passing loop result is followed by the amount and range checks.
      */
     public boolean nonUIValidate() {
         List<METValidator> validatorList = getValidators();
@@ -235,14 +235,13 @@ public class EditText extends MaterialAutoCompleteTextView {
             if (!isValid) break;
         }
         if (editTextType == TYPE_AMOUNT) {
-            isValid = super.validate();
             if (isValid) {
                 String amount = getText().toString().replace(".00", "").replaceAll("\\D", "");
                 isValid = ModelsUtils.verifyAmount(amount);
                 if (isValid) {
-                    // The amount has already passed verifyAmount and had every non-digit removed,
-                    // so it is parsed as a whole number.
-                    double amountDouble = Double.parseDouble(amount);
+                    // The amount has already passed verifyAmount; the range checks parse the
+                    // text with its decimal point kept.
+                    double amountDouble = Double.parseDouble(getText().toString().replaceAll("[^\\d.]", ""));
                     DecimalFormat formatter = new DecimalFormat("##,##,##0.00");
                     // -1 means no bound. Otherwise the amount must lie within
                     // minAmount..maxAmount, both ends inclusive.
@@ -279,7 +278,7 @@ public class EditText extends MaterialAutoCompleteTextView {
         if (!TextUtils.isEmpty(hint)) {
             setFloatingLabelText(hint);
         } else {
-            hint = getHint().toString();
+            hint = getHint() != null ? getHint().toString() : hint;
             setFloatingLabelText(hint);
         }
 
@@ -327,9 +326,9 @@ public class EditText extends MaterialAutoCompleteTextView {
             case TYPE_AMOUNT:
                 setIconLeft(R.drawable.ic_currency);
                 // The bounds checked here are the ones read in init, where an unset bound is -1.
-                // Setting only a minimum, for example 100 against a maximum of -1, throws. Values
+                // A bound left at -1 is not compared, so setting only a minimum does not throw. Values
                 // later passed to setMinAmount or setMaxAmount are not checked here.
-                if (minAmount > maxAmount) {
+                if (minAmount != -1 && maxAmount != -1 && minAmount > maxAmount) {
                     throw new UnsupportedOperationException("Minimum amount can not be higher than maximum amount. Please check your layout xml if you have set it there otherwise your java file if you are setting it manually");
                 }
                 setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -595,7 +594,7 @@ public class EditText extends MaterialAutoCompleteTextView {
      */
     public void setOptional(boolean optional) {
         this.optional = optional;
-        String hint = getHint().toString();
+        String hint = getHint() != null ? getHint().toString() : "";
         if (hint != null && hint.endsWith("*")) {
             hint = hint.substring(0, hint.length() - 1);
         }
