@@ -42,10 +42,9 @@ public class FaceAuthControl extends LinearLayout {
 
     public static final String PARAM_DEVICE_NAME = "DEVICE_NAME";
     /**
-     * Static, so every instance shares it, and it points at the activity of the control
-     * initialised most recently.
+     * Points at the activity that hosts this control.
      */
-    private static OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
+    private OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
     /**
      * Static and reread from preferences in every init, so it reflects the last control created.
      */
@@ -78,7 +77,6 @@ public class FaceAuthControl extends LinearLayout {
      * The host activity has to forward its results here. Only this control's id together with
      * RESULT_OK counts as success; anything else shows the toast.
      */
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == controlId && resultCode == Activity.RESULT_OK) {
             // The success UI and flag are set before the response is parsed.
@@ -151,6 +149,7 @@ public class FaceAuthControl extends LinearLayout {
         controlId = typedArray.getInt(R.styleable.FingerPrintRead_fps_control_id, -1);
         action = typedArray.getString(R.styleable.FingerPrintRead_fps_control_action);
         noOfFingers = typedArray.getInt(R.styleable.FingerPrintRead_fps_no_of_fingers, 1);
+        typedArray.recycle();
         isEzypayEkyc = AppPreferences.getInstance(mActivity).isEzypayKyc(mActivity);
         inflateFingerPrintView(context);
         onFingerPrintFaceAuthResetView = (OnFingerPrintFaceAuthResetView) mActivity;
@@ -241,7 +240,7 @@ public class FaceAuthControl extends LinearLayout {
     }
 
     public FaceAuthControl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 }
