@@ -241,12 +241,14 @@ public class FingerPrintScannerControl extends LinearLayout {
                     }
                 }
                 // The flag is set only after a branch finishes without throwing. A parse or
-                // AuthUtil failure leaves it unchanged, so validate() fails for RD devices after a
-                // fresh clearData().
+                // AuthUtil failure clears it through clearData(), so validate() fails for RD
+                // devices.
                 isBiometricScanned = true;
 
             } catch (Exception e) {
-                // Auth data from an earlier successful scan is not cleared here.
+                // Auth data from an earlier scan is cleared and the scan button is shown again.
+                clearData();
+                onFingerPrintFaceAuthResetView.isFingerPrintEnable(true);
                 UXUtils.showMessage(mActivity, "Exception throw :" + e.getMessage());
             }
         }
@@ -664,7 +666,7 @@ public class FingerPrintScannerControl extends LinearLayout {
             this.fpsScanTextView.setVisibility(GONE);
             this.showSuccessLayout.setVisibility(VISIBLE);
             // The success view and the fingerprint-disable callback run before the data is parsed.
-            // A later parse failure leaves the success layout visible.
+            // A later parse failure restores the scan button and re-enables fingerprint.
             onFingerPrintFaceAuthResetView.isFingerPrintEnable(false);
             if (!fpsType.isRdService()) {
 
@@ -685,6 +687,8 @@ public class FingerPrintScannerControl extends LinearLayout {
                     setAadhaarAuthData(AuthUtil.createAuthData(getContext(), bioMetrics, null, signingCertificate, true));
 
                 } else {
+                    clearData();
+                    onFingerPrintFaceAuthResetView.isFingerPrintEnable(true);
                     UXUtils.showMessage(getContext(), getContext().getString(R.string.something_went_wrong));
                 }
             } else {
