@@ -88,13 +88,11 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
     }
 
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == controlId && resultCode == Activity.RESULT_OK) {
-            // The flag is set before the data is checked, so an empty capture still moves on to
-            // the agent step. validate() then fails because customer data stays null.
+            // The flag is set only once data is present, so an empty capture stays on the
+            // customer step and can be retried.
             if (!IS_CUST_AUTH_DONE && !IS_AGENT_AUTH_DONE) {
-                IS_CUST_AUTH_DONE = true;
                 Bundle bundle = data.getExtras();
                 scannedBiometricsData = (ArrayList<FingerPrintData>) bundle.getSerializable(RESULT_BIOMETRICS);
                 if (scannedBiometricsData != null && scannedBiometricsData.size() > 0) {
@@ -107,12 +105,13 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
                     X509Certificate certificate = AuthUtil.readCert(getCertiFicateFromRaw());
                     aadhaarAuthDataCustomer = AuthUtil.createAuthData(getContext(), bios.build(),
                             null, certificate, true);
+                    IS_CUST_AUTH_DONE = true;
+                    // Must run after the flag is set, because startScanning sends IS_CUST_AUTH_DONE as
+                    // PARAM_IS_AGENT_AUTH. This launch is therefore marked as the agent capture.
+                    MYStartScanning();
                 } else {
                     UXUtils.showMessage(getContext(), getContext().getString(R.string.something_went_wrong));
                 }
-                // Must run after the flag is set, because startScanning sends IS_CUST_AUTH_DONE as
-                // PARAM_IS_AGENT_AUTH. This launch is therefore marked as the agent capture.
-                MYStartScanning();
             } else if (IS_CUST_AUTH_DONE && !IS_AGENT_AUTH_DONE) {
                 IS_AGENT_AUTH_DONE = true;
                 Bundle bundle = data.getExtras();
@@ -191,6 +190,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
         // Defaults to -1 when the attribute is absent.
         controlId = typedArray.getInt(R.styleable.FingerPrintReadCustomerAgent_fps_control_id_customer_agent, -1);
         action = typedArray.getString(R.styleable.FingerPrintReadCustomerAgent_fps_control_action_customer_agent);
+        typedArray.recycle();
         inflateFingerPrintView(context);
     }
 
@@ -419,7 +419,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
     }
 
     public FingerPrintScannerControlCustomerAgent(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 }
