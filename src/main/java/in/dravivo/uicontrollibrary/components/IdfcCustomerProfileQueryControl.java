@@ -60,7 +60,7 @@ public class IdfcCustomerProfileQueryControl extends LinearLayout implements OnI
     }
 
     public IdfcCustomerProfileQueryControl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
@@ -73,6 +73,7 @@ public class IdfcCustomerProfileQueryControl extends LinearLayout implements OnI
 
         // controlId stays -1 when the layout does not set ipq_control_id.
         controlId = typedArray.getInt(R.styleable.IdfcProfileQuery_ipq_control_id, -1);
+        typedArray.recycle();
         inflateProfileQueryLayout(context);
 
     }
@@ -92,7 +93,9 @@ public class IdfcCustomerProfileQueryControl extends LinearLayout implements OnI
         // setting default animator for recycler view adding and removing items
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        }
         // The list does not run its own nested scrolling, so scroll gestures go to the enclosing
         // layout.
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -140,8 +143,8 @@ public class IdfcCustomerProfileQueryControl extends LinearLayout implements OnI
 
     /**
      * Call only after construction, because the fields are found during init. Each call builds a
-     * new adapter and adds another divider decoration and another item-touch listener to the same
-     * RecyclerView.
+     * new adapter and adds another item-touch listener to the same RecyclerView; the divider
+     * decoration is added only once.
      */
     public void showDetailsOnCustomerProfile(CustomerProfileQueryResponse customerProfileQueryResponse) {
         customerName.setText(customerProfileQueryResponse.getCustomerName());
