@@ -133,10 +133,10 @@ public class MaterialEditText extends TextInputEditText {
         if (leftDrawableId != 0) {
             setDrawable(leftDrawableId, 0, 0, 0);
         }
-        // When both drawables are set, this call passes 0 for left, so only the right drawable
-        // remains.
+        // When both drawables are set, this call passes the left drawable again, so both
+        // remain.
         if (rightDrawableId != 0) {
-            setDrawable(0, 0, rightDrawableId, 0);
+            setDrawable(leftDrawableId, 0, rightDrawableId, 0);
         }
 
         String customPattern = typedArray.getString(R.styleable.MaterialEditText_np_custom_pattern);
@@ -199,7 +199,7 @@ public class MaterialEditText extends TextInputEditText {
                 break;
             case TYPE_PAN:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), PAN_PATTERN));
-                this.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 this.setMaxLength(10);
                 break;
             case TYPE_BANK_ACCOUNT:
@@ -211,12 +211,12 @@ public class MaterialEditText extends TextInputEditText {
                 break;
             case TYPE_PASSPORT:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), PASSPORT_PATTERN));
-                this.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 this.setMaxLength(9);
                 break;
             case TYPE_DRIVING_LICENSE:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), DRIVING_LICENSE_PATTERN));
-                this.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 this.setMaxLength(24);
                 break;
             case TYPE_AMOUNT:
@@ -237,14 +237,14 @@ public class MaterialEditText extends TextInputEditText {
                 this.addValidator(new PatternValidator(getContext(), getHintString(), PERSON_NAME_PATTERN));
                 this.addValidator(new LengthValidator(getContext(), getHintString(), 2, 50));
                 this.setMaxLength(50);
-                this.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
                 this.setImeOptions(EditorInfo.IME_ACTION_SEND);
                 break;
             case TYPE_EMAIL:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), EMAIL_PATTERN));
                 this.addValidator(new LengthValidator(getContext(), getHintString(), 3, 254));
                 this.setMaxLength(254);
-                this.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case TYPE_ADDRESSS:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), ADDRESS_PATTERN));
@@ -289,11 +289,11 @@ public class MaterialEditText extends TextInputEditText {
 
         // Appends " (Optional)" at most once for optional fields and strips it for mandatory ones.
         // Nothing happens until a TextInputLayout is attached.
-        if (!isMandatory() && getTextInputLayout() != null) {
+        if (!isMandatory() && getTextInputLayout() != null && getHint() != null) {
             if (!getHint().toString().endsWith(OPTIONAL_FIELD)) {
                 getTextInputLayout().setHint(getHint().toString().concat(OPTIONAL_FIELD));
             }
-        } else if (isMandatory() && getTextInputLayout() != null && getHint().toString().endsWith(OPTIONAL_FIELD)) {
+        } else if (isMandatory() && getTextInputLayout() != null && getHint() != null && getHint().toString().endsWith(OPTIONAL_FIELD)) {
             getTextInputLayout().setHint(getHint().subSequence(0, getHint().toString().indexOf(OPTIONAL_FIELD)));
         }
     }
@@ -401,6 +401,7 @@ public class MaterialEditText extends TextInputEditText {
             case TYPE_PINCODE:
             case TYPE_PERSON_NAME:
             case TYPE_EMAIL:
+            case TYPE_IDFC_ACCOUNT_NUMBER:
                 // An empty or null typePattern counts as a match.
                 isValueMatches = TextUtils.isEmpty(getTypePattern()) || valueToCompare.matches(getTypePattern());
                 break;
