@@ -55,8 +55,8 @@ public class PinPadCardReaderControl extends LinearLayout {
     private TextView aadhaarNumberTextView;
     private TextView cardNumberTextView;
     /**
-     * These flags are only ever set to true in this class and are never reset. After one good read
-     * they stay true for later swipes.
+     * The Aadhaar flag is only ever set to true in this class and is never reset. After one good
+     * read it stays true for later swipes. The card-read flag reflects the latest result.
      */
     private boolean iscardReadSucceess = false;
     private boolean isHaveAadhaarNumber = false;
@@ -111,6 +111,7 @@ public class PinPadCardReaderControl extends LinearLayout {
         // Defaults to -1 when the attribute is absent. It is the request code for both the swipe
         // and settings screens, and a negative code gets no result back from Android.
         this.controlId = a.getInt(R.styleable.PinPadCardReaderControl_ppc_control_id, -1);
+        a.recycle();
         // The context must be an Activity, or this cast throws ClassCastException.
         this.mActivity = (Activity) context;
         inflateViewCardSwipe(context);
@@ -253,6 +254,7 @@ public class PinPadCardReaderControl extends LinearLayout {
             this.cardName = data.getStringExtra(RESULT_NAME_ON_CARD);
             this.panNumber = data.getStringExtra(PERMANENT_ACCOUNT_NUMBER);
             this.encTrack2Data = data.getByteArrayExtra(RESULT_ENCRYPTED_TRACK_2);
+            this.iscardReadSucceess = false;
             if (!TextUtils.isEmpty(this.cardNumber)) {
                 setCardNumber(this.cardNumber);
                 this.iscardReadSucceess = true;
@@ -261,10 +263,11 @@ public class PinPadCardReaderControl extends LinearLayout {
                 setAadhaar(this.aadharNumber);
                 this.isHaveAadhaarNumber = true;
             }
-            // Unlike the fields above, the track-2 hex keeps its previous value when this result
-            // has no bytes.
+            // The track-2 hex becomes null when this result has no bytes.
             if (this.encTrack2Data != null) {
                 setEncTrack2Data(encTrack2Data);
+            } else {
+                this.encTrack2Value = null;
             }
             if (!TextUtils.isEmpty(this.bankId)) {
                 setBankId(this.bankId);
