@@ -270,7 +270,8 @@ public class RadioButtonGroup extends LinearLayout implements IDravivoViewContro
 
     /**
      * Appends to any existing buttons. Ids restart at 0 on each call, so call clearEntries first
-     * when replacing the entries.
+     * when replacing the entries. Callers read the ids as positions, so buttons neither save nor
+     * restore their state: two groups on one screen share ids.
      */
     public void setEntries(String[] entries) {
         for (int i = 0; i < entries.length; i++) {
@@ -278,6 +279,7 @@ public class RadioButtonGroup extends LinearLayout implements IDravivoViewContro
             radioButton.setText(entries[i]);
             radioButton.setTextColor(getResources().getColor(android.R.color.black));
             radioButton.setId(i);
+            radioButton.setSaveFromParentEnabled(false);
             radioGroup.addView(radioButton);
         }
     }
@@ -334,6 +336,7 @@ public class RadioButtonGroup extends LinearLayout implements IDravivoViewContro
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             ((RadioButton) radioGroup.getChildAt(i)).setChecked(false);
         }
+        radioGroup.clearCheck();
     }
 
     @Override
