@@ -22,7 +22,7 @@ public class SeparatorTextWatcher implements TextWatcher {
         // replace() below fires this callback again. The flag makes that nested call a no-op.
         if (!mEditing) {
             mEditing = true;
-            String digits = editText.toString().replaceAll(separator, "");
+            String digits = editText.toString().replace(separator, "");
             StringBuilder formatedDigit = new StringBuilder();
             // With a count of 4 and " ", "123456789" becomes "1234 5678 9".
             for (int i = 0; i < digits.length(); i = i + separatorCount) {
