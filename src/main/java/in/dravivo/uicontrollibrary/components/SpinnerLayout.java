@@ -261,8 +261,9 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
         List wordList = Arrays.asList(values);
         int selectedItemPosition = spinner.getSelectedItemPosition();
         // Subtracts the hint row for hinted types, as in getSelectionItemValueCode. On a hinted
-        // type with the hint row selected, the index is -1.
-        return (String) wordList.get((spinnerControlType == SPINNER_CONTROL_TYPE_BANK || spinnerControlType == SPINNER_CONTROL_TYPE_TRANSACTION_FEATURE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_PLAN || spinnerControlType == SPINNER_CONTROL_TYPE_NOMINEE_RELATION || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_LANGUAGE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_STATE) ? (selectedItemPosition - 1) : selectedItemPosition);
+        // type with the hint row selected, the index is -1 and an empty string is returned.
+        int index = (spinnerControlType == SPINNER_CONTROL_TYPE_BANK || spinnerControlType == SPINNER_CONTROL_TYPE_TRANSACTION_FEATURE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_PLAN || spinnerControlType == SPINNER_CONTROL_TYPE_NOMINEE_RELATION || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_LANGUAGE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_STATE) ? (selectedItemPosition - 1) : selectedItemPosition;
+        return index < 0 ? "" : (String) wordList.get(index);
     }
 
     public String getValueForArgs(String[] whereArgsValues) {
@@ -272,7 +273,10 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
             // the first row.
             valuesForArgs = ModelsUtils.getSearchResultsStringArray(viewControl.getTableName(), viewControl.getKeyColumnName(), viewControl.getWhereArgs(), whereArgsValues);
         }
-        String code = valuesForArgs[0];
+        String code = null;
+        if (ModelsUtils.isNotEmpty(valuesForArgs)) {
+            code = valuesForArgs[0];
+        }
         return code;
     }
 
@@ -450,8 +454,8 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
     }
 
     public void setSelectedItem(String selectedState) {
-        // No hint offset is added here. The index comes from a code lookup when the key and value
-        // columns differ, and from values otherwise.
+        // Hinted types add one for the hint row. The index comes from a code lookup when the key
+        // and value columns differ, and from values otherwise.
         int index = 0;
         if (!TextUtils.isEmpty(viewControl.getKeyColumnName())
                 && !TextUtils.isEmpty(viewControl.getValueColumnName())
@@ -460,6 +464,8 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
         } else {
             index = ModelsUtils.getIndexOfValue(values, selectedState);
         }
+        if (spinnerControlType == SPINNER_CONTROL_TYPE_BANK || spinnerControlType == SPINNER_CONTROL_TYPE_TRANSACTION_FEATURE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_PLAN || spinnerControlType == SPINNER_CONTROL_TYPE_NOMINEE_RELATION || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_LANGUAGE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_STATE)
+            index = index + 1;
         spinner.setSelection(index);
     }
 
