@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -103,8 +104,11 @@ public class AddDeviceDetailsActivity extends TransactionActivity {
         // Not exported, so only broadcasts from within this app reach it. It is registered here
         // and unregistered in onDestroy.
         defaultPINPadSetReceiver = new DefaultPinPADSetReceiver();
-        registerReceiver(defaultPINPadSetReceiver,
-                new IntentFilter(INTENT_ACTION_DEFAULT_PINPAD_SET), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26)
+            registerReceiver(defaultPINPadSetReceiver,
+                    new IntentFilter(INTENT_ACTION_DEFAULT_PINPAD_SET), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(defaultPINPadSetReceiver, new IntentFilter(INTENT_ACTION_DEFAULT_PINPAD_SET));
 
         pinPadDevice.setOnClickListener(new View.OnClickListener() {
             @Override

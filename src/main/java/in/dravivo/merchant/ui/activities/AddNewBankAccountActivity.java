@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.InputType;
@@ -328,7 +329,10 @@ public class AddNewBankAccountActivity extends TransactionActivityWithoutNestedS
         // Lets another screen close this one by broadcasting "finish_add_bank_acc_activity". It is
         // not exported, so only this app can trigger it. The flags overload is why NewApi is
         // suppressed.
-        registerReceiver(broadcastReceiver, new IntentFilter("finish_add_bank_acc_activity"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= 26)
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_add_bank_acc_activity"), Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(broadcastReceiver, new IntentFilter("finish_add_bank_acc_activity"));
 
     }
 

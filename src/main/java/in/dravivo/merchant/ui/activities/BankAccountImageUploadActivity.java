@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -74,7 +75,10 @@ public class BankAccountImageUploadActivity extends TransactionActivityWithoutNe
 
     // Registered as not exported, so other apps cannot deliver the action. It must stay paired
     // with the unregister in onDestroy.
-    registerReceiver(broadcastReceiver, new IntentFilter("finish_img_upload_acc_activity"), RECEIVER_NOT_EXPORTED);
+    if (Build.VERSION.SDK_INT >= 26)
+      registerReceiver(broadcastReceiver, new IntentFilter("finish_img_upload_acc_activity"), RECEIVER_NOT_EXPORTED);
+    else
+      registerReceiver(broadcastReceiver, new IntentFilter("finish_img_upload_acc_activity"));
   }
 
   @Override
