@@ -20,10 +20,14 @@ import unnamed.DataPlanAdapter;
 
 /**
  * Shows one page of data plans in a list with vertical dividers. The lint annotation allows a
- * constructor that takes arguments.
+ * constructor that takes arguments, beside the no-argument one used on re-creation.
  */
 @SuppressLint("ValidFragment")
 public class ViewPlanFragment extends Fragment {
+    public ViewPlanFragment() {
+        this.planModelLists = new ArrayList<>();
+    }
+
     public ViewPlanFragment(int position, ArrayList<DataPlanActivity.PlanModel> planModelList) {
         // The list is kept by reference and handed to the adapter in onCreateView; nothing is read
         // from fragment arguments.
