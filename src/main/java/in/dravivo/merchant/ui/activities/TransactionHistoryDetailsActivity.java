@@ -73,9 +73,9 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
             case 1: {
                 Gson gson = new Gson();
                 MiniStatementPdfResponse resObj = gson.fromJson(event.getResponseBody(), MiniStatementPdfResponse.class);
-                byte[] pdfAsBytes = Base64.decode(resObj.getReceiptPDF(), Base64.DEFAULT);
                 if(resObj.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS"))
                 {
+                    byte[] pdfAsBytes = Base64.decode(resObj.getReceiptPDF(), Base64.DEFAULT);
                     /*
                     Handling for API level 29 (Q) and above
                      */
@@ -95,8 +95,11 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                         File myPath = new File(newdir, fileNameForSave + ".pdf");
                         try {
                             FileOutputStream outputStream = new FileOutputStream(myPath);
-                            outputStream.write(pdfAsBytes);
-                            outputStream.close();
+                            try {
+                                outputStream.write(pdfAsBytes);
+                            } finally {
+                                outputStream.close();
+                            }
                             showDowloadPdfmessage(this,"The PDF has been saved in the path: " + myPath);
                             PackageManager packageManager =  this.getApplicationContext().getPackageManager();
                             Intent testIntent = new Intent(Intent.ACTION_VIEW);
@@ -120,8 +123,10 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
                             }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            showErrorMessage(getString(R.string.error_msg));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showErrorMessage(getString(R.string.error_msg));
                         }
                     }
                 }
@@ -318,8 +323,11 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
             if (uri != null) {
                 imageOutStream = getContentResolver().openOutputStream(uri);
                 if (imageOutStream != null) {
-                    imageOutStream.write(pdfAsBytes);
-                    imageOutStream.close();
+                    try {
+                        imageOutStream.write(pdfAsBytes);
+                    } finally {
+                        imageOutStream.close();
+                    }
                     if(snackbar){
                         showDowloadPdfmessage(activity,msg);
                     }
