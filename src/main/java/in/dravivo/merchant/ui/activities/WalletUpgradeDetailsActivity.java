@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -150,6 +151,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
                 // The banner colour must be a string Color.parseColor accepts, such as "#RRGGBB";
                 // otherwise it throws.
                 int color = Color.parseColor(transGroup.getBannerColorCode());
+                realm.close();
                 getSupportActionBar().setBackgroundDrawable(new ColorDrawable(color));
                 // Status bar colouring is only available from Lollipop on.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -213,7 +215,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
                     requestId);
 
         } catch (IOException e) {
-
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -240,7 +242,7 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
             openTransactionResultActivity("upgradeWallet");
 
         } catch (IOException e) {
-
+            UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
 
@@ -536,6 +538,23 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
                     return walletUpgradeOtherDetailsFragment;
             }
             return null;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    walletUpgradeBasicInfoFragment = (WalletUpgradeBasicInfoFragment) fragment;
+                    break;
+                case 1:
+                    walletUpgradeDocumentsFragment = (WalletUpgradeDocumentsFragment) fragment;
+                    break;
+                case 2:
+                    walletUpgradeOtherDetailsFragment = (WalletUpgradeOtherDetailsFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
