@@ -440,10 +440,11 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext())).
                     rblDeposit("REAL", AppPreferences.getInstance(this).getMobile(this), rblAEPSDepositRequest);
             // The result screen opens only if rblDeposit returns without throwing. On IOException
-            // the message is just logged.
+            // the message is logged and the user is told the deposit was not sent.
             openTransactionResultActivity("aepsDepositTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            UXUtils.showMessage(this, "Unable to send the deposit request. Please try again.");
         }
     }
 
