@@ -363,6 +363,8 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         try {
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).createOrModifySettlementInfo2(actionType, requestType, createOrModifySettlementInfoRequest);
         } catch (IOException io) {
+            hideProgress();
+            showErrorMessage(io.toString());
         }
     }
 
