@@ -309,7 +309,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
     public  void storePdf(byte[] pdfAsBytes, Activity activity,String fileName,String folderName,String msg, Boolean snackbar) {
         // Writes through MediaStore into Downloads, so it needs no direct file path. If the insert
         // or the stream returns null, nothing is written and no message appears. I/O errors are
-        // only logged.
+        // logged and shown.
         try {
             File path = new File(Environment.DIRECTORY_DOWNLOADS,folderName);
             ContentValues values = new ContentValues();
@@ -349,8 +349,10 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            showErrorMessage(getString(R.string.error_msg));
         } catch (IOException e) {
             e.printStackTrace();
+            showErrorMessage(getString(R.string.error_msg));
         }
     }
 
