@@ -600,7 +600,7 @@ public class UserRegistrationActivity<OTPReceiveListener> extends LocationActivi
             request.setHandleValue(agentNumber);
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAgentActivationValue(agentProfile);
         } catch (IOException ex) {
-
+            Toast.makeText(this, "Unable to verify the number, please try again", Toast.LENGTH_SHORT).show();
         }
     }
 
