@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,10 @@ public class SelfRegistrationTest {
         harness.settle(3100);
         form.findViewById(R.id.register_now_btn).performClick();
         harness.settle(0);
+        // the second lead carries this number once, with the agent's coordinates
+        JsonArray leads = harness.backend.last("createLeads").json().getAsJsonObject("request").getAsJsonArray("handleList");
+        assertEquals(1, leads.size());
+        assertTrue(leads.get(0).getAsJsonObject().has("latitude"));
         harness.deliverSms(harness.backend.smsSentTo(NEW_MOBILE));
         harness.settle(2100);
 
