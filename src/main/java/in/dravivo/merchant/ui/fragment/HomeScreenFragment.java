@@ -492,6 +492,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private String charges_2fa;
     private MenuAdapter gridAdapter;
     private FlycoPageIndicaor indicator;
+    private Timer swipeTimer;
     private String fpOnboardingStatus;
     private FingerPrintScannerControl customerAadhaarControl;
     private View fingerPrintView;
@@ -507,6 +508,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         try {
             date = format.parse(datePass);
         } catch (ParseException e) {
+            return datePass;
         }
 
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
@@ -2007,6 +2009,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                                 }
 
                             } catch (IOException ex) {
+                                UXUtils.showMessage(getActivity(), ex.getMessage());
                             }
                         }
 
@@ -2293,6 +2296,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     .getInstance(getActivity(), mobile)
                     .fetchSettlementInfo(entity, infoDetail, request);
         } catch (IOException e) {
+            hideProgress();
+            UXUtils.showMessage(getActivity(), e.getMessage());
         }
 
     }
@@ -2905,11 +2910,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             else
                 nameTextView.setText(" " + firstName + " " + middleName + " " + lastName);
             aadhaarConfirm.setText(getString(R.string.kyc_aeps_confirmation_details));
-            kycDialog.setPositiveButton(getString(R.string.proceed), new DialogInterface.OnClickListener() {
+            DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // When the flow is neither AePS nor cash deposit, the click sends nothing. The
-                    // builder still dismisses the dialog.
+                    // When the flow is neither AePS nor cash deposit, the click sends nothing and
+                    // the dialog is still dismissed.
                     if (HomeScreenFragment.this.aeps) {
                         if (HomeScreenFragment.this.isValid()) {
                             // RBL skips the Aadhaar checks because its field is hidden above.
@@ -2957,14 +2962,23 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                             Snackbar.make(NewHomeScreenActivity.navigation, getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG).show();
                     }
                 }
-            });
+            };
+            kycDialog.setPositiveButton(getString(R.string.proceed), null);
             kycDialog.setNegativeButton(getString(R.string.dismiss), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            kycDialog.create().show();
+            AlertDialog rblDialog = kycDialog.create();
+            rblDialog.show();
+            rblDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
+                layout_et_aadhar.setError(null);
+                proceedListener.onClick(rblDialog, AlertDialog.BUTTON_POSITIVE);
+                if (layout_et_aadhar.getError() == null) {
+                    rblDialog.dismiss();
+                }
+            });
         }
     }
 
@@ -3385,8 +3399,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 }
                 break;
             case 2:
-                getActivity();
-                throw null;
+                UXUtils.showMessage(getActivity(), message.getErrorMessage());
+                break;
             case 3:
                 UXUtils.showMessage(getActivity(), message.getErrorMessage());
                 break;
@@ -3396,7 +3410,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void parseGetAgentProfileOnboardingResponse(ApiResponseEvent event) {
         // Parsed before the switch so that states 2 and 3 can read responseStatus.
         getAgentOnBoardingProfileResponse = new Gson().fromJson(event.getResponse(), GetAgentOnBoardingProfileResponse.class);
-        ResponseStatus responseStatus = getAgentOnBoardingProfileResponse.getResponseStatus();
+        ResponseStatus responseStatus = getAgentOnBoardingProfileResponse != null ? getAgentOnBoardingProfileResponse.getResponseStatus() : null;
 
         switch (event.getState()) {
             case 1:
@@ -3434,7 +3448,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 break;
 
             case 3:
-                if (responseStatus.getCode() != 220454) {
+                if (responseStatus == null || responseStatus.getCode() != 220454) {
                     UXUtils.showMessage(getActivity(), event.getErrorMessage());
                 }
                 break;
@@ -4049,11 +4063,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     private void parseLoanConsentResponse(ApiResponseEvent responseEvent) {
-        // The body is parsed before the switch, so status1 comes from the response body for every
-        // result code, including 3.
+        // The body is parsed before the switch. status1 is null when there is no body, which
+        // result 3 may have.
         Gson gson = new Gson();
         LoanConsentApprovalResponse response = gson.fromJson(responseEvent.getResponseBody(), LoanConsentApprovalResponse.class);
-        ResponseStatus status1 = response.getResponseStatus();
+        ResponseStatus status1 = response != null ? response.getResponseStatus() : null;
 
         // result codes: 1 success, 2 app error, 3 request failure
         switch (responseEvent.getResultCode()) {
@@ -4061,7 +4075,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             // again after the switch.
             case 3:
                 hideProgress();
-                UXUtils.showMessage(getActivity(), status1.getMessage());
+                UXUtils.showMessage(getActivity(), status1 != null ? status1.getMessage() : responseEvent.getErrorMessage());
                 break;
             case 2:
                 hideProgress();
@@ -4217,7 +4231,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // The flag is compared without regard to case. A null value, or any value other
                 // than YES, falls back to the services web page.
                 if (ondcEnabled != null && ondcEnabled.equalsIgnoreCase("YES")) {
-                    new HomeScreenFragment().generateOndcUrl();
+                    generateOndcUrl();
                 } else {
                     Intent intent = new Intent(getActivity(), WebviewActivity.class);
                     String domainUrl = AppPreferences.getInstance(getActivity()).getDomainUrl(getActivity());
@@ -4305,7 +4319,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     pager.setCurrentItem(page, true);
                 }
             };
-            Timer swipeTimer = new Timer();
+            if (swipeTimer != null) {
+                swipeTimer.cancel();
+            }
+            swipeTimer = new Timer();
             // The first swipe comes 5000 ms after setup, then one every 20000 ms. The TimerTask
             // runs on the Timer's own thread, so it only posts Update to the Handler and never
             // touches the pager itself.
@@ -5825,8 +5842,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results for fingerprint capture are forwarded to the control registered under
-        // that request code; fragmentToActivity must be set before any result arrives.
-        if (fragmentToActivity.fingerPrintControlHashMap.containsKey(requestCode)) {
+        // that request code once fragmentToActivity has been set.
+        if (fragmentToActivity != null && fragmentToActivity.fingerPrintControlHashMap.containsKey(requestCode)) {
             fragmentToActivity.fingerPrintControlHashMap.get(requestCode).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 1010) {
@@ -5929,18 +5946,22 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 case 1:
                     // The transaction must be open before copyToRealm; the profile write is stored
                     // only when commitTransaction runs.
-                    Realm.getDefaultInstance().beginTransaction();
+                    Realm realm = Realm.getDefaultInstance();
                     BalanceSummaryResponse response = new Gson().fromJson(event.getResponse(), BalanceSummaryResponse.class);
                     if (currentProfileData != null) {
                         try {
+                            realm.beginTransaction();
                             currentProfileData.setAgentBalanceSummary(response.toString());
-                            Realm.getDefaultInstance().copyToRealm(currentProfileData);
-                            Realm.getDefaultInstance().commitTransaction();
-                            Realm.getDefaultInstance().close();
+                            realm.copyToRealm(currentProfileData);
+                            realm.commitTransaction();
                             setBalance();
                         } catch (Exception e) {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
                         }
                     }
+                    realm.close();
                     break;
                 // Status 2 carries a server ResponseStatus; a message equal to the session-expired
                 // text, ignoring case, sends the user back to login.
@@ -6003,6 +6024,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     public void onStop() {
         super.onStop();
         launchBanner = false;
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+            swipeTimer = null;
+        }
     }
 
     /**
@@ -6210,6 +6235,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         ivCross.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 if (!isDemographicDetailsSubmitted) {
                     new Handler().postDelayed(new Runnable() {
@@ -6231,6 +6257,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         llParent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                dialog.setOnDismissListener(null);
                 dialog.dismiss();
                 if (!isDemographicDetailsSubmitted) {
                     new Handler().postDelayed(new Runnable() {
