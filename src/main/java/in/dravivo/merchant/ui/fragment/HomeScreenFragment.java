@@ -1819,7 +1819,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 UXUtils.showMessage(SyncObjectServerFacade.getApplicationContext(), getString(R.string.no_internet_connectivity));
             }
         } catch (IOException e) {
-
+            hideProgress();
+            UXUtils.showMessage(getActivity(), e.getMessage());
         }
 
     }
@@ -2598,7 +2599,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     try {
                         APIManager.getInstance(getActivity(), AppPreferences.getInstance(getActivity()).getMobile(getActivity())).fetchBanner(api_path, api_request);
                     } catch (IOException e) {
-
+                        UXUtils.showMessage(getActivity(), e.getMessage());
                     }
                 }
             }
@@ -4805,6 +4806,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                         try {
                             APIManager.getInstance(getContext(), AppPreferences.getInstance(getContext()).getMobile(getContext())).captureLoanConsent2(consentRequest);
                         } catch (IOException e) {
+                            hideProgress();
+                            UXUtils.showMessage(getActivity(), e.getMessage());
                         }
                     }
                 });
