@@ -2766,13 +2766,12 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 dialog.dismiss();
             }
         });
-        builder.setPositiveButton("Proceed", new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener proceedListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 String aadhaarText=aadhaarEditText.getText().toString();
                 // Input must be non-empty and exactly 14 characters long; only then is the Fingpay
-                // KYC invoked. These checks run in a builder button listener, so the dialog is
-                // dismissed after the click whatever the outcome.
+                // KYC invoked. On an error the dialog stays open with the error on the field.
                 if (TextUtils.isEmpty(aadhaarText)){
                     aadhaarNumberEdittextInputLayout.setErrorEnabled(true);
                     aadhaarNumberEdittextInputLayout.setError("This is a required field");
@@ -2787,9 +2786,17 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     HomeScreenFragment.this.proceedFingpayKyc(aadhaarText);
                 }
             }
-        });
+        };
+        builder.setPositiveButton("Proceed", null);
         android.app.AlertDialog dialog = builder.create();
         dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            aadhaarNumberEdittextInputLayout.setError(null);
+            proceedListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            if (aadhaarNumberEdittextInputLayout.getError() == null) {
+                dialog.dismiss();
+            }
+        });
     }
 
     private void openFinoCmsActivity(CMSGenericBiller selectedBiller) {
