@@ -1369,6 +1369,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 AppHelper.checkDevice(getActivity(),"FINGERPRINT",
                         customerAadhaarControl.getAadhaarAuthData().getRdServiceParameters().getDc());
             } catch (IOException ex) {
+                hideProgress();
                 String message = ex.getMessage();
                 UXUtils.showMessage(getActivity(), message);
             }
@@ -1380,6 +1381,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 AppHelper.checkDevice(getActivity(),"FINGERPRINT",
                         customerAadhaarControl.getAadhaarAuthData().getRdServiceParameters().getDc());
             } catch (IOException ex) {
+                hideProgress();
                 String message = ex.getMessage();
                 UXUtils.showMessage(getActivity(), message);
             }
@@ -1591,6 +1593,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             showProgress();
             APIManager.getInstance(getActivity(), AppPreferences.getInstance(getActivity()).getMobile(getActivity())).fetchAepsKycDemoAuth(request);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getActivity(), message);
         }
@@ -1759,6 +1762,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             showProgress();
             APIManager.getInstance(getActivity(), AppPreferences.getInstance(getActivity()).getMobile(getActivity())).fetchAepsInitiateEkyc(request);
         } catch (IOException e) {
+            hideProgress();
             String message = e.getMessage();
             UXUtils.showMessage(getActivity(), message);
         }
@@ -2407,6 +2411,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             CMSAPIManager.getInstance(DravivoApplication.instance.getApplicationContext(), AppPreferences.getInstance(DravivoApplication.instance.getApplicationContext()).getMobile(DravivoApplication.instance.getApplicationContext())).getCmsEncryptedRequest2(request);
 
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getActivity(), e.getMessage());
         }
     }
@@ -5414,6 +5419,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             showProgress();
             APIManager.getInstance(getActivity(), AppPreferences.getInstance(getActivity()).getMobile(getActivity())).fetchRblPartnerForTxn(getPartnerForTxnRequest);
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getActivity(), e.getMessage());
         }
     }
