@@ -1,10 +1,16 @@
 package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import in.dravivo.merchant.AppHarness;
+import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.ui.activities.RBLAEPSBalanceEnquiryActivity;
 
@@ -46,5 +53,27 @@ public class AepsEntryChecksTest {
         assertEquals("RBL", harness.backend.last("rblAeps2FaLogin").json().getAsJsonObject("request").get("partnerId").getAsString());
         assertTrue(String.valueOf(balance), balance instanceof RBLAEPSBalanceEnquiryActivity);
         assertTrue(harness.backend.last("aepsMatchLoginDate").json().toString().contains("\"partner\":\"RBL\""));
+    }
+
+    /** A YBL agent's daily login also takes the agent's Aadhaar: a short one keeps the dialog open with its error. */
+    @Test
+    public void aShortAadhaarKeepsTheDailyLoginOpen() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        harness.backend.agent(AppHarness.MOBILE).aepsPartner = "YBL";
+        session.tapText(session.home, "Balance\nEnquiry");
+        Dialog login = ShadowDialog.getLatestDialog();
+        session.scanFinger(session.home, login.findViewById(R.id.kyc_verification), "0");
+        SignedIn.type(login.getWindow().getDecorView(), R.id.et_aadhar_number, "52341234");
+        ((AlertDialog) login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.settle();
+        assertTrue(login.isShowing());
+        assertEquals("Enter a valid Aadhaar/ VID", String.valueOf(((TextInputLayout) login.findViewById(R.id.layout_et_aadhar)).getError()));
+        assertNull(harness.backend.last("aeps2FaLogin"));
+
+        SignedIn.type(login.getWindow().getDecorView(), R.id.et_aadhar_number, "523412345672");
+        ((AlertDialog) login).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        session.settle();
+        assertNotNull(harness.backend.last("aeps2FaLogin"));
     }
 }
