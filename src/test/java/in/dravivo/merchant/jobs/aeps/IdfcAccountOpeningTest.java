@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -107,6 +108,8 @@ public class IdfcAccountOpeningTest {
         assertEquals("SAL", additional.get("occupationType").getAsString());
         assertEquals("SALARY", additional.get("sourceOfFunds").getAsString());
         assertEquals("Mysuru", opened.getAsJsonObject("fatcaDetails").get("placeOfBirth").getAsString());
+        // the agent declined a nominee for the account: none is filled in from the blank form
+        assertFalse(opened.toString(), opened.has("nomineeDetails") && opened.getAsJsonObject("nomineeDetails").has("name"));
         assertEquals("Y", opened.getAsJsonObject("productDetails").get("chequeBookRequired").getAsString());
         assertEquals("Y", opened.getAsJsonObject("insurenceDetails").get("pmjjbyFlag").getAsString());
         String shown = SignedIn.texts(result);
