@@ -325,6 +325,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         try {
             showProgress()
             ApiClient.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fingpayAepsInitiateEkyc(functionCode, functionSubCode, aepsInitiateKycRequest)
+            isSendOtpPending = true
         } catch (e: IOException) {
             UXUtils.showMessage(this, e.message)
         }
