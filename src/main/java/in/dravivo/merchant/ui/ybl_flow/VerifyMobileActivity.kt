@@ -70,6 +70,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     private var functionCode = "INITIATE"
     private var functionSubCode = "DEFAULT"
+    private var isSendOtpPending = false
     private var dravivoRefNo: String? = null
 
     val transactionKeys: List<String>
@@ -196,6 +197,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         try {
             showProgress()
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
+            isSendOtpPending = true
 
         } catch (e: IOException) {
 
@@ -574,6 +576,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     @Throws(IOException::class)
     private fun parseInitiateKyc(event: ApiResponseEvent) {
+        isSendOtpPending = false
         when (event.status) {
             1 -> {
 
@@ -603,6 +606,10 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
     }
 
     private fun callAespConfirmForOtpAdhar(request: AepsInitiateEkyc2Request) {
+        if (isSendOtpPending) {
+            UXUtils.showMessage(this, "Please wait until the OTP has been sent")
+            return
+        }
         functionCode="DEFAULT"
         try {
             showProgress()
