@@ -36,7 +36,7 @@ public class AepsTxnRequest implements Serializable {
      * Card values are stored exactly as the caller passes them; this class does not transform
      * them.
      */
-    public static class CardAuthData {
+    public static class CardAuthData implements Serializable {
 
         private String encPinBlock;
         private String encTrack2;
