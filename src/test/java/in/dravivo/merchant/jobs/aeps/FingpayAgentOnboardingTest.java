@@ -67,8 +67,14 @@ public class FingpayAgentOnboardingTest {
         AlertDialog aadhaar = (AlertDialog) ShadowDialog.getLatestDialog();
         SignedIn.typeUnder(aadhaar.getWindow().getDecorView(), "Aadhaar number", "5234 1234 5672");
         session.click(aadhaar.getButton(DialogInterface.BUTTON_POSITIVE));
-        Activity otp = session.next();
+        // the agent types the OTP and taps proceed before the OTP has gone out: nothing is validated yet
+        Activity otp = harness.follow();
         assertTrue(String.valueOf(otp), otp instanceof VerifyOtpActivity);
+        SignedIn.type(otp, R.id.otp_edit_text, "482913");
+        // (tapped at once, before the phone's main thread takes the reply: shown() would let it in)
+        SignedIn.enabled(otp.findViewById(R.id.proceed_button)).performClick();
+        assertEquals("Please wait until the OTP has been sent", SignedIn.toast());
+        session.settle();
         assertEquals("SEND", harness.backend.last("aepsInitiateEkyc").json().getAsJsonObject("headers").get("function_sub_code").getAsString());
 
         // a short OTP is refused before anything is sent
