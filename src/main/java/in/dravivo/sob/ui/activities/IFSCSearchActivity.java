@@ -137,6 +137,7 @@ public class IFSCSearchActivity extends EventActivity{
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
 
         recyclerView.setHasFixedSize(false);
+        if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new DividerDecorations.Builder(this)
                 .setOrientation(0)
                 .setPadding(getResources().getDimensionPixelSize(R.dimen.generic_padding))
@@ -177,7 +178,8 @@ public class IFSCSearchActivity extends EventActivity{
             showProgress();
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(this).getMobile(getApplicationContext())).searchIfscCode(ifscSearchRequest);
         } catch (IOException e) {
-
+            hideProgress();
+            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
         }
 
 
@@ -225,6 +227,7 @@ public class IFSCSearchActivity extends EventActivity{
                 break;
             case 2:
                 IFSCSearchResponse ifscSearchResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), IFSCSearchResponse.class);
+                if (ifscSearchResponse == null) break;
                 ResponseStatus responseStatus = ifscSearchResponse.getResponseStatus();
                 Toast.makeText(getApplicationContext(), responseStatus.getMessage(), Toast.LENGTH_LONG).show();
                 if(responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
