@@ -233,26 +233,28 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
                         partnerID = transactionItemEntity.getPartnerName().toUpperCase();
                         // The group id is parsed with Long.valueOf, so a non-numeric group value
                         // throws NumberFormatException. The catch in onCreate absorbs it.
-                        TransactionGroupEntity transactionGroupEntity = Realm.getDefaultInstance().where(TransactionGroupEntity.class)
+                        Realm realm = Realm.getDefaultInstance();
+                        TransactionGroupEntity transactionGroupEntity = realm.where(TransactionGroupEntity.class)
                                 .equalTo("id", Long.valueOf(transactionItemEntity.getGroupEntity())).findFirst();
 
                         if (transactionGroupEntity != null) {
                             // The logo URL is the domain URL followed directly by the group's
                             // relative logo path.
                             Picasso.with(this).load(AppPreferences.getInstance(this).getDomainUrl(this) + transactionGroupEntity.getLogoUrl()).into(partnerLogoImageView);
-                        }
 
-                        final int color = Color.parseColor(transactionGroupEntity.getBannerColorCode());
-                        getSupportActionBar()
-                                .setBackgroundDrawable(new ColorDrawable(color));
-                        // The status bar colour can only be set on API 21 and above, and
-                        // setStatusBarColor takes effect only once
-                        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added.
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            final Window window = this.getWindow();
-                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                            window.setStatusBarColor(color);
+                            final int color = Color.parseColor(transactionGroupEntity.getBannerColorCode());
+                            getSupportActionBar()
+                                    .setBackgroundDrawable(new ColorDrawable(color));
+                            // The status bar colour can only be set on API 21 and above, and
+                            // setStatusBarColor takes effect only once
+                            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is added.
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                final Window window = this.getWindow();
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                                window.setStatusBarColor(color);
+                            }
                         }
+                        realm.close();
                     }
                 }
 
@@ -653,8 +655,6 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         } else if (resultCode == 1112) {
             setResult(1112);
             finish();
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -784,7 +784,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
     }
 
     public void openTransactionResultActivity (String requestUrl, boolean isPrintAllowed, String transactionStatusValue, LinkedHashMap<String,String> successPairs) {
-        openTransactionResultActivity(requestUrl, isPrintAllowed, null, successPairs, null);
+        openTransactionResultActivity(requestUrl, isPrintAllowed, transactionStatusValue, successPairs, null);
     }
 
     public void openTransactionResultActivity (String requestUrl, boolean isPrintAllowed, String transactionStatusValue, LinkedHashMap<String,String> successPairs, HashMap<String,String> extraDataSuccessHashMap) {
@@ -862,7 +862,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("IS_PRINT_ALLOWED", isPrintAllowed);
         transactionResultActivityIntent.putExtra("IS_BATCH_TXN", txnCodeToRequireBatchingMap.containsKey(txnCode) ? txnCodeToRequireBatchingMap.get(txnCode) : false);
         transactionResultActivityIntent.putExtra("TXN_STAN", transactionStatusValue);
-        transactionResultActivityIntent.putExtra("PARTNER_ID", eventName);
+        transactionResultActivityIntent.putExtra("event_name", eventName);
         transactionResultActivityIntent.putExtra("TRANSACTIONTYPE", transactionType);
         transactionResultActivityIntent.putExtra("WALLET_TYPE", walletType);
         transactionResultActivityIntent.putExtra("BANK_NAME", bankName);
