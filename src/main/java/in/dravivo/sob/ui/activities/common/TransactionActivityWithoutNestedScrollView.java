@@ -209,7 +209,8 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
                     // partnerID is stored upper-cased and later sent as PARTNER_ID to the result
                     // screen.
                     partnerID = entity.getPartnerName().toUpperCase();
-                    TransactionGroupEntity groupEntity = Realm.getDefaultInstance().where
+                    Realm realm = Realm.getDefaultInstance();
+                    TransactionGroupEntity groupEntity = realm.where
                             (TransactionGroupEntity.class).equalTo("id", entity.getGroupEntity()).findFirst();
                     if (groupEntity != null) {
                         // The group's logo path is relative to the domain URL.
@@ -229,6 +230,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
                             window.setStatusBarColor(bannerColor);
                         }
                     }
+                    realm.close();
                 }
             }
         }
@@ -859,6 +861,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("should_log_clever_tap_event", shouldLogClevertapEvent);
         // Sent as a JSON string; the LinkedHashMap keeps the pairs in insertion order within it.
         intent.putExtra("success_screen_hash_data", new Gson().toJson(successPairs));
+        intent.putExtra("event_name", eventName);
 
         startActivityForResult(intent, 1010);
     }
@@ -933,7 +936,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
                     boolean handled = false;
                     // IME_NULL also arrives for the Enter key. The click then goes through the
                     // same 3-second guard as a tap.
-                    if (actionId == EditorInfo.IME_NULL) {
+                    if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
                         actionButton.performClick();
                         handled = true;
                     }
