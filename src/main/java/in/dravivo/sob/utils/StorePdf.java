@@ -68,13 +68,16 @@ public class StorePdf {
             if (fileUri != null) {
                 OutputStream fos = activity.getContentResolver().openOutputStream(fileUri);
                 if (fos != null) {
-                    fos.write(byteArray);
-                    fos.close();
+                    try {
+                        fos.write(byteArray);
+                    } finally {
+                        fos.close();
+                    }
                     if (openPdf) this.openPdf(activity, message, fileUri);
                 }
             }
         } catch (IOException e) {
-
+            UXUtils.showMessage(activity, "Unable to save the PDF.");
         }
     }
 }
