@@ -713,9 +713,9 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         ((EditText) findViewById(resId)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // An unspecified action, as a hardware Enter key sends, submits through
-                // performClick. The 3-second tap guard therefore still applies.
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                // An unspecified action, as a hardware Enter key sends, or the keyboard's Done
+                // submits through performClick. The 3-second tap guard therefore still applies.
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
                     actionButton.performClick();
                     return true;
                 }
