@@ -366,6 +366,7 @@ public class TransactionResultActivity extends EventActivity {
                 APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchPolicyPdf(pdfRequest);
             } catch (IOException e) {
                 hideProgress();
+                UXUtils.showMessage(this, e.getMessage());
             }
         } else if (ACTION_OPEN_ACTIVITY.equals(proceedAction)) {
             String activityName = getIntent().getStringExtra("ACTIVITY_NAME");
