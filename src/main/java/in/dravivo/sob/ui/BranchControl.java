@@ -123,12 +123,12 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
         branches.clear();
         if (branches != null) {
             branches.clear();
-            for (int i = 0; i < branches.size(); i++) {
-                branches.add((MasterDataPojo) list);
+            for (int i = 0; i < list.size(); i++) {
+                branches.add(new MasterDataPojo(list.get(i).getValue(), list.get(i).getCode()));
             }
         } else {
-            for (int i = 0; i < branches.size(); i++) {
-                branches.add((MasterDataPojo) list);
+            for (int i = 0; i < list.size(); i++) {
+                branches.add(new MasterDataPojo(list.get(i).getValue(), list.get(i).getCode()));
             }
         }
         adapter = new BranchAdapter(getContext(), R.layout.branch_adapter_view, branches);
