@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 import android.content.DialogInterface;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,8 +40,11 @@ public class DeviceRegistrationTest {
 
     @Test
     public void smsOtpRegistersTheDeviceAndTheNextLoginOpensHome() throws Exception {
+        // the phone gives no IMEI, so the app knows it by its own Android id
+        Settings.Secure.putString(harness.app.getContentResolver(), Settings.Secure.ANDROID_ID, "5f2c9e1a7b3d4c60");
         Activity login = harness.loginScreen();
         String deviceId = harness.backend.last("getEncryptionKey").headers.get("deviceid");
+        assertEquals("A5f2c9e1a7b3d4c60", deviceId);
         harness.signIn(login, AppHarness.MOBILE, AppHarness.MPIN);
 
         Activity wait = harness.followForResult(login);
