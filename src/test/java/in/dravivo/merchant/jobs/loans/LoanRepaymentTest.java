@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +76,21 @@ public class LoanRepaymentTest {
         assertEquals(before.subtract(new BigDecimal("2000")), account.balance);
         assertEquals("3000.00", account.attributes.get("loanOutstanding"));
         assertEquals("LOAN_DEPOSIT", account.transactions.get(account.transactions.size() - 1).get("txnType").getAsString());
+    }
+
+    @Test
+    public void theKeyboardsDoneKeySendsTheRepayment() throws Exception {
+        Activity screen = open();
+        SignedIn.type(screen, R.id.depositAmount, "1500");
+        agent.harness.settle(3100);
+        ((TextView) screen.findViewById(R.id.depositAmount)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        agent.settle();
+        agent.enterMpin(screen, AppHarness.MPIN);
+
+        Activity result = agent.nextForResult(screen);
+        agent.settle();
+        assertTrue(SignedIn.texts(result), SignedIn.texts(result).contains("Loan repayment successful"));
+        assertEquals("3500.00", account.attributes.get("loanOutstanding"));
     }
 
     @Test
