@@ -78,7 +78,7 @@ public class FingerPrintScannerControl extends LinearLayout {
     public static final String INTENT_ACTION_FINGERPRINT_SCAN_FIR = "com.lantelio.fingerprintscanner.ACTION_SCAN_FIR";
     public static final String INTENT_ACTION_FINGERPRINT_SCAN_FMR = "com.lantelio.fingerprintscanner.ACTION_SCAN_FMR";
     public static final int REQ_CODE_FPS_SETTINGS = 102;
-    private static OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
+    private OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
     public String action;
     public int noOfFingers;
     public int controlId;
@@ -118,7 +118,7 @@ public class FingerPrintScannerControl extends LinearLayout {
     }
 
     public FingerPrintScannerControl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
@@ -343,12 +343,12 @@ public class FingerPrintScannerControl extends LinearLayout {
         action = typedArray.getString(R.styleable.FingerPrintRead_fps_control_action);
         // When the attribute is absent, one finger is requested.
         noOfFingers = typedArray.getInt(R.styleable.FingerPrintRead_fps_no_of_fingers, 1);
+        typedArray.recycle();
         // This must be read before inflateFingerPrintView, which uses it to hide the face button.
         // It is a static field, so each new control overwrites it for all instances.
         isEzypayEkyc = AppPreferences.getInstance(mActivity).isEzypayKyc(mActivity);
         inflateFingerPrintView(context);
-        // This is a static field, so the activity of the most recently initialised control
-        // receives the callbacks of every instance.
+        // Each control notifies the activity that hosts it.
         onFingerPrintFaceAuthResetView = (OnFingerPrintFaceAuthResetView) mActivity;
     }
 
