@@ -78,7 +78,7 @@ public class PinPadCardReaderControl extends LinearLayout {
     }
 
     public PinPadCardReaderControl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
