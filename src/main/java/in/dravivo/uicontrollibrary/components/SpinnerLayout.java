@@ -216,7 +216,10 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
         // "B". Indexing the deduplicated and sorted copy matches the list only when the entries
         // were loaded through the database path of loadSpinnerData, which dedupes and sorts the
         // same way.
-        String value = (String) wordList.get((spinnerControlType == SPINNER_CONTROL_TYPE_BANK || spinnerControlType == SPINNER_CONTROL_TYPE_TRANSACTION_FEATURE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_PLAN || spinnerControlType == SPINNER_CONTROL_TYPE_NOMINEE_RELATION || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_LANGUAGE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_STATE ) ? (selectedItemPosition - 1) : selectedItemPosition);
+        int index = (spinnerControlType == SPINNER_CONTROL_TYPE_BANK || spinnerControlType == SPINNER_CONTROL_TYPE_TRANSACTION_FEATURE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_PLAN || spinnerControlType == SPINNER_CONTROL_TYPE_NOMINEE_RELATION || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_LANGUAGE || spinnerControlType == SPINNER_CONTROL_TYPE_CHOOSE_STATE ) ? (selectedItemPosition - 1) : selectedItemPosition;
+        // The hint row has no code.
+        if (index < 0) return null;
+        String value = (String) wordList.get(index);
         String[] whereArgs = viewControl.getWhereArgs() != null ? new String[viewControl.getWhereArgs().length + 1] : new String[1];
         String[] whereValues = viewControl.getWhereValues() != null ? new String[viewControl.getWhereValues().length + 1] : new String[1];
         // Adds the key column and the selected value after any stored filters. For example, args
