@@ -371,7 +371,7 @@ public class EditText extends MaterialAutoCompleteTextView {
                 break;
             case TYPE_NAME:
                 setIconLeft(R.drawable.ic_person);
-                setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 setInputLength(30, 1, 30);
                 addValidator(new PatternBasedValidator(errorMessage, PERSON_NAME_PATTERN));
                 break;
@@ -409,7 +409,7 @@ public class EditText extends MaterialAutoCompleteTextView {
                 break;
             case TYPE_PAN:
                 setIconLeft(R.drawable.ic_pan);
-                setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 addValidator(new PatternBasedValidator(errorMessage, PAN_PATTERN));
                 setInputLength(10);
                 setDefaultHint(R.string.enter_pan_number);
@@ -445,7 +445,7 @@ public class EditText extends MaterialAutoCompleteTextView {
                 break;
             case TYPE_EMAIL:
                 setIconLeft(R.drawable.ic_email);
-                setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 addValidator(new PatternBasedValidator(errorMessage, Patterns.EMAIL_ADDRESS.pattern()));
                 setDefaultHint(R.string.enter_email_address);
                 break;
@@ -486,7 +486,7 @@ public class EditText extends MaterialAutoCompleteTextView {
                 break;
             case TYPE_NAME_49_CHAR:
                 setIconLeft(R.drawable.ic_person);
-                setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+                setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
                 // The 128 limit matches PERSON_NAME_128_CHAR_PATTERN: one letter plus up to 127
                 // more characters.
                 setInputLength(128, 5, 128);
