@@ -173,11 +173,13 @@ public class CompoundCheckBox extends LinearLayout implements IDravivoViewContro
     public void setEntries(LinearLayout linearLayout, String[] values) {
         for (int i = 0; i < values.length; i++) {
             // Each box gets its index as its id, so ids start at 0 and repeat across instances;
-            // getCheckBoxAt(i) returns the box with id i.
+            // getCheckBoxAt(i) returns the box with id i. Shared ids, so boxes neither save nor
+            // restore their state.
             CheckBox checkBox = new CheckBox(new ContextThemeWrapper(context, R.style.BlackComponentTheme));
             checkBox.setText(values[i]);
             checkBox.setTextColor(getResources().getColor(android.R.color.black));
             checkBox.setId(i);
+            checkBox.setSaveFromParentEnabled(false);
             linearLayout.addView(checkBox);
         }
 
