@@ -215,10 +215,11 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
     private void createRequest() {
         if (mobileNumberEdittext.validate() && aadhaarNumberEdittext.validate() && genericSearchSpinnerComponent.updateErrorVisibility() && customerAuthFPSControl.validate()) {
 
-            // The Aadhaar value goes out twice: RSA-encrypted and Base64-encoded as the customer
-            // id value, and as a SHA-256 hash in customerIdAadhaar.
-            String encriptedAaddhr = Base64.encodeToString(AppHelper.encryptMpinWithRsa(this, aadhaarNumberEdittext.getValue()), Base64.DEFAULT);
-            String hashAadhaar = AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
+            // The Aadhaar value goes out twice, digits only: RSA-encrypted and Base64-encoded as
+            // the customer id value, and as a SHA-256 hash in customerIdAadhaar.
+            String aadhaarDigits = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
+            String encriptedAaddhr = Base64.encodeToString(AppHelper.encryptMpinWithRsa(this, aadhaarDigits), Base64.DEFAULT);
+            String hashAadhaar = AppHelper.sha256Hash(aadhaarDigits);
             MiniStatementRequest request = new MiniStatementRequest();
 
             MiniStatementRequest.Request miniStatementRequest = new MiniStatementRequest.Request();
