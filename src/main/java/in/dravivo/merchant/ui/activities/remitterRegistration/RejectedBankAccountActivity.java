@@ -249,6 +249,9 @@ public class RejectedBankAccountActivity extends TransactionActivityWithoutNeste
                 APIManager.getInstance(RejectedBankAccountActivity.this, AppPreferences.getInstance(RejectedBankAccountActivity.this).getMobile(this)).fetchRemitterAccountInfo(getRemitterAccountInfoRequest());
             } else {
                 UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
+                hideProgress();
+                isLoading = false;
+                offset = Math.max(0, offset - PAGE_SIZE);
             }
         } catch (IOException e) {
             hideProgress();
