@@ -139,6 +139,9 @@ public class RemitterAccountSearchResultActivity
             .fetchRemitterAccountInfo(getRemitterAccountInfoRequest());
       } else {
         UXUtils.showMessage(getApplicationContext(), getString(R.string.no_internet_connectivity));
+        hideProgress();
+        isLoading = false;
+        offset = Math.max(0, offset - PAGE_SIZE);
       }
     } catch (IOException exception) {
       hideProgress();
