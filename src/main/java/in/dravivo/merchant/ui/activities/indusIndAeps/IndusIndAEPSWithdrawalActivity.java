@@ -125,14 +125,14 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
     }
 
     private void createRequest() {
-        String aadhaarNo = aadhaarNumberEdittext.getValue();
+        String aadhaarNo = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
         byte[] encryptText = AppHelper.encryptMpinWithRsa(this, aadhaarNo);
         String aadhaarEncryptedData = Base64.encodeToString(encryptText, Base64.DEFAULT);
-        String aadhaarHash = AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
+        String aadhaarHash = AppHelper.sha256Hash(aadhaarNo);
         rblAepsWithdrawalRequest = new RBLAepsWithdrawalRequest();
         // The arguments are positional, so their order has to match setDataInRequest. The Aadhaar
-        // number goes in encrypted, with its SHA-256 hash alongside. Both are built from the same
-        // field value.
+        // number goes in encrypted, with its SHA-256 hash alongside. Both are built from the
+        // digits of the field value.
         rblAepsWithdrawalRequest.setDataInRequest("ASSISTED", partnerID,
                 "AADHAAR", aadhaarEncryptedData, mobileNumberEdittext.getValue(),
                 genericSearchSpinnerComponent.getSelectedObject().getSearchKey(), "YES",
@@ -369,7 +369,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
      */
     public void submitRequest(String operationMode) {
         try {
-            String aadhaarNo = aadhaarNumberEdittext.getValue();
+            String aadhaarNo = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
             byte[] encryptText = AppHelper.encryptMpinWithRsa(this, aadhaarNo);
             String aadhaarEncryptedData = Base64.encodeToString(encryptText, Base64.DEFAULT);
             // The customer ID is sent RSA-encrypted and Base64-encoded, in the same way as in

@@ -133,11 +133,12 @@ public class IndusIndBCAuthAadharActivity extends TransactionActivity {
 
     private void createRequest() {
 
-        // The raw field value, separators included, is RSA-encrypted and Base64-encoded. It is
-        // then sent as the AADHAAR assistor detail next to the agent's mobile number.
-        byte[] code = AppHelper.encryptMpinWithRsa(this, aadhaarNumberEdittext.getValue());
+        // The digits of the field value are RSA-encrypted and Base64-encoded. They are then
+        // sent as the AADHAAR assistor detail next to the agent's mobile number.
+        String aadhaarDigits = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
+        byte[] code = AppHelper.encryptMpinWithRsa(this, aadhaarDigits);
         String opString = Base64.encodeToString(code, Base64.DEFAULT);
-        AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
+        AppHelper.sha256Hash(aadhaarDigits);
 
         rblAepsWithdrawalRequest = new IndusindBioAuth();
         rblAepsWithdrawalRequest.setDataInRequest("ASSISTED", partnerID, customerAuthFPSControl.getAadhaarAuthData(), customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData().getUniqueDeviceCode(), customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData()
