@@ -183,6 +183,7 @@ public class IndusIndBCAuthActivity extends TransactionActivity {
                     getApplicationContext()).getMobile(this)).fetchBioAuthValidateOtp(req);
 
         } catch (IOException e) {
+            hideProgress();
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
         }
     }
