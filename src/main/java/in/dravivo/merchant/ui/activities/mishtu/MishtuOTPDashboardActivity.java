@@ -229,8 +229,11 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
             // fetchMishtuAgentToken instead.
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).fetchMishtuAgentTokenDashboard(getMishtuAgentTokenRequest);
         } catch (IOException e) {
-            // On IOException the progress indicator stays shown and ishideProgress stays true.
+            // On IOException the progress indicator is hidden and the try-again dialog is shown.
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            hideProgress();
+            ishideProgress = false;
+            UXUtils.showDialog(this, getString(R.string.Try_again), e.getMessage(), true, android.R.string.yes, positiveButtonOnClickListener, -1, null);
         }
     }
 
@@ -240,6 +243,8 @@ public class MishtuOTPDashboardActivity extends EventActivity implements OTPOncl
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(this)).registerMishtuAgent2(registerMishtuAgentRequest);
         } catch (IOException e) {
             UXUtils.showMessage(getApplicationContext(), e.getMessage());
+            hideProgress();
+            showOtpPopUp();
         }
     }
 
