@@ -390,7 +390,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
                     ResponseStatus failedResponseStatus = failedResponse.getResponseStatus();
                     UXUtils.showMessage(this, failedResponseStatus.getMessage());
                     if (failedResponseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
-
+                        AppHelper.logoutAndRedirect(this);
                     }
                     break;
 
