@@ -387,7 +387,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
             APIManager.getInstance(IndusIndAEPSWithdrawalActivity.this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisWithdrawal(operationMode, txnRequest);
             showProgress();
         } catch (IOException e) {
-            return;
+            Toast.makeText(this, "Unable to process the request. Please try again", Toast.LENGTH_LONG).show();
         }
 
     }
