@@ -142,6 +142,9 @@ public class TwoWheelerInsuranceTest {
         SignedIn.type(customerPage, R.id.address_line_1_edittext, "12 MG Road");
         SignedIn.type(customerPage, R.id.address_line_2_edittext, "Shivajinagar");
         SignedIn.type(customerPage, R.id.landmark_edittext, "Near Bus Stand");
+        // a pincode of no known area is refused and the address is cleared for another
+        SignedIn.type(customerPage, R.id.pincode_edittext, "999999");
+        assertTrue(agent.waitFor(() -> "This is not a valid PINCODE. Please re-enter !".equals(SignedIn.toast())));
         SignedIn.type(customerPage, R.id.pincode_edittext, "560001");
         TextView state = policy.findViewById(R.id.state_edittext);
         assertTrue(agent.waitFor(() -> "Karnataka".equals(state.getText().toString())));
