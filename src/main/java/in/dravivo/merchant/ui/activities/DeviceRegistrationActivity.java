@@ -138,7 +138,7 @@ public class DeviceRegistrationActivity<OTPReceiveListener> extends EventActivit
         // The highest int priority puts this receiver ahead of lower-priority receivers of the SMS
         // broadcast.
         intentFilter.setPriority(Integer.MAX_VALUE);
-        registerReceiver(otpSMSReceiver, intentFilter);
+        registerReceiver(otpSMSReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     private void startSMSListener() {
