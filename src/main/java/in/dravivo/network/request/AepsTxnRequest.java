@@ -36,7 +36,7 @@ public class AepsTxnRequest implements Serializable {
      * Card values are stored exactly as the caller passes them; this class does not transform
      * them.
      */
-    public static class CardAuthData {
+    public static class CardAuthData implements Serializable {
 
         private String encPinBlock;
         private String encTrack2;
@@ -209,7 +209,7 @@ public class AepsTxnRequest implements Serializable {
      * JSON keys follow field names, so the amount is sent as "transactionAmount" even though its
      * accessors are getAmount and setAmount. Renaming that field changes the wire key.
      */
-    public static class Request {
+    public static class Request implements Serializable {
 
         private AadhaarAuthData aadhaarAuthData;
         private String transactionAmount;

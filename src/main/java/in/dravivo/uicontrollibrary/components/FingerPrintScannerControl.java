@@ -78,7 +78,7 @@ public class FingerPrintScannerControl extends LinearLayout {
     public static final String INTENT_ACTION_FINGERPRINT_SCAN_FIR = "com.lantelio.fingerprintscanner.ACTION_SCAN_FIR";
     public static final String INTENT_ACTION_FINGERPRINT_SCAN_FMR = "com.lantelio.fingerprintscanner.ACTION_SCAN_FMR";
     public static final int REQ_CODE_FPS_SETTINGS = 102;
-    private static OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
+    private OnFingerPrintFaceAuthResetView onFingerPrintFaceAuthResetView;
     public String action;
     public int noOfFingers;
     public int controlId;
@@ -118,7 +118,7 @@ public class FingerPrintScannerControl extends LinearLayout {
     }
 
     public FingerPrintScannerControl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
 
@@ -241,12 +241,14 @@ public class FingerPrintScannerControl extends LinearLayout {
                     }
                 }
                 // The flag is set only after a branch finishes without throwing. A parse or
-                // AuthUtil failure leaves it unchanged, so validate() fails for RD devices after a
-                // fresh clearData().
+                // AuthUtil failure clears it through clearData(), so validate() fails for RD
+                // devices.
                 isBiometricScanned = true;
 
             } catch (Exception e) {
-                // Auth data from an earlier successful scan is not cleared here.
+                // Auth data from an earlier scan is cleared and the scan button is shown again.
+                clearData();
+                onFingerPrintFaceAuthResetView.isFingerPrintEnable(true);
                 UXUtils.showMessage(mActivity, "Exception throw :" + e.getMessage());
             }
         }
@@ -341,12 +343,12 @@ public class FingerPrintScannerControl extends LinearLayout {
         action = typedArray.getString(R.styleable.FingerPrintRead_fps_control_action);
         // When the attribute is absent, one finger is requested.
         noOfFingers = typedArray.getInt(R.styleable.FingerPrintRead_fps_no_of_fingers, 1);
+        typedArray.recycle();
         // This must be read before inflateFingerPrintView, which uses it to hide the face button.
         // It is a static field, so each new control overwrites it for all instances.
         isEzypayEkyc = AppPreferences.getInstance(mActivity).isEzypayKyc(mActivity);
         inflateFingerPrintView(context);
-        // This is a static field, so the activity of the most recently initialised control
-        // receives the callbacks of every instance.
+        // Each control notifies the activity that hosts it.
         onFingerPrintFaceAuthResetView = (OnFingerPrintFaceAuthResetView) mActivity;
     }
 
@@ -664,7 +666,7 @@ public class FingerPrintScannerControl extends LinearLayout {
             this.fpsScanTextView.setVisibility(GONE);
             this.showSuccessLayout.setVisibility(VISIBLE);
             // The success view and the fingerprint-disable callback run before the data is parsed.
-            // A later parse failure leaves the success layout visible.
+            // A later parse failure restores the scan button and re-enables fingerprint.
             onFingerPrintFaceAuthResetView.isFingerPrintEnable(false);
             if (!fpsType.isRdService()) {
 
@@ -685,6 +687,8 @@ public class FingerPrintScannerControl extends LinearLayout {
                     setAadhaarAuthData(AuthUtil.createAuthData(getContext(), bioMetrics, null, signingCertificate, true));
 
                 } else {
+                    clearData();
+                    onFingerPrintFaceAuthResetView.isFingerPrintEnable(true);
                     UXUtils.showMessage(getContext(), getContext().getString(R.string.something_went_wrong));
                 }
             } else {

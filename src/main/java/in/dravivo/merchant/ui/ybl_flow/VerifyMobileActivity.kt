@@ -70,6 +70,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     private var functionCode = "INITIATE"
     private var functionSubCode = "DEFAULT"
+    private var isSendOtpPending = false
     private var dravivoRefNo: String? = null
 
     val transactionKeys: List<String>
@@ -151,6 +152,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     override fun onDestroy() {
         super.onDestroy()
+        timer?.cancel()
         AppFunctions.geoFenceChecked = false
         AppPreferences.getInstance(this@VerifyMobileActivity).setYblKyc(this@VerifyMobileActivity, true)
     }
@@ -195,6 +197,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         try {
             showProgress()
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsInitiateEkycForYbl(functionCode, functionSubCode, request)
+            isSendOtpPending = true
 
         } catch (e: IOException) {
 
@@ -409,7 +412,6 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
                 binding.resendOtpButton.setOnClickListener {
                     if (activity.intent != null) {
                         activity.startCowndownForRetryOtp(60)
-                        activity.callAepsInitiateForInitiateOtp(getInitiateKYCRequest())
                     }
 
 
@@ -574,6 +576,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     @Throws(IOException::class)
     private fun parseInitiateKyc(event: ApiResponseEvent) {
+        isSendOtpPending = false
         when (event.status) {
             1 -> {
 
@@ -603,6 +606,10 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
     }
 
     private fun callAespConfirmForOtpAdhar(request: AepsInitiateEkyc2Request) {
+        if (isSendOtpPending) {
+            UXUtils.showMessage(this, "Please wait until the OTP has been sent")
+            return
+        }
         functionCode="DEFAULT"
         try {
             showProgress()
@@ -645,6 +652,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
             APIManager.getInstance(this, AppPreferences.getInstance(this).getMobile(this)).fetchAepsEkyc2(getAespKycRequest())
         } catch (e: IOException) {
             Log.d(e.message)
+            aepsKycResponseError(e.message)
         }
 
     }

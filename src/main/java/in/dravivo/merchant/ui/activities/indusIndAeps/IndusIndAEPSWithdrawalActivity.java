@@ -125,14 +125,14 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
     }
 
     private void createRequest() {
-        String aadhaarNo = aadhaarNumberEdittext.getValue();
+        String aadhaarNo = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
         byte[] encryptText = AppHelper.encryptMpinWithRsa(this, aadhaarNo);
         String aadhaarEncryptedData = Base64.encodeToString(encryptText, Base64.DEFAULT);
-        String aadhaarHash = AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
+        String aadhaarHash = AppHelper.sha256Hash(aadhaarNo);
         rblAepsWithdrawalRequest = new RBLAepsWithdrawalRequest();
         // The arguments are positional, so their order has to match setDataInRequest. The Aadhaar
-        // number goes in encrypted, with its SHA-256 hash alongside. Both are built from the same
-        // field value.
+        // number goes in encrypted, with its SHA-256 hash alongside. Both are built from the
+        // digits of the field value.
         rblAepsWithdrawalRequest.setDataInRequest("ASSISTED", partnerID,
                 "AADHAAR", aadhaarEncryptedData, mobileNumberEdittext.getValue(),
                 genericSearchSpinnerComponent.getSelectedObject().getSearchKey(), "YES",
@@ -152,6 +152,9 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
             openTransactionResultActivity("aepsWithdrawalTxn");
         } catch (IOException e) {
             Log.d(e.getMessage());
+            Toast.makeText(this, "Unable to process the request. Please try again", Toast.LENGTH_LONG).show();
+            actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+            actionButton.setEnabled(true);
         }
     }
 
@@ -326,7 +329,10 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
                                 AppHelper.checkDevice(this,"FINGERPRINT",customerAuthFPSControl.getAadhaarAuthData().getRdServiceParameters().getDc());
 
                             } catch (IOException e) {
-
+                                Toast.makeText(this, "Unable to verify the device. Please try again", Toast.LENGTH_LONG).show();
+                                actionButton.setBackgroundColor(getResources().getColor(R.color.dravivo_color_primary));
+                                actionButton.setEnabled(true);
+                                break;
                             }
                             // The button stays disabled while the device check and the withdrawal
                             // run. retry() is the only place here that enables it again after this
@@ -363,7 +369,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
      */
     public void submitRequest(String operationMode) {
         try {
-            String aadhaarNo = aadhaarNumberEdittext.getValue();
+            String aadhaarNo = aadhaarNumberEdittext.getValue().replaceAll("[^0-9]", "");
             byte[] encryptText = AppHelper.encryptMpinWithRsa(this, aadhaarNo);
             String aadhaarEncryptedData = Base64.encodeToString(encryptText, Base64.DEFAULT);
             // The customer ID is sent RSA-encrypted and Base64-encoded, in the same way as in
@@ -381,7 +387,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
             APIManager.getInstance(IndusIndAEPSWithdrawalActivity.this, AppPreferences.getInstance(this).getMobile(this)).getChargesForAxisWithdrawal(operationMode, txnRequest);
             showProgress();
         } catch (IOException e) {
-            return;
+            Toast.makeText(this, "Unable to process the request. Please try again", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -445,7 +451,9 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
                     genericResponse = new Gson().fromJson(event.getResponseJson(), GenericResponse.class);
                     responseStatus = genericResponse.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
-                    responseStatus.getMessage().equalsIgnoreCase(getString((R.string.sesssion_expired)));
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString((R.string.sesssion_expired)))) {
+                        goBackToLoginSceen();
+                    }
                     break;
                 default:
                     break;
