@@ -90,70 +90,61 @@ public class SOBService extends JobIntentService {
                 // with no event.
                 if (resultS.equals("SUCCESS")) {
 
-                    boolean stored = false;
-                    try {
+                    //download banks
+                    final ServiceModel.ServiceData lBankList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BANK_LIST");
+                    List<ServiceModel.ServiceData> bankData = lBankList.getListValueList();
 
-                        //download banks
-                        final ServiceModel.ServiceData lBankList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BANK_LIST");
-                        List<ServiceModel.ServiceData> bankData = lBankList.getListValueList();
+                    for (ServiceModel.ServiceData item : bankData) {
+                        // Each item gets its own begin and commit pair, so items written
+                        // before a failure stay stored.
+                        Realm realm = Realm.getDefaultInstance();
+                        try {
+                            realm.beginTransaction();
+                            // The item name is the code and its string value is the display name;
+                            // the cached entity for that code is refreshed with both.
+                            BankListEntity bankListEntity = LocalCacheManger.getBankFromCode(item.getName());
 
-                        for (ServiceModel.ServiceData item : bankData) {
-                            // Each item gets its own begin and commit pair, so items written
-                            // before a failure stay stored.
-                            Realm realm = Realm.getDefaultInstance();
-                            try {
-                                realm.beginTransaction();
-                                // The item name is the code and its string value is the display name;
-                                // the cached entity for that code is refreshed with both.
-                                BankListEntity bankListEntity = LocalCacheManger.getBankFromCode(item.getName());
+                            bankListEntity.setName(item.getStringValue());
+                            bankListEntity.setCode(item.getName());
 
-                                bankListEntity.setName(item.getStringValue());
-                                bankListEntity.setCode(item.getName());
-
-                                realm.copyToRealm(bankListEntity);
-                                realm.commitTransaction();
-                            } finally {
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
-                                }
-                                realm.close();
+                            realm.copyToRealm(bankListEntity);
+                            realm.commitTransaction();
+                        } finally {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
                             }
-                        }
-                        //download business types
-                        final ServiceModel.ServiceData lBusinessTypeList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BUSINESS_TYPE");
-                        List<ServiceModel.ServiceData> businessTypeList = lBusinessTypeList.getListValueList();
-
-                        for (ServiceModel.ServiceData item : businessTypeList) {
-                            Realm realm = Realm.getDefaultInstance();
-                            try {
-                                realm.beginTransaction();
-                                BusinessTypeListEntity businessTypeListEntity = LocalCacheManger.getBusinessFromCode(item.getName());
-
-                                businessTypeListEntity.setName(item.getStringValue());
-                                businessTypeListEntity.setCode(item.getName());
-
-                                realm.copyToRealm(businessTypeListEntity);
-                                realm.commitTransaction();
-                            } finally {
-                                if (realm.isInTransaction()) {
-                                    realm.cancelTransaction();
-                                }
-                                realm.close();
-                            }
-                        }
-                        stored = true;
-                    } finally {
-
-                        // The flag and the event follow only when both lists were stored; if
-                        // reading or storing either list throws, neither is set and the exception
-                        // escapes. The event is sticky, so subscribers that register later
-                        // still receive it.
-                        if (stored) {
-                            Preferences.getInstance(SOBService.this).setHasDownloadedBankAndBusinessTypeData(SOBService.this, true);
-                            Log.d("download successful for bank & shop type");
-                            EventBus.getDefault().postSticky(new ApiResultEvent().setEvent(AppEvent.DOWNLOADED_MASTER_DATA));
+                            realm.close();
                         }
                     }
+                    //download business types
+                    final ServiceModel.ServiceData lBusinessTypeList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BUSINESS_TYPE");
+                    List<ServiceModel.ServiceData> businessTypeList = lBusinessTypeList.getListValueList();
+
+                    for (ServiceModel.ServiceData item : businessTypeList) {
+                        Realm realm = Realm.getDefaultInstance();
+                        try {
+                            realm.beginTransaction();
+                            BusinessTypeListEntity businessTypeListEntity = LocalCacheManger.getBusinessFromCode(item.getName());
+
+                            businessTypeListEntity.setName(item.getStringValue());
+                            businessTypeListEntity.setCode(item.getName());
+
+                            realm.copyToRealm(businessTypeListEntity);
+                            realm.commitTransaction();
+                        } finally {
+                            if (realm.isInTransaction()) {
+                                realm.cancelTransaction();
+                            }
+                            realm.close();
+                        }
+                    }
+                    // The flag and the event follow only when both lists were stored; if
+                    // reading or storing either list throws, neither is set and the exception
+                    // escapes. The event is sticky, so subscribers that register later
+                    // still receive it.
+                    Preferences.getInstance(SOBService.this).setHasDownloadedBankAndBusinessTypeData(SOBService.this, true);
+                    Log.d("download successful for bank & shop type");
+                    EventBus.getDefault().postSticky(new ApiResultEvent().setEvent(AppEvent.DOWNLOADED_MASTER_DATA));
                 }
             }
 

@@ -215,18 +215,10 @@ public class BranchControl extends LinearLayout implements IDravivoViewControl {
                             filtered.add(branchList.get(i));
                         }
                     }
-                    // Both paths fill the list with the deduplicated rows. Clearing first means it
-                    // holds only the current query's results.
+                    // A new list holds only the current query's deduplicated rows.
                     List<MasterDataPojo> matches = new ArrayList<>();
-                    if (matches.size() != 0) {
-                        matches.clear();
-                        for (int i = 0; i < filtered.size(); i++) {
-                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
-                        }
-                    } else {
-                        for (int i = 0; i < filtered.size(); i++) {
-                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
-                        }
+                    for (int i = 0; i < filtered.size(); i++) {
+                        matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                     }
                     // values is a new list; branches is refilled from it in publishResults.
                     filterResults.values = matches;

@@ -285,18 +285,10 @@ public class IfscControl extends LinearLayout implements IDravivoViewControl {
                             filtered.add(bankData.get(i));
                         }
                     }
-                    // Both paths fill the list with the deduplicated rows. Clearing first means it
-                    // holds only the current query's results.
+                    // A new list holds only the current query's deduplicated rows.
                     List<MasterDataPojo> matches = new ArrayList<>();
-                    if (matches.size() != 0) {
-                        matches.clear();
-                        for (int i = 0; i < filtered.size(); i++) {
-                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
-                        }
-                    } else {
-                        for (int i = 0; i < filtered.size(); i++) {
-                            matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
-                        }
+                    for (int i = 0; i < filtered.size(); i++) {
+                        matches.add(new MasterDataPojo(filtered.get(i).getValue(), filtered.get(i).getCode()));
                     }
                     // values is a new list; publishResults copies it into bankList on the UI thread.
                     filterResults.values = matches;
