@@ -28,6 +28,9 @@ public class MaskedAadharSeparatorTextWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (mEditing) {
+            return;
+        }
         // A one-character change appends the last character unless it is "." or the text is over
         // 14 long; any other change drops the last stored character.
         if (count == 1) {
