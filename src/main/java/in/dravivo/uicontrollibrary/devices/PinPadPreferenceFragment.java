@@ -60,7 +60,7 @@ public class PinPadPreferenceFragment extends PreferenceFragment {
                 if (Activity.RESULT_OK == resultCode)
                     UXUtils.showMessage(getActivity(), getString(R.string.pinpad_settings_saved));
                 else
-                    UXUtils.showMessage(getActivity(), getString(R.string.pinpad_settings_saved));
+                    UXUtils.showMessage(getActivity(), "PIN Pad configuration failed");
             default:
                 break;
         }
@@ -193,15 +193,16 @@ public class PinPadPreferenceFragment extends PreferenceFragment {
             public boolean onPreferenceChange(Preference preference, Object newValue) {
 
 
-                // pinPadName is assigned further down in onStart, before the user can open this
+                // pinPadTypeName is assigned earlier in onStart, before the user can open this
                 // dialog, so it is never null here.
-                if (!pinPadName.equals(newValue)) {
+                if (!pinPadTypeName.equals(newValue)) {
                     String newPinPadName = (String) newValue;
                     setPinPadBtDevicesList(newPinPadName);
                     pinPadTypeName = newPinPadName;
                     listPreference.setSummary(newPinPadName);
                     listPreference.setValue(newPinPadName);
                     btDevicePreference.setValue(null);
+                    pinPadName = "";
                     btDevicePreference.setSummary("Tap to configure bluetooth printer device");
 
                     // Disconnect only when a type was set before and element 1 of the stored
@@ -263,7 +264,8 @@ public class PinPadPreferenceFragment extends PreferenceFragment {
         btDevicePreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                if (pinPadName != newValue) {
+                if (!pinPadName.equals(newValue)) {
+                    pinPadName = (String) newValue;
                     btDevicePreference.setSummary((String) newValue);
                     String pinPadBTAddress = "";
                     btDevicePreference.setValue((String) newValue);
@@ -272,7 +274,7 @@ public class PinPadPreferenceFragment extends PreferenceFragment {
                     // Matches by name. If no paired device has that name, the address stays "" and
                     // an empty MAC is saved.
                     for (BluetoothDevice aDevice : device) {
-                        if (aDevice.getName().equals(newValue)) {
+                        if (TextUtils.equals(aDevice.getName(), (String) newValue)) {
                             pinPadBTAddress = aDevice.getAddress();
                             break;
                         }
@@ -289,12 +291,13 @@ public class PinPadPreferenceFragment extends PreferenceFragment {
                     Intent intent = new Intent("in.dravivo.mpos.CONFIG_MPOS");
                     intent.putExtra("BLUETOOTH_MAC", pinPadBTAddress);
 
-                    // Any launch failure is only logged. A result comes back to onActivityResult
+                    // A launch failure is logged and shown. A result comes back to onActivityResult
                     // under CONFIGURE_PAX_MPOS.
                     try {
                         startActivityForResult(intent, CONFIGURE_PAX_MPOS);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        UXUtils.showMessage(getActivity(), "Unable to start PIN Pad configuration");
                     }
 
                     return true;
