@@ -171,6 +171,15 @@ public class RemitterDialog extends DialogFragment {
         }, 0, 1000);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 
     /**
      * Minus one means unset. The range check runs before the exact-length check, and the field's
