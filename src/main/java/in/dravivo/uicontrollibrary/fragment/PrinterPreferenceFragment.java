@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import java.util.Locale;
+
 import in.dravivo.merchant.common.entities.AppInfoEntity;
 import in.dravivo.merchant.common.entities.AppInfoEntityDao;
 import in.dravivo.merchant.common.utils.CommonAppUtils;
@@ -255,13 +257,13 @@ public class PrinterPreferenceFragment extends PreferenceFragment {
 		// The action is derived from the type name, for example "Abc Printer" gives
 		// ACTION_DISCONNECT_ABC_PRINTER.
 		String disconnectIntentAction = "com.lantelio.bt.ACTION_DISCONNECT_" +
-				printerType.getName().toUpperCase().replace(" ", "_");
+				printerType.getName().toUpperCase(Locale.US).replace(" ", "_");
 		disconnectPrinterPreference.setIntent(new Intent(disconnectIntentAction));
 	}
 
 	private void setTestPrintIntent(PrinterType printerType) {
 		String testPrintAction = "com.lantelio.printer.ACTION_PRINT_" +
-				printerType.getName().toUpperCase().replace(" ", "_");
+				printerType.getName().toUpperCase(Locale.US).replace(" ", "_");
 
 		Intent intent = new Intent(testPrintAction);
 		intent.putExtra("DEVICE_NAME", PeripheralsSettingsUtil.getPrinterBTDeviceName(getActivity()));
@@ -316,7 +318,7 @@ public class PrinterPreferenceFragment extends PreferenceFragment {
 
 		try {
 			String disconnectIntentAction = "com.lantelio.bt.ACTION_DISCONNECT_" +
-					printerType.getName().toUpperCase().replace(" ", "_");
+					printerType.getName().toUpperCase(Locale.US).replace(" ", "_");
 			Intent intent = new Intent(disconnectIntentAction);
 			// If no app handles the action, the exception is swallowed and nothing happens.
 			getActivity().startActivity(intent);
@@ -370,6 +372,7 @@ public class PrinterPreferenceFragment extends PreferenceFragment {
 		PrinterType printerType = PeripheralsSettingsUtil.getPrinterDevice(getActivity());
 		Intent intent;
 		String playStorePath;
+		installPrinterPreference.setIntent(null);
 		// Non-RD types point the install item at their own catalogue path. The summary is set only
 		// when no intent could be built.
 		if (printerType != null && !printerType.isRdService()) {
