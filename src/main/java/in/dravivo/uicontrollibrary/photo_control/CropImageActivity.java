@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -120,13 +121,12 @@ public class CropImageActivity extends AppCompatActivity {
         }
         final File imageFile = File.createTempFile(filename, ".jpg", filepath);
 
-        try {
-            final FileOutputStream out = new FileOutputStream(imageFile);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             LogUtil.log(6, null, "", e);
+            throw e;
         }
         LogUtil.log(6, null, imageFile.getAbsolutePath());
         return imageFile.getAbsolutePath();
@@ -195,13 +195,14 @@ public class CropImageActivity extends AppCompatActivity {
             bmp = BitmapFactory.decodeFile(filePath, options);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
-
+            throw new IOException(exception);
         }
         try {
             // 768x1024 at 4 bytes per pixel is 3,145,728 bytes.
             scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
+            throw new IOException(exception);
         }
 
         // After the sampled decode, outWidth/outHeight hold the decoded size, so these ratios
@@ -247,13 +248,14 @@ public class CropImageActivity extends AppCompatActivity {
         }
 
         String filename = getFilename();
-        try {
-            FileOutputStream out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
 
 //write the compressed bitmap at the destination specified by filename.
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
 
         } catch (FileNotFoundException e) {
+            throw e;
         }
 
         return filename;
@@ -319,7 +321,9 @@ public class CropImageActivity extends AppCompatActivity {
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 //Calculate InSampleSize
                 options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    bitmap = BitmapFactory.decodeStream(in, null, options);
+                }
                 if (bitmap == null) {
                     errorInLoadingImage();
                 } else {
