@@ -2,6 +2,7 @@ package in.dravivo.uicontrollibrary.photo_control;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -279,7 +280,11 @@ public class GetDocumentActivity extends AppCompatActivity implements DocumentIm
         } else {
             viewFileIntent.setDataAndType(Uri.fromFile(file), getMimeType(file.getAbsolutePath()));
         }
-        startActivity(viewFileIntent);
+        try {
+            startActivity(viewFileIntent);
+        } catch (ActivityNotFoundException e) {
+            UXUtils.showMessage(this, "No app found to open this file");
+        }
     }
 
     ////////////////// public methods /////////////////////
@@ -359,7 +364,15 @@ public class GetDocumentActivity extends AppCompatActivity implements DocumentIm
         initToolbar();
         initRecyclerView();
 
-        imageUris = (ArrayList<Document>) getIntent().getSerializableExtra("IMAGE_URIS");
+        if (savedInstanceState != null) {
+            imageUris = (ArrayList<Document>) savedInstanceState.getSerializable("IMAGE_URIS");
+            cameraImageUri = savedInstanceState.getParcelable("CAMERA_IMAGE_URI");
+        } else {
+            imageUris = (ArrayList<Document>) getIntent().getSerializableExtra("IMAGE_URIS");
+        }
+        if (imageUris == null) {
+            imageUris = new ArrayList<>();
+        }
         // No entry point here sets FPS_TYPE, so maxAllowed is -1 unless the caller adds it.
         maxAllowed = getIntent().getIntExtra("FPS_TYPE", -1);
         maxSizeAllowed = getIntent().getLongExtra(MAX_SIZE_ALLOWED, -1);
@@ -372,10 +385,17 @@ public class GetDocumentActivity extends AppCompatActivity implements DocumentIm
         setupDocumentChooser();
         setAdapter();
 
-        // When the caller passes no documents, the picker opens straight away.
-        if (imageUris == null || imageUris.isEmpty()) {
+        // When the caller passes no documents, the picker opens straight away on first start.
+        if (savedInstanceState == null && (imageUris == null || imageUris.isEmpty())) {
             pickFromGalleryOrCapture();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("IMAGE_URIS", imageUris);
+        outState.putParcelable("CAMERA_IMAGE_URI", cameraImageUri);
     }
 
     @Override
