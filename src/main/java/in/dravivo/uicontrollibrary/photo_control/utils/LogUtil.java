@@ -45,7 +45,7 @@ public final class LogUtil {
             case WARN:
                 return android.util.Log.w(getTag(tag), msg);
             case ERROR:
-                return android.util.Log.d(getTag(tag), msg);
+                return android.util.Log.e(getTag(tag), msg);
             case ASSERT:
                 // android.util.Log has no single-letter method for ASSERT, so the priority is
                 // passed straight to println.
@@ -71,7 +71,7 @@ public final class LogUtil {
             case WARN:
                 return android.util.Log.w(getTag(tag), msg, thr);
             case ERROR:
-                return android.util.Log.d(getTag(tag), msg, thr);
+                return android.util.Log.e(getTag(tag), msg, thr);
             case WTF:
                 return android.util.Log.wtf(getTag(tag), msg, thr);
         }
