@@ -96,7 +96,7 @@ public class AuthUtil {
 
         if(pidType.contains("UTF-8"))
         {
-            pidType.substring(55);
+            pidType = pidType.substring(55);
 
         }
 
@@ -840,11 +840,11 @@ public class AuthUtil {
         pidOpt.append("<PidOptions> ");
         if (FingerPrintScanningActivity.isRblEkycFlow) {
             // Under isRblEkycFlow a fixed wadh is written and sposh_secugen is not used.
-            pidOpt.append("<Opts fCount=\"1\" fType=\"" + mode + "\" iCount=\"0\" fCount=\"" + fCount + "\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" env=\"" + sEnv + "\" wadh=\"rhVuL7SnJi2W2UmsyukVqY7c93JWyL9O/kVKgdNMfv8=\" posh=\"LEFT_INDEX,RIGHT_MIDDLE\" /><CustOpts><Param name=\"ValidationKey\" value=\"\"/></CustOpts>");
+            pidOpt.append("<Opts fType=\"" + mode + "\" iCount=\"0\" fCount=\"" + fCount + "\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" env=\"" + sEnv + "\" wadh=\"rhVuL7SnJi2W2UmsyukVqY7c93JWyL9O/kVKgdNMfv8=\" posh=\"LEFT_INDEX,RIGHT_MIDDLE\" /><CustOpts><Param name=\"ValidationKey\" value=\"\"/></CustOpts>");
         } else {
             // sposh_secugen sits between env and posh. It must be empty or a complete attribute
             // fragment ending with a space.
-            pidOpt.append("<Opts fCount=\"1\" fType=\"" + mode + "\" iCount=\"0\" fCount=\"" + fCount + "\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" env=\"" + sEnv + "\" " + sposh_secugen + "posh=\"LEFT_INDEX,RIGHT_MIDDLE\" /><CustOpts><Param name=\"ValidationKey\" value=\"\"/></CustOpts>");
+            pidOpt.append("<Opts fType=\"" + mode + "\" iCount=\"0\" fCount=\"" + fCount + "\" iType=\"\" pCount=\"0\" pType=\"\" format=\"0\" pidVer=\"2.0\" timeout=\"10000\" otp=\"\" env=\"" + sEnv + "\" " + sposh_secugen + "posh=\"LEFT_INDEX,RIGHT_MIDDLE\" /><CustOpts><Param name=\"ValidationKey\" value=\"\"/></CustOpts>");
         }
         pidOpt.append("</PidOptions>");
         return pidOpt.toString();
