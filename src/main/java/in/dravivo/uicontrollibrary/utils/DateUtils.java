@@ -19,7 +19,7 @@ public class DateUtils {
         try {
             d = sdfm.parse(date);
         } catch (ParseException e) {
-
+            return "";
         }
         SimpleDateFormat dfm = new SimpleDateFormat("dd/MM/yyyy");
         return dfm.format(d);
