@@ -64,12 +64,12 @@ public abstract class AbstractMemberScope implements MemberScope {
     @Override
     @NotNull
     public Set<vc1> d() {
-        // The same as b(), but filtered by w10.w.
+        // Like b(), but filtered by w10.w and keeping only PropertyDescriptor descriptors.
         Iterable contributedDescriptors = g(w10.w, FunctionsKt.a());
         Collection linkedHashSet = new LinkedHashSet();
         for (Object next : contributedDescriptors) {
-            if (next instanceof kotlin.reflect.jvm.internal.impl.descriptors.e) {
-                vc1 name = ((kotlin.reflect.jvm.internal.impl.descriptors.e) next).getName();
+            if (next instanceof PropertyDescriptor) {
+                vc1 name = ((PropertyDescriptor) next).getName();
                 Preconditions.o(name, "it.name");
                 linkedHashSet.add(name);
             }
