@@ -172,6 +172,8 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 txnAmt = Utils.parseAmount(txnAmt);
                 String amount = context.getResources().getString(R.string.rupees_in_bold, txnAmt);
                 holder.amountView.setText(Html.fromHtml(amount));
+            } else {
+                holder.amountView.setText("");
             }
             holder.iconView.setImageResource(TxnRouter.getIconRes(item.getTransactionCode()));
             String status = item.getStatus();
@@ -390,9 +392,13 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                 }
             }
             // The activity date must be epoch milliseconds as a numeric string. A parse failure is
-            // not caught here. The dialog also uses a shorter 24-hour format than the list row.
-            String date = DateUtils2.formatMillis(Long.parseLong(data.getActivityDate()), "dd/MM/yy HH:mm");
-            txnDate.setText(Html.fromHtml(context.getString(R.string.date_time, date)));
+            // logged and the date is left unset. The dialog also uses a shorter 24-hour format than the list row.
+            try {
+                String date = DateUtils2.formatMillis(Long.parseLong(data.getActivityDate()), "dd/MM/yy HH:mm");
+                txnDate.setText(Html.fromHtml(context.getString(R.string.date_time, date)));
+            } catch (NumberFormatException e) {
+                Log.e(e.getMessage());
+            }
             List<Map<String, String>> txnDetail = data.getTransactionDetails();
             String status = data.getStatus();
             if (status.equals("SUCCESS")) {
@@ -417,7 +423,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
             // NON-FINANCIAL W2A/C2A always gets one reference row. Other NON-FINANCIAL items get
             // one only when their metadata status is SUCCESS. Everything else gets a row per
             // transaction.
-            if (data.getCategory().equals("NON-FINANCIAL") && ( data.getTransactionCode().endsWith("W2A") ||  data.getTransactionCode().endsWith("C2A"))) {
+            if (data.getCategory().equals("NON-FINANCIAL") && data.getTransactionCode() != null && ( data.getTransactionCode().endsWith("W2A") ||  data.getTransactionCode().endsWith("C2A"))) {
                 addReferenceRow(data, linearLayout, false);
             } else if (data.getCategory().equals("NON-FINANCIAL")) {
                 addReferenceRow(data, linearLayout, true);
@@ -429,7 +435,7 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
             // charges with a zero amount, and other NON-FINANCIAL shows metadata totals. FINANCIAL
             // W2A/C2A sums the successful transactions, and the rest read only the first
             // transaction.
-            if (data.getCategory().equals("NON-FINANCIAL") && ( data.getTransactionCode().endsWith("W2A") ||  data.getTransactionCode().endsWith("C2A"))) {
+            if (data.getCategory().equals("NON-FINANCIAL") && data.getTransactionCode() != null && ( data.getTransactionCode().endsWith("W2A") ||  data.getTransactionCode().endsWith("C2A"))) {
                 bindChargesSummary(data, txnCharge, cashPaid, txnAmt);
             } else if (data.getCategory().equals("NON-FINANCIAL")) {
                 bindTotalSummary(data, txnCharge, cashPaid, txnAmt);
@@ -451,8 +457,14 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final ActivityInquiryResponse.ActivityInfoList item = getItem(position);
-            if ((item != null && item.getActivityMetaData() != null) || item.getStatus().equals("SUCCESS")) {
+            if (item == null) {
+                return;
+            }
+            if (item.getActivityMetaData() != null || item.getStatus().equals("SUCCESS")) {
                 View child = LayoutInflater.from(context).inflate(R.layout.dialog_activity_inquiry_info, null, false);
                 bindDetails(child, item);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context).setCancelable(true).setView(child)
