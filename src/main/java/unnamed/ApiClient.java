@@ -449,7 +449,7 @@ public class ApiClient implements Callback {
                 .header("user_handle_type", "MSISDN")
                 .header("user_id", "1")
                 .header("user_handle_value", userMsisdn!=null ? userMsisdn : "")
-                .header("stan", generateStan())
+                .header("stan", stan == null ? generateStan() : stan)
                 .header("client_code","EXAMPLECO")
                 .header("channel_code","AGENTMOBILEAPP")
                 .header("checksum", signChecksum(BaseRequest.fetchLastUpdatedTimeStamp() +RequestSigner.getInstance().getBodyString(request.body())))
