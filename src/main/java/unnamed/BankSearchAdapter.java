@@ -88,19 +88,20 @@ public class BankSearchAdapter extends ListAdapter<GenericSearchObject, BankSear
                 query = constraint.toString();
                 // An empty query shows the full list; otherwise matching is a case-insensitive
                 // substring test, e.g. "sbi" matches "SBI Bank".
+                List<GenericSearchObject> result;
                 if (query.isEmpty())
-                    filteredItems = allItems;
+                    result = allItems;
                 else {
                     List<GenericSearchObject> filteredList = new ArrayList<>();
                     for (GenericSearchObject name : allItems)
                         if (name.getSearchValue().toLowerCase().contains(query.toLowerCase()))
                             filteredList.add(name);
                     // performFiltering runs on the filter's worker thread, so filteredItems is
-                    // assigned here as well as in publishResults on the UI thread.
-                    filteredItems = filteredList;
+                    // assigned only in publishResults on the UI thread.
+                    result = filteredList;
                 }
                 FilterResults results = new FilterResults();
-                results.values = filteredItems;
+                results.values = result;
                 return results;
             }
 
