@@ -102,7 +102,7 @@ public class BasicHeaderElement
         if (this == object) {
             return true;
         }
-        if (object instanceof HeaderElement) {
+        if (object instanceof BasicHeaderElement) {
             final BasicHeaderElement that = (BasicHeaderElement) object;
             return this.name.equals(that.name)
                 && LangUtils.a(this.value, that.value)
