@@ -127,14 +127,16 @@ public class BillPayStatusAdapter extends RecyclerView.Adapter<BillPayStatusAdap
                 showSuccessStatus(context, holder, billList.get(position).getTransactionStatus());
             }
 
-            // With no amount the view is not touched, so a recycled row keeps the amount text it
-            // had before.
+            // With no amount the amount text is cleared, so a recycled row does not keep the
+            // amount it had before.
             if (billList.get(position).getTransactionAmount() != null) {
                 double amountValue = Double.parseDouble(String.valueOf(billList.get(position).getTransactionAmount()));
                 // Always two decimals and no grouping: an amount of 1250.5 shows as the rupee
                 // symbol plus "1250.50", and 12500 as "12500.00".
                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                 BillPayStatusViewHolder.getAmountText(holder).setText(rupee + decimalFormat.format(amountValue));
+            } else {
+                BillPayStatusViewHolder.getAmountText(holder).setText("");
             }
 
             // The listener captures the position at bind time and reads the bill at that index
