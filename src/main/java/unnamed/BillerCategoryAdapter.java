@@ -63,6 +63,7 @@ public class BillerCategoryAdapter extends RecyclerView.Adapter<BillerCategoryAd
         BillerCategoryEntity category = categories.get(position);
         holder.name.setText(category.getCategoryName());
         if ("View All".equalsIgnoreCase(category.getCategoryName())) {
+            Glide.with(holder.itemView.getContext()).clear(holder.logo);
             holder.logo.setImageResource(R.drawable.ic_mores);
         } else {
             Glide.with(holder.itemView.getContext())
