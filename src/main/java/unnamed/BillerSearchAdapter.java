@@ -83,8 +83,9 @@ public class BillerSearchAdapter extends ListAdapter<FetchBillerResponse.Biller,
             public FilterResults performFiltering(CharSequence constraint) {
                 // A null constraint throws NullPointerException here.
                 query = constraint.toString();
+                List<FetchBillerResponse.Biller> result;
                 if (query.isEmpty()) {
-                    displayedBillers = allBillers;
+                    result = allBillers;
                 } else {
                     List<FetchBillerResponse.Biller> filteredList = new ArrayList<>();
                     for (FetchBillerResponse.Biller biller : allBillers) {
@@ -94,11 +95,11 @@ public class BillerSearchAdapter extends ListAdapter<FetchBillerResponse.Biller,
                             filteredList.add(biller);
                         }
                     }
-                    displayedBillers = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedBillers;
+                filterResults.values = result;
                 return filterResults;
             }
 
