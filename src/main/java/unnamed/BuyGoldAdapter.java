@@ -52,7 +52,7 @@ public class BuyGoldAdapter extends  RecyclerView.Adapter<BuyGoldAdapter.GoldVie
             // currency format rounds it to two decimals.
             holder.rupeePrice.setText(format.format(BigDecimal.valueOf(response.getDayPrice())));
             // Image address is the domain node URL, then "/images/", then the thumbnail URN.
-            Picasso.with(baseActivity).load(AppPreferences.getInstance(buyGoldActivity).getDomainNodeUrl(holder.itemView.getContext())+"/images/"+response.getThumbnailImageUrn()).into(holder.goldImage);
+            Picasso.with(holder.itemView.getContext()).load(AppPreferences.getInstance(buyGoldActivity).getDomainNodeUrl(holder.itemView.getContext())+"/images/"+response.getThumbnailImageUrn()).into(holder.goldImage);
         }
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
