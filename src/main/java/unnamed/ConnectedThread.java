@@ -125,7 +125,7 @@ public class ConnectedThread extends Thread {
             int limit = Math.min(length, 1024);
             System.arraycopy(bytes, 0, buffer, 0, limit);
             ConnectionManager.log("write data in Connections's ConnectionThread:" + length);
-            outputStream.write(buffer, 0, length);
+            outputStream.write(bytes, 0, length);
             outputStream.flush();
 
         } catch (IOException e) {
