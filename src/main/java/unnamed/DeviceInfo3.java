@@ -428,12 +428,14 @@ public class DeviceInfo3 {
 		String line1Number = String.valueOf(tm.getLine1Number());
 		telephonyInfo.put("line1Number", line1Number);
 		List<NeighboringCellInfo> neighboringCellInfo = tm.getNeighboringCellInfo();
-		for (NeighboringCellInfo info : neighboringCellInfo) {
-			info.getCid();
-			info.getLac();
-			info.getNetworkType();
-			info.getPsc();
-			info.getRssi();
+		if (neighboringCellInfo != null) {
+			for (NeighboringCellInfo info : neighboringCellInfo) {
+				info.getCid();
+				info.getLac();
+				info.getNetworkType();
+				info.getPsc();
+				info.getRssi();
+			}
 		}
 		String networkCountryIso = String.valueOf(tm.getNetworkCountryIso());
 		telephonyInfo.put("networkCountryIso", networkCountryIso);
