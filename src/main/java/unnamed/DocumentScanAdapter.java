@@ -159,6 +159,9 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             final File imageFile = new File(absolutePath);
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
@@ -441,13 +444,6 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                         });
 
                         final PhotoView photoView = inflate.findViewById(R.id.iv_photo);
-                        photoView.setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                documentBitmaps.clear();
-                                scannedBitmaps.clear();
-                            }
-                        });
 
                         if (type.equalsIgnoreCase("bitmap")) {
                             photoView.setImageBitmap(scannedBitmaps.get(position));
