@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 /**
  * Raw AsyncTask. The request goes to baseUrl, then "/", then action, then path.
  */
@@ -38,7 +40,7 @@ public class HttpRequestTask extends AsyncTask {
 
     @Override
     public Object doInBackground(Object... params) {
-        return postRequest((String[])params);
+        return postRequest(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override
@@ -72,9 +74,8 @@ public class HttpRequestTask extends AsyncTask {
                 String ret = obj.getString(action);
                 Log2.debug("rpush--: " + ret);
                 if ("rpush".equals(action)) {
-                    // indexOf > 0 needs "OK" after the first character. A reply that begins with
-                    // "OK" gives 0 and is not a success.
-                    if (ret.indexOf("OK") > 0) {
+                    // A reply containing "OK" anywhere, including at the start, is a success.
+                    if (ret.indexOf("OK") >= 0) {
                         showMessage("  \n测试结果提交成功\n  " );
                         return;
                     }
