@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.DatePickerDialog;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -170,13 +171,13 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
     // Flags visible, editable params sharing a name whose entered values differ.
     public final InputValidationResult markDuplicateErrors(ArrayList<CMSGenericBiller.InputParams> params, InputValidationResult result) {
         // Pairs are checked in the order (0,1), (0,2), ... (n-2,n-1). Each mismatch overwrites the
-        // message, so only the last mismatching pair is reported. getValue() of the first row of a
-        // matching visible, editable pair must be non-null.
+        // message, so only the last mismatching pair is reported. getValue() may be null, and two
+        // null values count as equal.
         for (int i = 0; i < params.size() - 1; i++) {
             for (int j = i + 1; j < params.size(); j++) {
                 if (params.get(i).getParamName().equals(params.get(j).getParamName()))
                     if (params.get(i).getVisible() && params.get(i).getEditable() && (params.get(j).getVisible() && params.get(j).getEditable()))
-                        if (!params.get(i).getValue().equals(params.get(j).getValue())) {
+                        if (!StringUtils.equals(params.get(i).getValue(), params.get(j).getValue())) {
                             result.setHasMismatch(true);
                             String errorMsg = DravivoApplication.instance.getApplicationContext().getResources().getString(R.string.airtel_reenter_error_msg, params.get(i).getDisplayName(), params.get(j).getDisplayName());
                             result.setMismatchMessage(errorMsg);
@@ -268,12 +269,12 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
 
     /**
      * Only the first param whose fetchUrl equals the response's and whose children list is empty
-     * is filled. That children list must be non-null.
+     * is filled. A null children list counts as empty.
      */
     public void applyFetchedChildren(AirtelEntityDataResponse response) {
         for (int i = 0; i < this.getItemCount(); i++) {
             InputParams params = getItem(i);
-            if (params != null && (params.getFetchUrl() != null && params.getFetchUrl().equals(response.getFetchUrl()) && (params.getChildren().isEmpty()))) {
+            if (params != null && (params.getFetchUrl() != null && params.getFetchUrl().equals(response.getFetchUrl()) && (params.getChildren() == null || params.getChildren().isEmpty()))) {
                 ArrayList<Children> children = buildChildren(response.getDataList());
                 params.setChildren(children);
                 InputParamAdapter.this.notifyItemChanged(i);
@@ -310,11 +311,13 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
     public class TextViewHolder extends RecyclerView.ViewHolder {
 
         public EditText textField;
+        private int defaultInputType;
 
 
         public TextViewHolder(@NonNull View textItemView) {
             super(textItemView);
             textField = textItemView.findViewById(R.id.et_value);
+            defaultInputType = textField.getInputType();
             textField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -350,11 +353,11 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
                 textField.setMinMaxLength(item.getMinLength(), item.getMaxLength());
             }
             if (item.getFieldType().equals("PASSWORD")) {
-                textField.setInputType(128);
+                textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            } else {
+                textField.setInputType(defaultInputType);
             }
-            if (!item.getEditable()) {
-                textField.setEnabled(false);
-            }
+            textField.setEnabled(item.getEditable());
             textField.setOptional(item.getOptional());
             textField.setHint(item.getDisplayName());
             textField.setFloatingLabelText(item.getDisplayName());
@@ -471,9 +474,7 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
 
         public void bind(InputParams item) {
             dateField.setFloatingLabelText(item.getDisplayName());
-            if (!item.getEditable()) {
-                dateField.setEnabled(false);
-            }
+            dateField.setEnabled(item.getEditable());
             // Bounds are applied only when positive. intValue() narrows the value to int before it
             // reaches setMinDate.
             if (item.getMinValue() != null && item.getMinValue().intValue() > 0) {
