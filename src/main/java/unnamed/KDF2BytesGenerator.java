@@ -53,11 +53,11 @@ public class KDF2BytesGenerator implements DerivationFunction {
             throw new DataLengthException("output buffer too small");
         }
         long oBits = len * 8;
-        // the exception is created but never thrown
+        // rejects a request longer than the permitted maximum
         if (oBits > digest.getDigestSize() * 8 * 29L) {
-            new IllegalArgumentException("Output length to large");
+            throw new IllegalArgumentException("Output length to large");
         }
-        int cThreshold = (int) (oBits / digest.getDigestSize());
+        int cThreshold = (int) ((len + digest.getDigestSize() - 1) / digest.getDigestSize());
         int outLen = digest.getDigestSize();
         byte[] dig = new byte[outLen];
         for (int counter = 1; counter <= cThreshold; counter++) {
@@ -66,9 +66,11 @@ public class KDF2BytesGenerator implements DerivationFunction {
             digest.update((byte) ((counter >> 8) & 0xff));
             digest.update((byte) ((counter >> 16) & 0xff));
             digest.update((byte) ((counter >> 24) & 0xff));
-            digest.update(iv, 0, iv.length);
+            if (iv != null) {
+                digest.update(iv, 0, iv.length);
+            }
             digest.doFinal(dig, 0);
-            int remaining = len - outOff;
+            int remaining = len - (counter - 1) * outLen;
             if (remaining > outLen) {
                 System.arraycopy(dig, 0, out, outOff, outLen);
                 outOff += outLen;
