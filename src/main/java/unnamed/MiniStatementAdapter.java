@@ -25,7 +25,7 @@ public class MiniStatementAdapter extends BaseAdapter {
     public ArrayList<String> items;
 
     /**
-     * Only this constructor sets items, which getCount and getView need.
+     * This constructor sets the items that getCount and getView need.
      */
     public MiniStatementAdapter(Context context, ArrayList<String> items) {
         this.context = context;
@@ -35,6 +35,7 @@ public class MiniStatementAdapter extends BaseAdapter {
 
     public MiniStatementAdapter(Context ctx, List<GeoStateApiResponse.GeoData> responses) {
         this.context = ctx;
+        this.items = new ArrayList<>();
         inflater = LayoutInflater.from(ctx);
 
     }
@@ -47,7 +48,7 @@ public class MiniStatementAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return items.size();
+        return items.get(i);
     }
 
     @Override
