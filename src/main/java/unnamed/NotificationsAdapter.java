@@ -182,6 +182,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationViewH
         }
         else if (gcmMessageTitle.equalsIgnoreCase("OTP Alert!")) {
             holder.iconView.setImageResource(in.dravivo.merchant.R.drawable.ic_otp_noti);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
     }
 
