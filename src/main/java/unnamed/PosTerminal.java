@@ -83,7 +83,7 @@ public class PosTerminal {
                     String encTrack2 = decodeData.get("encTrack2");
 
                     // a trailing padding "F" is replaced by "0"
-                    if (encTrack2.toUpperCase().endsWith("F"))
+                    if (encTrack2 != null && encTrack2.toUpperCase().endsWith("F"))
                         encTrack2 = encTrack2.substring(0, encTrack2.length() - 1) + "0";
                     String encTrack3 = decodeData.get("encTrack3");
                     // encTrack3 is optional; only a non-null value whose last character is F or f
