@@ -29,7 +29,7 @@ public class PrintDataAdapter extends RecyclerView.Adapter<PrintDataAdapter.Prin
     @Override
     public void onBindViewHolder(@NonNull PrintDataHolder holder, int position) {
         String rupeeSymbol = context.getResources().getString(R.string.rupees_symbol);
-        // Position 0 is never bound, so its views keep whatever text they already hold.
+        // Position 0 is not filled from printData; its views are cleared instead.
         if (position != 0) {
             holder.labelView.setText(printData.get(position).getPrintLabel());
             holder.valueView.setText(printData.get(position).getPrintValue());
@@ -45,6 +45,9 @@ public class PrintDataAdapter extends RecyclerView.Adapter<PrintDataAdapter.Prin
                 String formattedDate = printData.get(position).getPrintValue();
                 holder.valueView.setText(formattedDate);
             }
+        } else {
+            holder.labelView.setText("");
+            holder.valueView.setText("");
         }
     }
 
@@ -56,7 +59,7 @@ public class PrintDataAdapter extends RecyclerView.Adapter<PrintDataAdapter.Prin
 
     @Override
     public int getItemCount() {
-        // Counts row 0 as well, even though onBindViewHolder leaves that row unbound.
+        // Counts row 0 as well, even though onBindViewHolder leaves that row blank.
         return printData.size();
     }
 
