@@ -84,7 +84,7 @@ public class RsaUtils {
     public static Map<String,String> generateKeyPairStrings() throws Exception {
         // RSA algorithm
         KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
-        keyGen.initialize(1024);
+        keyGen.initialize(2048);
         /*生成钥匙对*/
         KeyPair keyPair = keyGen.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) keyPair.getPublic();
@@ -132,7 +132,7 @@ public class RsaUtils {
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         InputStream is = new ByteArrayInputStream(TextCodec.decode(word));
         ByteArrayOutputStream os = new ByteArrayOutputStream();
-        byte[] buf = new byte[128];
+        byte[] buf = new byte[(((RSAPrivateKey) privateKey).getModulus().bitLength() + 7) / 8];
         byte[] tmp = null;
         while (true) {
             int len = is.read(buf);
