@@ -57,6 +57,7 @@ public class SearchCriteria {
     private int selectedItemIndex = NO_INDEX;
     private int validationErrorIndex = NO_INDEX;
     private int optionalIndex = NO_INDEX;
+    private int requiredIndex = NO_INDEX;
     private int mandatoryIfNotEmptyIndex = NO_INDEX;
     private int labelIndex = NO_INDEX;
     private int labelColorIndex = NO_INDEX;
@@ -82,6 +83,9 @@ public class SearchCriteria {
         validationError = readString(typedArray, validationErrorIndex, validationError);
         if (has(typedArray, optionalIndex)) {
             optional = typedArray.getBoolean(optionalIndex, optional);
+        }
+        if (has(typedArray, requiredIndex)) {
+            optional = !typedArray.getBoolean(requiredIndex, !optional);
         }
         if (has(typedArray, mandatoryIfNotEmptyIndex)) {
             mandatoryIfNotEmpty = typedArray.getBoolean(mandatoryIfNotEmptyIndex, mandatoryIfNotEmpty);
@@ -240,7 +244,7 @@ public class SearchCriteria {
     }
 
     public void setRequiredAttr(int index) {
-        optionalIndex = index;
+        requiredIndex = index;
     }
 
     public void setMandatoryIfNotEmptyAttr(int index) {
