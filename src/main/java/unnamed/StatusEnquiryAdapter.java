@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
     public final StatusEnquiryDetailsActivity activity;
     public final Context appContext;
     public final TypedValue typedValue = new TypedValue();
+    // Status text colours of a freshly inflated row, as the layout defines them.
+    private ColorStateList layoutStatusTextColors;
 
     public StatusEnquiryAdapter(StatusEnquiryDetailsActivity activity, ArrayList<StatusEnquiryResponse.TransactionDetails> transactions) {
         // Strings and drawables come from the application context. The activity itself is only
@@ -91,7 +94,11 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
     public StatusViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.status_enquiry_list_item, parent, false);
-        return new StatusViewHolder(activity, view);
+        StatusViewHolder holder = new StatusViewHolder(activity, view);
+        if (layoutStatusTextColors == null) {
+            layoutStatusTextColors = holder.statusText.getTextColors();
+        }
+        return holder;
     }
 
     /**
@@ -119,6 +126,7 @@ public class StatusEnquiryAdapter extends RecyclerView.Adapter<StatusViewHolder>
     public final void showSuccessStatus(Context context, StatusViewHolder holder, String transactionStatus) {
         holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
         holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_sucess_circle_green));
+        holder.statusText.setTextColor(layoutStatusTextColors);
         holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_success));
     }
 
