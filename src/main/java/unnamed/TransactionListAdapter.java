@@ -85,6 +85,7 @@ public class TransactionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             myHolder.titleView.setText(item.getName());
         }
 
+        myHolder.iconView.setImageDrawable(null);
         if (item.getName().equalsIgnoreCase("mobile")) {
             myHolder.iconView.setImageResource(in.dravivo.merchant.R.drawable.ic_mobile_recharge);
             myHolder.titleView.setText("Mobile\n Recharge");
