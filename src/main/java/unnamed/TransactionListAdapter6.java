@@ -30,7 +30,7 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
     public static final int VIEW_TYPE_HEADER = 1;
     public final Context context;
     /**
-     * Null until a header is bound, so binding a row first would dereference null.
+     * Null until a header is bound; a row bound before that is checked against its own group.
      */
     public TransactionGroupEntityPojo selectedGroup;
     public List<TransactionGroupItem> items;
@@ -72,7 +72,7 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int itemViewType = getItemViewType(0);
+        int itemViewType = getItemViewType(i);
         TransactionGroupItem transactionGroupItem = this.items.get(i);
         if (itemViewType != VIEW_TYPE_ITEM) {
             if (itemViewType != VIEW_TYPE_HEADER) {
@@ -94,14 +94,17 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
                 headerHolder.titleView.setText(this.selectedGroup.getName().toLowerCase());
                 // Takes the first training video link stored for this group's code; with none, the
                 // link view is hidden.
-                MasterData first = Realm.getDefaultInstance().where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "TRAINING_CONTENT").and().equalTo("dataSubType", "VIDEO_LINK").and().equalTo("code", this.selectedGroup.getCode()).findFirst();
+                Realm realm = Realm.getDefaultInstance();
+                MasterData first = realm.where(MasterData.class).equalTo("partnerId", "DRAVIVO").and().equalTo("type", "TRAINING_CONTENT").and().equalTo("dataSubType", "VIDEO_LINK").and().equalTo("code", this.selectedGroup.getCode()).findFirst();
+                final String videoUrl = first != null ? first.getValue() : null;
+                realm.close();
                 if (first != null) {
                     // 0 is View.VISIBLE.
                     headerHolder.videoLinkView.setVisibility(0);
                     headerHolder.videoLinkView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            TransactionListAdapter6.getActivity(TransactionListAdapter6.this).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(first.getValue())));
+                            TransactionListAdapter6.getActivity(TransactionListAdapter6.this).startActivity(new Intent("android.intent.action.VIEW", Uri.parse(videoUrl)));
                         }
                     });
                 } else {
@@ -115,11 +118,12 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
         }
-        // Items are bound against the most recently bound group header.
-        if (this.selectedGroup.getCode().equalsIgnoreCase(this.partnerId)) {
+        // Items are bound against the most recently bound group header, or their own group before
+        // any header is bound.
+        if ((this.selectedGroup != null ? this.selectedGroup : transactionGroupItem.getTransactionGroup()).getCode().equalsIgnoreCase(this.partnerId)) {
             TransactionItemEntityPojo transactionPojo = (TransactionItemEntityPojo) transactionGroupItem.getData();
             TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
-            Drawable drawable = this.context.getResources().getDrawable(TxnRouter.getIconRes(transactionPojo.getLogoCode()));
+            Drawable drawable = this.context.getResources().getDrawable(TxnRouter.getIconRes(transactionPojo.getLogoCode())).mutate();
             if (!transactionPojo.isTransactionEnabled()) {
                 // A semi-transparent white drawn over the icon fades disabled rows, and the title
                 // is set to a faded black.
