@@ -55,6 +55,8 @@ public class TxnBatchAdapter extends RecyclerView.Adapter<TxnBatchAdapter.TxnVie
         } else if (item.getStatus().equalsIgnoreCase("PENDING")) {
             viewHolder.status.setVisibility(View.VISIBLE);
             viewHolder.status.setImageResource(R.drawable.ic_warning_circle_white);
+        } else {
+            viewHolder.status.setVisibility(View.GONE);
         }
     }
 
