@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,6 +44,7 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
         public final TextView modeText;
         public final ImageView statusIcon;
         public final TextView statusText;
+        final ColorStateList defaultStatusTextColors;
         public final TextView dateText;
         public TextView amountText;
         public TextView tertiaryText;
@@ -56,6 +58,7 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
             amountText = itemView.findViewById(R.id.textView_amount);
             statusIcon = itemView.findViewById(R.id.txn_status);
             statusText = itemView.findViewById(R.id.status_text_view);
+            defaultStatusTextColors = statusText.getTextColors();
 
         }
 
@@ -82,9 +85,11 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
         try {
             formatedDate = sdf.parse(transactions.get(position).getTransactionDate());
         } catch (ParseException e) {
-            // an unparsable date leaves formatedDate null
+            // an unparsable date leaves formatedDate null and the raw text is shown
         }
-        String format = new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(formatedDate);
+        String format = formatedDate != null
+                ? new SimpleDateFormat("dd-MM-yyyy  hh:mm a").format(formatedDate)
+                : transactions.get(position).getTransactionDate();
 
         // The rupee symbol string is prefixed to the raw amount text with no number formatting.
         holder.amountText.setText(currency + transactions.get(position).getTransactionAmount());
@@ -163,6 +168,7 @@ public class TxnListAdapter extends RecyclerView.Adapter<TxnListAdapter.TxnViewH
     public final void showSuccessStatus(Context context, TxnViewHolder holder, String status) {
         holder.statusText.setBackground(context.getResources().getDrawable(R.drawable.rounded_tv_green));
         holder.statusIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_sucess_circle_green));
+        holder.statusText.setTextColor(holder.defaultStatusTextColors);
         holder.statusText.setText(context.getResources().getString(R.string.airtel_cms_status_success));
     }
 
