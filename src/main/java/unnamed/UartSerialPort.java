@@ -149,6 +149,9 @@ public class UartSerialPort extends com.dspread.xnpos.bl {
                     this.serialPort = new SerialPort(true, "/system/bin/su", new File("/dev/ttyS2"), 115200, 0);
                 }
             }
+            if (this.serialPort == null) {
+                return false;
+            }
             this.inputStream = this.serialPort.a();
             this.outputStream = this.serialPort.b();
             return true;
@@ -203,14 +206,14 @@ public class UartSerialPort extends com.dspread.xnpos.bl {
                 i++;
             }
         }
-        // Only the low length byte is corrected from signed to 0..255.
+        // The low length byte is corrected from signed to 0..255.
         int lowByte = header[2];
         if (lowByte < 0) {
             lowByte += 256;
         }
         // Big-endian length plus one extra byte. Example: header[1]=0x01 and header[2]=0x02 give
         // 256+2+1 = 259 bytes read and a 262-byte frame.
-        int length = lowByte + (header[1] * 256) + 1;
+        int length = lowByte + ((header[1] & 0xFF) * 256) + 1;
         byte[] frame = new byte[(length + 3)];
         for (int index = 0; index < length; index++) {
             // Stopping mid-payload discards what was read and returns an empty array.
