@@ -44,13 +44,18 @@ public class UrlHelper {
         if (TextUtils.isEmpty(txnCode)) {
             return null;
         }
-        MasterData link = Realm.getDefaultInstance().where(MasterData.class)
-                .equalTo("partnerId", PARTNER_ID)
-                .and()
-                .equalTo("type", TYPE_PARTNER_APP_LINK)
-                .and()
-                .equalTo("dataSubType", txnCode)
-                .findFirst();
-        return link != null ? link.getValue() : null;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            MasterData link = realm.where(MasterData.class)
+                    .equalTo("partnerId", PARTNER_ID)
+                    .and()
+                    .equalTo("type", TYPE_PARTNER_APP_LINK)
+                    .and()
+                    .equalTo("dataSubType", txnCode)
+                    .findFirst();
+            return link != null ? link.getValue() : null;
+        } finally {
+            realm.close();
+        }
     }
 }
