@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URL;
+import java.net.URLDecoder;
 
 /**
  * A resource loaded using a URL.
@@ -23,10 +24,10 @@ public class UrlResource extends Resource {
 
 	@Override
 	public InputStream openStream() throws IOException {
-		// file: URLs are opened by path. getPath is not decoded, so an escape such as %20 stays
-		// literal in the file name.
+		// file: URLs are opened by path. The path is decoded, so an escape such as %20 becomes
+		// the real character in the file name.
 		if ("file".equals(url.getProtocol())) {
-			return new FileInputStream(url.getPath());
+			return new FileInputStream(URLDecoder.decode(url.getPath().replace("+", "%2B"), "UTF-8"));
 		} else {
 			return url.openStream();
 		}
