@@ -75,10 +75,6 @@ public class UsbSerialHelper {
             public int write(byte[] data, int timeOutMills) {
                 try {
                     int sendTimes = port.write(data, timeOutMills);
-                    // A zero result is reported as the passed count argument
-                    if (sendTimes == 0){
-                        sendTimes = timeOutMills;
-                    }
                     return sendTimes;
                 } catch (IOException | NullPointerException ex) {
                     LogUtils.error("commWrite(byte[], int)' on a null object reference");
@@ -185,11 +181,11 @@ public class UsbSerialHelper {
                 }
                 try {
                     port.close();
-                    connection.close();
 
                 } catch (IOException | NullPointerException ex) {
                     LogUtils.error("commClose()' on a null object reference");
                 }
+                connection.close();
                 // Reset even if closing threw, so a second close() does nothing and later read or
                 // write returns -1.
                 port = null;
