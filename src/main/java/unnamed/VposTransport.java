@@ -21,10 +21,10 @@ public abstract class VposTransport {
 
     public boolean busy = false;
     public boolean timedOut = false;
-    public boolean packetReceived = false;
+    public volatile boolean packetReceived = false;
     public int extraTimeout = 5;
     public int timeout = 10;
-    public PacketBuffer receivedFrame = null;
+    public volatile PacketBuffer receivedFrame = null;
 
     // to be implemented by derived classes
     public abstract boolean acceptsDevice(String deviceName);
