@@ -134,8 +134,8 @@ public class XmlElement2 extends XmlNode {
 
 
     /**
-     * Looks up an element with the given namespace and name,
-     * delegating to the parent when there is one
+     * Looks up a child element of this element with the given
+     * namespace and name
      *
      * @param namespace
      * @param name
@@ -144,8 +144,8 @@ public class XmlElement2 extends XmlNode {
 
     @Override
     public XmlElement2 getElement(String namespace, String name) {
-        // A child always forwards the lookup, so it is resolved at the top of the parent chain.
-        return (parent == null) ? super.getElement(namespace, name) : parent.getElement(namespace, name);
+        // The lookup runs on this element's own children.
+        return super.getElement(namespace, name);
     }
 
     @Override
