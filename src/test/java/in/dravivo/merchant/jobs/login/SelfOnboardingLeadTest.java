@@ -100,6 +100,12 @@ public class SelfOnboardingLeadTest {
         SignedIn.type(form, R.id.shop_address, "14 Station Road, Wagholi");
         SignedIn.type(form, R.id.pan_number, "ABCPS1234K");
         photo(form, R.id.shop_photo_scan, true);
+        // the retailer opens the shop photo, taps the enlarged picture and closes it; the photo stays
+        RecyclerView shopPhotos = form.findViewById(R.id.shop_photo_scan);
+        tap(shopPhotos.getChildAt(0).findViewById(R.id.scanned_image_preview));
+        androidx.appcompat.app.AlertDialog preview = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        tap(preview.findViewById(R.id.iv_photo));
+        tap(preview.getButton(androidx.appcompat.app.AlertDialog.BUTTON_POSITIVE));
         photo(form, R.id.owner_photo_scan, false);
         photo(form, R.id.np_agreement_scan, true);
         photo(form, R.id.pan_scan, true);
