@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,7 @@ public class SettlementStatusEnquiryTest {
         list.layout(0, 0, 1000, 4000);
         String row = SignedIn.texts(list.getChildAt(0));
         assertTrue(row, row.contains(reference) && row.contains("1000.00") && row.contains("IMPS"));
+        int settledColour = ((TextView) list.getChildAt(0).findViewById(R.id.status_text_view)).getCurrentTextColor();
 
         list.getChildAt(0).performClick();
         Activity status = agent.next();
@@ -90,9 +93,29 @@ public class SettlementStatusEnquiryTest {
         assertTrue(text(status, R.id.total_amount_value).endsWith("1000.00"));
         assertEquals("IMPS", text(status, R.id.settelement_mode_value));
 
+        // meanwhile the bank failed another settlement of the agent
+        JsonObject failed = account.transactions.get(account.transactions.size() - 1).deepCopy();
+        String failedReference = String.valueOf(Long.parseLong(reference) + 1);
+        failed.addProperty("reference", failedReference);
+        failed.addProperty("status", "FAIL");
+        account.transactions.add(failed);
+
         // back on the list, the agent leaves it with the back icon
         status.onBackPressed();
         agent.settle();
+        // the list now holds the failed one too: the agent looks it up, then the settled one
+        // again, whose status keeps the colour it first had
+        agent.click(enquiry, R.id.search);
+        SignedIn.type(enquiry, R.id.search_bar, failedReference);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        assertEquals("Failed", ((TextView) list.getChildAt(0).findViewById(R.id.status_text_view)).getText().toString());
+        SignedIn.type(enquiry, R.id.search_bar, reference);
+        list.measure(1000, 4000);
+        list.layout(0, 0, 1000, 4000);
+        TextView settled = list.getChildAt(0).findViewById(R.id.status_text_view);
+        assertEquals("Success", settled.getText().toString());
+        assertEquals(settledColour, settled.getCurrentTextColor());
         agent.click(enquiry, R.id.go_back);
         assertTrue(enquiry.isFinishing());
     }
