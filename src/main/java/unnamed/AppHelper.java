@@ -142,8 +142,12 @@ public class AppHelper {
         String packageName = context.getPackageName().replaceAll(".debug",
                 "");
         try {
-            return new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                     + packageName));
+            if (marketIntent.resolveActivity(context.getPackageManager()) == null) {
+                throw new android.content.ActivityNotFoundException();
+            }
+            return marketIntent;
         } catch (android.content.ActivityNotFoundException anfe) {
             return new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id="
@@ -337,8 +341,11 @@ public class AppHelper {
             if (insertedUri != null) {
                 OutputStream fops = activity.getContentResolver().openOutputStream(insertedUri);
                 if (fops != null) {
-                    fops.write(docContent);
-                    fops.close();
+                    try {
+                        fops.write(docContent);
+                    } finally {
+                        fops.close();
+                    }
                     if (openFile)
                         AppHelper.openPdfFile(activity, filePath, insertedUri);
                 }
@@ -811,8 +818,11 @@ public class AppHelper {
             File pdfFile = new File(pdfFolder, fileName + ".pdf");
             try {
                 FileOutputStream os = new FileOutputStream(pdfFile);
-                os.write(pdfAsBytes);
-                os.close();
+                try {
+                    os.write(pdfAsBytes);
+                } finally {
+                    os.close();
+                }
                 UXUtils.showLongMessage(context, "The Marcom Document has been saved in the path: " + pdfFile);
 
                 PackageManager packageManager = context.getPackageManager();

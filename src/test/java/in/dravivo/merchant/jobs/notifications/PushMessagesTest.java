@@ -144,7 +144,8 @@ public class PushMessagesTest {
         assertEquals("Update", shown.actions[0].title.toString());
         Intent store = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + session.harness.app.getPackageName(), store.getDataString());
+        // no store app on this phone: the web page of the listing
+        assertEquals("https://play.google.com/store/apps/details?id=" + session.harness.app.getPackageName(), store.getDataString());
         assertEquals(null, store.getPackage());
     }
 
