@@ -58,6 +58,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ActivityInquiryAdapter;
 import unnamed.ApiResponseEvent;
@@ -147,7 +148,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             }
 
             if (PeripheralsSettingsUtil.getPrinterTypeFromString(selectedPrinter) != PrinterType.TYPE_NONE_SET && printData != null) {
-                String selectedPrinterStr = selectedPrinter.toUpperCase().replace(" ", "_");
+                String selectedPrinterStr = selectedPrinter.toUpperCase(Locale.US).replace(" ", "_");
                 String selectedPrinterName = PeripheralsSettingsUtil.getPrinterBTDeviceName(this.getActivity());
                 // The action name is built from the printer name in upper case with spaces as
                 // underscores, so "Foo Bar" becomes ACTION_PRINT_FOO_BAR.
