@@ -35,6 +35,7 @@ import io.realm.Realm;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
@@ -84,7 +85,7 @@ public class FinoStatusEnquiryActivity extends EventActivity implements View.OnC
                 if (PeripheralsSettingsUtil.getPrinterTypeFromString(printerName) != PrinterType.TYPE_NONE_SET && data != null) {
                     // The action name is built from the printer name. For example, "my printer"
                     // becomes "MY_PRINTER", giving the action ...ACTION_PRINT_MY_PRINTER.
-                    printerName = printerName.toUpperCase().replace(" ", "_");
+                    printerName = printerName.toUpperCase(Locale.US).replace(" ", "_");
                     String mPrinterBTDeviceName = PeripheralsSettingsUtil.getPrinterBTDeviceName(getApplicationContext());
                     String actionName = "com.lantelio.printer.ACTION_PRINT_" + printerName;
                     Intent print = new Intent(actionName);
