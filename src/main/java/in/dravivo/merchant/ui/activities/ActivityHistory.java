@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ActivityInquiryAdapter;
 import unnamed.ApiResponseEvent;
@@ -871,7 +872,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 			if (PeripheralsSettingsUtil.getPrinterTypeFromString(printerDeviceName) != PrinterType.TYPE_NONE_SET && printData != null) {
 				// The print action is named after the configured device, upper-cased with spaces
 				// turned into underscores, e.g. "ab cd" gives ACTION_PRINT_AB_CD.
-				String printerTypeName = printerDeviceName.toUpperCase().replace(" ", "_");
+				String printerTypeName = printerDeviceName.toUpperCase(Locale.US).replace(" ", "_");
 				String printerBTDeviceName = PeripheralsSettingsUtil.getPrinterBTDeviceName(getApplicationContext());
 				String action = "com.lantelio.printer.ACTION_PRINT_" + printerTypeName;
 				Intent intent = new Intent(action);
