@@ -20,6 +20,8 @@ import in.dravivo.merchant.common.utils.UXUtils;
 import in.dravivo.merchant.peripherals.FPSType;
 import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
 
+import java.util.Locale;
+
 /**
  * Settings screen for choosing the fingerprint scanner type, its paired Bluetooth device, and the
  * link to install the scanner's app.
@@ -56,7 +58,7 @@ public class FPSPreferenceFragment extends PreferenceFragment {
             // The action name is built from the device name, so a name "Ab Cd" gives
             // "com.lantelio.bt.ACTION_DISCONNECT_AB_CD".
             String disconnect = "com.lantelio.bt.ACTION_DISCONNECT_"
-                    + device.getName().toUpperCase().replace(" ", "_");
+                    + device.getName().toUpperCase(Locale.US).replace(" ", "_");
             Intent scannerIntent = new Intent(disconnect);
             getActivity().startActivity(scannerIntent);
         } catch (ActivityNotFoundException e) {
@@ -90,7 +92,7 @@ public class FPSPreferenceFragment extends PreferenceFragment {
         if (fpsType.isViaBluetooth()) {
             preferenceCategory.setEnabled(true);
             String disconnect = "com.lantelio.bt.ACTION_DISCONNECT_"
-                    + fpsType.getName().toUpperCase().replace(" ", "_");
+                    + fpsType.getName().toUpperCase(Locale.US).replace(" ", "_");
             disconnectScannerPreference.setIntent(new Intent(disconnect));
             disconnectScannerPreference.setEnabled(true);
         } else {
