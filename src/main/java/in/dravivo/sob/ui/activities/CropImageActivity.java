@@ -22,7 +22,6 @@ import in.dravivo.sob.utils.Log;
 import in.dravivo.uicontrollibrary.photo_control.FileUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -98,11 +97,9 @@ public class CropImageActivity extends AppCompatActivity {
         String timeStamp = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         String imageFileName = timeStamp + ".png";
         File file = new File(FileUtils.getDirectory(this, "Cashline"), imageFileName);
-        try {
-            OutputStream out = new FileOutputStream(file);
+        try (OutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             Log.e("", e);
@@ -227,12 +224,10 @@ public class CropImageActivity extends AppCompatActivity {
 
         }
 
-        FileOutputStream out = null;
         String filename = getFilename();
-        try {
-            out = new FileOutputStream(filename);
+        try (FileOutputStream out = new FileOutputStream(filename)) {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         }
         return filename;
