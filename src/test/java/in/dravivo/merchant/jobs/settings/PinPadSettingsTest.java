@@ -49,5 +49,12 @@ public class PinPadSettingsTest {
         Intent configure = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals("in.dravivo.mpos.CONFIG_MPOS", configure.getAction());
         assertEquals("00:AA:BB:CC:DD:EE", configure.getStringExtra("BLUETOOTH_MAC"));
+
+        // the mPOS app could not configure the pad: the agent is told so
+        shadowOf(screen).receiveResult(configure, Activity.RESULT_CANCELED, null);
+        assertEquals("PIN Pad configuration failed", SignedIn.toast());
+        // the same type chosen again keeps the pad
+        SettingsRoute.choose(session, screen, "PIN pad type", 0);
+        assertEquals("D180-0042", PeripheralsSettingsUtil.getPINPadDeviceName(screen));
     }
 }
