@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -55,5 +56,19 @@ public class PrinterTestPrintTest {
         assertNotNull(print.getExtras().get("dataToPrint"));
         assertEquals(PeripheralsSettingsUtil.EVOLUTE_IMPRESS, PeripheralsSettingsUtil.getPrinterDevice(screen).getName());
         assertTrue(SettingsRoute.page(screen).findPreference("test_printer").isEnabled());
+
+        // on a phone set to Turkish, the AEM printer's test page still goes to its helper app
+        SettingsRoute.phone(session, "com.lantelio.aem", 1, "com.lantelio.printer.ACTION_PRINT_AEM_PRINTER",
+                "BTprinter-7", "00:11:22:33:44:66");
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            SettingsRoute.choose(session, screen, "Printer type", 2);
+            SettingsRoute.choose(session, screen, screen.getString(R.string.select_device), 0);
+            session.tapText(screen, "Print a test page");
+            assertEquals("com.lantelio.printer.ACTION_PRINT_AEM_PRINTER", shadowOf(session.harness.app).getNextStartedActivity().getAction());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
