@@ -47,6 +47,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.simpleframework.xml.Serializer;
@@ -126,7 +127,7 @@ public class FingerPrintScannerControl extends LinearLayout {
         FPSType fpsType = PeripheralsSettingsUtil.getFPSDevice(getContext());
         // The device name is upper-cased and its spaces become underscores, so "Abc Scanner X"
         // becomes "ABC_SCANNER_X".
-        String whichDevice = fpsType.getName().toUpperCase().replace(" ", "_");
+        String whichDevice = fpsType.getName().toUpperCase(Locale.US).replace(" ", "_");
         if (fpsType.isRdService() || fpsType == FPSType.TYPE_NONE_SET) {
             if (fpsType == FPSType.TYPE_NONE_SET) {
                 UXUtils.showMessage(getContext(), "Finger printer scanner has not been configured.");
