@@ -38,6 +38,7 @@ import java.io.InputStream;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Locale;
 
 /**
  * Two-step fingerprint capture, customer first and then agent. Each result is turned into Bios and
@@ -362,7 +363,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
         }
         // Spaces become underscores after upper-casing, e.g. "Abc Xyz" becomes "ABC_XYZ". This is
         // sent as WHICH_DEVICE and appended to the action.
-        final String whichDevice = selectedFps.getName().toUpperCase().replace(" ", "_");
+        final String whichDevice = selectedFps.getName().toUpperCase(Locale.US).replace(" ", "_");
         actionScanFmr += "_" + whichDevice;
         if (selectedFps != FPSType.TYPE_NONE_SET) {
             startScanning(selectedFps, whichDevice, actionScanFmr);
