@@ -141,18 +141,15 @@ public class AppHelper {
         // package.
         String packageName = context.getPackageName().replaceAll(".debug",
                 "");
-        try {
-            Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
-                    + packageName));
-            if (marketIntent.resolveActivity(context.getPackageManager()) == null) {
-                throw new android.content.ActivityNotFoundException();
-            }
+        // Without a store app the listing's web page is opened instead.
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
+                + packageName));
+        if (marketIntent.resolveActivity(context.getPackageManager()) != null) {
             return marketIntent;
-        } catch (android.content.ActivityNotFoundException anfe) {
-            return new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("https://play.google.com/store/apps/details?id="
-                            + packageName));
         }
+        return new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id="
+                        + packageName));
     }
 
     /**

@@ -24,7 +24,6 @@ import in.dravivo.uicontrollibrary.photo_control.utils.LogUtil;
 import in.dravivo.uicontrollibrary.utils.Log;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -254,8 +253,6 @@ public class CropImageActivity extends AppCompatActivity {
             scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
 
-        } catch (FileNotFoundException e) {
-            throw e;
         }
 
         return filename;

@@ -386,7 +386,7 @@ public class GetDocumentActivity extends AppCompatActivity implements DocumentIm
         setAdapter();
 
         // When the caller passes no documents, the picker opens straight away on first start.
-        if (savedInstanceState == null && (imageUris == null || imageUris.isEmpty())) {
+        if (savedInstanceState == null && imageUris.isEmpty()) {
             pickFromGalleryOrCapture();
         }
     }
