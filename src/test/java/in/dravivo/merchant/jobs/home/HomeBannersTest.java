@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
-/** B.1 (issue 18): the home's banner pager shows the server's Banner images, fetched from its /static/ pictures. */
+/** B.1: the home's banner pager shows the server's Banner images, fetched from its /static/ pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeBannersTest {
 

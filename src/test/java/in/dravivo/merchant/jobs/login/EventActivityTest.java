@@ -27,7 +27,7 @@ import okhttp3.Headers;
 import unnamed.ApiResponseEvent;
 
 /**
- * Issue 6: a screen built on EventActivity receives the result event as APIManager posts it
+ * A screen built on EventActivity receives the result event as APIManager posts it
  * (parsed by APIManager.parseResponse, posted sticky on the default EventBus), also when it was
  * posted while the screen was not listening.
  */
