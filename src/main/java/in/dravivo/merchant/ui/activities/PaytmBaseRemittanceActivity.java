@@ -648,7 +648,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                         IFSCSearchResponse.class);
                 if (iFSCSearchResponse != null) {
                     if (ModelsUtils.isNotEmpty(iFSCSearchResponse.getIfscMasterList())) {
-                        IFSCSearchResponse.IfscMasterList ifscMasterList = (IFSCSearchResponse.IfscMasterList) iFSCSearchResponse.getIfscMasterList().get(0);
+                        IFSCSearchResponse.IfscMasterList ifscMasterList = iFSCSearchResponse.getIfscMasterList().get(0);
                         mIfscBankName = ifscMasterList.getBankName();
                         isIMPSEnabled = ifscMasterList.isIMPSEnabled();
                         // A bank with IMPS preselects IMPS and allows a change. Otherwise NEFT is

@@ -498,7 +498,7 @@ public class RemmiterRefundStatusActivity extends TransactionActivityWithoutNest
     }
     public void openDetailsDialog(final DmtRefundStatusResponse.TransactionsList transactionsList) {
 
-        LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(this);
+        LayoutInflater inflater = LayoutInflater.from(this);
 
         View content = inflater.inflate(R.layout.fragment_dmt_refund, null, false);
 

@@ -281,7 +281,7 @@ public class TransactionHistoryDetailsActivity extends TransactionActivityWithou
     public static void showDowloadPdfmessage(Context context, String message) {
         final Toast toast = new Toast(context.getApplicationContext());
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = (View)inflater.inflate(R.layout.toast,null);
+        View layout = inflater.inflate(R.layout.toast,null);
         TextView text = (TextView) layout.findViewById(R.id.text);
         // The green background is applied only on API 23 and above. Older devices keep the
         // layout's own background.
