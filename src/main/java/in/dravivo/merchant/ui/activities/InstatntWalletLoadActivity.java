@@ -1310,11 +1310,11 @@ public class InstatntWalletLoadActivity extends TransactionActivity implements P
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String description) {
         try {
             // The toast shows the failure text followed by the error code and the description from
             // checkout.
-            Toast.makeText(this, getString(R.string.payment_failed) + i + " " + s, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.payment_failed) + code + " " + description, Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
     }

@@ -629,11 +629,11 @@ public class ManageBalanceActivity extends TransactionActivity {
 
             destSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
                     // Reads the adapter field, which the source spinner's onItemSelected replaces,
-                    // so i indexes the destination list currently on destSpinner.
-                    enableTransferModes(destinationSpinnerAdapter.getTransferModes(i));
+                    // so position indexes the destination list currently on destSpinner.
+                    enableTransferModes(destinationSpinnerAdapter.getTransferModes(position));
 
                 }
 

@@ -415,11 +415,11 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
                 transactionIdCreationResponseMap);
     }
 
-    private void setBlueToothDeviceDetails(int i) {
+    private void setBlueToothDeviceDetails(int position) {
         // 1 = bluetooth communication mode
         deviceCommMode = 1;
         String deviceNameSelected =
-                (String) pairedSpinnerSelectProvider.getItemAtPosition(i);
+                (String) pairedSpinnerSelectProvider.getItemAtPosition(position);
         // Names are compared case-insensitively. If several bonded devices share the name, the
         // last one iterated wins. If none matches, the earlier MAC address and name are kept.
         for (BluetoothDevice bluetoothDevice :

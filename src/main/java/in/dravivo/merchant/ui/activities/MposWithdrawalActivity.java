@@ -319,11 +319,11 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
         pairedSpinnerSelectProvider.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Choosing the placeholder leaves the previously chosen device's MAC address and
                 // name in place.
-                if (i != 0)
-                    setBlueToothDeviceDetails(i);
+                if (position != 0)
+                    setBlueToothDeviceDetails(position);
 
             }
 
@@ -333,11 +333,11 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
         });
     }
 
-    private void setBlueToothDeviceDetails(int i) {
+    private void setBlueToothDeviceDetails(int position) {
         // This is the only place deviceCommMode is set. Until a device is chosen it stays 0, and
         // initiateTransaction then adds no MAC address.
         deviceCommMode = 1;
-        String pairedDeviceName = (String) pairedSpinnerSelectProvider.getItemAtPosition(i);
+        String pairedDeviceName = (String) pairedSpinnerSelectProvider.getItemAtPosition(position);
         // Matching is by name, ignoring case. If several bonded devices share a name, the last one
         // iterated wins; no match leaves the earlier values unchanged.
         for (BluetoothDevice blueToothDevice : pairedDevices) {
