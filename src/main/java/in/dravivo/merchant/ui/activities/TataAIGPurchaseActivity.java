@@ -135,10 +135,10 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
         pincodeWhereUsedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning true consumes the Next action, so the keyboard closes instead of focus
                 // moving on.
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     ModelsUtils.hideKeyboard(textView);
                     return true;
                 }
@@ -317,7 +317,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         // unchanged.
         policyClaimed.getSpinner().setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if ("yes".equalsIgnoreCase(getPolicyClaimed(TataAIGPurchaseActivity.this).getSelectionItemValue())) {
                     getPreviousPolicyNcbPercentSpinnerLayout(TataAIGPurchaseActivity.this).setVisibility(View.GONE);
                     getNcbPercentApplicableEditText(TataAIGPurchaseActivity.this).setVisibility(View.GONE);
@@ -348,7 +348,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                long l = getPreviousPolicyEffectiveDatePickerView(TataAIGPurchaseActivity.this).getMs();
+                long previousPolicyMs = getPreviousPolicyEffectiveDatePickerView(TataAIGPurchaseActivity.this).getMs();
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
@@ -357,7 +357,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
                 Date today = calendar.getTime();
 
                 // New policy starts today or the day after the previous one ends
-                if (today.getTime() > l) {
+                if (today.getTime() > previousPolicyMs) {
                     getPolicyEffectiveDatePickerView(TataAIGPurchaseActivity.this).setDate(today);
                 } else {
                     Date previousDate = getPreviousPolicyEffectiveDatePickerView(TataAIGPurchaseActivity.this).getDate();
@@ -657,13 +657,13 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
     }
 
     /**
-     * s is the mode ("REAL" or "RETRY") and s1 the request id. With no id given, a new one is made
+     * mode is "REAL" or "RETRY" and requestId the request id. With no id given, a new one is made
      * from the device prefix, "_" and the current time in milliseconds. A retry passes the old id
      * back in.
      */
-    private void submitRequest(String s, String s1) {
-        if (s1 == null) {
-            s1 = NetworkUtils
+    private void submitRequest(String mode, String requestId) {
+        if (requestId == null) {
+            requestId = NetworkUtils
                     .getRequestIdPrefix(getApplicationContext()) + "_" + System
                     .currentTimeMillis();
         }
@@ -671,7 +671,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         try {
             if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 APIManager.getInstance(this, AppPreferences.getInstance(this)
-                        .getMobile(this)).fetchInsuranceQuote(s, s1, insuranceQuoteRequest);
+                        .getMobile(this)).fetchInsuranceQuote(mode, requestId, insuranceQuoteRequest);
                 // The result screen opens as soon as the call is handed to APIManager, without
                 // waiting for a response.
                 openTransactionResultActivity("insuranceQuote",

@@ -163,10 +163,10 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
         proposalNumberValueEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // NEXT only hides the keyboard and consumes the action, so focus does not move on.
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     ModelsUtils.hideKeyboard(textView);
                     return true;
                 }
@@ -177,9 +177,9 @@ public class TataAIGRefundActivity extends TransactionActivity {
 
         mobileNumberValueEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     ModelsUtils.hideKeyboard(textView);
                     return true;
                 }

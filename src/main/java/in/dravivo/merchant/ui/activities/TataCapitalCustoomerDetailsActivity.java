@@ -665,15 +665,15 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
         // 1005: result of the MPIN entry screen
         if (requestCode == 1005) {
             if (data != null) {
-                Bundle b = data.getBundleExtra("BUNDLE");
+                Bundle bundle = data.getBundleExtra("BUNDLE");
                 // The MPIN screen returns its outcome in a nested "BUNDLE" extra. Only a true
                 // "STATUS" there triggers the pay request, using the returned MPIN bytes.
-                if (b.getBoolean("STATUS", false)) {
-                    saveMpinForDeposit(b.getByteArray("MPIN"));
+                if (bundle.getBoolean("STATUS", false)) {
+                    saveMpinForDeposit(bundle.getByteArray("MPIN"));
                     isMpinEntrySucess = true;
                     initPayCollectionAmountApi();
                 } else {
-                    UXUtils.showMessage(this, b.getString("ERROR_MESSAGE"));
+                    UXUtils.showMessage(this, bundle.getString("ERROR_MESSAGE"));
                     isMpinEntrySucess = false;
                 }
             }
