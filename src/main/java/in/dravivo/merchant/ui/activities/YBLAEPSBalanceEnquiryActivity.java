@@ -158,10 +158,10 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         // screen result: code as key, name as value. createRequest reads both sources the same
         // way.
         adapter=new BankListAdapter(this, getTop10BankList(), bankItem -> {
-            GenericSearchObject obj=new GenericSearchObject();
-            obj.setSearchKey(bankItem.getBankCode());
-            obj.setSearchValue(bankItem.getBankName());
-            genericSearchSpinnerComponent.setSelectedObject(obj);
+            GenericSearchObject selectedBank=new GenericSearchObject();
+            selectedBank.setSearchKey(bankItem.getBankCode());
+            selectedBank.setSearchValue(bankItem.getBankName());
+            genericSearchSpinnerComponent.setSelectedObject(selectedBank);
         });
 
 
@@ -460,8 +460,8 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         if (data != null)
         {
             if (requestCode == 12340 && resultCode == Activity.RESULT_OK) {
-                GenericSearchObject obj = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
-                genericSearchSpinnerComponent.setSelectedObject(obj);
+                GenericSearchObject selectedBank = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
+                genericSearchSpinnerComponent.setSelectedObject(selectedBank);
             }
         }
     }

@@ -208,46 +208,46 @@ private RecyclerView recyclerView;
 			String aadhaarNumberEncoded = Base64.encodeToString(AppHelper.encryptMpinWithRsa(this, aadhaarNumberEdittext.getValue()), Base64.DEFAULT);
 			String aadhaarNoRequest = AppHelper.sha256Hash(aadhaarNumberEdittext.getValue());
 			MiniStatementRequest request = new MiniStatementRequest();
-			MiniStatementRequest.Request r = new MiniStatementRequest.Request();
+			MiniStatementRequest.Request requestDetails = new MiniStatementRequest.Request();
 
 			BasicActorAssistorDetails actor = BasicActorAssistorDetails.createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(this.getApplicationContext()), "");
 			actor.setAuthType("");
 			actor.setAuthValue("");
-			r.setAssistorDetails(actor);
+			requestDetails.setAssistorDetails(actor);
 
-			r.setActorDetails(BasicActorAssistorDetails.createCustomerWithoutAuth("MSISDN", mobileNumberEdittext.getValue()));
+			requestDetails.setActorDetails(BasicActorAssistorDetails.createCustomerWithoutAuth("MSISDN", mobileNumberEdittext.getValue()));
 
-			r.setOperationMode("ASSISTED");
-			r.setCustomerIdType("AADHAAR");
-			r.setCustomerIdValue(aadhaarNumberEncoded);
-			r.setAadhaarAuthData(customerAuthFPSControl.getAadhaarAuthData());
-			r.setClientRefNumber(clientRefNo);
+			requestDetails.setOperationMode("ASSISTED");
+			requestDetails.setCustomerIdType("AADHAAR");
+			requestDetails.setCustomerIdValue(aadhaarNumberEncoded);
+			requestDetails.setAadhaarAuthData(customerAuthFPSControl.getAadhaarAuthData());
+			requestDetails.setClientRefNumber(clientRefNo);
 
-			r.setBankName(genericSearchSpinnerComponent.getSelectedObject().getSearchValue());
+			requestDetails.setBankName(genericSearchSpinnerComponent.getSelectedObject().getSearchValue());
 
-			r.setDeviceCode(customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData().getUniqueDeviceCode());
-			r.setDeviceModel(customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData().getDeviceVendorName());
-			r.setCustomerIdMobile(mobileNumberEdittext.getValue());
-			r.setCustomerIdAadhaar(aadhaarNoRequest);
-			r.setBankId(genericSearchSpinnerComponent.getSelectedObject().getSearchKey());
-			r.setTransactionAmount("");
-			r.setClientIP("203.0.113.10");
-			r.setGeoLocation(lat+","+lon);
+			requestDetails.setDeviceCode(customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData().getUniqueDeviceCode());
+			requestDetails.setDeviceModel(customerAuthFPSControl.getAadhaarAuthData().getDeviceMetaData().getDeviceVendorName());
+			requestDetails.setCustomerIdMobile(mobileNumberEdittext.getValue());
+			requestDetails.setCustomerIdAadhaar(aadhaarNoRequest);
+			requestDetails.setBankId(genericSearchSpinnerComponent.getSelectedObject().getSearchKey());
+			requestDetails.setTransactionAmount("");
+			requestDetails.setClientIP("203.0.113.10");
+			requestDetails.setGeoLocation(lat+","+lon);
 			// The NSDL branch must run after setAadhaarAuthData, because it edits the RD service
-			// parameters through r. It clears Ac, Lk and Sa, and copies the certificate identifier
+			// parameters through requestDetails. It clears Ac, Lk and Sa, and copies the certificate identifier
 			// into Ci. Any other txnCode is sent with partner YBL and the parameters untouched.
 			if(txnCode.equalsIgnoreCase("NSDL_BANKING_MINISTATEMENT")) {
-				r.setPartnerId("NSDL");
-				r.getAadhaarAuthData().getRdServiceParameters().setAc(null);
-				r.getAadhaarAuthData().getRdServiceParameters().setLk(null);
-				r.getAadhaarAuthData().getRdServiceParameters().setSa(null);
-				r.getAadhaarAuthData().getRdServiceParameters().setCi(r.getAadhaarAuthData().getCertificateIdentifier());
+				requestDetails.setPartnerId("NSDL");
+				requestDetails.getAadhaarAuthData().getRdServiceParameters().setAc(null);
+				requestDetails.getAadhaarAuthData().getRdServiceParameters().setLk(null);
+				requestDetails.getAadhaarAuthData().getRdServiceParameters().setSa(null);
+				requestDetails.getAadhaarAuthData().getRdServiceParameters().setCi(requestDetails.getAadhaarAuthData().getCertificateIdentifier());
 			}
 			else {
-				r.setPartnerId("YBL");
+				requestDetails.setPartnerId("YBL");
 			}
 
-			request.setRequest(r);
+			request.setRequest(requestDetails);
 
 			try {
 				APIManager.getInstance(this.getApplicationContext(),
@@ -516,11 +516,11 @@ private RecyclerView recyclerView;
 		AppPreferences.getInstance(getApplicationContext()).setYblAepsFlow(getApplicationContext(),true);
 		// Initialize Adapter
 		adapter = new BankListAdapter(this, getTop10BankList(), item -> {
-			GenericSearchObject obj = new GenericSearchObject();
-			obj.setSearchKey(item.getBankCode());
-			obj.setSearchValue(item.getBankName());
+			GenericSearchObject selectedBank = new GenericSearchObject();
+			selectedBank.setSearchKey(item.getBankCode());
+			selectedBank.setSearchValue(item.getBankName());
 
-			genericSearchSpinnerComponent.setSelectedObject(obj);
+			genericSearchSpinnerComponent.setSelectedObject(selectedBank);
 		});
 		recyclerView.setAdapter(adapter);
 

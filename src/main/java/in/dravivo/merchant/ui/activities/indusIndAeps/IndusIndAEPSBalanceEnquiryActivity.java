@@ -282,15 +282,15 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
     }
 
     @Override
-    public void onActivityResult(int requestcode, int resultcode, Intent i) {
-        super.onActivityResult(requestcode, resultcode, i);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // A result with no Intent is ignored, whatever the code.
-        if (i != null) {
-            if (requestcode == 12340) {
-                if (resultcode == Activity.RESULT_OK) {
-                    GenericSearchObject obj = i.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
-                    genericSearchSpinnerComponent.setSelectedObject(obj);
+        if (data != null) {
+            if (requestCode == 12340) {
+                if (resultCode == Activity.RESULT_OK) {
+                    GenericSearchObject selectedBank = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
+                    genericSearchSpinnerComponent.setSelectedObject(selectedBank);
                 }
             }
         }
