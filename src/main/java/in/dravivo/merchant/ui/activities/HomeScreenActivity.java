@@ -228,8 +228,8 @@ public class HomeScreenActivity extends LocationActivity implements NavigationVi
             for (TransactionGroupEntity e : list) {
                 TransactionGroupEntityPojo groupItem = new TransactionGroupEntityPojo(e.getName(), e.getCode(), e.getLogoUrl(), e.getBannerUrl(), e.getBannerColorCode(), e.getWhereToShow(), e.getId());
                 mainDataList.add(new TransactionGroupItem(true, groupItem, null));
-                List<TransactionItemEntity> list3 = TransactionItemEntityDao.getTxnItemOfGroup(e);
-                for (TransactionItemEntity te : list3) {
+                List<TransactionItemEntity> groupItems = TransactionItemEntityDao.getTxnItemOfGroup(e);
+                for (TransactionItemEntity te : groupItems) {
                     TransactionItemEntityPojo childItem = new TransactionItemEntityPojo(te.getGroupEntity(), te.getPartnerName(), te.getCode(), te.getLogoCode(), te.getName(), te.getMinAPKVersionCode(), te.getBlockStartTime(), te.getBlockEndTime(),
                             te.getBlockingRemarks(), te.getIsEnabled());
                     mainDataList.add(new TransactionGroupItem(false, childItem, groupItem));

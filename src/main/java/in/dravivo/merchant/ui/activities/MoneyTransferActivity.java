@@ -149,7 +149,7 @@ public class MoneyTransferActivity extends TransactionActivity implements View.O
     public void checkDeviceAndStartTxn(final Context context, TransactionItemEntity data) {
         int batteryLevel = getBatteryLevel(MoneyTransferActivity.this);
 
-        String p = null, n = null;
+        String positiveButtonText = null, negativeButtonText = null;
         boolean goForTxn = false;
 
         final TransactionItemEntity childItem = data;
@@ -259,14 +259,14 @@ public class MoneyTransferActivity extends TransactionActivity implements View.O
 
             // Both label ids start at 0 to mean "no button". A label left at 0 stays null.
             if (negativeButtonString > 0) {
-                n = context.getString(negativeButtonString);
+                negativeButtonText = context.getString(negativeButtonString);
             }
 
             if (positiveButtonString > 0) {
-                p = context.getString(positiveButtonString);
+                positiveButtonText = context.getString(positiveButtonString);
             }
 
-            UXUtils.showDialog(MoneyTransferActivity.this, context.getString(dialogTitle), context.getString(dialogMsgId), true, p, positiveButtonListener, n, negitiveButtonListener, null, null);
+            UXUtils.showDialog(MoneyTransferActivity.this, context.getString(dialogTitle), context.getString(dialogMsgId), true, positiveButtonText, positiveButtonListener, negativeButtonText, negitiveButtonListener, null, null);
 
         } else {
             startTransaction(MoneyTransferActivity.this, data);

@@ -262,11 +262,11 @@ public class RazorPayStatusEnquiry extends EventActivity implements View.OnClick
                     getResources ().getDrawable (R.drawable.grey_button_shape));
             Intent intent = new Intent (RazorPayStatusEnquiry.this,
                                         RazorPayStatusInquirySearchStatusActivity.class);
-            Bundle b = new Bundle ();
+            Bundle bundle = new Bundle ();
             // Passes the partner reference taken from the last PENDING, SUCCESS or SUSPECT
             // response, or null if none arrived yet.
-            b.putString ("TXN_ID", orderIdForPendingTxn);
-            intent.putExtras (b);
+            bundle.putString ("TXN_ID", orderIdForPendingTxn);
+            intent.putExtras (bundle);
             startActivity (intent);
         } else if (view.getId () == R.id.pending_done_button) {
             pendingDoneButton.setBackground (

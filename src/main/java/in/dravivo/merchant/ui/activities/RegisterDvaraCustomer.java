@@ -559,13 +559,13 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
     @Override
     public void onClick(View view) {
 
-        int i = view.getId();
+        int viewId = view.getId();
         // Cancelling clears the flag, so a later registerCustomer response is handled as a
         // generate response.
-        if (i == R.id.cancel) {
+        if (viewId == R.id.cancel) {
             generatedOtp = false;
             otpDialog.dismiss();
-        } else if (i == R.id.submit_otp) {
+        } else if (viewId == R.id.submit_otp) {
             if (otpDialog.validate()) {
                 otpDialog.dismiss();
                 showProgress();
@@ -573,7 +573,7 @@ public class RegisterDvaraCustomer extends TransactionActivity implements OTPOnc
                 hideKeyboard(this);
             }
 
-        } else if (i == R.id.resend_otp) {
+        } else if (viewId == R.id.resend_otp) {
             // Resend rebuilds the whole request from the current fields. The dismissed dialog is
             // replaced when the new response arrives.
             otpDialog.dismiss();

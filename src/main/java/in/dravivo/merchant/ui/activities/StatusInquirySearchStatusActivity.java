@@ -60,9 +60,9 @@ public class StatusInquirySearchStatusActivity extends TransactionActivity {
         setTitle(R.string.status_enq);
         // Without extras, txnId stays null and the request is still sent with a null reference
         // value.
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            txnId = b.getString("TXN_ID");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            txnId = extras.getString("TXN_ID");
         }
 
 

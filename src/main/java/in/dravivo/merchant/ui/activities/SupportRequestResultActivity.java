@@ -74,9 +74,9 @@ public class SupportRequestResultActivity extends AppCompatActivity {
             case SUCCESS:
 
                 //TODO set software constant for the strings
-                String str = "Your Support Request is sent to our Customer Experience team. A mail " +
+                String description = "Your Support Request is sent to our Customer Experience team. A mail " +
                         "is sent to " + email + " with all the details";
-                tvDescription.setText(str);
+                tvDescription.setText(description);
                 tvHeading.setText("Submitted");
 
 

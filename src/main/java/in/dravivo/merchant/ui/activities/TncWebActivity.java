@@ -150,10 +150,10 @@ public class TncWebActivity extends TransactionActivityWithoutNestedScrollView {
 
     public void onEventMainThread(GeoFenceResponseEvent responseEvent) {
 
-        String str = responseEvent.getUrl();
+        String url = responseEvent.getUrl();
         // Only responses whose URL ends with acceptAgreement are parsed. Any other event is still
         // removed below, so a sticky event is not redelivered.
-        if (null != str && str.endsWith("acceptAgreement")) {
+        if (null != url && url.endsWith("acceptAgreement")) {
             parseAcceptTermsResponse(responseEvent);
         }
 

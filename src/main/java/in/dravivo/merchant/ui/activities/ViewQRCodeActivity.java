@@ -294,16 +294,16 @@ public class ViewQRCodeActivity extends AppCompatActivity {
         // dimension.
         qrCodeView.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        Bitmap b = Bitmap.createBitmap(qrCodeView.getMeasuredWidth(),
+        Bitmap bitmap = Bitmap.createBitmap(qrCodeView.getMeasuredWidth(),
                 qrCodeView.getMeasuredHeight(),
                 Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
+        Canvas canvas = new Canvas(bitmap);
         qrCodeView.layout(0,
                 0,
                 qrCodeView.getMeasuredWidth(),
                 qrCodeView.getMeasuredHeight());
 
-        qrCodeView.draw(c);
+        qrCodeView.draw(canvas);
 
         String imageNamePrefix;
         // For example "NP_QR_CODE_250_<millis>.png" with an amount, or "NP_QR_CODE_<millis>.png"
@@ -324,7 +324,7 @@ public class ViewQRCodeActivity extends AppCompatActivity {
          try
          {
              fos = new FileOutputStream(imgFile);
-             b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
              fos.flush();
              fos.close();
              // Any value other than "SHARE" is treated as a download and only shows a message.

@@ -196,10 +196,10 @@ public class WalletLoadRequestActivity extends TransactionActivity {
                 });
 
                 AlertDialog dialog = builder.create();
-                View view1 = WalletLoadRequestActivity.this.getLayoutInflater().inflate(R.layout.cdm_sample_ui, null);
-                dialog.setView(view1);
+                View dialogView = WalletLoadRequestActivity.this.getLayoutInflater().inflate(R.layout.cdm_sample_ui, null);
+                dialog.setView(dialogView);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                sampleImageView = view1.findViewById(R.id.goProDialogImage);
+                sampleImageView = dialogView.findViewById(R.id.goProDialogImage);
 
                 // Only Federal Bank gets its own sample image; other accounts keep the image set
                 // in the dialog layout.

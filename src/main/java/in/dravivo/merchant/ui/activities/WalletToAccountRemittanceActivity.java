@@ -142,8 +142,8 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
             WalletToAccountRemittanceResponseMapper mapper =
                     new WalletToAccountRemittanceResponseMapper(this, moneyTransferResponse);
 
-            AlertDialog.Builder b = new AlertDialog.Builder(this);
-            b.setTitle(R.string.applicable_charges);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(R.string.applicable_charges);
 
             final View chargesView = LayoutInflater.from(this).inflate(R.layout.act_txn_w_to_a__charges, null);
 
@@ -249,12 +249,12 @@ public class WalletToAccountRemittanceActivity extends BaseRemittanceActivity {
 
             });
 
-            b.setView(chargesView);
+            builder.setView(chargesView);
 
             // A null listener means OK only closes the dialog and triggers no further action.
-            b.setPositiveButton(android.R.string.ok, null);
+            builder.setPositiveButton(android.R.string.ok, null);
 
-            AlertDialog alert = b.create();
+            AlertDialog alert = builder.create();
 
             alert.show();
         } else {
