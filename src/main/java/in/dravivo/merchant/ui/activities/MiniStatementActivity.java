@@ -366,8 +366,8 @@ public class MiniStatementActivity extends TransactionActivity {
         // A result without data, such as a cancelled search, leaves the current bank selection as
         // it is.
         if (data == null) return;
-        // 12340 must match the request code used in showGenericSearchActivity.
-        if (requestCode == 12340) {
+        // The request code must match the one used in showGenericSearchActivity.
+        if (requestCode == GenericSearchActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 GenericSearchObject data1 = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(data1);
@@ -590,7 +590,7 @@ public class MiniStatementActivity extends TransactionActivity {
         bundle.putString(GenericSearchActivity.SUB_TYPE, "MINI_STATEMENT");
         bundle.putString(GenericSearchActivity.PARTNER_ID, "RBL");
         intent.putExtras(bundle);
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     private ArrayList<BankListAdapter.BankItem> getTop10BankList() {

@@ -258,7 +258,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         requestBank.putExtras(extras1);
         // The request code must match the one checked in onActivityResult, or the chosen bank is
         // ignored.
-        startActivityForResult(requestBank, 12340);
+        startActivityForResult(requestBank, GenericSearchActivity.REQUEST_CODE);
     }
 
     /**
@@ -609,7 +609,7 @@ public class RBLAEPSBalanceEnquiryActivity extends TransactionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is applied only when the search screen returned RESULT_OK with data. A
         // cancelled search leaves the current selection as it was.
-        if (data != null && requestCode == 12340 && resultCode == RESULT_OK) {
+        if (data != null && requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
             searchSpinnerComponent.setSelectedObject(genericSearchObject);
         }

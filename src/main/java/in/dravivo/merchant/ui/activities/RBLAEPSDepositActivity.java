@@ -355,7 +355,7 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
             }
             // Matches the request code used in showGenericSearchActivity. Only an OK result
             // updates the bank selection.
-            case 12340: {
+            case GenericSearchActivity.REQUEST_CODE: {
                 if (data != null && resultCode == RESULT_OK) {
                     GenericSearchObject selected = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                     genericSearchSpinnerComponent.setSelectedObject(selected);
@@ -714,7 +714,8 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
     }
 
     /**
-     * Opens the bank search for RBL deposit banks. The result comes back under request code 12340.
+     * Opens the bank search for RBL deposit banks. The result comes back under
+     * request code GenericSearchActivity.REQUEST_CODE.
      */
     private void showGenericSearchActivity() {
         Intent intent = new Intent(this, GenericSearchActivity.class);
@@ -723,6 +724,6 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         bundle.putString(GenericSearchActivity.SUB_TYPE, "DEPOSIT");
         bundle.putString(GenericSearchActivity.PARTNER_ID, "RBL");
         intent.putExtras(bundle);
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 }

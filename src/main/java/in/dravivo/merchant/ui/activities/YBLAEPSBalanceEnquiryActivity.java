@@ -446,9 +446,9 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         extra.putString(GenericSearchActivity.SUB_TYPE, "BALANCE");
         extra.putString(GenericSearchActivity.PARTNER_ID, "YBL");
         intent.putExtras(extra);
-        // 12340 must match the request code checked in onActivityResult. Otherwise the chosen bank
+        // The request code must match the one checked in onActivityResult. Otherwise the chosen bank
         // is never applied.
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     @Override
@@ -459,7 +459,7 @@ public class YBLAEPSBalanceEnquiryActivity extends TransactionActivity implement
         // unchanged.
         if (data != null)
         {
-            if (requestCode == 12340 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 GenericSearchObject selectedBank = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(selectedBank);
             }

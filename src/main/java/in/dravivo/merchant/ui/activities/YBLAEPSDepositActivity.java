@@ -344,7 +344,7 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
             }
             // Same request code as showGenericSearchActivity. The selection is taken only when the
             // result is RESULT_OK and data is present.
-            case 12340: {
+            case GenericSearchActivity.REQUEST_CODE: {
                 if (null != data && resultCode == RESULT_OK) {
                     GenericSearchObject selectedObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                     genericSearchSpinnerComponent.setSelectedObject(selectedObject);
@@ -721,11 +721,11 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         Intent genericSearchIntent = new Intent(this, GenericSearchActivity.class);
         Bundle searchBundle = new Bundle();
         // The search is limited to deposit banks for the YBL partner. The result comes back under
-        // request code 12340.
+        // request code GenericSearchActivity.REQUEST_CODE.
         searchBundle.putString(GenericSearchActivity.TYPE, "BANK_NAME");
         searchBundle.putString(GenericSearchActivity.SUB_TYPE, "DEPOSIT");
         searchBundle.putString(GenericSearchActivity.PARTNER_ID, "YBL");
         genericSearchIntent.putExtras(searchBundle);
-        startActivityForResult(genericSearchIntent, 12340);
+        startActivityForResult(genericSearchIntent, GenericSearchActivity.REQUEST_CODE);
     }
 }

@@ -415,9 +415,9 @@ private RecyclerView recyclerView;
 		bundle.putString(GenericSearchActivity.SUB_TYPE, "MINI_STATEMENT");
 		bundle.putString(GenericSearchActivity.PARTNER_ID, "YBL");
 		intent.putExtras(bundle);
-		// 12340 must match the request code checked in onActivityResult, or the chosen bank is
+		// The request code must match the one checked in onActivityResult, or the chosen bank is
 		// ignored.
-		startActivityForResult(intent, 12340);
+		startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
 	}
 
 	@Override
@@ -467,7 +467,7 @@ private RecyclerView recyclerView;
 
 		// A result with no data intent returns early above, so cancelling the search keeps the
 		// previous bank.
-		if (requestCode == 12340 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
 			GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
 
 			genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);

@@ -132,7 +132,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
         mobileNumberEdittext.requestFocus();
         aadhaarNumberEdittext.setInputLength(19);
 
-        // Request code 12340 must match the check in onActivityResult.
+        // The request code must match the check in onActivityResult.
         genericSearchSpinnerComponent.setOnClickListener(v -> showGenericSearchActivity());
     }
 
@@ -148,7 +148,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
         i.putExtras(bundle);
 
 
-        startActivityForResult(i, 12340);
+        startActivityForResult(i, GenericSearchActivity.REQUEST_CODE);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class IndusIndAEPSBalanceEnquiryActivity extends TransactionActivity {
 
         // A result with no Intent is ignored, whatever the code.
         if (data != null) {
-            if (requestCode == 12340) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE) {
                 if (resultCode == Activity.RESULT_OK) {
                     GenericSearchObject selectedBank = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                     genericSearchSpinnerComponent.setSelectedObject(selectedBank);

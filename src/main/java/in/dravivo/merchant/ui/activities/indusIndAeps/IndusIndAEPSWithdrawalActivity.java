@@ -164,9 +164,9 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
 
-            // 12340 must match the request code used in showGenericSearchActivity. Results with
+            // The request code must match the one used in showGenericSearchActivity. Results with
             // any other code, or with no data, leave the bank selection as it was.
-            if (requestCode == 12340 && resultCode == RESULT_OK) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == RESULT_OK) {
 
                 GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
@@ -505,7 +505,7 @@ public class IndusIndAEPSWithdrawalActivity extends TransactionActivity {
         extraData.putString(GenericSearchActivity.SUB_TYPE, "WITHDRAWAL");
         extraData.putString(GenericSearchActivity.PARTNER_ID, "INDUSIND");
         in.putExtras(extraData);
-        startActivityForResult(in, 12340);
+        startActivityForResult(in, GenericSearchActivity.REQUEST_CODE);
 
     }
 

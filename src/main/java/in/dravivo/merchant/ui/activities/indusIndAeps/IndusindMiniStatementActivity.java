@@ -173,8 +173,8 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
         bundle.putString(GenericSearchActivity.SUB_TYPE, "MINI_STATEMENT");
         bundle.putString(GenericSearchActivity.PARTNER_ID, "INDUSIND");
         intent.putExtras(bundle);
-        // Request code 12340 must match the check in onActivityResult.
-        startActivityForResult(intent, 12340);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     public void checkGeoFenceAPI() {
@@ -197,7 +197,7 @@ public class IndusindMiniStatementActivity extends TransactionActivity {
         if (data != null) {
             // A new selection is applied only on RESULT_OK with data. Cancelling the search keeps
             // the previous bank.
-            if (requestCode == 12340 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 GenericSearchObject item = (GenericSearchObject) data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(item);
             }
