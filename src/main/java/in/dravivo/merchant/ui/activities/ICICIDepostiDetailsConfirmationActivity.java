@@ -410,7 +410,7 @@ public class ICICIDepostiDetailsConfirmationActivity extends TransactionActivity
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // 1005: result of the MPIN entry screen
-      if (requestCode == 1005 && data != null) {
+      if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
          Bundle resultData = data.getBundleExtra("BUNDLE");
          boolean isSuccess
                      = resultData.getBoolean("STATUS", false);

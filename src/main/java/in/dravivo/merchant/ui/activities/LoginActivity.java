@@ -612,7 +612,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         hideProgress();
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
         }
         if (resultCode == RESULT_OK) {
@@ -671,7 +671,7 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                     }
                     break;
 
-                case 1005:
+                case MpinLauncher.REQUEST_CODE_MPIN:
 
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     boolean status = bundle.getBoolean("STATUS", false);

@@ -159,7 +159,7 @@ public class ManageBalanceActivity extends TransactionActivity {
             switch (requestCode) {
                 // MPIN entry result: STATUS true carries the MPIN bytes for the REAL request;
                 // otherwise ERROR_MESSAGE is shown.
-                case 1005:
+                case MpinLauncher.REQUEST_CODE_MPIN:
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     boolean status = bundle.getBoolean("STATUS", false);
                     if (status) {

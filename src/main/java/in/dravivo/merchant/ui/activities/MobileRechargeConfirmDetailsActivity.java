@@ -197,7 +197,7 @@ public class MobileRechargeConfirmDetailsActivity extends TransactionActivity im
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 // A null intent is ignored. A non-null one must carry the "BUNDLE" extra.
                 if (data != null) {
                     Bundle result = data.getBundleExtra("BUNDLE");

@@ -183,7 +183,7 @@ public class PidgeConfirmDepositActivity extends TransactionActivity implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the MPIN entry screen
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
             if (data != null) {
                 Bundle responseBundle = data.getBundleExtra("BUNDLE");

@@ -239,7 +239,7 @@ public class PolicyPurchaseActivity extends EventActivity {
 
         // Request code 1005 is the MPIN result. The flag is cleared before anything else, even
         // when data is null, so launchMPINActivity can open the MPIN screen again.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
         }
 
@@ -249,7 +249,7 @@ public class PolicyPurchaseActivity extends EventActivity {
             policyPurchaseViewPagerAdapter.getFragment(0).onActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 // When data is non-null, the "BUNDLE" extra is assumed to be present.

@@ -333,7 +333,7 @@ public class RBLAEPSDepositActivity extends TransactionActivity implements Walle
         switch (requestCode) {
             // The MPIN entry result. A successful entry stores the PIN and starts the geofence
             // check for the real deposit. Nothing happens when no data is returned.
-            case 1005: {
+            case MpinLauncher.REQUEST_CODE_MPIN: {
                 if (data != null) {
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     boolean isMPINEntered = bundle.getBoolean("STATUS");

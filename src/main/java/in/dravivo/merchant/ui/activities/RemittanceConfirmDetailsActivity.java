@@ -386,7 +386,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
         // Request code 1005 is the MPIN entry result. The extras are read from the "BUNDLE"
         // bundle.
         if (executionResult == Activity.RESULT_OK) {
-            if (requestCodeFromCardActivity == 1005) {
+            if (requestCodeFromCardActivity == MpinLauncher.REQUEST_CODE_MPIN) {
 
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean isMPINCaptured = bundle.getBoolean("STATUS", false);

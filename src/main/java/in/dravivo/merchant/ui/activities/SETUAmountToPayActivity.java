@@ -316,7 +316,7 @@ public class SETUAmountToPayActivity extends TransactionActivity implements Wall
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the MPIN entry screen
-        if (requestCode == 1005){
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN){
             isMPINEntryDialogLaunched = false;
             // A null result leaves the state unchanged and nothing is sent.
             if (data != null) {

@@ -195,7 +195,7 @@ public class ShriramConfirmDepositActivity extends TransactionActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             // The dialog flag is reset for every result with this request code, even when no data
             // comes back.
             isMPINEntryDialogLaunched = false;

@@ -663,7 +663,7 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1005: result of the MPIN entry screen
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 // The MPIN screen returns its outcome in a nested "BUNDLE" extra. Only a true

@@ -137,7 +137,7 @@ public class WalletDepositActivity extends TransactionActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1005) {
+            if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
                 Bundle bundle = data
                         .getBundleExtra("BUNDLE");
                 // STATUS false means no MPIN was obtained, so nothing is submitted and the

@@ -475,7 +475,7 @@ public class WalletLoadDistributorRequestActivity extends TransactionActivity {
             case RESULT_OK:
                 switch (requestCode) {
                     // MPIN entry result
-                    case 1005:
+                    case MpinLauncher.REQUEST_CODE_MPIN:
                         try {
                             // A missing bundle or intent throws, and the catch below then shows
                             // the generic unknown-error text.

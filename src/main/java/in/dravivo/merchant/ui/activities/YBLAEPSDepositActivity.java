@@ -327,7 +327,7 @@ public class YBLAEPSDepositActivity extends TransactionActivity implements Walle
         switch (requestCode) {
             // MPIN screen result. On success the MPIN is kept for the deposit request, and the
             // geo-fence check then leads to the REAL deposit, not the charges query.
-            case 1005: {
+            case MpinLauncher.REQUEST_CODE_MPIN: {
                 if (null != data) {
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     if (bundle.getBoolean("STATUS", false)) {

@@ -151,7 +151,7 @@ public class ZopperInsuranceActivity extends TransactionActivity implements OTPO
     public void onActivityResult(int requestCode, int resultCode, Intent returnIntent) {
         super.onActivityResult(requestCode, resultCode, returnIntent);
         switch (requestCode) {
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (returnIntent != null) {
                     Bundle result = returnIntent.getBundleExtra("BUNDLE");
                     // A missing bundle is not checked here, so the result intent must carry

@@ -271,7 +271,7 @@ public class MishtuConfirmOrderActivity extends TransactionActivityWithoutNested
         super.onActivityResult(requestCode, resultCode, data);
 
         // Result of the MPIN entry screen
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             // A null result does nothing and shows no message.
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");

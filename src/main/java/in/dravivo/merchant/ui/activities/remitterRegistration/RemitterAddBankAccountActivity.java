@@ -234,7 +234,7 @@ public class RemitterAddBankAccountActivity extends TransactionActivity implemen
                 }
                 break;
             // MPIN entry result
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (data != null) {
                     final Bundle bundle = data.getBundleExtra("BUNDLE");
                     // A missing STATUS counts as failure.
