@@ -648,7 +648,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                         IFSCSearchResponse.class);
                 if (iFSCSearchResponse != null) {
                     if (ModelsUtils.isNotEmpty(iFSCSearchResponse.getIfscMasterList())) {
-                        IFSCSearchResponse.IfscMasterList ifscMasterList = (IFSCSearchResponse.IfscMasterList) iFSCSearchResponse.getIfscMasterList().get(0);
+                        IFSCSearchResponse.IfscMasterList ifscMasterList = iFSCSearchResponse.getIfscMasterList().get(0);
                         mIfscBankName = ifscMasterList.getBankName();
                         isIMPSEnabled = ifscMasterList.isIMPSEnabled();
                         // A bank with IMPS preselects IMPS and allows a change. Otherwise NEFT is
@@ -2603,8 +2603,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
         dialog.show();
         rgMainWallet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                radioButtonForMainWallet = (RadioButton) radioGroup.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                radioButtonForMainWallet = (RadioButton) radioGroup.findViewById(checkedId);
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();
                 } else if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Cashout Wallet")) {

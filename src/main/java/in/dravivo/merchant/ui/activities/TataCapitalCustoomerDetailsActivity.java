@@ -663,17 +663,17 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1005: result of the MPIN entry screen
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
-                Bundle b = data.getBundleExtra("BUNDLE");
+                Bundle bundle = data.getBundleExtra("BUNDLE");
                 // The MPIN screen returns its outcome in a nested "BUNDLE" extra. Only a true
                 // "STATUS" there triggers the pay request, using the returned MPIN bytes.
-                if (b.getBoolean("STATUS", false)) {
-                    saveMpinForDeposit(b.getByteArray("MPIN"));
+                if (bundle.getBoolean("STATUS", false)) {
+                    saveMpinForDeposit(bundle.getByteArray("MPIN"));
                     isMpinEntrySucess = true;
                     initPayCollectionAmountApi();
                 } else {
-                    UXUtils.showMessage(this, b.getString("ERROR_MESSAGE"));
+                    UXUtils.showMessage(this, bundle.getString("ERROR_MESSAGE"));
                     isMpinEntrySucess = false;
                 }
             }
