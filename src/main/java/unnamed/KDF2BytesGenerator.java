@@ -57,7 +57,7 @@ public class KDF2BytesGenerator implements DerivationFunction {
         if (oBits > digest.getDigestSize() * 8 * 29L) {
             throw new IllegalArgumentException("Output length to large");
         }
-        int cThreshold = (int) ((len + digest.getDigestSize() - 1) / digest.getDigestSize());
+        int cThreshold = (len + digest.getDigestSize() - 1) / digest.getDigestSize();
         int outLen = digest.getDigestSize();
         byte[] dig = new byte[outLen];
         for (int counter = 1; counter <= cThreshold; counter++) {

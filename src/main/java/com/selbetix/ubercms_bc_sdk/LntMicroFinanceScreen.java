@@ -139,9 +139,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         if (Utils.checkIfCalledToday(this.context, "LNT_MICRO_FINANCE_CALLED")) {
             Utils.logD("Api already called today");
             Utils.logD("dataSource.shardPreferences.getValue(Constants.LNT_MICRO_FINANCE_CALLED) " + this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE_CALLED"));
-            if (this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE") != null && ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes() != null && ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes().getSubscriberType() != null) {
-                Globals.lntMicroFinancePayworldCorporateData = (PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class);
-                this.subscriberTypeList = ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes().getSubscriberType();
+            if (this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE") != null && this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes() != null && this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes().getSubscriberType() != null) {
+                Globals.lntMicroFinancePayworldCorporateData = this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class);
+                this.subscriberTypeList = this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes().getSubscriberType();
                 this.BuildUi();
             } else {
                 // The fetch was marked done today but no usable JSON is stored. The user only gets
@@ -160,9 +160,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         // TypedValue unit 1 is dip, so this is a 25 dp top margin converted to pixels for the
         // current screen.
         textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
-        if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption())) {
+        if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
-            textView.setText(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption());
+            textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
             // The setTextAppearance(int) overload exists only from API 23. Older devices use the
             // overload that also takes a Context.
@@ -173,7 +173,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
             }
 
             this.linearLayout.addView(textView);
-            if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription())) {
+            if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputDescription())) {
                 EditText edittext = new EditText(this);
                 // The view id is the index in subscriberTypeList, so ids start at 0 and can repeat
                 // across the two builders.
@@ -181,8 +181,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 // The tag is stored as "key;caption;regex" and read back with split(";"). A key or
                 // caption containing ';' would shift the parts, so the regex would be read from
                 // the wrong position.
-                edittext.setTag(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getKey() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx());
-                edittext.setHint(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
+                edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
+                edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
                 if (Build.VERSION.SDK_INT >= 23) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
@@ -199,11 +199,11 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 // Unit 2 is sp, so the text size follows the user's font scale.
                 edittext.setTextSize(2, 18.0F);
                 edittext.setCursorVisible(true);
-                edittext.setInputType(Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()));
-                Utils.logD("input type : " + Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()) + "type : " + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
+                edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
+                Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
                 // The maximum length is derived from the field's regex, so typing stops at the
                 // length the regex allows.
-                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()))});
+                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(this.subscriberTypeList.get(counter).getRegEx()))});
                 this.linearLayout.addView(edittext);
                 this.editTextList.add(edittext);
             } else {
@@ -222,9 +222,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     private void addTextViewAndEditText(LinearLayout linearLayout, int counter) {
         android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
         textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
-        if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption())) {
+        if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
-            textView.setText(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption());
+            textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
             if (Build.VERSION.SDK_INT >= 23) {
                 textView.setTextAppearance(R.style.header_color_text);
@@ -233,11 +233,11 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
             }
 
             linearLayout.addView(textView);
-            if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription())) {
+            if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputDescription())) {
                 EditText edittext = new EditText(this);
                 edittext.setId(counter);
-                edittext.setTag(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getKey() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx());
-                edittext.setHint(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
+                edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
+                edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
                 if (Build.VERSION.SDK_INT >= 23) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
@@ -252,9 +252,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 edittext.setTextColor(ContextCompat.getColor(this, R.color.black));
                 edittext.setTextSize(2, 18.0F);
                 edittext.setCursorVisible(true);
-                edittext.setInputType(Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()));
-                Utils.logD("input type : " + Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()) + "type : " + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
-                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()))});
+                edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
+                Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
+                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(this.subscriberTypeList.get(counter).getRegEx()))});
                 linearLayout.addView(edittext);
                 editTextList.add(edittext);
 
@@ -714,7 +714,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                     InputStream is = HttpRequest.getInputStreamFromUrl(url, LntMicroFinanceScreen.this.context, Globals.imei, String.valueOf(1319));
                     if (is != null) {
                         Utils.logD("response is not null from backend");
-                        GeneralResponse generalResponse = (GeneralResponse)Utils.parseResponse(is, GeneralResponse.class, LntMicroFinanceScreen.this.getApplicationContext());
+                        GeneralResponse generalResponse = Utils.parseResponse(is, GeneralResponse.class, LntMicroFinanceScreen.this.getApplicationContext());
                         if (generalResponse != null) {
                             Utils.logD(generalResponse.toString());
                             if (generalResponse.isStatus()) {
@@ -724,7 +724,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                                     // Serialising getData() back to JSON and parsing it again lets
                                     // Gson map whatever object the response holds onto
                                     // PayworldCorporates.
-                                    PayworldCorporates payworldCorporates = (PayworldCorporates)LntMicroFinanceScreen.this.gson.fromJson(LntMicroFinanceScreen.this.gson.toJson(generalResponse.getData()), PayworldCorporates.class);
+                                    PayworldCorporates payworldCorporates = LntMicroFinanceScreen.this.gson.fromJson(LntMicroFinanceScreen.this.gson.toJson(generalResponse.getData()), PayworldCorporates.class);
                                     if (payworldCorporates != null) {
                                         Utils.logD("payworldCorporates is not null");
                                         PayworldAttributesData attributeData = payworldCorporates.getAttributes();
@@ -823,7 +823,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                     Utils.logD(request);
                     InputStream is = HttpRequest.postData(url, request, LntMicroFinanceScreen.this.context);
                     if (is != null) {
-                        LntMicroFinanceScreen.this.initiatePaymentResponse = (InitialPaymentGeneralResponse)Utils.parseResponse(is, InitialPaymentGeneralResponse.class);
+                        LntMicroFinanceScreen.this.initiatePaymentResponse = Utils.parseResponse(is, InitialPaymentGeneralResponse.class);
                         if (LntMicroFinanceScreen.this.initiatePaymentResponse != null) {
                             Utils.logD(LntMicroFinanceScreen.this.initiatePaymentResponse.toString());
                             // A 10006 status code is treated as an error: its message is shown and
