@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -156,17 +157,16 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     }
 
     private void addTextViewAndEditText(int counter) {
-        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        // TypedValue unit 1 is dip, so this is a 25 dp top margin converted to pixels for the
-        // current screen.
-        textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
+        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A 25 dp top margin converted to pixels for the current screen.
+        textParams.topMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, this.getResources().getDisplayMetrics());
         if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
             textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
             // The setTextAppearance(int) overload exists only from API 23. Older devices use the
             // overload that also takes a Context.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.header_color_text);
             } else {
                 textView.setTextAppearance(this, R.style.header_color_text);
@@ -183,21 +183,20 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 // the wrong position.
                 edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
                 edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
                     edittext.setTextAppearance(this, R.style.edit_text);
                 }
 
-                edittext.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+                edittext.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
                 edittext.setSingleLine(true);
                 edittext.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
-                // 19 is Gravity.CENTER_VERTICAL (16) combined with Gravity.LEFT (3).
-                edittext.setGravity(19);
+                edittext.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 edittext.setPadding(5, 5, 5, 5);
                 edittext.setTextColor(ContextCompat.getColor(this, R.color.black));
-                // Unit 2 is sp, so the text size follows the user's font scale.
-                edittext.setTextSize(2, 18.0F);
+                // In sp, so the text size follows the user's font scale.
+                edittext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 edittext.setCursorVisible(true);
                 edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
                 Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
@@ -220,13 +219,13 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
      * path uses it to put fields under the spinner.
      */
     private void addTextViewAndEditText(LinearLayout linearLayout, int counter) {
-        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
+        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, this.getResources().getDisplayMetrics());
         if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
             textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.header_color_text);
             } else {
                 textView.setTextAppearance(this, R.style.header_color_text);
@@ -238,19 +237,19 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 edittext.setId(counter);
                 edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
                 edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
                     edittext.setTextAppearance(this, R.style.edit_text);
                 }
 
-                edittext.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+                edittext.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
                 edittext.setSingleLine(true);
                 edittext.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
-                edittext.setGravity(19);
+                edittext.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 edittext.setPadding(5, 5, 5, 5);
                 edittext.setTextColor(ContextCompat.getColor(this, R.color.black));
-                edittext.setTextSize(2, 18.0F);
+                edittext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 edittext.setCursorVisible(true);
                 edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
                 Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
@@ -270,8 +269,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     private void createDropdown() {
         TextView header = new TextView(this);
         header.setText("Search By");
-        header.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        if (Build.VERSION.SDK_INT >= 23) {
+        header.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             header.setTextAppearance(R.style.header_color_text);
         } else {
             header.setTextAppearance(this, R.style.header_color_text);
@@ -279,7 +278,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         this.linearLayout.addView(header);
 
         Spinner dropdownSpinner = new Spinner(this);
-        dropdownSpinner.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+        dropdownSpinner.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
         dropdownSpinner.setBackgroundResource(R.drawable.merchant_box);
 
         List<String> optionList = new ArrayList<>();
@@ -298,7 +297,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
 
 
         LinearLayout dynamicLayout = new LinearLayout(this);
-        dynamicLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        dynamicLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dynamicLayout.setOrientation(LinearLayout.VERTICAL);
 
         dropdownSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -343,9 +342,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         // corporate data fetch. Keep these values in step.
         Globals.paymentModelLNTMicroFinance.setCorporateSuperMerchantId(1319);
         Intent intent = new Intent(this.context, CmsOtpScreen.class);
-        // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. Any result from the OTP screen goes to
-        // whoever started this screen, which finishes right after.
-        intent.addFlags(33554432);
+        // Any result from the OTP screen goes to whoever started this screen, which finishes right after.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         this.startActivity(intent);
         this.finish();
     }
