@@ -62,8 +62,7 @@ public class CmsBillerAdapter extends ListAdapter<CMSBillerEntity, CmsBillerAdap
 
     @Override
     public void onBindViewHolder(@NonNull BillerViewHolder holder, int position) {
-        // -1 is RecyclerView.NO_POSITION, so there is nothing to bind.
-        if (position == -1){
+        if (position == RecyclerView.NO_POSITION){
             return;
         }
 

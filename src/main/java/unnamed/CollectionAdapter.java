@@ -87,8 +87,7 @@ public class CollectionAdapter extends ListAdapter<Collection, RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
-        // -1 matches RecyclerView.NO_POSITION, and such a call binds nothing.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         if (position == 0) {

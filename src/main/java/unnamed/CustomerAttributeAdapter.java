@@ -42,8 +42,7 @@ public class CustomerAttributeAdapter extends
 
     @Override
     public void onBindViewHolder(@NonNull AttributeViewHolder holder, int position) {
-        // -1 is RecyclerView.NO_POSITION, and nothing is bound for it.
-        if(position == -1) {
+        if(position == RecyclerView.NO_POSITION) {
             return;
         } else {
             bindItem(getItem(position), holder, position);

@@ -189,8 +189,7 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        // -1 is RecyclerView.NO_POSITION. Such a holder has no item to bind.
-        if (position == -1)
+        if (position == RecyclerView.NO_POSITION)
             return;
         final CMSGenericBiller.InputParams params = getItem(position);
         // Invisible params return before any binding or listener setup.
@@ -448,9 +447,9 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
             // The field and the picker both start at the current day until bind supplies a stored
             // value.
             final Calendar calendar = Calendar.getInstance();
-            // Input type 0 keeps the keyboard away, so a date can be entered only through the
+            // TYPE_NULL keeps the keyboard away, so a date can be entered only through the
             // picker.
-            dateField.setInputType(0);
+            dateField.setInputType(InputType.TYPE_NULL);
             dateField.setText(formatDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
             datePicker = new DatePickerDialog(itemView.getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override

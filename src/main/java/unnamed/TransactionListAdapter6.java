@@ -99,8 +99,7 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
                 final String videoUrl = first != null ? first.getValue() : null;
                 realm.close();
                 if (first != null) {
-                    // 0 is View.VISIBLE.
-                    headerHolder.videoLinkView.setVisibility(0);
+                    headerHolder.videoLinkView.setVisibility(View.VISIBLE);
                     headerHolder.videoLinkView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -108,9 +107,9 @@ public class TransactionListAdapter6 extends RecyclerView.Adapter<RecyclerView.V
                         }
                     });
                 } else {
-                    // 4 is View.INVISIBLE: hidden but still taking layout space, so the header
+                    // Hidden but still taking layout space, so the header
                     // height stays the same.
-                    headerHolder.videoLinkView.setVisibility(4);
+                    headerHolder.videoLinkView.setVisibility(View.INVISIBLE);
                 }
                 // Color.parseColor throws IllegalArgumentException for a malformed or null colour
                 // string.
