@@ -324,12 +324,12 @@ public class BluetoothPosProvider implements PosDriver {
                         new StringBuilder().append("Name : ").append(device.getName()).append(" Address: ")
                                 .append(device.getAddress());
                         if (searchCallback != null) {
-                            final PosDevice device2 = new PosDevice();
-                            device2.setConnectType(ConnectType.BLUETOOTH);
+                            final PosDevice posDevice = new PosDevice();
+                            posDevice.setConnectType(ConnectType.BLUETOOTH);
                             // getName() can be null for a device whose name has not been resolved
                             // yet. The null is passed through unchanged.
-                            device2.setName(device.getName());
-                            device2.setAddress(device.getAddress());
+                            posDevice.setName(device.getName());
+                            posDevice.setAddress(device.getAddress());
                             mainHandler.post(new Runnable(){
                                 @Override
                                 public void run() {
@@ -337,7 +337,7 @@ public class BluetoothPosProvider implements PosDriver {
                                     // cleared searchCallback after this runnable was posted, and
                                     // found devices are then dropped.
                                     if (searchCallback != null) {
-                                        searchCallback.onDeviceFound(device2);
+                                        searchCallback.onDeviceFound(posDevice);
                                     }
                                 }
                             });
@@ -392,10 +392,10 @@ public class BluetoothPosProvider implements PosDriver {
             }
         }
 
-        public byte[] encryptWithMac(String str) {
+        public byte[] encryptWithMac(String text) {
             // getBytes() uses the platform default charset, which is UTF-8 on Android. The length
             // passed is the byte count, so non-ASCII text gives more bytes than characters.
-            byte[] data = str.getBytes();
+            byte[] data = text.getBytes();
             MacResult result;
             result = PosController.calculateMac(PosEnum.MacAlgorithm.ENCRYPTION_MAC_UPAY, data, data.length);
             if (result.commResult == PosEnum.CommResult.NOERROR) {
@@ -591,11 +591,11 @@ public class BluetoothPosProvider implements PosDriver {
             return null;
         }
 
-        public void updateFirmware(String str, FirmwareUpdateListener callback) {
+        public void updateFirmware(String path, FirmwareUpdateListener callback) {
 
         }
 
-        public void setTerminalParams(String str, SetTerminalParamsListener callback) {
+        public void setTerminalParams(String params, SetTerminalParamsListener callback) {
 
         }
     }
@@ -626,7 +626,7 @@ public class BluetoothPosProvider implements PosDriver {
     }
 
     @Override
-    public void setTerminalParams(String str, final SetTerminalParamsListener callback) {
+    public void setTerminalParams(String params, final SetTerminalParamsListener callback) {
 
     }
 
@@ -657,8 +657,8 @@ public class BluetoothPosProvider implements PosDriver {
     }
 
     @Override
-    public void calculateMac(String str, final MacListener callback) {
-        posHelper.execute(str, new ResultCallback(){
+    public void calculateMac(String data, final MacListener callback) {
+        posHelper.execute(data, new ResultCallback(){
             @Override
             public void onResult(Object result) {
                 byte[] macVal = (byte[])result;
@@ -701,8 +701,8 @@ public class BluetoothPosProvider implements PosDriver {
     }
 
     @Override
-    public void updateFirmware(String str, final FirmwareUpdateListener callback) {
-        posHelper.execute(str, new ResultCallback(){
+    public void updateFirmware(String path, final FirmwareUpdateListener callback) {
+        posHelper.execute(path, new ResultCallback(){
             @Override
             public void onResult(Object result) {
                 instance = null;
