@@ -30,13 +30,13 @@ public class CustomerAttributeAdapter extends
      */
     public static DiffUtil.ItemCallback<BajajAutoGetCollectionAmountResponse.CustomerAttributes> diffCallback = new DiffUtil.ItemCallback<BajajAutoGetCollectionAmountResponse.CustomerAttributes>() {
         @Override
-        public boolean areItemsTheSame(@NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes customerAttributes, @NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes t1) {
-            return customerAttributes.equals(t1);
+        public boolean areItemsTheSame(@NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes oldItem, @NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes newItem) {
+            return oldItem.equals(newItem);
         }
 
         @Override
-        public boolean areContentsTheSame(@NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes customerAttributes, @NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes t1) {
-            return customerAttributes.getLabel().equals(t1.getLabel());
+        public boolean areContentsTheSame(@NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes oldItem, @NonNull BajajAutoGetCollectionAmountResponse.CustomerAttributes newItem) {
+            return oldItem.getLabel().equals(newItem.getLabel());
         }
     };
 

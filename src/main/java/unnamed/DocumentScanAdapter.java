@@ -415,9 +415,9 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                             }
                         }
                         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                        final View inflate =
+                        final View viewerView =
                                 activity.getLayoutInflater().inflate(R.layout.document_viewer, null);
-                        builder.setView(inflate);
+                        builder.setView(viewerView);
                         builder.setCancelable(false);
                         builder.setPositiveButton(R.string.dismiss, null);
                         builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
@@ -432,10 +432,10 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                                         // no need to handle
                                     }
                                 } else {
-                                    final UserDocument remove = documents.get(position - (AppUtils.isNotEmpty(scannedBitmaps) ? scannedBitmaps.size() : 0));
+                                    final UserDocument document = documents.get(position - (AppUtils.isNotEmpty(scannedBitmaps) ? scannedBitmaps.size() : 0));
                                     // The cached bitmap is dropped together with the list entry,
                                     // which keeps isAllDocLoaded() counts consistent.
-                                    documentBitmaps.remove(remove.getDocUrl());
+                                    documentBitmaps.remove(document.getDocUrl());
                                     documents.remove(position - (AppUtils.isNotEmpty(scannedBitmaps) ? scannedBitmaps.size() : 0));
                                 }
 
@@ -443,15 +443,14 @@ public class DocumentScanAdapter extends RecyclerView.Adapter<DocumentScanAdapte
                             }
                         });
 
-                        final PhotoView photoView = inflate.findViewById(R.id.iv_photo);
+                        final PhotoView photoView = viewerView.findViewById(R.id.iv_photo);
 
                         if (type.equalsIgnoreCase("bitmap")) {
                             photoView.setImageBitmap(scannedBitmaps.get(position));
                         } else {
-                            final UserDocument remove = documents.get(position - (AppUtils.isNotEmpty(scannedBitmaps) ? scannedBitmaps.size() : 0));
-                            if (documentBitmaps.containsKey(remove.getDocUrl())) {
-                                Bitmap bitmap1 = documentBitmaps.get(remove.getDocUrl());
-                                photoView.setImageBitmap(bitmap1);
+                            final UserDocument document = documents.get(position - (AppUtils.isNotEmpty(scannedBitmaps) ? scannedBitmaps.size() : 0));
+                            if (documentBitmaps.containsKey(document.getDocUrl())) {
+                                photoView.setImageBitmap(documentBitmaps.get(document.getDocUrl()));
                             }
                         }
                         // 90% of the screen, e.g. a height of 1920 px gives a minimum of 1728 px.

@@ -77,25 +77,25 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
 
     // Without updateStatus at most the first 8 entries are shown.
-    public void updateItems(String[] titles1, Integer[] icons1, boolean updateStatus) {
-        // icons1 must be at least as long as the titles used. With 12 titles and updateStatus
+    public void updateItems(String[] newTitles, Integer[] newIcons, boolean updateStatus) {
+        // newIcons must be at least as long as the titles used. With 12 titles and updateStatus
         // false, indices 0 to 7 are copied from both arrays.
-        if (updateStatus || titles1.length <= 8) {
-            titles = new String[titles1.length];
-            icons = new Integer[icons1.length];
-            for (int i = 0; i < titles1.length; i++) {
-                titles[i] = String.valueOf(titles1[i]);
+        if (updateStatus || newTitles.length <= 8) {
+            titles = new String[newTitles.length];
+            icons = new Integer[newIcons.length];
+            for (int i = 0; i < newTitles.length; i++) {
+                titles[i] = String.valueOf(newTitles[i]);
                 // A null icon becomes the string "null" and parseInt throws NumberFormatException;
                 // a null title shows as the text "null".
-                icons[i] = Integer.parseInt(String.valueOf(icons1[i]));
+                icons[i] = Integer.parseInt(String.valueOf(newIcons[i]));
                 notifyItemChanged(i);
             }
         } else {
             titles = new String[8];
             icons = new Integer[8];
             for (int i = 0; i < 8; i++) {
-                titles[i] = String.valueOf(titles1[i]);
-                icons[i] = Integer.parseInt(String.valueOf(icons1[i]));
+                titles[i] = String.valueOf(newTitles[i]);
+                icons[i] = Integer.parseInt(String.valueOf(newIcons[i]));
                 notifyItemChanged(i);
             }
         }
