@@ -157,8 +157,8 @@ public class ConnectedThread extends Thread {
 
         if (!(o instanceof ConnectedThread)) return false;
 
-        ConnectedThread c2 = (ConnectedThread) o;
-        return c2.bridge.equals(this.bridge);
+        ConnectedThread other = (ConnectedThread) o;
+        return other.bridge.equals(this.bridge);
     }
 
     @Override

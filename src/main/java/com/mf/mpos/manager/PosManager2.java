@@ -303,10 +303,10 @@ public class PosManager2 implements DeviceController {
             try {
                 in = new FileInputStream(url);
                 in.available();
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (in == null) {
                 showError(19, "File failed to open:" + url);
@@ -318,8 +318,8 @@ public class PosManager2 implements DeviceController {
                 } finally {
                     try {
                         in.close();
-                    } catch (IOException e3) {
-                        e3.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
                 }
             }
