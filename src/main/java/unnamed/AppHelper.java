@@ -130,8 +130,7 @@ public class AppHelper {
         String referenceNo = String.valueOf(System.currentTimeMillis());
         reqData.setClientRefNumber(referenceNo);
         reqData.setChannelId(context.getString(R.string.agent_app));
-        GoldSchemeRequest request = new GoldSchemeRequest(reqData);
-        return request;
+        return new GoldSchemeRequest(reqData);
 
     }
 

@@ -34,8 +34,7 @@ public class RsaUtils {
         byte[] keyBytes = TextCodec.decode(key64);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey PublicKey = keyFactory.generatePublic(keySpec);
-        return PublicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     /**
@@ -76,8 +75,7 @@ public class RsaUtils {
     public static String encodeKey(Key key) throws Exception {
         byte[] keyBytes = key.getEncoded();
         // encode the key bytes
-        String encoded = TextCodec.encode(keyBytes);
-        return encoded;
+        return TextCodec.encode(keyBytes);
     }
 
     /*生成钥匙对*/
@@ -120,8 +118,7 @@ public class RsaUtils {
         byte[] keyBytes = TextCodec.decode(key64);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
     /*私钥解密*/

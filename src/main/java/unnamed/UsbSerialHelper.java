@@ -74,8 +74,7 @@ public class UsbSerialHelper {
             @Override
             public int write(byte[] data, int timeOutMills) {
                 try {
-                    int sendTimes = port.write(data, timeOutMills);
-                    return sendTimes;
+                    return port.write(data, timeOutMills);
                 } catch (IOException | NullPointerException ex) {
                     LogUtils.error("commWrite(byte[], int)' on a null object reference");
                     return -1;

@@ -179,8 +179,7 @@ public class PosManager2 implements DeviceController {
             try {
                 Cipher cipher = Cipher.getInstance("RSA");
                 cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-                byte[] output = cipher.doFinal(content);
-                return output;
+                return cipher.doFinal(content);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
