@@ -465,12 +465,12 @@ public class PosManager2 implements DeviceController {
          * Input type 1 asks for a PIN and type 0 for an amount. Any other type, and any failure,
          * returns "", so requestInput fires no callback.
          */
-        public String enterSecret(InputRequest m) {
+        public String enterSecret(InputRequest request) {
             String pwd = "";
-            if (m.getInputType() == 1) {
+            if (request.getInputType() == 1) {
 
                 PinInputResult rq = MposController.inputPin(
-                        (byte) 12, (byte) m.getTimeout(), m.getAmount());
+                        (byte) 12, (byte) request.getTimeout(), request.getAmount());
                 CommEnum.PinInputStatus retResult = rq.status;
                 if (retResult == CommEnum.PinInputStatus.OK) {
                     // A zero-length PIN still completes; a fixed string of sixteen F digits is
@@ -485,16 +485,16 @@ public class PosManager2 implements DeviceController {
                 } else if (retResult == CommEnum.PinInputStatus.CANCEL) {
                     showError(14, "Cancel password entry");
                 }
-            } else if (m.getInputType() == 0) {
+            } else if (request.getInputType() == 0) {
 
                 CommandPacket rq = new CommandPacket(0x800D);
-                rq.putByte((byte) m.getTimeout());
+                rq.putByte((byte) request.getTimeout());
                 rq.putString("Please enter the amount");
                 // The host waits 10 seconds longer than the device's own prompt timeout, so the
                 // device can report its timeout status (2) first; for example, 30 s on the device
                 // gives 40000 ms here.
                 ResponsePacket req = CommandSender.sendWithTimeout(rq,
-                        (m.getTimeout() + 10) * 1000);
+                        (request.getTimeout() + 10) * 1000);
                 CommEnum.ErrorCode ret = req.getErrorCode();
                 if (ret == CommEnum.ErrorCode.NOERROR) {
                     byte status = req.getStatus();
@@ -704,13 +704,13 @@ public class PosManager2 implements DeviceController {
         manager.log(message);
     }
 
-    public static Handler getHandler(PosManager2 manger) {
-        return manger.handler;
+    public static Handler getHandler(PosManager2 manager) {
+        return manager.handler;
     }
 
-    public static String setPendingData(PosManager2 manager, String s) {
-        manager.pendingData = s;
-        return s;
+    public static String setPendingData(PosManager2 manager, String data) {
+        manager.pendingData = data;
+        return data;
     }
 
     /**
@@ -759,8 +759,8 @@ public class PosManager2 implements DeviceController {
     }
 
     @Override
-    public void showQrCode(int i, String s) {
-        if (operations.generateQrCode(i, s))
+    public void showQrCode(int type, String data) {
+        if (operations.generateQrCode(type, data))
             getCallback().onQrCodeShown();
     }
 
@@ -809,8 +809,8 @@ public class PosManager2 implements DeviceController {
     }
 
     @Override
-    public void requestInput(InputRequest m) {
-        String result = operations.enterSecret(m);
+    public void requestInput(InputRequest request) {
+        String result = operations.enterSecret(request);
         if (result != null && result.length() > 0)
             getCallback().onInputResult(result);
     }
@@ -822,15 +822,15 @@ public class PosManager2 implements DeviceController {
     }
 
     /**
-     * i is in seconds. Any running discovery is cancelled and a new one started, then stopped
-     * after i*1000 ms; for example, 12 gives 12000 ms. The controller is disconnected first, so
+     * The wait is in seconds. Any running discovery is cancelled and a new one started, then stopped
+     * after seconds*1000 ms; for example, 12 gives 12000 ms. The controller is disconnected first, so
      * scanning starts with no device link.
      */
     @Override
-    public void startScan(int i) {
+    public void startScan(int seconds) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter.isEnabled() == false) {
-            pendingScanSeconds = i;
+            pendingScanSeconds = seconds;
             scanPending = true;
             adapter.enable();
             return;
@@ -844,7 +844,7 @@ public class PosManager2 implements DeviceController {
             public void run() {
                 stopScan();
             }
-        }, i * 1000);
+        }, seconds * 1000);
     }
 
     /**
