@@ -44,8 +44,8 @@ public class HttpRequestTask extends AsyncTask {
     }
 
     @Override
-    public void onPostExecute(Object r) {
-        handleResult((String) r);
+    public void onPostExecute(Object result) {
+        handleResult((String) result);
     }
 
     public String postRequest(String... params) {
@@ -70,8 +70,8 @@ public class HttpRequestTask extends AsyncTask {
             try {
                 // A reply must be a JSON object keyed by action. A missing key throws
                 // JSONException and ends at the timeout message.
-                JSONObject obj = new JSONObject(result);
-                String ret = obj.getString(action);
+                JSONObject reply = new JSONObject(result);
+                String ret = reply.getString(action);
                 Log2.debug("rpush--: " + ret);
                 if ("rpush".equals(action)) {
                     // A reply containing "OK" anywhere, including at the start, is a success.
