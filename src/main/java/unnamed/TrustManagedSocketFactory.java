@@ -27,11 +27,11 @@ public class TrustManagedSocketFactory extends SocketFactoryBase {
    }
 
    /**
-    * Layers TLS over an already connected socket; the boolean is passed through as autoClose.
+    * Layers TLS over an already connected socket; autoClose is passed through.
     */
    @Override
-   public Socket createSocket(Socket paramSocket, String paramString, int paramInt, boolean paramBoolean) throws IOException {
-      return this.sslContext.getSocketFactory().createSocket(paramSocket, paramString, paramInt, paramBoolean);
+   public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+      return this.sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
    }
 
    public SSLSocketFactory getSocketFactory() {
