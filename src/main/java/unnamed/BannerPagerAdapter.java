@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class BannerPagerAdapter extends RecyclerView.Adapter<BannerPagerAdapter.
         int padding = (int) (8 * context.getResources().getDisplayMetrics().density);
         description.setPadding(padding, padding, padding, padding);
         description.setBackgroundColor(0x80000000);
-        description.setTextColor(0xFFFFFFFF);
+        description.setTextColor(Color.WHITE);
         page.addView(description, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         return new BannerViewHolder(page, image, description);
     }
