@@ -491,11 +491,11 @@ public class ApiClient2 implements Callback {
         }
         if (headers != null) {
             Set<String> names = headers.names();
-            Bundle b = new Bundle();
+            Bundle headerBundle = new Bundle();
             for (String name : names) {
-                b.putString(name, headers.get(name));
+                headerBundle.putString(name, headers.get(name));
             }
-            event.setHeaders(b);
+            event.setHeaders(headerBundle);
         }
         return event;
     }

@@ -107,11 +107,11 @@ public class ConnectedThread extends Thread {
         Message msg = handler.obtainMessage(2);
         msg.obj = bridge;
 
-        Bundle b = new Bundle();
-        b.putString(
+        Bundle data = new Bundle();
+        data.putString(
                 "exception",
                 errMsg);
-        msg.setData(b);
+        msg.setData(data);
         handler.sendMessage(msg);
 
         if (!cancelled) {
@@ -134,11 +134,11 @@ public class ConnectedThread extends Thread {
             Message msg = handler.obtainMessage(32);
             msg.obj = bridge;
 
-            Bundle b = new Bundle();
-            b.putString(
+            Bundle data = new Bundle();
+            data.putString(
                     "exception",
                     e.getMessage());
-            msg.setData(b);
+            msg.setData(data);
             handler.sendMessage(msg);
             ConnectionManager.log("Exception during write");
         }
