@@ -67,8 +67,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     private EditText amountEt;
     private InitialPaymentGeneralResponse initiatePaymentResponse;
     /**
-     * The same 275 is also written as a literal in the payment request and the corporate data URL.
-     * A change here does not reach those places.
+     * The same 275 is also written as a literal in the payment request,
+     * where a change here does not reach.
      */
     private final int operatorId = 275;
     private Button nextBtn, nextBtnForInitiatePayment;
@@ -707,7 +707,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
 
         public Object doInBackground(Object... params) {
             try {
-                String url = FingPayUtils.getpayworldCorporateUrl(275);
+                String url = FingPayUtils.getpayworldCorporateUrl(LntMicroFinanceScreen.this.operatorId);
                 if (Utils.isValidString(url)) {
                     InputStream is = HttpRequest.getInputStreamFromUrl(url, LntMicroFinanceScreen.this.context, Globals.imei, String.valueOf(1319));
                     if (is != null) {
