@@ -63,8 +63,7 @@ public class RsaUtils {
                     tmp[i] = buf[i];
                 }
             }
-            byte[] b = cipher.doFinal(tmp);
-            os.write(b);
+            os.write(cipher.doFinal(tmp));
         }
         return TextCodec.encode(os.toByteArray());
     }
@@ -144,8 +143,7 @@ public class RsaUtils {
                     tmp[i] = buf[i];
                 }
             }
-            byte[] b = cipher.doFinal(tmp);
-            os.write(b);
+            os.write(cipher.doFinal(tmp));
         }
         return URLDecoder.decode(new String(os.toByteArray(),"utf-8"),"utf-8");
     }
