@@ -790,18 +790,18 @@ public class AppHelper {
     }
 
     /**
-     * filePath carries the Base64-encoded PDF content, not a path. It is decoded with the default
+     * pdfBase64 carries the Base64-encoded PDF content. It is decoded with the default
      * flags.
      */
-    public static void savePdfDocument(String filePath, String folder, String fileName, Context context){
+    public static void savePdfDocument(String pdfBase64, String folder, String fileName, Context context){
 
-        byte[] pdfAsBytes = Base64.decode(filePath, 0);
+        byte[] pdfAsBytes = Base64.decode(pdfBase64, Base64.DEFAULT);
         // From Q on, the file goes through MediaStore into a fixed Downloads subfolder, and the
         // folder argument is ignored. The context must be an Activity there, because it is cast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File file = new File(Environment.DIRECTORY_DOWNLOADS, "Acmecorp");
-            String filePathq = file.getPath() + "/" + fileName + ".pdf";
-            saveToDownloadsFolder(pdfAsBytes, (Activity) context, fileName, "Acmecorp", "The Document has been saved in the path: " + filePathq, true);
+            String filePath = file.getPath() + "/" + fileName + ".pdf";
+            saveToDownloadsFolder(pdfAsBytes, (Activity) context, fileName, "Acmecorp", "The Document has been saved in the path: " + filePath, true);
         } else {
             // The folder is appended without a separator, so it must start with one, e.g. "/Docs"
             // gives ".../Download/Docs".
