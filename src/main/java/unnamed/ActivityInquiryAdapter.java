@@ -477,8 +477,8 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
 
                 // A FAIL status never offers Print, and this test ignores case. Otherwise Print
                 // appears only when the metadata flag is exactly "YES".
-                String mIsPrintAvailable = item.getStatus().equalsIgnoreCase("FAIL") ? "NO" : item.getValueFromActivityMetaData("isPrintAvailable");
-                if (mIsPrintAvailable.equals("YES")) {
+                String printAvailable = item.getStatus().equalsIgnoreCase("FAIL") ? "NO" : item.getValueFromActivityMetaData("isPrintAvailable");
+                if (printAvailable.equals("YES")) {
                     builder.setPositiveButton("Print",
                             new DialogInterface.OnClickListener() {
                                 @Override
