@@ -288,31 +288,31 @@ public class ApiClient implements Callback {
      * or null when no location is known or the location permissions are missing.
      * */
     public static Location getBestLocation(Context context) {
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        Location mLocation = null;
+        Location bestLocation = null;
         // If no provider is enabled, the loop never runs and null is returned without any
         // permission check.
-        for (String provider : mLocationManager.getProviders(true)) {
+        for (String provider : locationManager.getProviders(true)) {
 
             // Either fine or coarse permission is enough to go on. Without both, null is returned
             // before any location is read.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
-            Location l = mLocationManager.getLastKnownLocation(provider);
+            Location location = locationManager.getLastKnownLocation(provider);
 
-            if (l == null) {
+            if (location == null) {
                 continue;
             }
             // getAccuracy is a radius in metres, so a smaller value means a more accurate fix. For
             // example, 12 m replaces 40 m.
-            if (mLocation == null || l.getAccuracy() < mLocation.getAccuracy()) {
-                mLocation = l;
-                l.toString();
+            if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                bestLocation = location;
+                location.toString();
             }
         }
-        return mLocation;
+        return bestLocation;
     }
 
     public static void enableLogging() {
@@ -413,17 +413,17 @@ public class ApiClient implements Callback {
 
         String lat = "", lng = "";
 
-        Location mLocation = getBestLocation(context);
+        Location location = getBestLocation(context);
         // Latitude and longitude stay empty unless a location exists and both coordinates are
         // non-zero. A fix exactly on the equator or the prime meridian is therefore sent as empty.
-        if (mLocation != null && mLocation.getLatitude() != 0 && mLocation.getLongitude() != 0) {
-            lat = String.valueOf(mLocation.getLatitude());
-            lng = String.valueOf(mLocation.getLongitude());
+        if (location != null && location.getLatitude() != 0 && location.getLongitude() != 0) {
+            lat = String.valueOf(location.getLatitude());
+            lng = String.valueOf(location.getLongitude());
         }
 
-        if (mLocation != null && mLocation.getLatitude() != 0 && mLocation.getLongitude() != 0) {
-            lat = String.valueOf(mLocation.getLatitude());
-            lng = String.valueOf(mLocation.getLongitude());
+        if (location != null && location.getLatitude() != 0 && location.getLongitude() != 0) {
+            lat = String.valueOf(location.getLatitude());
+            lng = String.valueOf(location.getLongitude());
         }
         return request.newBuilder()
                 .header("latitude", lat)

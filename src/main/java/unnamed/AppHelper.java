@@ -742,10 +742,10 @@ public class AppHelper {
         request.setDeviceType(status);
         request.setUniqueDeviceCode(uniqueDeviceCode);
 
-        DeviceCheckRequest mRequest = new DeviceCheckRequest();
-        mRequest.setRequest(request);
+        DeviceCheckRequest deviceCheckRequest = new DeviceCheckRequest();
+        deviceCheckRequest.setRequest(request);
 
-        APIManager.getInstance(context, AppPreferences.getInstance(context).getMobile(context)).blockOrUnblockDevice("CHECK", mRequest);
+        APIManager.getInstance(context, AppPreferences.getInstance(context).getMobile(context)).blockOrUnblockDevice("CHECK", deviceCheckRequest);
     }
 
     /**
