@@ -629,8 +629,8 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                     textViewSingle.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                     textViewSingle.setVisibility(View.VISIBLE);
                 } else {
-                    TextView tv1 = (TextView) viewEntry.findViewById(R.id.text1);
-                    tv1.setText(context.getString(R.string.rupees_with_indian_ruppee_symbol, amt));
+                    TextView amountText = (TextView) viewEntry.findViewById(R.id.text1);
+                    amountText.setText(context.getString(R.string.rupees_with_indian_ruppee_symbol, amt));
                 }
                 refNo.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                 int icon = 0;

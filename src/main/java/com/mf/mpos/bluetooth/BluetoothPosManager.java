@@ -243,34 +243,34 @@ public class BluetoothPosManager implements PosManager {
         // card.
         setPan("");
         handler.post(waitingForSwipeTask);
-        ReadCardParam mParam = new ReadCardParam();
-        mParam.setIcEnabled(true);
+        ReadCardParam readCardParam = new ReadCardParam();
+        readCardParam.setIcEnabled(true);
         // amt must be a decimal integer string. A non-numeric value throws NumberFormatException
         // here, outside the try block below.
-        mParam.setAmount(Long.parseLong(amt));// 设置金额
-        mParam.setReadMode((byte) 0);
-        mParam.setPinLength((byte) 0x06);
+        readCardParam.setAmount(Long.parseLong(amt));// 设置金额
+        readCardParam.setReadMode((byte) 0);
+        readCardParam.setPinLength((byte) 0x06);
         // The cast keeps only the low 8 bits. For example, 200 becomes -56, so timeout should stay
         // within 0–127.
-        mParam.setTimeout((byte) timeout);// 读取卡超时时间
+        readCardParam.setTimeout((byte) timeout);// 读取卡超时时间
         switch (cardType) {
             case 0:
-                mParam.setTransType(TransactionType.FUNC_SALE);// 消费
+                readCardParam.setTransType(TransactionType.FUNC_SALE);// 消费
                 break;
             case 1:
-                mParam.setTransType(TransactionType.FUNC_BALANCE);// 查询余额
+                readCardParam.setTransType(TransactionType.FUNC_BALANCE);// 查询余额
                 break;
             case 2:
-                mParam.setTransType(TransactionType.FUNC_VOID_SALE);// 消费撤销
+                readCardParam.setTransType(TransactionType.FUNC_VOID_SALE);// 消费撤销
                 break;
             case 3:
-                mParam.setTransData("");
+                readCardParam.setTransData("");
                 break;
             default:
-                mParam.setTransData("");
+                readCardParam.setTransData("");
                 break;
         }
-        mParam.setCardDetectListener(new ReadCardParam.CardDetectListener() {
+        readCardParam.setCardDetectListener(new ReadCardParam.CardDetectListener() {
             @Override
             public void onCardDetected(byte detectType) {
                 // The detect code is mapped to the swipeType reported by onDetectedCard: 0x05 → 2,
@@ -293,10 +293,10 @@ public class BluetoothPosManager implements PosManager {
                 }
             }
         });
-        mParam.setTransLogNo(term);
+        readCardParam.setTransLogNo(term);
         ReadCardResult cardInfo;
         try {
-            cardInfo = Controller.readCard(mParam);
+            cardInfo = Controller.readCard(readCardParam);
             new StringBuilder().append("ReadCard result:").append(cardInfo.resultCode);
             if (cardInfo.resultCode.equals(ResultCode.NOERROR)) {
                 new StringBuilder().append("StartEmv cardType:").append(cardInfo.cardType);
