@@ -477,8 +477,8 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
 
                 // A FAIL status never offers Print, and this test ignores case. Otherwise Print
                 // appears only when the metadata flag is exactly "YES".
-                String mIsPrintAvailable = item.getStatus().equalsIgnoreCase("FAIL") ? "NO" : item.getValueFromActivityMetaData("isPrintAvailable");
-                if (mIsPrintAvailable.equals("YES")) {
+                String printAvailable = item.getStatus().equalsIgnoreCase("FAIL") ? "NO" : item.getValueFromActivityMetaData("isPrintAvailable");
+                if (printAvailable.equals("YES")) {
                     builder.setPositiveButton("Print",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -629,8 +629,8 @@ public class ActivityInquiryAdapter extends RecyclerView.Adapter<ActivityInquiry
                     textViewSingle.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                     textViewSingle.setVisibility(View.VISIBLE);
                 } else {
-                    TextView tv1 = (TextView) viewEntry.findViewById(R.id.text1);
-                    tv1.setText(context.getString(R.string.rupees_with_indian_ruppee_symbol, amt));
+                    TextView amountText = (TextView) viewEntry.findViewById(R.id.text1);
+                    amountText.setText(context.getString(R.string.rupees_with_indian_ruppee_symbol, amt));
                 }
                 refNo.setText(!TextUtils.isEmpty(refNumber) ? refNumber : "-");
                 int icon = 0;

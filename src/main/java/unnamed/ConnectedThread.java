@@ -107,11 +107,11 @@ public class ConnectedThread extends Thread {
         Message msg = handler.obtainMessage(2);
         msg.obj = bridge;
 
-        Bundle b = new Bundle();
-        b.putString(
+        Bundle data = new Bundle();
+        data.putString(
                 "exception",
                 errMsg);
-        msg.setData(b);
+        msg.setData(data);
         handler.sendMessage(msg);
 
         if (!cancelled) {
@@ -134,11 +134,11 @@ public class ConnectedThread extends Thread {
             Message msg = handler.obtainMessage(32);
             msg.obj = bridge;
 
-            Bundle b = new Bundle();
-            b.putString(
+            Bundle data = new Bundle();
+            data.putString(
                     "exception",
                     e.getMessage());
-            msg.setData(b);
+            msg.setData(data);
             handler.sendMessage(msg);
             ConnectionManager.log("Exception during write");
         }
@@ -157,8 +157,8 @@ public class ConnectedThread extends Thread {
 
         if (!(o instanceof ConnectedThread)) return false;
 
-        ConnectedThread c2 = (ConnectedThread) o;
-        return c2.bridge.equals(this.bridge);
+        ConnectedThread other = (ConnectedThread) o;
+        return other.bridge.equals(this.bridge);
     }
 
     @Override

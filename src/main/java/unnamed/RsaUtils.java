@@ -34,8 +34,7 @@ public class RsaUtils {
         byte[] keyBytes = TextCodec.decode(key64);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PublicKey PublicKey = keyFactory.generatePublic(keySpec);
-        return PublicKey;
+        return keyFactory.generatePublic(keySpec);
     }
 
     /**
@@ -64,8 +63,7 @@ public class RsaUtils {
                     tmp[i] = buf[i];
                 }
             }
-            byte[] b = cipher.doFinal(tmp);
-            os.write(b);
+            os.write(cipher.doFinal(tmp));
         }
         return TextCodec.encode(os.toByteArray());
     }
@@ -76,8 +74,7 @@ public class RsaUtils {
     public static String encodeKey(Key key) throws Exception {
         byte[] keyBytes = key.getEncoded();
         // encode the key bytes
-        String encoded = TextCodec.encode(keyBytes);
-        return encoded;
+        return TextCodec.encode(keyBytes);
     }
 
     /*生成钥匙对*/
@@ -120,8 +117,7 @@ public class RsaUtils {
         byte[] keyBytes = TextCodec.decode(key64);
         PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(keyBytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
-        return privateKey;
+        return keyFactory.generatePrivate(keySpec);
     }
 
     /*私钥解密*/
@@ -147,8 +143,7 @@ public class RsaUtils {
                     tmp[i] = buf[i];
                 }
             }
-            byte[] b = cipher.doFinal(tmp);
-            os.write(b);
+            os.write(cipher.doFinal(tmp));
         }
         return URLDecoder.decode(new String(os.toByteArray(),"utf-8"),"utf-8");
     }

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -66,8 +67,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     private EditText amountEt;
     private InitialPaymentGeneralResponse initiatePaymentResponse;
     /**
-     * The same 275 is also written as a literal in the payment request and the corporate data URL.
-     * A change here does not reach those places.
+     * The same 275 is also written as a literal in the payment request,
+     * where a change here does not reach.
      */
     private final int operatorId = 275;
     private Button nextBtn, nextBtnForInitiatePayment;
@@ -139,9 +140,9 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         if (Utils.checkIfCalledToday(this.context, "LNT_MICRO_FINANCE_CALLED")) {
             Utils.logD("Api already called today");
             Utils.logD("dataSource.shardPreferences.getValue(Constants.LNT_MICRO_FINANCE_CALLED) " + this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE_CALLED"));
-            if (this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE") != null && ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes() != null && ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes().getSubscriberType() != null) {
-                Globals.lntMicroFinancePayworldCorporateData = (PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class);
-                this.subscriberTypeList = ((PayworldCorporates)this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class)).getAttributes().getSubscriberType();
+            if (this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE") != null && this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes() != null && this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes().getSubscriberType() != null) {
+                Globals.lntMicroFinancePayworldCorporateData = this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class);
+                this.subscriberTypeList = this.gson.fromJson(this.dataSource.shardPreferences.getValue("LNT_MICRO_FINANCE"), PayworldCorporates.class).getAttributes().getSubscriberType();
                 this.BuildUi();
             } else {
                 // The fetch was marked done today but no usable JSON is stored. The user only gets
@@ -156,24 +157,23 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     }
 
     private void addTextViewAndEditText(int counter) {
-        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        // TypedValue unit 1 is dip, so this is a 25 dp top margin converted to pixels for the
-        // current screen.
-        textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
-        if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption())) {
+        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A 25 dp top margin converted to pixels for the current screen.
+        textParams.topMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, this.getResources().getDisplayMetrics());
+        if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
-            textView.setText(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption());
+            textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
             // The setTextAppearance(int) overload exists only from API 23. Older devices use the
             // overload that also takes a Context.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.header_color_text);
             } else {
                 textView.setTextAppearance(this, R.style.header_color_text);
             }
 
             this.linearLayout.addView(textView);
-            if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription())) {
+            if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputDescription())) {
                 EditText edittext = new EditText(this);
                 // The view id is the index in subscriberTypeList, so ids start at 0 and can repeat
                 // across the two builders.
@@ -181,29 +181,28 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                 // The tag is stored as "key;caption;regex" and read back with split(";"). A key or
                 // caption containing ';' would shift the parts, so the regex would be read from
                 // the wrong position.
-                edittext.setTag(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getKey() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx());
-                edittext.setHint(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
-                if (Build.VERSION.SDK_INT >= 23) {
+                edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
+                edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
                     edittext.setTextAppearance(this, R.style.edit_text);
                 }
 
-                edittext.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+                edittext.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
                 edittext.setSingleLine(true);
                 edittext.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
-                // 19 is Gravity.CENTER_VERTICAL (16) combined with Gravity.LEFT (3).
-                edittext.setGravity(19);
+                edittext.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 edittext.setPadding(5, 5, 5, 5);
                 edittext.setTextColor(ContextCompat.getColor(this, R.color.black));
-                // Unit 2 is sp, so the text size follows the user's font scale.
-                edittext.setTextSize(2, 18.0F);
+                // In sp, so the text size follows the user's font scale.
+                edittext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 edittext.setCursorVisible(true);
-                edittext.setInputType(Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()));
-                Utils.logD("input type : " + Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()) + "type : " + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
+                edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
+                Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
                 // The maximum length is derived from the field's regex, so typing stops at the
                 // length the regex allows.
-                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()))});
+                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(this.subscriberTypeList.get(counter).getRegEx()))});
                 this.linearLayout.addView(edittext);
                 this.editTextList.add(edittext);
             } else {
@@ -220,41 +219,41 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
      * path uses it to put fields under the spinner.
      */
     private void addTextViewAndEditText(LinearLayout linearLayout, int counter) {
-        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        textParams.topMargin = (int)TypedValue.applyDimension(1, 25.0F, this.getResources().getDisplayMetrics());
-        if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption())) {
+        android.widget.LinearLayout.LayoutParams textParams = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.topMargin = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25.0F, this.getResources().getDisplayMetrics());
+        if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputCaption())) {
             TextView textView = new TextView(this);
-            textView.setText(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption());
+            textView.setText(this.subscriberTypeList.get(counter).getInputCaption());
             textView.setLayoutParams(textParams);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView.setTextAppearance(R.style.header_color_text);
             } else {
                 textView.setTextAppearance(this, R.style.header_color_text);
             }
 
             linearLayout.addView(textView);
-            if (Utils.isValidString(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription())) {
+            if (Utils.isValidString(this.subscriberTypeList.get(counter).getInputDescription())) {
                 EditText edittext = new EditText(this);
                 edittext.setId(counter);
-                edittext.setTag(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getKey() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputCaption() + ";" + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx());
-                edittext.setHint(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
-                if (Build.VERSION.SDK_INT >= 23) {
+                edittext.setTag(this.subscriberTypeList.get(counter).getKey() + ";" + this.subscriberTypeList.get(counter).getInputCaption() + ";" + this.subscriberTypeList.get(counter).getRegEx());
+                edittext.setHint(this.subscriberTypeList.get(counter).getInputDescription());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     edittext.setTextAppearance(R.style.edit_text);
                 } else {
                     edittext.setTextAppearance(this, R.style.edit_text);
                 }
 
-                edittext.setLayoutParams(new ViewGroup.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+                edittext.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
                 edittext.setSingleLine(true);
                 edittext.setBackground(ContextCompat.getDrawable(this, R.drawable.merchant_box));
-                edittext.setGravity(19);
+                edittext.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                 edittext.setPadding(5, 5, 5, 5);
                 edittext.setTextColor(ContextCompat.getColor(this, R.color.black));
-                edittext.setTextSize(2, 18.0F);
+                edittext.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 edittext.setCursorVisible(true);
-                edittext.setInputType(Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()));
-                Utils.logD("input type : " + Utils.identifyInputType(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()) + "type : " + ((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getInputDescription());
-                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(((PayworldSubscriberType)this.subscriberTypeList.get(counter)).getRegEx()))});
+                edittext.setInputType(Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()));
+                Utils.logD("input type : " + Utils.identifyInputType(this.subscriberTypeList.get(counter).getRegEx()) + "type : " + this.subscriberTypeList.get(counter).getInputDescription());
+                edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Utils.identifyMaxLength(this.subscriberTypeList.get(counter).getRegEx()))});
                 linearLayout.addView(edittext);
                 editTextList.add(edittext);
 
@@ -270,8 +269,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
     private void createDropdown() {
         TextView header = new TextView(this);
         header.setText("Search By");
-        header.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
-        if (Build.VERSION.SDK_INT >= 23) {
+        header.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             header.setTextAppearance(R.style.header_color_text);
         } else {
             header.setTextAppearance(this, R.style.header_color_text);
@@ -279,7 +278,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         this.linearLayout.addView(header);
 
         Spinner dropdownSpinner = new Spinner(this);
-        dropdownSpinner.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, (int)TypedValue.applyDimension(1, 52.0F, this.getResources().getDisplayMetrics())));
+        dropdownSpinner.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0F, this.getResources().getDisplayMetrics())));
         dropdownSpinner.setBackgroundResource(R.drawable.merchant_box);
 
         List<String> optionList = new ArrayList<>();
@@ -298,7 +297,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
 
 
         LinearLayout dynamicLayout = new LinearLayout(this);
-        dynamicLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -2));
+        dynamicLayout.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dynamicLayout.setOrientation(LinearLayout.VERTICAL);
 
         dropdownSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -343,9 +342,8 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
         // corporate data fetch. Keep these values in step.
         Globals.paymentModelLNTMicroFinance.setCorporateSuperMerchantId(1319);
         Intent intent = new Intent(this.context, CmsOtpScreen.class);
-        // 33554432 is Intent.FLAG_ACTIVITY_FORWARD_RESULT. Any result from the OTP screen goes to
-        // whoever started this screen, which finishes right after.
-        intent.addFlags(33554432);
+        // Any result from the OTP screen goes to whoever started this screen, which finishes right after.
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         this.startActivity(intent);
         this.finish();
     }
@@ -709,12 +707,12 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
 
         public Object doInBackground(Object... params) {
             try {
-                String url = FingPayUtils.getpayworldCorporateUrl(275);
+                String url = FingPayUtils.getpayworldCorporateUrl(LntMicroFinanceScreen.this.operatorId);
                 if (Utils.isValidString(url)) {
                     InputStream is = HttpRequest.getInputStreamFromUrl(url, LntMicroFinanceScreen.this.context, Globals.imei, String.valueOf(1319));
                     if (is != null) {
                         Utils.logD("response is not null from backend");
-                        GeneralResponse generalResponse = (GeneralResponse)Utils.parseResponse(is, GeneralResponse.class, LntMicroFinanceScreen.this.getApplicationContext());
+                        GeneralResponse generalResponse = Utils.parseResponse(is, GeneralResponse.class, LntMicroFinanceScreen.this.getApplicationContext());
                         if (generalResponse != null) {
                             Utils.logD(generalResponse.toString());
                             if (generalResponse.isStatus()) {
@@ -724,7 +722,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                                     // Serialising getData() back to JSON and parsing it again lets
                                     // Gson map whatever object the response holds onto
                                     // PayworldCorporates.
-                                    PayworldCorporates payworldCorporates = (PayworldCorporates)LntMicroFinanceScreen.this.gson.fromJson(LntMicroFinanceScreen.this.gson.toJson(generalResponse.getData()), PayworldCorporates.class);
+                                    PayworldCorporates payworldCorporates = LntMicroFinanceScreen.this.gson.fromJson(LntMicroFinanceScreen.this.gson.toJson(generalResponse.getData()), PayworldCorporates.class);
                                     if (payworldCorporates != null) {
                                         Utils.logD("payworldCorporates is not null");
                                         PayworldAttributesData attributeData = payworldCorporates.getAttributes();
@@ -823,7 +821,7 @@ public class LntMicroFinanceScreen extends AppCompatActivity {
                     Utils.logD(request);
                     InputStream is = HttpRequest.postData(url, request, LntMicroFinanceScreen.this.context);
                     if (is != null) {
-                        LntMicroFinanceScreen.this.initiatePaymentResponse = (InitialPaymentGeneralResponse)Utils.parseResponse(is, InitialPaymentGeneralResponse.class);
+                        LntMicroFinanceScreen.this.initiatePaymentResponse = Utils.parseResponse(is, InitialPaymentGeneralResponse.class);
                         if (LntMicroFinanceScreen.this.initiatePaymentResponse != null) {
                             Utils.logD(LntMicroFinanceScreen.this.initiatePaymentResponse.toString());
                             // A 10006 status code is treated as an error: its message is shown and
