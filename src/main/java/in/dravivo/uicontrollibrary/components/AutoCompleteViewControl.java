@@ -221,7 +221,7 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
 
         // Mandatory fields get exactly one trailing "*". Stripping it first keeps repeated calls
         // from stacking asterisks, so "State*" stays "State*".
-        setHint(!viewControl.isOptional() ? ((String) hintText) + "*" : hintText);
+        setHint(!viewControl.isOptional() ? hintText + "*" : hintText);
     }
 
     public void setEntries(String[] flowerSpinnerActivitySimple_spinner_item) {

@@ -198,7 +198,7 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
         String selectedValue = "";
         // Uses the raw adapter position with no hint offset. Returns an empty string when values
         // is empty.
-        if (values.length > 0) (selectedValue) = (String) ((Arrays.asList(values)).get(spinner.getSelectedItemPosition()));
+        if (values.length > 0) selectedValue = Arrays.asList(values).get(spinner.getSelectedItemPosition());
         return selectedValue;
     }
 
@@ -254,7 +254,7 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
     public String getSelectionItemValueforAepsBankName() {
 
         // Subtracts the bank hint row from the adapter position.
-        return (String) ((Arrays.asList(values)).get(spinner.getSelectedItemPosition() - 1));
+        return Arrays.asList(values).get(spinner.getSelectedItemPosition() - 1);
     }
 
     public Spinner getSpinner() {

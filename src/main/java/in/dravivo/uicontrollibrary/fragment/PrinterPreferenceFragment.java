@@ -61,11 +61,11 @@ public class PrinterPreferenceFragment extends PreferenceFragment {
 	@Override
 	public void onStart() {
 		listPreference = (ListPreference) findPreference(getString(R.string.key_printer_device_type));
-		installPrinterPreference = (Preference) findPreference(getString(R.string.key_install_printer));
+		installPrinterPreference = findPreference(getString(R.string.key_install_printer));
 		btDevicePreference = (ListPreference) findPreference(getString(R.string.key_printer_device));
 		preferenceCategory = (PreferenceCategory) findPreference("bt_printer");
-		disconnectPrinterPreference = (Preference) findPreference("disconnect_printer");
-		testPrinterPreference = (Preference) findPreference("test_printer");
+		disconnectPrinterPreference = findPreference("disconnect_printer");
+		testPrinterPreference = findPreference("test_printer");
 
 		// Entries and values are the same strings, so the stored value is the display name that
 		// getPrinterTypeFromString parses back.

@@ -138,7 +138,7 @@ public class OTPReaderFragment extends EventFragment {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             countDownTimer.cancel();
-                            ((BaseActivity) baseActivity).mFragmentManager.popBackStack();
+                            baseActivity.mFragmentManager.popBackStack();
                         }
                     }).create();
             alertDialog.show();
@@ -166,7 +166,7 @@ public class OTPReaderFragment extends EventFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         countDownTimer.cancel();
-                        ((BaseActivity) baseActivity).mFragmentManager.popBackStack();
+                        baseActivity.mFragmentManager.popBackStack();
                     }
                 }).setNegativeButton("Cancel", null).create();
         alertDialog.show();
@@ -239,7 +239,7 @@ public class OTPReaderFragment extends EventFragment {
                     }
                 } else {
                     GUIUtils.makeLongSnack(getActivity(), view, eventData.getString("ERROR_MESSAGE"));
-                    ((BaseActivity) baseActivity).mFragmentManager.popBackStack();
+                    baseActivity.mFragmentManager.popBackStack();
                 }
             }
         }
