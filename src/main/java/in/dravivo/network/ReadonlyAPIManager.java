@@ -202,12 +202,12 @@ public class ReadonlyAPIManager implements Callback {
             KeyStore clientCertKs = null;
             try {
                 clientCertKs = loadCertificateKeyStore(context);
-                SSLSocketFactory sslContext1 = new TrustManagedSocketFactory(clientCertKs)
+                SSLSocketFactory sslSocketFactory = new TrustManagedSocketFactory(clientCertKs)
                         .getSocketFactory();
                 // Server certificates are checked against the bundled CA
                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 trustManagerFactory.init(clientCertKs);
-                builder.sslSocketFactory(sslContext1, (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagerFactory.getTrustManagers()[0]);
             } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException | UnrecoverableKeyException | CertificateException e) {
             }
         }

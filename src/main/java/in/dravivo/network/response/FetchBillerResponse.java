@@ -216,10 +216,10 @@ public class FetchBillerResponse extends GenericResponse implements Serializable
      * can head a biller list and is told apart from real billers by NO_ID.
      */
     public static Biller defaultBiller() {
-        Biller b = new Biller();
-        b.setId(NO_ID);
-        b.setName(SELECT_BILLER);
-        return b;
+        Biller biller = new Biller();
+        biller.setId(NO_ID);
+        biller.setName(SELECT_BILLER);
+        return biller;
     }
 
     public List<Biller> getBillers() {

@@ -68,8 +68,8 @@ public class NewTransactionListResponse {
             return txnGroups;
         }
 
-        public void setCode(String str) {
-            code = str;
+        public void setCode(String code) {
+            this.code = code;
         }
 
         public void setTxnGroups(List<NewTransactionListResponse.TxnCategoryList.TxnGroup> txnGroups) {
@@ -94,12 +94,12 @@ public class NewTransactionListResponse {
                 return logoUrl;
             }
 
-            public void setBgColor(String str) {
-                bgColor = str;
+            public void setBgColor(String bgColor) {
+                this.bgColor = bgColor;
             }
 
-            public void setLogoUrl(String str) {
-                logoUrl = str;
+            public void setLogoUrl(String logoUrl) {
+                this.logoUrl = logoUrl;
             }
         }
 
@@ -153,20 +153,20 @@ public class NewTransactionListResponse {
                 this.branding = branding;
             }
 
-            public void setCode(String str) {
-                code = str;
+            public void setCode(String code) {
+                this.code = code;
             }
 
-            public void setLabel(String str) {
-                label = str;
+            public void setLabel(String label) {
+                this.label = label;
             }
 
             public void setTxnItems(ArrayList<NewTransactionListResponse.TxnItem> txnItems) {
                 this.txnItems = txnItems;
             }
 
-            public void setWhereToShow(String str) {
-                whereToShow = str;
+            public void setWhereToShow(String whereToShow) {
+                this.whereToShow = whereToShow;
             }
         }
     }
@@ -262,24 +262,24 @@ public class NewTransactionListResponse {
                 blocked = bln;
             }
 
-            public void setCode(String str) {
-                code = str;
+            public void setCode(String code) {
+                this.code = code;
             }
 
-            public void setDisplayOrder(String str) {
-                displayOrder = str;
+            public void setDisplayOrder(String displayOrder) {
+                this.displayOrder = displayOrder;
             }
 
-            public void setLabel(String str) {
-                label = str;
+            public void setLabel(String label) {
+                this.label = label;
             }
 
-            public void setMinimumAppVersionRequired(String str) {
-                minimumAppVersionRequired = str;
+            public void setMinimumAppVersionRequired(String minimumAppVersionRequired) {
+                this.minimumAppVersionRequired = minimumAppVersionRequired;
             }
 
-            public void setPartner(String str) {
-                partner = str;
+            public void setPartner(String partner) {
+                this.partner = partner;
             }
         }
 

@@ -166,8 +166,8 @@ public class GUIUtils {
         // Only messages shorter than 80 characters with isSimple false use a snackbar. Longer
         // ones, or any with isSimple true, get a modal dialog.
         if (message.length() < 80 && !isSimple) {
-            Snackbar b = null;
-            b = Snackbar.make(view, message, duration)
+            Snackbar snackbar = null;
+            snackbar = Snackbar.make(view, message, duration)
                     .setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -175,8 +175,8 @@ public class GUIUtils {
                         }
                     });
 
-            b.show();
-            View snackView = b.getView();
+            snackbar.show();
+            View snackView = snackbar.getView();
             if (snackView.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) snackView.getLayoutParams();
                 layoutParams.gravity = Gravity.TOP;

@@ -30,8 +30,8 @@ public class CurrencyTextWatcher implements TextWatcher {
             if (s.toString().contains(".00"))
                 cleanString = s.toString().replace(".00", "").replaceAll("\\D", "");
             else if (s.toString().contains(".0")) {
-                String str = s.toString().replace(".0","");
-                cleanString = str.substring(0, str.length()-1).replaceAll("\\D", "");
+                String withoutDecimal = s.toString().replace(".0","");
+                cleanString = withoutDecimal.substring(0, withoutDecimal.length()-1).replaceAll("\\D", "");
             }
             else {
                 //It will eliminate any non-numeric character

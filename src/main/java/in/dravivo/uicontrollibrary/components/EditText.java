@@ -527,16 +527,16 @@ public class EditText extends MaterialAutoCompleteTextView {
              * which characters are hidden.
              */
             public char charAt(final int index) {
-                ArrayList<Integer> d = new ArrayList<Integer>();
-                d.add(0);
-                d.add(1);
-                d.add(2);
-                d.add(3);
-                d.add(5);
-                d.add(6);
-                d.add(7);
-                d.add(8);
-                return d.contains(index) ? 'X' : this.mSource.charAt(index);
+                ArrayList<Integer> maskedPositions = new ArrayList<Integer>();
+                maskedPositions.add(0);
+                maskedPositions.add(1);
+                maskedPositions.add(2);
+                maskedPositions.add(3);
+                maskedPositions.add(5);
+                maskedPositions.add(6);
+                maskedPositions.add(7);
+                maskedPositions.add(8);
+                return maskedPositions.contains(index) ? 'X' : this.mSource.charAt(index);
             }
 
             public int length() {

@@ -15,14 +15,14 @@ public class DateUtils {
      */
     public static String DateFormat(String date){
         SimpleDateFormat sdfm = new SimpleDateFormat("MMMMMM d, yyyy HH:mm:ss a");
-        Date d = null;
+        Date parsedDate = null;
         try {
-            d = sdfm.parse(date);
+            parsedDate = sdfm.parse(date);
         } catch (ParseException e) {
             return "";
         }
         SimpleDateFormat dfm = new SimpleDateFormat("dd/MM/yyyy");
-        return dfm.format(d);
+        return dfm.format(parsedDate);
     }
 
     /**

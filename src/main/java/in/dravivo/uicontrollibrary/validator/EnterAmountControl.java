@@ -148,9 +148,9 @@ public class EnterAmountControl extends MaterialEditText {
         // the "AMOUNT" string extra.
         if (requestCode == controlCode) {
             if (resultCode == Activity.RESULT_OK) {
-                Bundle b = data.getExtras();
-                if (b != null) {
-                    setText(b.getString("AMOUNT"));
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    setText(extras.getString("AMOUNT"));
                 }
             }
         }

@@ -111,9 +111,9 @@ public class CropImageActivity extends AppCompatActivity {
 
     public void cropImage(View view) {
         Intent intent=new Intent();
-        Bundle b2 = new Bundle();
-        b2.putString("filePath", saveBitmapOnFile(mCropView.getCroppedBitmap()));
-        intent.putExtras(b2);
+        Bundle extras = new Bundle();
+        extras.putString("filePath", saveBitmapOnFile(mCropView.getCroppedBitmap()));
+        intent.putExtras(extras);
         setResult(RESULT_OK,intent);
         finish();
     }

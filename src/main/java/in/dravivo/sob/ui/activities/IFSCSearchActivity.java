@@ -103,8 +103,8 @@ public class IFSCSearchActivity extends EventActivity{
 
         ifscCodeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL) {
                     searchButton.performClick();
                     return true;
                 }
@@ -114,8 +114,8 @@ public class IFSCSearchActivity extends EventActivity{
 
         districtEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL) {
                     searchButton.performClick();
                     return true;
                 }

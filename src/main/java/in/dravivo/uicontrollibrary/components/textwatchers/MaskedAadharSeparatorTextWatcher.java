@@ -44,14 +44,14 @@ public class MaskedAadharSeparatorTextWatcher implements TextWatcher {
         }
     }
 
-    public static String maskData(String str, int showLast) {
+    public static String maskData(String text, int showLast) {
 
-        if (str != null) {
+        if (text != null) {
             // Masks each character followed by at least showLast more: showLast 4 turns "12345678"
             // into "••••5678".
-            str = str.replaceAll(".(?=.{" + showLast + "})", "•");
+            text = text.replaceAll(".(?=.{" + showLast + "})", "•");
         }
-        return str;
+        return text;
     }
 
     public void afterTextChanged(Editable s) {

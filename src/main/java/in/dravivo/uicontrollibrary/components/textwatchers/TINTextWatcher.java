@@ -23,30 +23,30 @@ public class TINTextWatcher implements TextWatcher {
     /**
      * This must return a string after applying the break point on the text
      */
-    private String applyBreakpoints(String str) {
+    private String applyBreakpoints(String text) {
         for ( int i = 0; i < breakPoints.size(); i++ ) {
             BreakPoint bp = breakPoints.get(i);
             bp.getAtIndex();
-            str = format(str, bp.getaChar(), bp.getAtIndex());
+            text = format(text, bp.getaChar(), bp.getAtIndex());
         }
-        return str;
+        return text;
     }
 
     /**
      * Returns the string with the character inserted at the given index, if the string is long enough
      */
-    private String format(String str, char c, int index) {
+    private String format(String text, char c, int index) {
         // Inserts only when two or more characters sit at or after index: "1234" stays plain,
         // "12345" becomes "123-45".
-        if ( (str.length() - 1) > index ) {
+        if ( (text.length() - 1) > index ) {
             StringBuilder sb = new StringBuilder();
-            sb.append(str.substring(0, index));
+            sb.append(text.substring(0, index));
             sb.append(c);
-            sb.append(str.substring(index));
+            sb.append(text.substring(index));
             return sb.toString();
         }
         else {
-            return str;
+            return text;
         }
     }
 
