@@ -644,7 +644,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         } else if (requestCode == 1010 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 1010 && resultCode == 1111) {
+        } else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
             boolean isTimeOut = false;
             String stanVal = null;
             if (data.hasExtra("IS_TIME_OUT")) {
@@ -652,8 +652,8 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
                 stanVal = data.getStringExtra("STAN_VALUE");
             }
             retry(isTimeOut, stanVal);
-        } else if (resultCode == 1112) {
-            setResult(1112);
+        } else if (resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
+            setResult(TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND);
             finish();
         }
     }

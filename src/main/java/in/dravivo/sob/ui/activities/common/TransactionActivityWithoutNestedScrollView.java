@@ -569,7 +569,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
             setResult(Activity.RESULT_OK);
             finish();
 
-        } else if (requestCode == 1010 && resultCode == 1111) {
+        } else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
 
             // The result screen asked for a retry. Without the IS_TIME_OUT extra the retry runs as
             // not timed out with a null stan. STAN_VALUE is only read when IS_TIME_OUT is present.
@@ -584,11 +584,11 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
 
             retry(isTimedOut, stan);
 
-        } else if (resultCode == 1112) {
+        } else if (resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
 
             // 1112 is matched whatever the request code was and is passed on unchanged, so every
             // activity in a chain started for result closes back to its caller.
-            setResult(1112);
+            setResult(TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND);
             finish();
         }
     }
