@@ -30,8 +30,7 @@ public class FetchBillDetailsResponse extends GenericResponse implements Seriali
 	@Override
 	public String toString() {
 		Gson gson = new Gson();
-		String json = gson.toJson(this);
-		return json;
+		return gson.toJson(this);
 	}
 
 	public static class AdditionalInfo implements Serializable {

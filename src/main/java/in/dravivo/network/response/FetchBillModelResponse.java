@@ -28,8 +28,7 @@ public class FetchBillModelResponse extends GenericResponse implements Serializa
 	@Override
 	public String toString() {
 		Gson gson = new Gson();
-		String json = gson.toJson(this);
-		return json;
+		return gson.toJson(this);
 	}
 
 	public static class Response implements Serializable {

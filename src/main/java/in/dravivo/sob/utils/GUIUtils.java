@@ -78,8 +78,7 @@ public class GUIUtils {
 
     public static String formatAmountInPaisaForTextualDisplayWithoutRsSymbol(final Context context,
                                                                              final double amount) {
-        String formattedAmount = formatAsIndianAmount(amount / 100);
-        return formattedAmount;
+        return formatAsIndianAmount(amount / 100);
     }
 
 
@@ -166,8 +165,7 @@ public class GUIUtils {
         // Only messages shorter than 80 characters with isSimple false use a snackbar. Longer
         // ones, or any with isSimple true, get a modal dialog.
         if (message.length() < 80 && !isSimple) {
-            Snackbar snackbar = null;
-            snackbar = Snackbar.make(view, message, duration)
+            Snackbar snackbar = Snackbar.make(view, message, duration)
                     .setAction("Dismiss", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -50,8 +50,7 @@ public class RemitterDialog extends DialogFragment {
     private View.OnClickListener onclickListener;
 
     public static RemitterDialog newInstance() {
-        RemitterDialog fragment = new RemitterDialog();
-        return fragment;
+        return new RemitterDialog();
     }
 
     public static RemitterDialog newInstance(String message, int otpLength) {

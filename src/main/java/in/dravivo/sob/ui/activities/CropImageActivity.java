@@ -238,7 +238,6 @@ public class CropImageActivity extends AppCompatActivity {
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
-        String mImageName = mediaStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
-        return mImageName;
+        return mediaStorageDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
     }
 }

@@ -30,8 +30,7 @@ public class PidDataHelper {
      */
     public PidData getPidData(String xmlString) throws Exception {
         Serializer serializer = new Persister();
-        PidData pidData = serializer.read(PidData.class, xmlString);
-        return pidData;
+        return serializer.read(PidData.class, xmlString);
     }
 
     public String getPidOptionsXML(PidOptions pidOptions) throws Exception {
