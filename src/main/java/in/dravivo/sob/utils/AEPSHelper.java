@@ -85,7 +85,7 @@ public class AEPSHelper {
         // With no print data there is nothing to put on the receipt, so no request is sent.
         if (response.getPrintData() == null) return;
 
-        ArrayList<CmsGetPdfRequest.MetaData> metaData1 = new ArrayList<>();
+        ArrayList<CmsGetPdfRequest.MetaData> transactionMetaData = new ArrayList<>();
         for (PrintData printData : response.getPrintData()) {
             // The label match is exact and case-sensitive; when several entries match, the last
             // one wins.
@@ -93,13 +93,13 @@ public class AEPSHelper {
                 aadhaar_number = printData.getPrintValue();
             }
             CmsGetPdfRequest.MetaData metaData = new CmsGetPdfRequest.MetaData(printData.getPrintLabel(), printData.getPrintValue());
-            metaData1.add(metaData);
+            transactionMetaData.add(metaData);
 
         }
         // A single transaction still goes inside a list of rows, because the request carries a
         // list of label/value rows.
         ArrayList<ArrayList<CmsGetPdfRequest.MetaData>> metaDataList = new ArrayList<>();
-        metaDataList.add(metaData1);
+        metaDataList.add(transactionMetaData);
         request.setMetaData(metaDataList);
         String currentTask = AppPreferences.getInstance(activity).getCurrentTxn(activity);
         if (currentTask.equalsIgnoreCase("RBL_BANKING_MINISTATEMENT") ||

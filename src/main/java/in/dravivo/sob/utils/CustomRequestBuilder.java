@@ -117,8 +117,8 @@ public class CustomRequestBuilder {
         }
         ArrayList<ArrayList<MiniStatementPdfRequest.MetaData>> metaDatas = new ArrayList<>();
         ArrayList<MiniStatementPdfRequest.MetaData> data = new ArrayList<>();
-        for (PrintData printData1 : printData) {
-            MiniStatementPdfRequest.MetaData metaData = new MiniStatementPdfRequest.MetaData(printData1.getPrintValue(), printData1.getPrintLabel());
+        for (PrintData printItem : printData) {
+            MiniStatementPdfRequest.MetaData metaData = new MiniStatementPdfRequest.MetaData(printItem.getPrintValue(), printItem.getPrintLabel());
             data.add(metaData);
         }
         metaDatas.add(data);

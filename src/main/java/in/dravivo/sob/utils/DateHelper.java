@@ -18,11 +18,11 @@ public class DateHelper {
      */
     public static String getCurrentDateTime(String dateFormat) {
         try {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat(dateFormat);
-            return dateFormat1.format(new Date());
+            SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);
+            return formatter.format(new Date());
         } catch (Exception e) {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat(DATE_TIME_DEFAULT_SUCCESS_SCREEN_FORMAT);
-            return dateFormat1.format(new Date());
+            SimpleDateFormat formatter = new SimpleDateFormat(DATE_TIME_DEFAULT_SUCCESS_SCREEN_FORMAT);
+            return formatter.format(new Date());
         }
     }
 

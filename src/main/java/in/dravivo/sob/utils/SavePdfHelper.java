@@ -54,10 +54,10 @@ public class SavePdfHelper {
         CmsGetPdfRequest.Request request = new CmsGetPdfRequest.Request();
         if (metaData == null) return;
         ArrayList<CmsGetPdfRequest.MetaData> metaDataArrayList = new ArrayList<>();
-        for (PrintData metaData1 : metaData) {
-            if (metaData1.getPrintLabel() != null && metaData1.getPrintLabel().equals("Charges"))
+        for (PrintData printData : metaData) {
+            if (printData.getPrintLabel() != null && printData.getPrintLabel().equals("Charges"))
                 continue;
-            metaDataArrayList.add(new CmsGetPdfRequest.MetaData(metaData1.getPrintLabel(), metaData1.getPrintValue()));
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData(printData.getPrintLabel(), printData.getPrintValue()));
         }
 
         ArrayList<ArrayList<CmsGetPdfRequest.MetaData>> metaData2 = new ArrayList<>();

@@ -317,11 +317,11 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
             }
 
             if (!found) {
-                InputFilter[] filters2 = new InputFilter[filters.length + 1];
-                System.arraycopy(filters, 0, filters2, 0, filters.length);
-                filters2[filters2.length - 1] = new InputFilter.LengthFilter(
+                InputFilter[] extendedFilters = new InputFilter[filters.length + 1];
+                System.arraycopy(filters, 0, extendedFilters, 0, filters.length);
+                extendedFilters[extendedFilters.length - 1] = new InputFilter.LengthFilter(
                         maxInteger);
-                filters = filters2;
+                filters = extendedFilters;
             }
         } else {
             filters = new InputFilter[]{new InputFilter.LengthFilter(maxInteger)};

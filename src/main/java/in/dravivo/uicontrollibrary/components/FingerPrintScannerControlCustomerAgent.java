@@ -235,8 +235,8 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
         // configured.
         int versionCode = CommonAppUtils.getInstalledAppVersion(getContext(), fpsDevice.getPackageName());
         if (fpsDevice != FPSType.TYPE_NONE_SET) {
-            AppInfoEntity appInfoEntity1 = AppInfoEntityDao.getAppInfoOfPackageName(fpsDevice.getPackageName());
-            int appVersion = appInfoEntity1 != null ? Integer.parseInt(appInfoEntity1.getVersion_code()) : 0;
+            AppInfoEntity appInfoEntity = AppInfoEntityDao.getAppInfoOfPackageName(fpsDevice.getPackageName());
+            int appVersion = appInfoEntity != null ? Integer.parseInt(appInfoEntity.getVersion_code()) : 0;
             if (versionCode > 0 && versionCode < appVersion) {
                 message = "App has an updated version. Please install and try again";
                 button = "UPDATE";
@@ -249,7 +249,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
 
             if (canProceed != 0) {
                 return true;
-            } else if (appInfoEntity1 == null) {
+            } else if (appInfoEntity == null) {
                 UXUtils.showDialog(getContext(),
                         "ALERT", "App is not installed. Couldn't retrive app info details.");
             } else {
@@ -258,7 +258,7 @@ public class FingerPrintScannerControlCustomerAgent extends LinearLayout {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // The stored path is opened as a VIEW URI in a new task.
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfoEntity1.getPath()));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfoEntity.getPath()));
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getContext().startActivity(intent);
                     }

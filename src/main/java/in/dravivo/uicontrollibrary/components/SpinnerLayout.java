@@ -103,10 +103,10 @@ public class SpinnerLayout extends LinearLayout implements IDravivoViewControl {
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 // Position 0 is the hint row on hinted types, so only a real choice clears the
                 // error.
-                if (arg2 > 0)
+                if (position > 0)
                     viewControl.setErrorVisibility(View.GONE);
             }
 

@@ -726,10 +726,10 @@ public class AuthUtil {
         param.setValue(paramValue);
         paramList.add(param);
 
-        in.dravivo.aadhaar.pidoptions.Param param1 = new in.dravivo.aadhaar.pidoptions.Param();
-        param1.setName("Connection");
-        param1.setValue("N");
-        paramList.add(param1);
+        in.dravivo.aadhaar.pidoptions.Param connectionParam = new in.dravivo.aadhaar.pidoptions.Param();
+        connectionParam.setName("Connection");
+        connectionParam.setValue("N");
+        paramList.add(connectionParam);
 
         custOpts.setParam(paramList);
 
