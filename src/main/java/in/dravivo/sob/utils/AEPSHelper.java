@@ -209,20 +209,15 @@ public class AEPSHelper {
         // ID, Status. An empty history still sends a request, with no rows.
         for (int i = 0; i < response.getTransactions().size(); i++) {
             ArrayList<CmsGetPdfRequest.MetaData> metaDataArrayList = new ArrayList<>();
-            CmsGetPdfRequest.MetaData metaData = new CmsGetPdfRequest.MetaData("Product", response.getTransactions().get(i).getTransactionType());
-            metaDataArrayList.add(metaData);
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData("Product", response.getTransactions().get(i).getTransactionType()));
 
-            CmsGetPdfRequest.MetaData metaData12 = new CmsGetPdfRequest.MetaData("Amount (in Rs.)", response.getTransactions().get(i).getAmount());
-            metaDataArrayList.add(metaData12);
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData("Amount (in Rs.)", response.getTransactions().get(i).getAmount()));
 
-            CmsGetPdfRequest.MetaData metaData13 = new CmsGetPdfRequest.MetaData("Txn Date & Time", response.getTransactions().get(i).getTxnEndTime());
-            metaDataArrayList.add(metaData13);
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData("Txn Date & Time", response.getTransactions().get(i).getTxnEndTime()));
 
-            CmsGetPdfRequest.MetaData metaData3 = new CmsGetPdfRequest.MetaData("Txn ID", response.getTransactions().get(i).getTxnId());
-            metaDataArrayList.add(metaData3);
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData("Txn ID", response.getTransactions().get(i).getTxnId()));
 
-            CmsGetPdfRequest.MetaData metaData5 = new CmsGetPdfRequest.MetaData("Status", response.getTransactions().get(i).getStatus());
-            metaDataArrayList.add(metaData5);
+            metaDataArrayList.add(new CmsGetPdfRequest.MetaData("Status", response.getTransactions().get(i).getStatus()));
 
             metaDataList.add(metaDataArrayList);
         }
