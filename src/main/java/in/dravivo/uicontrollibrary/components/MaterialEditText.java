@@ -266,7 +266,7 @@ public class MaterialEditText extends TextInputEditText {
                 this.addTextChangedListener(new TINTextWatcher());
                 break;
             case TYPE_AADHAAR_MASKED:
-                this.setInputType(0x00000012);
+                this.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 this.setMaxLength(12);
                 break;
             case TYPE_IDFC_ACCOUNT_NUMBER:

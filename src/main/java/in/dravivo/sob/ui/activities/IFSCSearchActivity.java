@@ -139,7 +139,7 @@ public class IFSCSearchActivity extends EventActivity{
         recyclerView.setHasFixedSize(false);
         if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new DividerDecorations.Builder(this)
-                .setOrientation(0)
+                .setOrientation(LinearLayoutManager.HORIZONTAL)
                 .setPadding(getResources().getDimensionPixelSize(R.dimen.generic_padding))
                 .build());
         recyclerView.setLayoutManager(mLayoutManager);

@@ -95,7 +95,7 @@ public class IntroductionActivity extends BaseActivity {
         };
 
         final PageIndicator pageIndicator = (PageIndicator) findViewById(R.id.page_indicator);
-        pageIndicator.setDotType(0);
+        pageIndicator.setDotType(PageIndicator.DOT_TYPE_RING);
         pageIndicator.setGravity(Gravity.RIGHT);
 
         final Button skipPrevious = (Button) findViewById(R.id.skip_previous);

@@ -387,7 +387,7 @@ public class FingerPrintScanningActivity extends Activity {
             ImageView imageOverlay = (ImageView) findViewById(positionToImageOverlayMap.get(fingerButtons[i]));
             // A transparent background and no listener make the overlays inert while step 2 is
             // disabled.
-            imageOverlay.setBackgroundColor(0x00000000);
+            imageOverlay.setBackgroundColor(Color.TRANSPARENT);
             imageOverlay.setOnClickListener(null);
         }
         findViewById(R.id.scanning_status).setVisibility(View.GONE);
