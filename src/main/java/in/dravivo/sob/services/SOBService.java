@@ -85,10 +85,10 @@ public class SOBService extends JobIntentService {
             final ServiceModel.ServiceResult serviceResult = lSevResponse.getResult();
             if (ServiceModel.ServiceResult.OK == serviceResult) {
                 final ServiceModel.ServiceData result = ServiceDataUtils.findData(lSevResponse.getDataList(), "RESULT");
-                String resultS = result.getStringValue();
+                String resultValue = result.getStringValue();
                 // Only a RESULT value of exactly "SUCCESS" goes on; any other value ends silently
                 // with no event.
-                if (resultS.equals("SUCCESS")) {
+                if (resultValue.equals("SUCCESS")) {
 
                     //download banks
                     final ServiceModel.ServiceData lBankList = ServiceDataUtils.findData(lSevResponse.getDataList(), "BANK_LIST");

@@ -60,9 +60,9 @@ public class SavePdfHelper {
             metaDataArrayList.add(new CmsGetPdfRequest.MetaData(printData.getPrintLabel(), printData.getPrintValue()));
         }
 
-        ArrayList<ArrayList<CmsGetPdfRequest.MetaData>> metaData2 = new ArrayList<>();
-        metaData2.add(metaDataArrayList);
-        request.setMetaData(metaData2);
+        ArrayList<ArrayList<CmsGetPdfRequest.MetaData>> metaDataList = new ArrayList<>();
+        metaDataList.add(metaDataArrayList);
+        request.setMetaData(metaDataList);
         request.setHeaderCode(headerCode);
         request.setFooterCode(footerCode);
         request.setTransactionCode(transactionCode);

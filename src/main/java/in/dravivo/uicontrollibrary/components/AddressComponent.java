@@ -70,13 +70,13 @@ public class AddressComponent extends LinearLayout implements IDravivoViewContro
 
     private String[] getData(Cursor cursor) {
         cursor.moveToFirst();
-        List<String> vketmmaVazhiKandupudiprittan = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         while(!cursor.isAfterLast()) {
-            vketmmaVazhiKandupudiprittan.add(cursor.getString(cursor.getColumnIndex("name")));
+            names.add(cursor.getString(cursor.getColumnIndex("name")));
             cursor.moveToNext();
         }
         cursor.close();
-        return vketmmaVazhiKandupudiprittan.toArray(new String[vketmmaVazhiKandupudiprittan.size()]);
+        return names.toArray(new String[names.size()]);
     }
 
     private void initViewsAndSetVisibility(View addressComponentView) {

@@ -156,11 +156,11 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
                 // Copy values from set to vector.
                 // So we can initialized vector using
                 // copy-constructor
-                Vector<String> vactor = new Vector<String>(hashSet);
+                Vector<String> vector = new Vector<String>(hashSet);
 
                 // Create a list from vector
                 ArrayList<String> arrayList = new ArrayList<String>(
-                        vactor);
+                        vector);
 
                 values = arrayList.toArray(new String[0]);
 

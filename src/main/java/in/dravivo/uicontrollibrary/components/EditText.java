@@ -721,10 +721,10 @@ public class EditText extends MaterialAutoCompleteTextView {
                 }
             }
             if (!isAdded) {
-                InputFilter[] temp = new InputFilter[filters.length + 1];
-                System.arraycopy(filters, 0, temp, 0, filters.length);
-                temp[filters.length] = new InputFilter.LengthFilter(maxLength);
-                filters = temp;
+                InputFilter[] extendedFilters = new InputFilter[filters.length + 1];
+                System.arraycopy(filters, 0, extendedFilters, 0, filters.length);
+                extendedFilters[filters.length] = new InputFilter.LengthFilter(maxLength);
+                filters = extendedFilters;
             }
         } else {
             filters = new InputFilter[1];
