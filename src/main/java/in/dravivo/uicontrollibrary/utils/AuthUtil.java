@@ -442,7 +442,7 @@ public class AuthUtil {
      * txn and wadhValue are inserted without escaping, so they must not contain quotes, < or &.
      */
     public static String createPidOptions(String txn, String wadhValue) {
-        String me = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
                 "<PidOptions ver=\"1.0\" env=\"P\">\n" +
                 "  <Opts fCount=\"\" fType=\"\" iCount=\"\" iType=\"\" pCount=\"\" pType=\"\" format=\"\" pidVer=\"2.0\" timeout=\"\" otp=\"\" wadh=\"" + wadhValue + "\" posh=\"\" />\n" +
                 "  <CustOpts>\n" +
@@ -451,7 +451,6 @@ public class AuthUtil {
                 "    <Param name=\"language\" value=\"en\"/>\n" +
                 "  </CustOpts>\n" +
                 "</PidOptions>";
-        return me;
     }
 
     /**
