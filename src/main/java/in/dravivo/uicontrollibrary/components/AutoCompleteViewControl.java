@@ -156,11 +156,11 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
                 // Copy values from set to vector.
                 // So we can initialized vector using
                 // copy-constructor
-                Vector<String> vactor = new Vector<String>(hashSet);
+                Vector<String> vector = new Vector<String>(hashSet);
 
                 // Create a list from vector
                 ArrayList<String> arrayList = new ArrayList<String>(
-                        vactor);
+                        vector);
 
                 values = arrayList.toArray(new String[0]);
 
@@ -221,7 +221,7 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
 
         // Mandatory fields get exactly one trailing "*". Stripping it first keeps repeated calls
         // from stacking asterisks, so "State*" stays "State*".
-        setHint(!viewControl.isOptional() ? ((String) hintText) + "*" : hintText);
+        setHint(!viewControl.isOptional() ? hintText + "*" : hintText);
     }
 
     public void setEntries(String[] flowerSpinnerActivitySimple_spinner_item) {
@@ -317,11 +317,11 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
             }
 
             if (!found) {
-                InputFilter[] filters2 = new InputFilter[filters.length + 1];
-                System.arraycopy(filters, 0, filters2, 0, filters.length);
-                filters2[filters2.length - 1] = new InputFilter.LengthFilter(
+                InputFilter[] extendedFilters = new InputFilter[filters.length + 1];
+                System.arraycopy(filters, 0, extendedFilters, 0, filters.length);
+                extendedFilters[extendedFilters.length - 1] = new InputFilter.LengthFilter(
                         maxInteger);
-                filters = filters2;
+                filters = extendedFilters;
             }
         } else {
             filters = new InputFilter[]{new InputFilter.LengthFilter(maxInteger)};

@@ -103,8 +103,8 @@ public class IFSCSearchActivity extends EventActivity{
 
         ifscCodeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL) {
                     searchButton.performClick();
                     return true;
                 }
@@ -114,8 +114,8 @@ public class IFSCSearchActivity extends EventActivity{
 
         districtEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL) {
                     searchButton.performClick();
                     return true;
                 }
@@ -139,7 +139,7 @@ public class IFSCSearchActivity extends EventActivity{
         recyclerView.setHasFixedSize(false);
         if (recyclerView.getItemDecorationCount() == 0)
         recyclerView.addItemDecoration(new DividerDecorations.Builder(this)
-                .setOrientation(0)
+                .setOrientation(LinearLayoutManager.HORIZONTAL)
                 .setPadding(getResources().getDimensionPixelSize(R.dimen.generic_padding))
                 .build());
         recyclerView.setLayoutManager(mLayoutManager);
