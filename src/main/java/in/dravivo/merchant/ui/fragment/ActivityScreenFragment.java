@@ -267,7 +267,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             case 1:
                 // Only code 0 in the parsed response status is acted on; other codes are dropped
                 // without a message.
-                ActivityInquiryResponse responseObject = (ActivityInquiryResponse) (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
+                ActivityInquiryResponse responseObject = (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
                 if (responseObject.getResponseStatus().getCode() == 0) {
                     // A DETAIL reply is for a single transaction and goes to printing. Any other
                     // reply is a page that is appended to the list, and its response is kept for
@@ -283,7 +283,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 }
                 break;
             case 2:
-                ActivityInquiryResponse localResponseObj = (ActivityInquiryResponse) (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
+                ActivityInquiryResponse localResponseObj = (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
                 Object responseStatus = localResponseObj.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), ((ResponseStatus) responseStatus).getMessage());
                 // A session-expired message logs the user out and returns to login.
@@ -303,7 +303,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     private void handleOrgUserInfoResponse(ApiResponseEvent event) {
         switch (event.getStatus()) {
             case 1:
-                OrgUsersInfoResponse responseObject = (OrgUsersInfoResponse) (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
+                OrgUsersInfoResponse responseObject = (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
                 if (responseObject.getResponseStatus().getCode() == 0) {
                     this.userInfoList = responseObject.getUserInfoList();
                     // The user spinner is filled before the list fetch, so onFilter can index
@@ -316,7 +316,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
                 break;
             case 2:
-                OrgUsersInfoResponse localResponseObject = (OrgUsersInfoResponse) (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
+                OrgUsersInfoResponse localResponseObject = (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
                 Object responseStatus = localResponseObject.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), "Couldn't fetch organisation user info," + ((ResponseStatus) responseStatus).getMessage());
                 this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
@@ -355,7 +355,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         if (txnSelectedPos > 1) {
             // Position 2 maps to txnItems[0], because setFilterFields fills txnItems in the same
             // order as the names after the two placeholders.
-            billerId = ((TransactionItemEntity) this.txnItems.get(txnSelectedPos - 2)).getCode();
+            billerId = this.txnItems.get(txnSelectedPos - 2).getCode();
         }
 
         String activityForUserId = "";
@@ -367,7 +367,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         if (userSelectedPos == 1) {
             activityForUserId = "";
         } else if (userSelectedPos > 1) {
-            activityForUserId = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(userSelectedPos - 2)).getUserIdValue();
+            activityForUserId = this.userInfoList.get(userSelectedPos - 2).getUserIdValue();
         }
 
         ActivityInquiryRequest activityInquiryRequest = this.getFilteredActivityInquiryRequestBody(fromDate, toDate, billerId, activityForUserId);
@@ -541,13 +541,13 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         for (Iterator userIterator = this.userInfoList.iterator(); userIterator.hasNext(); ++i) {
             OrgUsersInfoResponse.UserInfo dummy = (OrgUsersInfoResponse.UserInfo) userIterator.next();
             int indexInArr = i + 2;
-            String userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserIdValue();
+            String userName = this.userInfoList.get(i).getUserIdValue();
             String myId = AppPreferences.getInstance(this.getContext()).getMobile(this.getContext());
             // The signed-in user's own entry is labelled with "(me)".
             if (userName.equals(myId)) {
-                userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserName() + " " + "(me)";
+                userName = this.userInfoList.get(i).getUserName() + " " + "(me)";
             } else {
-                userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserName();
+                userName = this.userInfoList.get(i).getUserName();
             }
 
             userNameArrays[indexInArr] = userName;

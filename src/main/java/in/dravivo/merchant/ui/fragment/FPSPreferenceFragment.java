@@ -184,10 +184,10 @@ public class FPSPreferenceFragment extends PreferenceFragment {
         // The keys must match those in fps_settings.xml, and they are looked up again on every
         // start.
         listPreference = (ListPreference) findPreference("fps_device_type");
-        disconnectScannerPreference = (Preference) findPreference("disconnect_scanner");
+        disconnectScannerPreference = findPreference("disconnect_scanner");
         btDevicePreference = (ListPreference) findPreference("scanner_device");
         preferenceCategory = (PreferenceCategory) findPreference("bt_fps");
-        installFPSPreference = (Preference) findPreference("instal_fps");
+        installFPSPreference = findPreference("instal_fps");
 
 
         String x[] = new String[devices.length];
