@@ -3335,7 +3335,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void parseDeepLinkingContent() {
         if (deepLinkParams != null && deepLinkParams.getValues() != null &&!deepLinkParams.getValues().isEmpty() && deepLinkParams.getValues().size() >= 2) {
             // index 1 holds the screen code
-            String deepLinkScreenCode = (String) deepLinkParams.getValues().get(1);
+            String deepLinkScreenCode = deepLinkParams.getValues().get(1);
             // A String switch matches exactly and is case-sensitive. Unknown codes do nothing, and
             // a null value at index 1 throws NullPointerException.
             switch (deepLinkScreenCode) {

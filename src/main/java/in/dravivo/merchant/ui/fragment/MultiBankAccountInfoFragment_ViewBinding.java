@@ -26,13 +26,13 @@ public class MultiBankAccountInfoFragment_ViewBinding implements Unbinder {
     @UiThread
     public MultiBankAccountInfoFragment_ViewBinding(MultiBankAccountInfoFragment multiBankAccountInfoFragment, View view) {
         this.target = multiBankAccountInfoFragment;
-        multiBankAccountInfoFragment.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.rv_account_list, "field 'recyclerView'", RecyclerView.class);
-        multiBankAccountInfoFragment.ivEmptyState = (ImageView) Utils.findRequiredViewAsType(view, R.id.iv_empty_state, "field 'ivEmptyState'", ImageView.class);
-        multiBankAccountInfoFragment.tvNoAccHint = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_no_acc_hint, "field 'tvNoAccHint'", TextView.class);
-        multiBankAccountInfoFragment.tvAccCountHint = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_acc_count_hint, "field 'tvAccCountHint'", TextView.class);
-        multiBankAccountInfoFragment.groupEmptyState = (Group) Utils.findRequiredViewAsType(view, R.id.group_empty_state, "field 'groupEmptyState'", Group.class);
-        multiBankAccountInfoFragment.btnAddAccount = (Button) Utils.findRequiredViewAsType(view, R.id.btn_add_acc, "field 'btnAddAccount'", Button.class);
-        multiBankAccountInfoFragment.tvViewDeletedAndRejectedAccounts = (TextView) Utils.findRequiredViewAsType(view, R.id.tv_view_del_and_rej_acc, "field 'tvViewDeletedAndRejectedAccounts'", TextView.class);
+        multiBankAccountInfoFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.rv_account_list, "field 'recyclerView'", RecyclerView.class);
+        multiBankAccountInfoFragment.ivEmptyState = Utils.findRequiredViewAsType(view, R.id.iv_empty_state, "field 'ivEmptyState'", ImageView.class);
+        multiBankAccountInfoFragment.tvNoAccHint = Utils.findRequiredViewAsType(view, R.id.tv_no_acc_hint, "field 'tvNoAccHint'", TextView.class);
+        multiBankAccountInfoFragment.tvAccCountHint = Utils.findRequiredViewAsType(view, R.id.tv_acc_count_hint, "field 'tvAccCountHint'", TextView.class);
+        multiBankAccountInfoFragment.groupEmptyState = Utils.findRequiredViewAsType(view, R.id.group_empty_state, "field 'groupEmptyState'", Group.class);
+        multiBankAccountInfoFragment.btnAddAccount = Utils.findRequiredViewAsType(view, R.id.btn_add_acc, "field 'btnAddAccount'", Button.class);
+        multiBankAccountInfoFragment.tvViewDeletedAndRejectedAccounts = Utils.findRequiredViewAsType(view, R.id.tv_view_del_and_rej_acc, "field 'tvViewDeletedAndRejectedAccounts'", TextView.class);
     }
 
     /**

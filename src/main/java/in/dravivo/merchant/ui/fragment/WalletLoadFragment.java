@@ -645,7 +645,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
             if (textView != null) {
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(),R.color.dravivo_color_primary_with_alpha));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(requireContext(),R.color.dravivo_color_primary_with_alpha));
         } catch (Exception ignored) {
         }
     }
