@@ -5139,54 +5139,55 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
 
     private void showSettlementPopup(List<GetSettlementInfoResponse.SettlementInfoDetail> list) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.settlemet_account_dialog, null);
-        AlertDialog.Builder view = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(inflate);
-        final TextView textView = (TextView) inflate.findViewById(R.id.add_bank_ac);
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.no_self);
-        final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.spinner_layoutt);
-        final MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) inflate.findViewById(R.id.spinner);
-        // arrayList holds the accounts and arrayList2 their display text at the same indices. A
-        // dropdown position therefore picks the matching account in selectSettlementAccount.
-        final List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.settlemet_account_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(dialogView);
+        final TextView addBankAccountText = (TextView) dialogView.findViewById(R.id.add_bank_ac);
+        final TextView noSelfAccountText = (TextView) dialogView.findViewById(R.id.no_self);
+        final LinearLayout spinnerLayout = (LinearLayout) dialogView.findViewById(R.id.spinner_layoutt);
+        final MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) dialogView.findViewById(R.id.spinner);
+        // selfAccounts holds the accounts and accountLabels their display text at the same
+        // indices. A dropdown position therefore picks the matching account in
+        // selectSettlementAccount.
+        final List selfAccounts = new ArrayList();
+        List accountLabels = new ArrayList();
         // A null list is treated like a list with no self accounts.
         if (list != null) {
             // Only the merchant's own accounts can be chosen for settlement
             for (GetSettlementInfoResponse.SettlementInfoDetail settlementInfoDetail : list) {
                 if (settlementInfoDetail.getSelfAccount()) {
-                    arrayList.add(settlementInfoDetail);
-                    arrayList2.add(settlementInfoDetail.getAccountHolderName() + " - " + settlementInfoDetail.getAccountNumber());
+                    selfAccounts.add(settlementInfoDetail);
+                    accountLabels.add(settlementInfoDetail.getAccountHolderName() + " - " + settlementInfoDetail.getAccountNumber());
                 }
             }
         }
         // 8 and 0 are View.GONE and View.VISIBLE. With no self account the dropdown is hidden and
         // the no_self text is shown.
-        if (arrayList.isEmpty()) {
-            linearLayout.setVisibility(8);
-            textView2.setVisibility(0);
+        if (selfAccounts.isEmpty()) {
+            spinnerLayout.setVisibility(8);
+            noSelfAccountText.setVisibility(0);
         } else {
-            linearLayout.setVisibility(0);
-            textView2.setVisibility(8);
+            spinnerLayout.setVisibility(0);
+            noSelfAccountText.setVisibility(8);
         }
-        view.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dismissSettlementDialog(dialogInterface, which));
-        view.setPositiveButton(getString(R.string.proceed), null);
-        final AlertDialog create = view.create();
-        create.show();
+        builder.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dismissSettlementDialog(dialogInterface, which));
+        builder.setPositiveButton(getString(R.string.proceed), null);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         // getButton(-1) returns the positive button only after show(), which is why show() comes
         // first. The button was built with a null listener so this one can be set here. A listener
         // set on the button replaces the dialog's own handling, so tapping Proceed does not close
         // the dialog. confirmSettlement gets the dialog so it can close it.
-        final Button button = create.getButton(-1);
+        final Button proceedButton = dialog.getButton(-1);
         // Proceed is disabled when there is no self account, while the add-bank-account link stays
         // active.
-        button.setEnabled(!arrayList.isEmpty());
-        if (!arrayList.isEmpty()) {
-            materialAutoCompleteTextView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, arrayList2));
+        proceedButton.setEnabled(!selfAccounts.isEmpty());
+        if (!selfAccounts.isEmpty()) {
+            materialAutoCompleteTextView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, accountLabels));
             materialAutoCompleteTextView.setOnItemClickListener((parent, clickedView, index, id) ->
-                    selectSettlementAccount(arrayList, button, parent, clickedView, index, id));
+                    selectSettlementAccount(selfAccounts, proceedButton, parent, clickedView, index, id));
         }
-        textView.setOnClickListener(view2 -> openAddBankAccount(create, view2));
-        button.setOnClickListener(view2 -> confirmSettlement(arrayList, create, view2));
+        addBankAccountText.setOnClickListener(v -> openAddBankAccount(dialog, v));
+        proceedButton.setOnClickListener(v -> confirmSettlement(selfAccounts, dialog, v));
     }
 
     private void showSupportRequestScreen() {
