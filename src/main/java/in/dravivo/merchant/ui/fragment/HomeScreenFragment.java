@@ -48,6 +48,7 @@ import unnamed.NetworkUtils;
 import unnamed.BillerSelectionListener2;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -5160,24 +5161,23 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 }
             }
         }
-        // 8 and 0 are View.GONE and View.VISIBLE. With no self account the dropdown is hidden and
-        // the no_self text is shown.
+        // With no self account the dropdown is hidden and the no_self text is shown.
         if (selfAccounts.isEmpty()) {
-            spinnerLayout.setVisibility(8);
-            noSelfAccountText.setVisibility(0);
+            spinnerLayout.setVisibility(View.GONE);
+            noSelfAccountText.setVisibility(View.VISIBLE);
         } else {
-            spinnerLayout.setVisibility(0);
-            noSelfAccountText.setVisibility(8);
+            spinnerLayout.setVisibility(View.VISIBLE);
+            noSelfAccountText.setVisibility(View.GONE);
         }
         builder.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dismissSettlementDialog(dialogInterface, which));
         builder.setPositiveButton(getString(R.string.proceed), null);
         final AlertDialog dialog = builder.create();
         dialog.show();
-        // getButton(-1) returns the positive button only after show(), which is why show() comes
+        // getButton returns the positive button only after show(), which is why show() comes
         // first. The button was built with a null listener so this one can be set here. A listener
         // set on the button replaces the dialog's own handling, so tapping Proceed does not close
         // the dialog. confirmSettlement gets the dialog so it can close it.
-        final Button proceedButton = dialog.getButton(-1);
+        final Button proceedButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // Proceed is disabled when there is no self account, while the add-bank-account link stays
         // active.
         proceedButton.setEnabled(!selfAccounts.isEmpty());
@@ -5447,7 +5447,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // KYC dialog reopens and the Aadhaar data is cleared only for the first two such results.
         // Later ones change nothing else.
         if (i2 == 1111) {
-            this.fragmentToActivity.setResult(-1);
+            this.fragmentToActivity.setResult(Activity.RESULT_OK);
             int i3 = this.count + 1;
             this.count = i3;
             if (i3 <= 2) {
@@ -5458,7 +5458,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             return;
         }
         // A cancelled result for request 1010 wipes the captured Aadhaar data.
-        if (i == 1010 && i2 == 0) {
+        if (i == 1010 && i2 == Activity.RESULT_CANCELED) {
             this.customerAadhaarControl.clearData();
         }
     }
@@ -5561,7 +5561,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 } else {
                     if (!TextUtils.equals(replace, "Banking")) {
                         // A label not matched above only shows its position in a toast.
-                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + i2, 0).show();
+                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + i2, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With a non-empty HDFC-qualified value the token flow runs; without one the HDFC
@@ -5864,9 +5864,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             fragmentToActivity.fingerPrintControlHashMap.get(requestCode).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 1010) {
-            // 0 is Activity.RESULT_CANCELED; that code or 1111 clears the captured Aadhaar data
-            // for request 1010.
-            if (resultCode == 0 || resultCode == 1111) {
+            // RESULT_CANCELED or 1111 clears the captured Aadhaar data for request 1010.
+            if (resultCode == Activity.RESULT_CANCELED || resultCode == 1111) {
                 customerAadhaarControl.clearData();
             }
         }
