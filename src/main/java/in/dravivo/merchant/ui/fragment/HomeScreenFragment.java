@@ -5198,11 +5198,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         UXUtils.showDialogWithoutNegativeButton(getActivity(), "Alert", "Features will be available soon", false, R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
-    private long timeDiff(String str) {
+    private long timeDiff(String timestamp) {
         try {
-            // Only the hours below a full day are kept: 26 hours elapsed gives 26 % 24 = 2. If str
-            // is not a number, the field keeps its last value and that value is returned.
-            this.hoursDifference = (System.currentTimeMillis() - Long.parseLong(str)) / 3600000 % 24;
+            // Only the hours below a full day are kept: 26 hours elapsed gives 26 % 24 = 2. If
+            // timestamp is not a number, the field keeps its last value and that value is returned.
+            this.hoursDifference = (System.currentTimeMillis() - Long.parseLong(timestamp)) / 3600000 % 24;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5210,8 +5210,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     @SuppressLint({"RestrictedApi"})
-    private void toggleChatIconVisibility(boolean z) {
-        this.aiChatBotContainer.setVisibility(z ? View.VISIBLE : View.GONE);
+    private void toggleChatIconVisibility(boolean visible) {
+        this.aiChatBotContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void RBLAadharCapturedDataSuccess() {
@@ -5442,11 +5442,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         };
     }
 
-    public void handleOnActivityResult(int i, int i2, Intent intent) {
+    public void handleOnActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result with code 1111 sets the activity result to RESULT_OK and bumps count. The
         // KYC dialog reopens and the Aadhaar data is cleared only for the first two such results.
         // Later ones change nothing else.
-        if (i2 == 1111) {
+        if (resultCode == 1111) {
             this.fragmentToActivity.setResult(Activity.RESULT_OK);
             int i3 = this.count + 1;
             this.count = i3;
@@ -5458,7 +5458,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             return;
         }
         // A cancelled result for request 1010 wipes the captured Aadhaar data.
-        if (i == 1010 && i2 == Activity.RESULT_CANCELED) {
+        if (requestCode == 1010 && resultCode == Activity.RESULT_CANCELED) {
             this.customerAadhaarControl.clearData();
         }
     }
