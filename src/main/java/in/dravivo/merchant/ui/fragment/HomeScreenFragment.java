@@ -5448,9 +5448,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         // Later ones change nothing else.
         if (resultCode == 1111) {
             this.fragmentToActivity.setResult(Activity.RESULT_OK);
-            int i3 = this.count + 1;
-            this.count = i3;
-            if (i3 <= 2) {
+            this.count++;
+            if (this.count <= 2) {
                 openKycVerificationDialog();
                 this.customerAadhaarControl.clearData();
                 return;
