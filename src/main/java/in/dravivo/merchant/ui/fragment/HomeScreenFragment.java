@@ -5463,51 +5463,51 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     public void homedesign(View view) {
-        List<JsonObject> p = AppPreferences.getInstance(getActivity()).getBannerDetails();
+        List<JsonObject> bannerDetails = AppPreferences.getInstance(getActivity()).getBannerDetails();
         ArrayList arrayList = new ArrayList();
         initRechargeAdapter(view);
-        for (JsonObject jsonObject : p) {
+        for (JsonObject jsonObject : bannerDetails) {
             BannerItem bannerItem = new BannerItem();
             // Each stored banner must have an image_url member; its string value becomes the
             // banner's image URL.
             bannerItem.setImageUrl(jsonObject.get("image_url").getAsString());
             arrayList.add(bannerItem);
         }
-        Integer[] numArr = {Integer.valueOf(R.drawable.ic_banner_default), Integer.valueOf(R.drawable.ic_banner_deafult_), Integer.valueOf(R.drawable.ic_banner_default)};
+        Integer[] defaultBanners = {Integer.valueOf(R.drawable.ic_banner_default), Integer.valueOf(R.drawable.ic_banner_deafult_), Integer.valueOf(R.drawable.ic_banner_default)};
         // Fall back to the bundled banners when none are configured
         if (arrayList.size() == 0) {
             for (int i = 0; i < 3; i++) {
-                BannerItem bannerItem2 = new BannerItem();
+                BannerItem defaultBannerItem = new BannerItem();
                 // Fallback banners carry drawable resource ids written as text in the image URL
                 // field.
-                bannerItem2.setImageUrl(String.valueOf(numArr[i]));
-                arrayList.add(bannerItem2);
+                defaultBannerItem.setImageUrl(String.valueOf(defaultBanners[i]));
+                arrayList.add(defaultBannerItem);
             }
         }
         // Both flags are cleared each time the screen is built.
         this.aeps = false;
         this.cashdeposit = false;
-        final RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerViewAeps);
+        final RecyclerView aepsRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewAeps);
         // Four columns per row, so the full list of twelve AEPS items fills three rows.
-        recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        aepsRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // Cash Deposit counts as enabled if the BANKING feature list names it or the CASH_DEPOSIT
         // group is enabled. The group is checked only when the first check fails.
         this.isEnableCD = checkEnableFeature("BANKING", "Cash Deposit");
         if (!this.isEnableCD) {
             this.isEnableCD = checkEnableFeatureByGroup("CASH_DEPOSIT");
         }
-        String[] strArr = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
-        Integer[] numArr2 = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
-        String[] strArr2 = {" "};
-        String[] strArr3 = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
-        Map convertTwoArrayTohaspmap = Utils.convertTwoArrayTohaspmap(numArr2, strArr, strArr2);
-        Map sortByKeyOrder = Utils.sortByKeyOrder(convertTwoArrayTohaspmap, strArr3);
+        String[] aepsLabels = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
+        Integer[] aepsIcons = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
+        String[] excludedLabels = {" "};
+        String[] aepsLabelOrder = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
+        Map aepsMenu = Utils.convertTwoArrayTohaspmap(aepsIcons, aepsLabels, excludedLabels);
+        Map sortedAepsMenu = Utils.sortByKeyOrder(aepsMenu, aepsLabelOrder);
         // The sorted map's keys become the labels and its values the icons. Because both arrays
         // come from the same map, they stay index-aligned for MenuAdapter.
-        final String[] strArr4 = (String[]) sortByKeyOrder.keySet().toArray(new String[convertTwoArrayTohaspmap.size()]);
-        final Integer[] numArr3 = (Integer[]) sortByKeyOrder.values().toArray(new Integer[convertTwoArrayTohaspmap.size()]);
-        this.gridAdapter = new MenuAdapter(strArr4, numArr3, (view2, i2, str) -> handleHomeItemClick(view2, i2, str));
-        recyclerView2.setAdapter(this.gridAdapter);
+        final String[] sortedAepsLabels = (String[]) sortedAepsMenu.keySet().toArray(new String[aepsMenu.size()]);
+        final Integer[] sortedAepsIcons = (Integer[]) sortedAepsMenu.values().toArray(new Integer[aepsMenu.size()]);
+        this.gridAdapter = new MenuAdapter(sortedAepsLabels, sortedAepsIcons, (v, position, label) -> handleHomeItemClick(v, position, label));
+        aepsRecyclerView.setAdapter(this.gridAdapter);
         final TextView textView = (TextView) view.findViewById(R.id.btn_view_all);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5525,42 +5525,42 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     drawable = ContextCompat.getDrawable(HomeScreenFragment.this.getContext(), R.drawable.ic_view_less);
                 }
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                HomeScreenFragment.this.gridAdapter.updateItems(strArr4, numArr3, HomeScreenFragment.this.isViewallAeps);
-                recyclerView2.setAdapter(HomeScreenFragment.this.gridAdapter);
+                HomeScreenFragment.this.gridAdapter.updateItems(sortedAepsLabels, sortedAepsIcons, HomeScreenFragment.this.isViewallAeps);
+                aepsRecyclerView.setAdapter(HomeScreenFragment.this.gridAdapter);
             }
         });
-        RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.recyclerViewEarnMore);
-        String[] strArr5 = {"Premium\nServices", "Income\nBooster", "Online\nStore", "Rupicard\n  ", "Banking"};
-        Integer[] numArr4 = {Integer.valueOf(R.drawable.ic_premium_service), Integer.valueOf(R.drawable.ic_income_booster), Integer.valueOf(R.drawable.ic_online_store), Integer.valueOf(R.drawable.ic_rupi_card), Integer.valueOf(R.drawable.ic_hdfc)};
-        recyclerView3.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView3.setAdapter(new MenuAdapter(strArr5, numArr4, new MenuAdapter.OnItemClickListener() {
+        RecyclerView earnMoreRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewEarnMore);
+        String[] earnMoreLabels = {"Premium\nServices", "Income\nBooster", "Online\nStore", "Rupicard\n  ", "Banking"};
+        Integer[] earnMoreIcons = {Integer.valueOf(R.drawable.ic_premium_service), Integer.valueOf(R.drawable.ic_income_booster), Integer.valueOf(R.drawable.ic_online_store), Integer.valueOf(R.drawable.ic_rupi_card), Integer.valueOf(R.drawable.ic_hdfc)};
+        earnMoreRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        earnMoreRecyclerView.setAdapter(new MenuAdapter(earnMoreLabels, earnMoreIcons, new MenuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int i2, String str) {
-                String replace = str.replace("\n", " ");
-                if (TextUtils.equals(replace, "Premium Services")) {
+            public void onItemClick(View view, int position, String labelName) {
+                String label = labelName.replace("\n", " ");
+                if (TextUtils.equals(label, "Premium Services")) {
                     // This passes the singular "Premium Service", while Income Booster passes its
                     // label unchanged.
                     HomeScreenFragment.this.goToMoreSectionPermiumServices("Premium Service");
                     return;
                 }
-                if (TextUtils.equals(replace, "Income Booster")) {
-                    HomeScreenFragment.this.goToMoreSectionPermiumServices(replace);
+                if (TextUtils.equals(label, "Income Booster")) {
+                    HomeScreenFragment.this.goToMoreSectionPermiumServices(label);
                     return;
                 }
-                if (TextUtils.equals(replace, "Online Store")) {
+                if (TextUtils.equals(label, "Online Store")) {
                     HomeScreenFragment.this.callGetPlanDetailsAPI();
                     return;
                 }
                 // After the newline is replaced, the label "Rupicard\n  " becomes "Rupicard"
                 // followed by three spaces. This literal must keep all three spaces to match the
-                // label in strArr5.
-                if (TextUtils.equals(replace, "Rupicard   ")) {
+                // label in earnMoreLabels.
+                if (TextUtils.equals(label, "Rupicard   ")) {
                     Intent intent = new Intent(HomeScreenFragment.this.getContext(), MyQrCodeActivity.class);
                     HomeScreenFragment.this.startActivity(intent);
                 } else {
-                    if (!TextUtils.equals(replace, "Banking")) {
+                    if (!TextUtils.equals(label, "Banking")) {
                         // A label not matched above only shows its position in a toast.
-                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + i2, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + position, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With a non-empty HDFC-qualified value the token flow runs; without one the HDFC
@@ -5569,25 +5569,25 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                         HomeScreenFragment.this.getAccessTokenFromHdfc();
                         return;
                     }
-                    Intent intent2 = new Intent(HomeScreenFragment.this.getContext(), SupportRequestSubCategoryHdfcActivity.class);
-                    HomeScreenFragment.this.startActivity(intent2);
+                    Intent intent = new Intent(HomeScreenFragment.this.getContext(), SupportRequestSubCategoryHdfcActivity.class);
+                    HomeScreenFragment.this.startActivity(intent);
                 }
             }
         }));
-        RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.recyclerViewLoans);
-        String[] strArr6 = {"Home\nLoan", "Gold\nLoan", "Small\nAgri Loan", "Tractor\nLoan", "Business\nLoan", "Property\nLoan", "2 Wheeler\nLoan"};
-        Integer[] numArr5 = {Integer.valueOf(R.drawable.ic_homelone), Integer.valueOf(R.drawable.ic_gold_lone), Integer.valueOf(R.drawable.ic_agriculture_lone), Integer.valueOf(R.drawable.ic_tractor_lone), Integer.valueOf(R.drawable.ic_bussiness_loan), Integer.valueOf(R.drawable.ic_property_loan), Integer.valueOf(R.drawable.ic_two_wheeler_loan)};
-        recyclerView4.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView4.setAdapter(new MenuAdapter(strArr6, numArr5, new MenuAdapter.OnItemClickListener() {
+        RecyclerView loansRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewLoans);
+        String[] loanLabels = {"Home\nLoan", "Gold\nLoan", "Small\nAgri Loan", "Tractor\nLoan", "Business\nLoan", "Property\nLoan", "2 Wheeler\nLoan"};
+        Integer[] loanIcons = {Integer.valueOf(R.drawable.ic_homelone), Integer.valueOf(R.drawable.ic_gold_lone), Integer.valueOf(R.drawable.ic_agriculture_lone), Integer.valueOf(R.drawable.ic_tractor_lone), Integer.valueOf(R.drawable.ic_bussiness_loan), Integer.valueOf(R.drawable.ic_property_loan), Integer.valueOf(R.drawable.ic_two_wheeler_loan)};
+        loansRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        loansRecyclerView.setAdapter(new MenuAdapter(loanLabels, loanIcons, new MenuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int i2, String str) {
-                String replace = str.replace("\n", " ");
+            public void onItemClick(View view, int position, String labelName) {
+                String label = labelName.replace("\n", " ");
                 // Any loan tile takes the token flow when the agent is HDFC-qualified.
                 // Otherwise its label goes to the more section with "14".
                 if (!TextUtils.isEmpty(AppPreferences.getInstance(HomeScreenFragment.this.getContext()).getAgentHdfcQualified())) {
                     HomeScreenFragment.this.getAccessTokenFromHdfc();
                 } else {
-                    HomeScreenFragment.this.goToMoreSection("14", replace);
+                    HomeScreenFragment.this.goToMoreSection("14", label);
                 }
             }
         }));
