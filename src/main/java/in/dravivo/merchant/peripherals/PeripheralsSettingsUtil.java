@@ -294,7 +294,7 @@ public class PeripheralsSettingsUtil {
                 // will usually list nothing. context must be an Activity on this path or the cast
                 // fails, and the result comes back to it under request code 2.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                                 2);
@@ -352,7 +352,7 @@ public class PeripheralsSettingsUtil {
 
             if (!btAdapter.isEnabled()) {
                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                                 2);
@@ -441,7 +441,7 @@ public class PeripheralsSettingsUtil {
 
             if (!btAdapter.isEnabled()) {
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                                 2);
@@ -503,7 +503,7 @@ public class PeripheralsSettingsUtil {
 
         if (!btAdapter.isEnabled()) {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT},
                             2);

@@ -4750,7 +4750,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             View alertView = View.inflate(getActivity(), R.layout.show_hdfc_app_install, null);
             // The custom view is attached only on API 21 and above. On older devices the dialog
             // shows without it, and the buttons wired below are never displayed.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 alertDialog.setView(alertView);
             }
             TextView alertPositiveBtn = alertView.findViewById(R.id.dialog_cancel);

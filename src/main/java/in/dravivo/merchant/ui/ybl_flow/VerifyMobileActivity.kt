@@ -383,7 +383,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         val colorDrawable = ColorDrawable(resources.getColor(R.color.dravivo_color_primary_dark))
         actionBar!!.setBackgroundDrawable(colorDrawable)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.dravivo_color_primary_dark)

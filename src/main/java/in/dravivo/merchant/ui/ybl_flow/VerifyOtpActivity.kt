@@ -15,6 +15,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -414,9 +415,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         actionBar!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.dravivo_color_primary_dark)))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
-            // Int.MIN_VALUE has only the top bit set, which is the value of
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. statusBarColor has no effect without that flag.
-            window.addFlags(Int.MIN_VALUE)
+            // statusBarColor has no effect without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.dravivo_color_primary_dark)
         }
     }
@@ -703,7 +703,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             if (super.fingerPrintControlHashMap[requestCode] != null) {
                 super.fingerPrintControlHashMap[requestCode]?.onActivityResult(requestCode, resultCode, data)
             }
-        } else if (requestCode == 1010 && (resultCode == 0 || resultCode == 1111)) {
+        } else if (requestCode == 1010 && (resultCode == Activity.RESULT_CANCELED || resultCode == 1111)) {
             // These results of request 1010 are ignored.
         } else {
             super.onActivityResult(requestCode, resultCode, data)
