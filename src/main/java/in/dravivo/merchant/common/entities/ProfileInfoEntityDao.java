@@ -43,7 +43,7 @@ public class ProfileInfoEntityDao {
         return Realm.getDefaultInstance().where(ProfileInfoEntity.class).findFirst();
     }
 
-    public static void saveProfileData(LoginResponse obj) {
+    public static void saveProfileData(LoginResponse loginResponse) {
 
         // The transaction is opened before the lookup so that field writes on an existing managed
         // row happen inside it.
@@ -59,13 +59,13 @@ public class ProfileInfoEntityDao {
             }
 
 
-            entity.realmSet$agentPhotoUrl(obj.getPhoto());
-            entity.realmSet$firstName(obj.getFirstName());
-            entity.realmSet$lastName(obj.getLastName());
-            entity.realmSet$lastLoginTime(obj.getLastLoginTime());
-            entity.realmSet$orgCode(obj.getOrgCode());
-            entity.realmSet$shopName(obj.getShopName());
-            entity.realmSet$shopPhotoUrl(obj.getShopPhoto());
+            entity.realmSet$agentPhotoUrl(loginResponse.getPhoto());
+            entity.realmSet$firstName(loginResponse.getFirstName());
+            entity.realmSet$lastName(loginResponse.getLastName());
+            entity.realmSet$lastLoginTime(loginResponse.getLastLoginTime());
+            entity.realmSet$orgCode(loginResponse.getOrgCode());
+            entity.realmSet$shopName(loginResponse.getShopName());
+            entity.realmSet$shopPhotoUrl(loginResponse.getShopPhoto());
 
             realm.copyToRealm(entity);
             realm.commitTransaction();

@@ -26,8 +26,8 @@ public class ModelsUtils {
      * Upper-cases only the first character, so "shopName" becomes "ShopName". An empty string
      * throws.
      */
-    private static String getCamelCase(String str) {
-        return str.substring(0, 1).toUpperCase() + str.substring(1);
+    private static String getCamelCase(String name) {
+        return name.substring(0, 1).toUpperCase() + name.substring(1);
     }
 
 

@@ -123,10 +123,10 @@ public class FPSPreferenceFragment extends PreferenceFragment {
         fpsBondedDevices = PeripheralsSettingsUtil.getBondedDevicesForFingerPrint(getActivity(), fpsType);
         // Entries and values get separate arrays with equal contents, so the stored value is the
         // paired device name that is shown.
-        String[] x = new String[fpsBondedDevices.length];
-        System.arraycopy(fpsBondedDevices, 0, x, 0, fpsBondedDevices.length);
+        String[] entryValues = new String[fpsBondedDevices.length];
+        System.arraycopy(fpsBondedDevices, 0, entryValues, 0, fpsBondedDevices.length);
         btDevicePreference.setEntries(fpsBondedDevices);
-        btDevicePreference.setEntryValues(x);
+        btDevicePreference.setEntryValues(entryValues);
 
     }
 
@@ -190,10 +190,10 @@ public class FPSPreferenceFragment extends PreferenceFragment {
         installFPSPreference = findPreference("instal_fps");
 
 
-        String x[] = new String[devices.length];
-        System.arraycopy(devices, 0, x, 0, devices.length);
+        String entryValues[] = new String[devices.length];
+        System.arraycopy(devices, 0, entryValues, 0, devices.length);
         listPreference.setEntries(devices);
-        listPreference.setEntryValues(x);
+        listPreference.setEntryValues(entryValues);
 
         fpsTypeName = listPreference.getValue();
 
