@@ -4710,15 +4710,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "GOLD_SILVER");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "GOLD_SILVER");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BIllPaymentDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "GOLD_SILVER");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "GOLD_SILVER");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4731,16 +4731,16 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 sendDataToCleverTap("HealthCare");
                 textViewInsurance.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "HEALTHCARE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "HEALTHCARE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 sendDataToCleverTap("HealthCare");
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "HEALTHCARE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "HEALTHCARE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4765,15 +4765,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("INSURANCE");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "INSURANCE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "INSURANCE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "INSURANCE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "INSURANCE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4874,18 +4874,18 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             } else if (list != null) {
                 sendDataToCleverTap("Loan");
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "LOAN");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "LOAN");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 sendDataToCleverTap("Loan");
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // The demo screen receives a different code from the LOAN code used for the real
                 // list.
-                b.putString("TXN_CODE", "HAPPY_LOANS_LOCKDOWN_LOAN");
-                intent.putExtras(b);
+                bundle.putString("TXN_CODE", "HAPPY_LOANS_LOCKDOWN_LOAN");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
 
@@ -4922,9 +4922,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             sendDataToCleverTap("Micro ATM");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 showContractPopup();
@@ -4940,15 +4940,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             sendDataToCleverTap("Micro ATM");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4960,15 +4960,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 textViewMishtu.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "OTT");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "OTT");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BIllPaymentDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "OTT");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "OTT");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -5097,11 +5097,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
 
         private void showPromosAndOffersScreen() {
             Intent intent = new Intent(getContext(), NotificationsActivity.class);
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // NotificationsActivity reads this flag to open on promos and offers instead of its
             // default view.
-            b.putBoolean("show_promos_offers_screen", true);
-            intent.putExtras(b);
+            bundle.putBoolean("show_promos_offers_screen", true);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
 
@@ -5111,9 +5111,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             // effect.
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "RECHARGES");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "RECHARGES");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
