@@ -2619,13 +2619,13 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void dismissAndOpenHdfcDownload(AlertDialog dialog, View view) {
         dialog.dismiss();
         String url = "https://agentapp.ddp.hdfcbank.com/partner-apk-download/partner_app_manager.html";
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The intent is limited to the Chrome package. If no activity handles it, the
         // ActivityNotFoundException is caught and nothing opens.
-        i.setPackage("com.android.chrome");
+        intent.setPackage("com.android.chrome");
         try {
-            startActivity(i);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Chrome is probably not installed
         }
@@ -6411,20 +6411,20 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     public void startTransaction(Context context, TransactionItemEntity item) {
         try {
             if (this.txnCode != null && item != null && this.txnCode.equalsIgnoreCase("MONEY_TRANSFER")) {
-                byte b = -1;
+                byte codeCase = -1;
                 // The switch picks a case by the code's hash and then confirms it with equals,
                 // because different strings can share a hash. An unconfirmed match falls through
-                // to the next case and on to default, so b stays -1: 0 means the remittance code,
-                // 1 the status enquiry, and -1 any other code.
+                // to the next case and on to default, so codeCase stays -1: 0 means the remittance
+                // code, 1 the status enquiry, and -1 any other code.
                 switch (item.getCode().hashCode()) {
                     case -1961747162:
                         if (item.getCode().equals("DRAVIVO_REMITTANCE_STATUS_ENQUIRY")) {
-                            b = 1;
+                            codeCase = 1;
                             break;
                         }
                     case -1202174:
                         if (item.getCode().equals("DRAVIVO_REMITTANCE_C2A")) {
-                            b = 0;
+                            codeCase = 0;
                             break;
                         }
                     default:
@@ -6434,8 +6434,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // The remittance and status enquiry codes skip the isTransactionEnabled check. Any
                 // other disabled item under MONEY_TRANSFER does nothing and shows no dialog,
                 // unlike the blocked-item dialog below.
-                if (b != 0) {
-                    if (b != 1) {
+                if (codeCase != 0) {
+                    if (codeCase != 1) {
                         if (item.isTransactionEnabled()) {
                             clickedChildITemCode = item.getCode();
                             sendToTransactionHelpper(context, item.getCode());
