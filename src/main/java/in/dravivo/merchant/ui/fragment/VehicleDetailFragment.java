@@ -96,8 +96,8 @@ public class VehicleDetailFragment extends Fragment implements PolicyPurchaseAct
                     if (s.length() == (start + 1)) {
                         char c = s.charAt(start);
                         System.out.println(c);
-                        String a = Character.toString(c);
-                        if (!allowed.contains(a)) {
+                        String typed = Character.toString(c);
+                        if (!allowed.contains(typed)) {
                             // Dropping the last character removes exactly the one just typed,
                             // since it was appended at the end. setText re-enters this watcher
                             // with count equal to the new length.
@@ -136,8 +136,8 @@ public class VehicleDetailFragment extends Fragment implements PolicyPurchaseAct
                     if (s.length() == (start + 1)) {
                         char c = s.charAt(start);
                         System.out.println(c);
-                        String a = Character.toString(c);
-                        if (!allowed.contains(a)) {
+                        String typed = Character.toString(c);
+                        if (!allowed.contains(typed)) {
                             addressLine2.setText(addressLine2.getText().toString().
                                     substring(0, addressLine2.getText().toString().length() - 1));
                             int len = addressLine2.length();
@@ -171,8 +171,8 @@ public class VehicleDetailFragment extends Fragment implements PolicyPurchaseAct
                     if (s.length() == (start + 1)) {
                         char c = s.charAt(start);
                         System.out.println(c);
-                        String a = Character.toString(c);
-                        if (!allowed.contains(a)) {
+                        String typed = Character.toString(c);
+                        if (!allowed.contains(typed)) {
                             addressLine3.setText(addressLine3.getText().toString().
                                     substring(0, addressLine3.getText().toString().length() - 1));
                             int len = addressLine3.length();
