@@ -1589,8 +1589,7 @@ public class MasterDataDownloadService extends JobIntentService {
      * path shows in entries built after it.
      */
     private String getSinceTimeForMasterData() {
-        String sinceTime = AppPreferences.getInstance(this).getMasterDataSinceTime();
-        return sinceTime;
+        return AppPreferences.getInstance(this).getMasterDataSinceTime();
     }
 
     private void downloadMasterDataForIndusind(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {

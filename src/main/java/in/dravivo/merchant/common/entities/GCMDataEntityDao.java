@@ -101,8 +101,7 @@ public class GCMDataEntityDao {
      * Newest first by id. The results are live and tied to the default instance.
      */
     public static RealmResults<GCMDataEntity> getAll() {
-        RealmResults<GCMDataEntity> gcmResponceList = Realm.getDefaultInstance().where(GCMDataEntity.class).sort("id", Sort.DESCENDING).findAll();
-        return gcmResponceList;
+        return Realm.getDefaultInstance().where(GCMDataEntity.class).sort("id", Sort.DESCENDING).findAll();
     }
 
     /**

@@ -53,8 +53,7 @@ public class ProfileInfoEntity extends RealmObject
         String temp = realmGet$agentBalanceSummary();
         if (!TextUtils.isEmpty(temp)) {
             Gson json = new Gson();
-            BalanceSummaryResponse balanceSummary = json.fromJson(temp, BalanceSummaryResponse.class);
-            return balanceSummary;
+            return json.fromJson(temp, BalanceSummaryResponse.class);
         }
         else return null;
     }
