@@ -17,8 +17,7 @@ public class EarningSummaryFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view  = inflater.inflate(R.layout.fragment_earning_summary,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_earning_summary,container,false);
     }
 
 }

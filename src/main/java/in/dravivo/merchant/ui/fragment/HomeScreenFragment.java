@@ -1753,8 +1753,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         AepsInitiateEkycRequest.Request mRequest = new AepsInitiateEkycRequest.Request();
         mRequest.setPartnerId(partnerName);
         mRequest.setAssistorDetails(new AssistorDetails("AGENT", "MSISDN", AppPreferences.getInstance(getActivity()).getMobile(getActivity())));
-        AepsInitiateEkycRequest mAepsInitiateEkycRequest = new AepsInitiateEkycRequest(mRequest);
-        return mAepsInitiateEkycRequest;
+        return new AepsInitiateEkycRequest(mRequest);
     }
 
     // API call - Initiate eKYC

@@ -471,8 +471,7 @@ public void  isMasterDataCheck(Context context){
         request.setClientRefNumber(String.valueOf(System.currentTimeMillis()));
         request.setChannelId(getString(R.string.agent_app));
 
-        GoldSchemeRequest schemeRequest = new GoldSchemeRequest(request);
-        return schemeRequest;
+        return new GoldSchemeRequest(request);
     }
 
 }
