@@ -399,9 +399,9 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         timer?.cancel()
         timer = object : CountDownTimer(numberOfSecond * 1000L, 1000) {
 
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59999 ms left shows as "Retry in 59 Sec".
-                binding.resendOtpButton.text = "Retry in " + (l / 1000).toInt() + " Sec"
+                binding.resendOtpButton.text = "Retry in " + (millisUntilFinished / 1000).toInt() + " Sec"
 
             }
 
@@ -532,9 +532,9 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     internal fun finishWithIntent(yblEkycVerificationStatus: Boolean) {
         AppFunctions.geoFenceChecked = false
-        val i = Intent()
-        i.putExtra("is_ybl_ekyc_verified", yblEkycVerificationStatus)
-        setResult(Activity.RESULT_OK, i)
+        val resultIntent = Intent()
+        resultIntent.putExtra("is_ybl_ekyc_verified", yblEkycVerificationStatus)
+        setResult(Activity.RESULT_OK, resultIntent)
         this.finish()
     }
 

@@ -303,10 +303,10 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
     }
 
     private fun buildExtraHashForSuccess(customerMobile: String, customerName: String): HashMap<String, String> {
-        val stringStringHashMap = HashMap<String, String>()
-        stringStringHashMap["CUSTOMER_MOBILE"] = customerMobile
-        stringStringHashMap["CUSTOMER_NAME"] = customerName
-        return stringStringHashMap
+        val extra = HashMap<String, String>()
+        extra["CUSTOMER_MOBILE"] = customerMobile
+        extra["CUSTOMER_NAME"] = customerName
+        return extra
     }
 
     private fun callAepsInitiateForInitiateOtp(aepsInitiateKycRequest: AepsInitiateKycFingpayRequest) {
