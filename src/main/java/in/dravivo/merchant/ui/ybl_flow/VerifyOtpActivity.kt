@@ -378,8 +378,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         get() {
             val latitude = LocationHelper.lastKnownLocation(context).latitude
             val longitude = LocationHelper.lastKnownLocation(context).longitude
-            val CustomerEmail = "CUSTOMER"
-            val agentDetails = AgentDetails(CustomerEmail, "MSISDN", AppPreferences.getInstance(this).getMobile(this), encryptedAadhaar(aadharNumber),
+            val agentDetails = AgentDetails("CUSTOMER", "MSISDN", AppPreferences.getInstance(this).getMobile(this), encryptedAadhaar(aadharNumber),
                     encode_fp_txn_id, primary_key_id, NetworkUtils.getDeviceImei(this),
                     latitude.toString(), longitude.toString())
             val authDetails = AuthDetailss("OTP", binding.otpEditText.enteredValue)
@@ -678,8 +677,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
                 // When the reply carries no wadh value, the previous one is kept (initially empty)
                 // and the dialog still opens with it.
                 if (getWadhValueResponse.wadhValue != null) {
-                    val wadhvaluetemp = getWadhValueResponse.wadhValue
-                    wadhValue = wadhvaluetemp
+                    wadhValue = getWadhValueResponse.wadhValue
                     AppPreferences.getInstance(this).setKycWadhValue(this, wadhValue)
                 }
                 onWadhValueResponse(wadhValue)
