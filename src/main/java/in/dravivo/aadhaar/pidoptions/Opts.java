@@ -103,44 +103,44 @@ public class Opts {
         this.env = env;
     }
 
-    public void setFCount(Integer fCount2) {
-        this.fCount = fCount2;
+    public void setFCount(Integer fCount) {
+        this.fCount = fCount;
     }
 
-    public void setFType(Integer fType2) {
-        this.fType = fType2;
+    public void setFType(Integer fType) {
+        this.fType = fType;
     }
 
     /**
      * Setting format or pidVer to null leaves a required attribute empty, and the element can no
      * longer be written as valid XML.
      */
-    public void setFormat(Integer format2) {
-        this.format = format2;
+    public void setFormat(Integer format) {
+        this.format = format;
     }
 
-    public void setICount(Integer iCount2) {
-        this.iCount = iCount2;
+    public void setICount(Integer iCount) {
+        this.iCount = iCount;
     }
 
-    public void setIType(Integer iType2) {
-        this.iType = iType2;
+    public void setIType(Integer iType) {
+        this.iType = iType;
     }
 
-    public void setOtp(String otp2) {
-        this.otp = otp2;
+    public void setOtp(String otp) {
+        this.otp = otp;
     }
 
-    public void setPCount(Integer pCount2) {
-        this.pCount = pCount2;
+    public void setPCount(Integer pCount) {
+        this.pCount = pCount;
     }
 
-    public void setPType(Integer pType2) {
-        this.pType = pType2;
+    public void setPType(Integer pType) {
+        this.pType = pType;
     }
 
-    public void setPidVer(String pidVer2) {
-        this.pidVer = pidVer2;
+    public void setPidVer(String pidVer) {
+        this.pidVer = pidVer;
     }
 
     public void setPosh(String posh) {

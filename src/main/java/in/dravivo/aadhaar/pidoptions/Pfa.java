@@ -43,23 +43,23 @@ public class Pfa {
         return this.mv;
     }
 
-    public void setAv(String av2) {
-        this.av = av2;
+    public void setAv(String av) {
+        this.av = av;
     }
 
-    public void setLav(String lav2) {
-        this.lav = lav2;
+    public void setLav(String lav) {
+        this.lav = lav;
     }
 
-    public void setLmv(Integer lmv2) {
-        this.lmv = lmv2;
+    public void setLmv(Integer lmv) {
+        this.lmv = lmv;
     }
 
     public void setMs(MatchingStrategy matchingStrategy) {
         this.ms = matchingStrategy;
     }
 
-    public void setMv(Integer mv2) {
-        this.mv = mv2;
+    public void setMv(Integer mv) {
+        this.mv = mv;
     }
 }

@@ -39,20 +39,20 @@ public class PidOptions {
         return this.ver;
     }
 
-    public void setCustOpts(CustOpts custOpts2) {
-        this.custOpts = custOpts2;
+    public void setCustOpts(CustOpts custOpts) {
+        this.custOpts = custOpts;
     }
 
-    public void setDemo(Demo demo2) {
-        this.demo = demo2;
+    public void setDemo(Demo demo) {
+        this.demo = demo;
     }
 
-    public void setOpts(Opts opts2) {
-        this.opts = opts2;
+    public void setOpts(Opts opts) {
+        this.opts = opts;
     }
 
-    public void setVer(String ver2) {
-        this.ver = ver2;
+    public void setVer(String ver) {
+        this.ver = ver;
     }
 
 }
