@@ -475,9 +475,9 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         });
         this.fromDatePickerView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is MotionEvent.ACTION_UP. Consuming it opens the picker once per tap
-                // rather than on both down and up.
-                if (event.getAction() == 1) {
+                // Consuming ACTION_UP opens the picker once per tap rather than on both down and
+                // up.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ActivityScreenFragment.this.fromDatePickerView.showDatePicker();
                     return true;
                 } else {
@@ -487,7 +487,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         });
         this.toDatePickerView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ActivityScreenFragment.this.toDatePickerView.showDatePicker();
                     return true;
                 } else {
