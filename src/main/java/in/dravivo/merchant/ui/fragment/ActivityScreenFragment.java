@@ -206,16 +206,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     private String[] getDateOfPreviosWeek() {
         Calendar calendar = Calendar.getInstance();
-        // Field 7 is DAY_OF_WEEK, which runs from Sunday = 1 to Saturday = 7. Going back that many
-        // days lands on the Saturday before the current week; on a Wednesday (4) that is four days
-        // back.
-        int day = calendar.get(7);
-        calendar.add(7, -day);
+        // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Going back that many days lands on the
+        // Saturday before the current week; on a Wednesday (4) that is four days back.
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DAY_OF_WEEK, -day);
         long endDate = calendar.getTime().getTime();
         String endDateStr = DateUtils2.formatMillis(endDate, "dd MMM yyyy");
-        // Field 5 is the day of the month. Six more days back from that Saturday gives the Sunday,
-        // so the range is the whole previous Sunday-to-Saturday week.
-        calendar.add(5, -6);
+        // Six more days back from that Saturday gives the Sunday, so the range is the whole
+        // previous Sunday-to-Saturday week.
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
         long beginDate = calendar.getTime().getTime();
         String beginDateStr = DateUtils2.formatMillis(beginDate, "dd MMM yyyy");
         Log.d(beginDateStr + " : " + endDateStr);
@@ -224,15 +223,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     private String[] getDatesOFPreviousMonth() {
         Calendar calendar = Calendar.getInstance();
-        // Field 2 is MONTH. Stepping back a month from the 31st clamps to that month's last day,
-        // which is harmless because the day is set to 1 on the next line.
-        calendar.add(2, -1);
-        calendar.set(5, 1);
+        // Stepping back a month from the 31st clamps to that month's last day, which is harmless
+        // because the day is set to 1 on the next line.
+        calendar.add(Calendar.MONTH, -1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         Date beginDate = calendar.getTime();
         String beginDateStr = DateUtils2.formatMillis(beginDate.getTime(), "dd MMM yyyy");
         // getActualMaximum gives 28 to 31 for the shifted month, so February of a leap year ends
         // on the 29th.
-        calendar.set(5, calendar.getActualMaximum(5));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         Date endDate = calendar.getTime();
         String endDateStr = DateUtils2.formatMillis(endDate.getTime(), "dd MMM yyyy");
         return new String[]{beginDateStr, endDateStr};
