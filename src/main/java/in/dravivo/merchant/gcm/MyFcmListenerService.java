@@ -501,9 +501,9 @@ public class MyFcmListenerService extends FirebaseMessagingService{
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The new token is sent to the server on a background thread.
-        FcmHelper.getInstance().updateToken(s);
+        FcmHelper.getInstance().updateToken(token);
     }
 }

@@ -53,10 +53,10 @@ public class CashoutSettlementFragment extends EventFragment implements View.OnC
                 getActivity().startActivity(AppHelper.getAppStoreIntent(getActivity()));
             }
         };
-                String action1 = getActivity().getString(R.string.update);
+                String updateButtonText = getActivity().getString(R.string.update);
        UXUtils.showDialog(getActivity(), getActivity().getString(R.string.app_update_title),
        getActivity().getString(R.string.app_update_message),
-       true, action1, onUpdateActionListener,
+       true, updateButtonText, onUpdateActionListener,
        null,
        null,
        null,
