@@ -107,25 +107,25 @@ public class Utils {
         return new Object[]{keysArray, valuesArray};
     }
     /**
-     * array2 supplies keys and array1 the values at the same index. When array2 repeats a key, the
-     * later value wins. Keys listed in arr3 are left out. The result is a HashMap, so input order
-     * is not kept.
+     * keys supplies keys and values the values at the same index. When keys repeats a key, the
+     * later value wins. Keys listed in excludedKeys are left out. The result is a HashMap, so input
+     * order is not kept.
      */
-    public static HashMap<String, Integer> convertTwoArrayTohaspmap( Integer[] array1, String[] array2,String[] arr3) {
-        if (array2.length != array1.length) {
+    public static HashMap<String, Integer> convertTwoArrayTohaspmap( Integer[] values, String[] keys,String[] excludedKeys) {
+        if (keys.length != values.length) {
             throw new IllegalArgumentException("Both arrays must have the same length");
         }
 
         Map<String, Integer> unsortedMap = new HashMap<>();
-        for (int i = 0; i < array2.length; i++) {
-            unsortedMap.put(array2[i], array1[i]);
+        for (int i = 0; i < keys.length; i++) {
+            unsortedMap.put(keys[i], values[i]);
         }
 
         // Print the unsorted map
         for (Map.Entry<String, Integer> entry : unsortedMap.entrySet()) {
             System.out.println(entry.getKey() + " => " + entry.getValue());
         }
-        Set<String> removeItems = new HashSet<>(Arrays.asList(arr3));
+        Set<String> removeItems = new HashSet<>(Arrays.asList(excludedKeys));
 
         // Create a new HashMap to store the filtered items
         HashMap<String, Integer> filteredHashMap = new HashMap<>();
