@@ -4641,11 +4641,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     alertDialog.dismiss();
                     HomeScreenFragment.this.textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                     List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("BANKING");
-                    List list1 = HomeScreenFragment.this.getTxnListItem(list);
+                    List txnItems = HomeScreenFragment.this.getTxnListItem(list);
                     // The child item must be stored before the next lines, because the preference,
                     // the routing target, both extras, the usage count and the analytics all read
                     // it back through childItem.
-                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(list1, HomeScreenFragment.this.mType);
+                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(txnItems, HomeScreenFragment.this.mType);
                     AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), HomeScreenFragment.this.childItem);
                     Intent intent = new Intent(getActivity(), TxnRouter.getActivity(HomeScreenFragment.this.childItem));
                     intent.putExtra("TXN", HomeScreenFragment.this.childItem);
@@ -4670,8 +4670,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     if (list == null) {
                         list = TransactionGroupEntityDao.getTXNByCode("BANKING");
                     }
-                    List list1 = HomeScreenFragment.this.getTxnListItem(list);
-                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(list1, HomeScreenFragment.this.mType);
+                    List txnItems = HomeScreenFragment.this.getTxnListItem(list);
+                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(txnItems, HomeScreenFragment.this.mType);
                     AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), HomeScreenFragment.this.childItem);
                     Intent intent = new Intent(getActivity(), TxnRouter.getActivity(HomeScreenFragment.this.childItem));
                     intent.putExtra("TXN", HomeScreenFragment.this.childItem);
@@ -5286,8 +5286,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                                 HomeScreenFragment.this.getActivity().startActivity(AppHelper.getAppStoreIntent(HomeScreenFragment.this.getActivity()));
                             }
                         };
-                        String string = context.getString(R.string.update);
-                        UXUtils.showDialog(HomeScreenFragment.this.getActivity(), context.getString(R.string.app_update_title), context.getString(R.string.app_update_message), true, string, updateListener, null, null, null, null);
+                        String updateButtonText = context.getString(R.string.update);
+                        UXUtils.showDialog(HomeScreenFragment.this.getActivity(), context.getString(R.string.app_update_title), context.getString(R.string.app_update_message), true, updateButtonText, updateListener, null, null, null, null);
                     } else {
                         HomeScreenFragment.this.startTransaction(HomeScreenFragment.this.getActivity(), transactionItemEntity);
                     }
