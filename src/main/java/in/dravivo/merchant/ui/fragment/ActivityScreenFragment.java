@@ -376,13 +376,13 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     /**
      * Returns null for any text that does not parse as dd MMM yyyy, including an empty picker.
      */
-    private Calendar parseDate(DatePickerView fdt) {
+    private Calendar parseDate(DatePickerView datePicker) {
         Calendar cal = null;
 
         try {
             SimpleDateFormat parser = new SimpleDateFormat("dd MMM yyyy");
             cal = Calendar.getInstance();
-            cal.setTime(parser.parse(fdt.getText().toString()));
+            cal.setTime(parser.parse(datePicker.getText().toString()));
         } catch (ParseException parseException) {
             Log.d(parseException.getMessage());
             cal = null;
@@ -392,7 +392,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     }
 
     private void print(ActivityInquiryResponse activityInquiryResponse) {
-        ArrayList<ArrayList<PrintData>> pd = new ArrayList();
+        ArrayList<ArrayList<PrintData>> printDatas = new ArrayList();
         // Print data comes either from the original response as a single group, or from each
         // transaction response that has its own data, one group per response.
         if (activityInquiryResponse.getActivityDetail() != null) {
@@ -400,23 +400,23 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             ArrayList printData;
             if (originalResponse.getPrintData() != null) {
                 printData = originalResponse.getPrintData();
-                pd.add(printData);
+                printDatas.add(printData);
             } else {
                 ActivityInquiryResponse.TxnResponses[] responses = activityInquiryResponse.getActivityDetail().getOriginalResponse().getTxnResponses();
                 if (responses != null) {
                     for (int i = 0; i < responses.length; ++i) {
                         printData = responses[i].getResponse().getPrintData();
                         if (printData != null) {
-                            pd.add(printData);
+                            printDatas.add(printData);
                         }
                     }
                 }
             }
 
             // The print flow is started only when the printer app is installed.
-            if (AppUtils.isNotEmpty(pd) && AppUtils.isPrinterAppInstalled(this.getActivity())) {
-                this.doPrint(pd);
-            } else if (!AppUtils.isNotEmpty(pd)) {
+            if (AppUtils.isNotEmpty(printDatas) && AppUtils.isPrinterAppInstalled(this.getActivity())) {
+                this.doPrint(printDatas);
+            } else if (!AppUtils.isNotEmpty(printDatas)) {
                 UXUtils.showMessage(this.getActivity(), "No print receipt found.");
             }
         } else {
@@ -444,15 +444,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             Iterator groupIterator = txnGroups.iterator();
 
             while (groupIterator.hasNext()) {
-                TransactionGroupEntity tg = (TransactionGroupEntity) groupIterator.next();
-                List<TransactionItemEntity> txnItems = TransactionItemEntityDao.getTxnItemOfGroup(tg);
+                TransactionGroupEntity txnGroup = (TransactionGroupEntity) groupIterator.next();
+                List<TransactionItemEntity> txnItems = TransactionItemEntityDao.getTxnItemOfGroup(txnGroup);
 
-                TransactionItemEntity ti;
+                TransactionItemEntity txnItem;
                 // The update clause adds the name after each item has been added to this.txnItems,
                 // so both lists stay index-aligned.
-                for (Iterator itemIterator = txnItems.iterator(); itemIterator.hasNext(); txnItemNames.add(ti.getName())) {
-                    ti = (TransactionItemEntity) itemIterator.next();
-                    this.txnItems.add(ti);
+                for (Iterator itemIterator = txnItems.iterator(); itemIterator.hasNext(); txnItemNames.add(txnItem.getName())) {
+                    txnItem = (TransactionItemEntity) itemIterator.next();
+                    this.txnItems.add(txnItem);
                 }
             }
         }
