@@ -111,11 +111,11 @@ public class MultiBankAccountInfoFragment extends EventFragment implements Accou
     }
 
     public static MultiBankAccountInfoFragment newInstance(String TXN) {
-        MultiBankAccountInfoFragment mbaf = new MultiBankAccountInfoFragment();
+        MultiBankAccountInfoFragment fragment = new MultiBankAccountInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("TXN", TXN);
-        mbaf.setArguments(bundle);
-        return mbaf;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

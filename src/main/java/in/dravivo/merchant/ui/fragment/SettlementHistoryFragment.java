@@ -217,8 +217,8 @@ public class SettlementHistoryFragment extends EventFragment {
 
                     break;
                 case 2:
-                    SettlementSettingsResponse transactionResponse2 = new Gson().fromJson(apiResponseEvent.getResponse(), SettlementSettingsResponse.class);
-                    ResponseStatus responseStatus = transactionResponse2.getResponseStatus();
+                    SettlementSettingsResponse settingsResponse = new Gson().fromJson(apiResponseEvent.getResponse(), SettlementSettingsResponse.class);
+                    ResponseStatus responseStatus = settingsResponse.getResponseStatus();
                     // The same JSON is parsed twice. The settings type supplies the status used
                     // for the session check, and the history type supplies the message shown.
                     settlementHistoryResponse = new Gson().fromJson(apiResponseEvent.getResponse(), SettlementHistoryResponse.class);

@@ -126,7 +126,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
                 txns.add(new TransactionGroupItem(true, txnGroupPojo, null));
                 List<TransactionItemEntity> transactionItems = TransactionItemEntityDao.getTxnItemOfGroup(txn);
                 for (TransactionItemEntity item : transactionItems) {
-                    TransactionItemEntityPojo tp = new TransactionItemEntityPojo(item.getGroupEntity(),item.getPartnerName(),item.getCode(), item.getLogoCode(), item.getName(),item.getMinAPKVersionCode(),  item.getBlockStartTime(),item.getBlockEndTime(),item.getBlockingRemarks(),item.getIsEnabled());
+                    TransactionItemEntityPojo itemPojo = new TransactionItemEntityPojo(item.getGroupEntity(),item.getPartnerName(),item.getCode(), item.getLogoCode(), item.getName(),item.getMinAPKVersionCode(),  item.getBlockStartTime(),item.getBlockEndTime(),item.getBlockingRemarks(),item.getIsEnabled());
                     // Item codes are matched case-insensitively, so "self_wallet_load" also shows
                     // this button.
                     if (item.getCode().equalsIgnoreCase("SELF_WALLET_LOAD")) {
@@ -147,7 +147,7 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
                         statementImageView.setVisibility(View.VISIBLE);
                         tvStatement.setVisibility(View.VISIBLE);
                     }
-                    txns.add(new TransactionGroupItem(false, tp, txnGroupPojo));
+                    txns.add(new TransactionGroupItem(false, itemPojo, txnGroupPojo));
 
                 }
             }
@@ -273,13 +273,13 @@ public class WalletLoadFragment extends EventFragment implements View.OnClickLis
             }
         }
         else if (view.getId() == R.id.tv_wallet_load_info) {
-            Intent v = new Intent(getContext(), WebviewActivity.class);
+            Intent intent = new Intent(getContext(), WebviewActivity.class);
             // The virtual account number is appended as a query value. A null number is appended
             // as the text "null".
-            v.putExtra("URL", getString(R.string.load_wallet_info_url) + "/?van=" + virtualAccountNumber);
-            v.putExtra("TITLE", getString(R.string.load_wallet_info));
-            v.putExtra("REQUIRES_COOKIE", true);
-            startActivity(v);
+            intent.putExtra("URL", getString(R.string.load_wallet_info_url) + "/?van=" + virtualAccountNumber);
+            intent.putExtra("TITLE", getString(R.string.load_wallet_info));
+            intent.putExtra("REQUIRES_COOKIE", true);
+            startActivity(intent);
         }
 
 
