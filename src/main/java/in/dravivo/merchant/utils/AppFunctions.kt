@@ -205,9 +205,9 @@ object AppFunctions {
             )
             val distanceInMeters = results[0]
             // the radius is in kilometres
-            val isWithin10km = distanceInMeters / 1000.0 <= territoryRadius!!
+            val isWithinRadius = distanceInMeters / 1000.0 <= territoryRadius!!
 
-            if(isWithin10km)
+            if(isWithinRadius)
                 withInTeritory = true
         }
 
