@@ -1619,10 +1619,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     /**
      * The argument is sent as the mobile number.
      */
-    private GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest(String LabGoldFlag) {
-        GetAgentOnBoardingProfileRequest.Request getAgentOnBoardingProfileRequest = new GetAgentOnBoardingProfileRequest.Request();
-        getAgentOnBoardingProfileRequest.setMobileNumber(LabGoldFlag);
-        return new GetAgentOnBoardingProfileRequest(getAgentOnBoardingProfileRequest);
+    private GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest(String mobileNumber) {
+        GetAgentOnBoardingProfileRequest.Request request = new GetAgentOnBoardingProfileRequest.Request();
+        request.setMobileNumber(mobileNumber);
+        return new GetAgentOnBoardingProfileRequest(request);
     }
 
     private void getAgentOnBoardingProfileAPiCall(GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest) {
@@ -1769,14 +1769,14 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
 
-    private boolean getItemEnabled(List<TransactionGroupItem> itemList, String Code) {
+    private boolean getItemEnabled(List<TransactionGroupItem> itemList, String itemCode) {
         boolean isEnabledTxn = false;
         for (int i = 0; i < itemList.size(); i++) {
             if (!itemList.get(i).isEnabled()) {
                 TransactionItemEntityPojo data = (TransactionItemEntityPojo) itemList.get(i).getData();
                 String code = data.getCode();
                 int isEnabled = data.getIsEnabled();
-                if (code.equalsIgnoreCase(Code) && isEnabled == 1) {
+                if (code.equalsIgnoreCase(itemCode) && isEnabled == 1) {
                     isEnabledTxn = true;
                     return isEnabledTxn;
                 }
@@ -5220,8 +5220,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
     }
 
-    public void addFingerPrintControl(@IdRes int i) {
-        FingerPrintScannerControl fingerPrintScannerControl = (FingerPrintScannerControl) this.fingerPrintView.findViewById(i);
+    public void addFingerPrintControl(@IdRes int viewId) {
+        FingerPrintScannerControl fingerPrintScannerControl = (FingerPrintScannerControl) this.fingerPrintView.findViewById(viewId);
         // Every scanner control in fingerPrintView needs a control id other than -1, because that
         // id is the key it is stored under in the activity's map.
         if (fingerPrintScannerControl == null || fingerPrintScannerControl.getControlId() == -1) {
@@ -5870,16 +5870,16 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     @Override
-    public void onBillerSelected(CMSBillerEntity objects) {
-        if (objects != null) {
+    public void onBillerSelected(CMSBillerEntity biller) {
+        if (biller != null) {
             // A "View All" entry opens the full CMS screen. getBillerName must be non-null here.
-            if (objects.getBillerName().equalsIgnoreCase("View All")) {
+            if (biller.getBillerName().equalsIgnoreCase("View All")) {
                 showCmsScreen();
             } else {
                 // Biller navigation needs the CASH_SERVICES transaction group in the local
                 // database; without it the contract popup is shown.
                 if (TransactionGroupEntityDao.getTXNByCode("CASH_SERVICES") != null) {
-                    navigateCmsBiller(objects);
+                    navigateCmsBiller(biller);
                 } else {
                     showContractPopup();
                 }
@@ -6566,30 +6566,30 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
      * Routes a sticky API response to its parser by the endpoint's suffix. A null endpoint skips
      * all parsing, but the event is still removed.
      */
-    public void onEventMainThread(GeoFenceResponseEvent hn) {
+    public void onEventMainThread(GeoFenceResponseEvent event) {
 
-        String apiEndPoint = hn.n();
+        String apiEndPoint = event.n();
         if (apiEndPoint != null) {
 
             if (apiEndPoint.endsWith("getAgentProfile")) {
-                parseAgentProfileResponse(hn);
+                parseAgentProfileResponse(event);
             } else if (apiEndPoint.endsWith("isEkycCompleted")) {
-                parseIsEkycCompletedRequestAPIResponse(hn);
+                parseIsEkycCompletedRequestAPIResponse(event);
             } else if (apiEndPoint.endsWith("fingpayOnboarding")) {
-                parseFingpaOnboardingResponse(hn);
+                parseFingpaOnboardingResponse(event);
             } else if (apiEndPoint.endsWith("getBannerNotification")) {
-                handleBannerNotificationResponse(hn);
+                handleBannerNotificationResponse(event);
             } else if (apiEndPoint.endsWith("getPlanDetails")) {
-                parseGetPlanDetailsResponse(hn);
+                parseGetPlanDetailsResponse(event);
             } else if (apiEndPoint.endsWith("getFpMerchantDetails")) {
-                parseMerchantDetailsResponse(hn);
+                parseMerchantDetailsResponse(event);
             } else if (apiEndPoint.endsWith("generateOndcUrl")) {
-                parseONDCResponse(hn);
+                parseONDCResponse(event);
             } else if (apiEndPoint.endsWith("getBulkDatatypeMaster")) {
-                parseBulkMasterData(hn);
+                parseBulkMasterData(event);
             } else if (apiEndPoint.endsWith("npsSurvey")) {
-                System.out.println("==NPS_SURVEY" + hn.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(hn.g(), NPSSurveyResponse.class);
+                System.out.println("==NPS_SURVEY" + event.g());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
                 checkRetailerDemographicDetails();
                 // The survey dialog shows only if this session has not submitted yet and the
                 // server reports "NO" (case ignored). Any other value counts as submitted.
@@ -6647,8 +6647,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     }
                 }
             } else if (apiEndPoint.endsWith("retailerDemographicDetails")) {
-                System.out.println("==DemographicDetails" + hn.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(hn.g(), NPSSurveyResponse.class);
+                System.out.println("==DemographicDetails" + event.g());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
                 // Any value other than "NO" marks the demographic details as submitted.
                 if (npsSurveyResponse.getHasSubmitted().equalsIgnoreCase("NO")) {
                     isDemographicDetailsSubmitted = false;
@@ -6671,7 +6671,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
         // Removing the sticky event stops the same response from being delivered again when the
         // fragment re-registers.
-        EventBus.getDefault().removeStickyEvent(hn);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**
