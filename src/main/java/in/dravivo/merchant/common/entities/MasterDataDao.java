@@ -1296,10 +1296,10 @@ public class MasterDataDao {
      * Same two-pass sync for the Fingpay balance bank names, read through getRBLBANKNAMEBALANCE;
      * entries with a null opcode stop the upsert pass with an exception.
      */
-    public static void copyMasterDataForFINGPAY(FingpayMasterDataResponse FingpayMasterDataResponse,String partnerName) {
+    public static void copyMasterDataForFINGPAY(FingpayMasterDataResponse fingpayMasterDataResponse,String partnerName) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (FingpayMasterDataResponse.MasterDataList.FINGPAYBANKNAMEBALANCE data : FingpayMasterDataResponse.getMasterDataList().getRBLBANKNAMEBALANCE()) {
+        for (FingpayMasterDataResponse.MasterDataList.FINGPAYBANKNAMEBALANCE data : fingpayMasterDataResponse.getMasterDataList().getRBLBANKNAMEBALANCE()) {
             if (data.getOpCode().equalsIgnoreCase("INSERT") || data.getOpCode().equalsIgnoreCase("UPDATE")) {
                 MasterData masterData = new MasterData();
                 masterData.setId(data.getId());
@@ -1314,7 +1314,7 @@ public class MasterDataDao {
 
         realm.commitTransaction();
         realm.close();
-        for (FingpayMasterDataResponse.MasterDataList.FINGPAYBANKNAMEBALANCE data : FingpayMasterDataResponse.getMasterDataList().getRBLBANKNAMEBALANCE()) {
+        for (FingpayMasterDataResponse.MasterDataList.FINGPAYBANKNAMEBALANCE data : fingpayMasterDataResponse.getMasterDataList().getRBLBANKNAMEBALANCE()) {
             if (data.getOpCode().equalsIgnoreCase("DELETE")) {
                 realm = Realm.getDefaultInstance();
                 try {
@@ -1377,10 +1377,10 @@ public class MasterDataDao {
      * Same two-pass sync for the IndusInd withdrawal bank names, read through
      * getrBLBANKNAMEWITHDRAWAL.
      */
-    public static void copyMasterDataForINDUSINDWithdrawal(IndusIndMasterDataResponse IndusIndMasterDataResponse,String partnerName) {
+    public static void copyMasterDataForINDUSINDWithdrawal(IndusIndMasterDataResponse indusIndMasterDataResponse,String partnerName) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (IndusIndMasterDataResponse.MasterDataList.IndusIndBANKNAMEWITHDRAWAL data : IndusIndMasterDataResponse.getMasterDataList().getrBLBANKNAMEWITHDRAWAL()) {
+        for (IndusIndMasterDataResponse.MasterDataList.IndusIndBANKNAMEWITHDRAWAL data : indusIndMasterDataResponse.getMasterDataList().getrBLBANKNAMEWITHDRAWAL()) {
             if (data.getOpCode().equalsIgnoreCase("INSERT") || data.getOpCode().equalsIgnoreCase("UPDATE")) {
                 MasterData masterData = new MasterData();
                 masterData.setId(data.getId());
@@ -1394,7 +1394,7 @@ public class MasterDataDao {
         }
         realm.commitTransaction();
         realm.close();
-        for (IndusIndMasterDataResponse.MasterDataList.IndusIndBANKNAMEWITHDRAWAL data : IndusIndMasterDataResponse.getMasterDataList().getrBLBANKNAMEWITHDRAWAL()) {
+        for (IndusIndMasterDataResponse.MasterDataList.IndusIndBANKNAMEWITHDRAWAL data : indusIndMasterDataResponse.getMasterDataList().getrBLBANKNAMEWITHDRAWAL()) {
             if (data.getOpCode().equalsIgnoreCase("DELETE")) {
                 realm = Realm.getDefaultInstance();
                 try {
