@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -293,7 +294,7 @@ public class PeripheralsSettingsUtil {
                 // request is asynchronous, so this call carries on with the adapter still off and
                 // will usually list nothing. context must be an Activity on this path or the cast
                 // fails, and the result comes back to it under request code 2.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -351,7 +352,7 @@ public class PeripheralsSettingsUtil {
             List<String> pairedDevicesName = new ArrayList<String>();
 
             if (!btAdapter.isEnabled()) {
-               if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+               if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -440,7 +441,7 @@ public class PeripheralsSettingsUtil {
             ArrayList<BluetoothDevice> pairedDevicesName = new ArrayList<BluetoothDevice>();
 
             if (!btAdapter.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -502,7 +503,7 @@ public class PeripheralsSettingsUtil {
         List<String> pairedDevicesName = new ArrayList<String>();
 
         if (!btAdapter.isEnabled()) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT},
