@@ -313,10 +313,10 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      * Only direct children of the layout are scanned, so controls nested deeper are not
      * registered.
      */
-    override fun subscribeForOnActivityResult(v: ViewGroup) {
+    override fun subscribeForOnActivityResult(viewGroup: ViewGroup) {
 
-        for (i in 0 until v.childCount) {
-            val view = v.getChildAt(i)
+        for (i in 0 until viewGroup.childCount) {
+            val view = viewGroup.getChildAt(i)
             if (view is FingerPrintScannerControl) {
                 addFingerPrintControl(view.id)
             }

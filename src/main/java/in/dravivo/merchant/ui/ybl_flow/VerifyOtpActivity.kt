@@ -719,11 +719,11 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         super.fingerPrintControlHashMap.put(fps.controlId, fps)
     }
 
-    override fun subscribeForOnActivityResult(vw: ViewGroup) {
-        val size = vw.childCount
+    override fun subscribeForOnActivityResult(viewGroup: ViewGroup) {
+        val size = viewGroup.childCount
         // If the group has no children, size - 1 is -1 and the range is empty.
         for (i in 0..size - 1) {
-            val childView = vw.getChildAt(i)
+            val childView = viewGroup.getChildAt(i)
             if (childView is FingerPrintScannerControl) {
                 addFingerPrintControl(childView.id)
             }
