@@ -68,8 +68,8 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
         // The sheet container is looked up when the dialog is shown, after its content is in
         // place.
         dialog.setOnShowListener(dialogInterface -> {
-            BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
-            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
+            BottomSheetDialog shownDialog = (BottomSheetDialog) dialogInterface;
+            FrameLayout bottomSheet = shownDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 bottomSheet.setBackgroundColor(Color.TRANSPARENT);
                 BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
@@ -78,8 +78,8 @@ public class WebViewBottomSheet extends BottomSheetDialogFragment {
                 // The sheet opens in the expanded state instead of stopping at the peek position.
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
-            if (d.getWindow() != null) {
-                d.getWindow().setDimAmount(0f); // Remove dim effect
+            if (shownDialog.getWindow() != null) {
+                shownDialog.getWindow().setDimAmount(0f); // Remove dim effect
             }
 
         });
