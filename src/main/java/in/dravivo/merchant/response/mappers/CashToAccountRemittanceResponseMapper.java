@@ -224,7 +224,7 @@ public class CashToAccountRemittanceResponseMapper extends GenericResponseMapper
         if (moneyTransferDetailsResponse != null && moneyTransferDetailsResponse.getMoneyTransferResponses() != null) {
             for (MoneyTransferDetailsResponse.MoneyTransferDetails details : moneyTransferDetailsResponse.getMoneyTransferResponses()) {
                 // A new details object is filled from selected fields, not the entry itself.
-                final MoneyTransferDetailsResponse.MoneyTransferDetails details1 = new  MoneyTransferDetailsResponse.MoneyTransferDetails();
+                final MoneyTransferDetailsResponse.MoneyTransferDetails copiedDetails = new  MoneyTransferDetailsResponse.MoneyTransferDetails();
                 beneficiaryName = moneyTransferDetailsResponse.getBeneficiaryName();
                 beneficiaryBankName = moneyTransferDetailsResponse.getBeneficiaryBankName();
                 beneficiaryIFSC = moneyTransferDetailsResponse.getBeneficiaryIFSC();
@@ -233,38 +233,38 @@ public class CashToAccountRemittanceResponseMapper extends GenericResponseMapper
 
                 if ((moneyTransferDetailsResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS"))) {
 
-                    details1.setAmount(details.getAmount());
-                    details1.setStatus(details.getStatus());
-                    details1.setDravivoRefNumber(details.getDravivoRefNumber());
-                    details1.setBankRRN(details.getBankRRN());
+                    copiedDetails.setAmount(details.getAmount());
+                    copiedDetails.setStatus(details.getStatus());
+                    copiedDetails.setDravivoRefNumber(details.getDravivoRefNumber());
+                    copiedDetails.setBankRRN(details.getBankRRN());
                 } else if ((details.getStatus().equalsIgnoreCase("WARN"))) {
 
-                    details1.setAmount(details.getAmount());
-                    details1.setDravivoRefNumber(details.getDravivoRefNumber());
-                    details1.setBankRRN(details.getBankRRN());
-                    details1.setStatus(details.getStatus());
+                    copiedDetails.setAmount(details.getAmount());
+                    copiedDetails.setDravivoRefNumber(details.getDravivoRefNumber());
+                    copiedDetails.setBankRRN(details.getBankRRN());
+                    copiedDetails.setStatus(details.getStatus());
                 } else if ((details.getStatus().equalsIgnoreCase("PENDING"))) {
 
-                    details1.setAmount(details.getAmount());
-                    details1.setStatus(details.getStatus());
-                    details1.setDravivoRefNumber(details.getDravivoRefNumber());
-                    details1.setBankRRN(details.getBankRRN());
+                    copiedDetails.setAmount(details.getAmount());
+                    copiedDetails.setStatus(details.getStatus());
+                    copiedDetails.setDravivoRefNumber(details.getDravivoRefNumber());
+                    copiedDetails.setBankRRN(details.getBankRRN());
                 } else if ((details.getStatus().equalsIgnoreCase("FAIL"))) {
 
-                    details1.setDravivoRefNumber(details.getDravivoRefNumber());
-                    details1.setBankRRN(details.getBankRRN());
-                    details1.setStatus(details.getStatus());
-                    details1.setAmount(details.getAmount());
+                    copiedDetails.setDravivoRefNumber(details.getDravivoRefNumber());
+                    copiedDetails.setBankRRN(details.getBankRRN());
+                    copiedDetails.setStatus(details.getStatus());
+                    copiedDetails.setAmount(details.getAmount());
                 }
                 else {
 
                     // Entries with an unknown status keep amount and references but no status.
-                    details1.setAmount(details.getAmount());
-                    details1.setDravivoRefNumber(details.getDravivoRefNumber());
-                    details1.setBankRRN(details.getBankRRN());
+                    copiedDetails.setAmount(details.getAmount());
+                    copiedDetails.setDravivoRefNumber(details.getDravivoRefNumber());
+                    copiedDetails.setBankRRN(details.getBankRRN());
                 }
 
-                moneyTransferDetailsArrayList.add(details1);
+                moneyTransferDetailsArrayList.add(copiedDetails);
             }
 
             // All three values are formatted zero. With "#.00" that gives ".00", which is what
