@@ -206,16 +206,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     private String[] getDateOfPreviosWeek() {
         Calendar calendar = Calendar.getInstance();
-        // Field 7 is DAY_OF_WEEK, which runs from Sunday = 1 to Saturday = 7. Going back that many
-        // days lands on the Saturday before the current week; on a Wednesday (4) that is four days
-        // back.
-        int day = calendar.get(7);
-        calendar.add(7, -day);
+        // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7. Going back that many days lands on the
+        // Saturday before the current week; on a Wednesday (4) that is four days back.
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DAY_OF_WEEK, -day);
         long endDate = calendar.getTime().getTime();
         String endDateStr = DateUtils2.formatMillis(endDate, "dd MMM yyyy");
-        // Field 5 is the day of the month. Six more days back from that Saturday gives the Sunday,
-        // so the range is the whole previous Sunday-to-Saturday week.
-        calendar.add(5, -6);
+        // Six more days back from that Saturday gives the Sunday, so the range is the whole
+        // previous Sunday-to-Saturday week.
+        calendar.add(Calendar.DAY_OF_MONTH, -6);
         long beginDate = calendar.getTime().getTime();
         String beginDateStr = DateUtils2.formatMillis(beginDate, "dd MMM yyyy");
         Log.d(beginDateStr + " : " + endDateStr);
@@ -224,15 +223,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
 
     private String[] getDatesOFPreviousMonth() {
         Calendar calendar = Calendar.getInstance();
-        // Field 2 is MONTH. Stepping back a month from the 31st clamps to that month's last day,
-        // which is harmless because the day is set to 1 on the next line.
-        calendar.add(2, -1);
-        calendar.set(5, 1);
+        // Stepping back a month from the 31st clamps to that month's last day, which is harmless
+        // because the day is set to 1 on the next line.
+        calendar.add(Calendar.MONTH, -1);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         Date beginDate = calendar.getTime();
         String beginDateStr = DateUtils2.formatMillis(beginDate.getTime(), "dd MMM yyyy");
         // getActualMaximum gives 28 to 31 for the shifted month, so February of a leap year ends
         // on the 29th.
-        calendar.set(5, calendar.getActualMaximum(5));
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         Date endDate = calendar.getTime();
         String endDateStr = DateUtils2.formatMillis(endDate.getTime(), "dd MMM yyyy");
         return new String[]{beginDateStr, endDateStr};
@@ -267,7 +266,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             case 1:
                 // Only code 0 in the parsed response status is acted on; other codes are dropped
                 // without a message.
-                ActivityInquiryResponse responseObject = (ActivityInquiryResponse) (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
+                ActivityInquiryResponse responseObject = (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
                 if (responseObject.getResponseStatus().getCode() == 0) {
                     // A DETAIL reply is for a single transaction and goes to printing. Any other
                     // reply is a page that is appended to the list, and its response is kept for
@@ -283,7 +282,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 }
                 break;
             case 2:
-                ActivityInquiryResponse localResponseObj = (ActivityInquiryResponse) (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
+                ActivityInquiryResponse localResponseObj = (new Gson()).fromJson(event.getResponseJson(), ActivityInquiryResponse.class);
                 Object responseStatus = localResponseObj.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), ((ResponseStatus) responseStatus).getMessage());
                 // A session-expired message logs the user out and returns to login.
@@ -303,7 +302,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     private void handleOrgUserInfoResponse(ApiResponseEvent event) {
         switch (event.getStatus()) {
             case 1:
-                OrgUsersInfoResponse responseObject = (OrgUsersInfoResponse) (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
+                OrgUsersInfoResponse responseObject = (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
                 if (responseObject.getResponseStatus().getCode() == 0) {
                     this.userInfoList = responseObject.getUserInfoList();
                     // The user spinner is filled before the list fetch, so onFilter can index
@@ -316,7 +315,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
                 this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
                 break;
             case 2:
-                OrgUsersInfoResponse localResponseObject = (OrgUsersInfoResponse) (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
+                OrgUsersInfoResponse localResponseObject = (new Gson()).fromJson(event.getResponseJson(), OrgUsersInfoResponse.class);
                 Object responseStatus = localResponseObject.getResponseStatus();
                 UXUtils.showMessage(this.getContext(), "Couldn't fetch organisation user info," + ((ResponseStatus) responseStatus).getMessage());
                 this.fetchActivityInquiryData(this.getDefaultActivityInquiryRequest(), "DEFAULT");
@@ -355,7 +354,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         if (txnSelectedPos > 1) {
             // Position 2 maps to txnItems[0], because setFilterFields fills txnItems in the same
             // order as the names after the two placeholders.
-            billerId = ((TransactionItemEntity) this.txnItems.get(txnSelectedPos - 2)).getCode();
+            billerId = this.txnItems.get(txnSelectedPos - 2).getCode();
         }
 
         String activityForUserId = "";
@@ -367,7 +366,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         if (userSelectedPos == 1) {
             activityForUserId = "";
         } else if (userSelectedPos > 1) {
-            activityForUserId = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(userSelectedPos - 2)).getUserIdValue();
+            activityForUserId = this.userInfoList.get(userSelectedPos - 2).getUserIdValue();
         }
 
         ActivityInquiryRequest activityInquiryRequest = this.getFilteredActivityInquiryRequestBody(fromDate, toDate, billerId, activityForUserId);
@@ -377,13 +376,13 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     /**
      * Returns null for any text that does not parse as dd MMM yyyy, including an empty picker.
      */
-    private Calendar parseDate(DatePickerView fdt) {
+    private Calendar parseDate(DatePickerView datePicker) {
         Calendar cal = null;
 
         try {
             SimpleDateFormat parser = new SimpleDateFormat("dd MMM yyyy");
             cal = Calendar.getInstance();
-            cal.setTime(parser.parse(fdt.getText().toString()));
+            cal.setTime(parser.parse(datePicker.getText().toString()));
         } catch (ParseException parseException) {
             Log.d(parseException.getMessage());
             cal = null;
@@ -393,7 +392,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
     }
 
     private void print(ActivityInquiryResponse activityInquiryResponse) {
-        ArrayList<ArrayList<PrintData>> pd = new ArrayList();
+        ArrayList<ArrayList<PrintData>> printDatas = new ArrayList();
         // Print data comes either from the original response as a single group, or from each
         // transaction response that has its own data, one group per response.
         if (activityInquiryResponse.getActivityDetail() != null) {
@@ -401,23 +400,23 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             ArrayList printData;
             if (originalResponse.getPrintData() != null) {
                 printData = originalResponse.getPrintData();
-                pd.add(printData);
+                printDatas.add(printData);
             } else {
                 ActivityInquiryResponse.TxnResponses[] responses = activityInquiryResponse.getActivityDetail().getOriginalResponse().getTxnResponses();
                 if (responses != null) {
                     for (int i = 0; i < responses.length; ++i) {
                         printData = responses[i].getResponse().getPrintData();
                         if (printData != null) {
-                            pd.add(printData);
+                            printDatas.add(printData);
                         }
                     }
                 }
             }
 
             // The print flow is started only when the printer app is installed.
-            if (AppUtils.isNotEmpty(pd) && AppUtils.isPrinterAppInstalled(this.getActivity())) {
-                this.doPrint(pd);
-            } else if (!AppUtils.isNotEmpty(pd)) {
+            if (AppUtils.isNotEmpty(printDatas) && AppUtils.isPrinterAppInstalled(this.getActivity())) {
+                this.doPrint(printDatas);
+            } else if (!AppUtils.isNotEmpty(printDatas)) {
                 UXUtils.showMessage(this.getActivity(), "No print receipt found.");
             }
         } else {
@@ -445,15 +444,15 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
             Iterator groupIterator = txnGroups.iterator();
 
             while (groupIterator.hasNext()) {
-                TransactionGroupEntity tg = (TransactionGroupEntity) groupIterator.next();
-                List<TransactionItemEntity> txnItems = TransactionItemEntityDao.getTxnItemOfGroup(tg);
+                TransactionGroupEntity txnGroup = (TransactionGroupEntity) groupIterator.next();
+                List<TransactionItemEntity> txnItems = TransactionItemEntityDao.getTxnItemOfGroup(txnGroup);
 
-                TransactionItemEntity ti;
+                TransactionItemEntity txnItem;
                 // The update clause adds the name after each item has been added to this.txnItems,
                 // so both lists stay index-aligned.
-                for (Iterator itemIterator = txnItems.iterator(); itemIterator.hasNext(); txnItemNames.add(ti.getName())) {
-                    ti = (TransactionItemEntity) itemIterator.next();
-                    this.txnItems.add(ti);
+                for (Iterator itemIterator = txnItems.iterator(); itemIterator.hasNext(); txnItemNames.add(txnItem.getName())) {
+                    txnItem = (TransactionItemEntity) itemIterator.next();
+                    this.txnItems.add(txnItem);
                 }
             }
         }
@@ -475,9 +474,9 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         });
         this.fromDatePickerView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is MotionEvent.ACTION_UP. Consuming it opens the picker once per tap
-                // rather than on both down and up.
-                if (event.getAction() == 1) {
+                // Consuming ACTION_UP opens the picker once per tap rather than on both down and
+                // up.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ActivityScreenFragment.this.fromDatePickerView.showDatePicker();
                     return true;
                 } else {
@@ -487,7 +486,7 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         });
         this.toDatePickerView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     ActivityScreenFragment.this.toDatePickerView.showDatePicker();
                     return true;
                 } else {
@@ -541,13 +540,13 @@ public class ActivityScreenFragment extends EventFragment implements SearchView.
         for (Iterator userIterator = this.userInfoList.iterator(); userIterator.hasNext(); ++i) {
             OrgUsersInfoResponse.UserInfo dummy = (OrgUsersInfoResponse.UserInfo) userIterator.next();
             int indexInArr = i + 2;
-            String userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserIdValue();
+            String userName = this.userInfoList.get(i).getUserIdValue();
             String myId = AppPreferences.getInstance(this.getContext()).getMobile(this.getContext());
             // The signed-in user's own entry is labelled with "(me)".
             if (userName.equals(myId)) {
-                userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserName() + " " + "(me)";
+                userName = this.userInfoList.get(i).getUserName() + " " + "(me)";
             } else {
-                userName = ((OrgUsersInfoResponse.UserInfo) this.userInfoList.get(i)).getUserName();
+                userName = this.userInfoList.get(i).getUserName();
             }
 
             userNameArrays[indexInArr] = userName;

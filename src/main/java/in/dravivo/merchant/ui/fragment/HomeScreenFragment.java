@@ -48,6 +48,7 @@ import unnamed.NetworkUtils;
 import unnamed.BillerSelectionListener2;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -1618,10 +1619,10 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     /**
      * The argument is sent as the mobile number.
      */
-    private GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest(String LabGoldFlag) {
-        GetAgentOnBoardingProfileRequest.Request getAgentOnBoardingProfileRequest = new GetAgentOnBoardingProfileRequest.Request();
-        getAgentOnBoardingProfileRequest.setMobileNumber(LabGoldFlag);
-        return new GetAgentOnBoardingProfileRequest(getAgentOnBoardingProfileRequest);
+    private GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest(String mobileNumber) {
+        GetAgentOnBoardingProfileRequest.Request request = new GetAgentOnBoardingProfileRequest.Request();
+        request.setMobileNumber(mobileNumber);
+        return new GetAgentOnBoardingProfileRequest(request);
     }
 
     private void getAgentOnBoardingProfileAPiCall(GetAgentOnBoardingProfileRequest getAgentOnBoardingProfileRequest) {
@@ -1752,8 +1753,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         AepsInitiateEkycRequest.Request mRequest = new AepsInitiateEkycRequest.Request();
         mRequest.setPartnerId(partnerName);
         mRequest.setAssistorDetails(new AssistorDetails("AGENT", "MSISDN", AppPreferences.getInstance(getActivity()).getMobile(getActivity())));
-        AepsInitiateEkycRequest mAepsInitiateEkycRequest = new AepsInitiateEkycRequest(mRequest);
-        return mAepsInitiateEkycRequest;
+        return new AepsInitiateEkycRequest(mRequest);
     }
 
     // API call - Initiate eKYC
@@ -1769,14 +1769,14 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
 
-    private boolean getItemEnabled(List<TransactionGroupItem> itemList, String Code) {
+    private boolean getItemEnabled(List<TransactionGroupItem> itemList, String itemCode) {
         boolean isEnabledTxn = false;
         for (int i = 0; i < itemList.size(); i++) {
             if (!itemList.get(i).isEnabled()) {
                 TransactionItemEntityPojo data = (TransactionItemEntityPojo) itemList.get(i).getData();
                 String code = data.getCode();
                 int isEnabled = data.getIsEnabled();
-                if (code.equalsIgnoreCase(Code) && isEnabled == 1) {
+                if (code.equalsIgnoreCase(itemCode) && isEnabled == 1) {
                     isEnabledTxn = true;
                     return isEnabledTxn;
                 }
@@ -2618,13 +2618,13 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void dismissAndOpenHdfcDownload(AlertDialog dialog, View view) {
         dialog.dismiss();
         String url = "https://agentapp.ddp.hdfcbank.com/partner-apk-download/partner_app_manager.html";
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The intent is limited to the Chrome package. If no activity handles it, the
         // ActivityNotFoundException is caught and nothing opens.
-        i.setPackage("com.android.chrome");
+        intent.setPackage("com.android.chrome");
         try {
-            startActivity(i);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             // Chrome is probably not installed
         }
@@ -3335,7 +3335,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     private void parseDeepLinkingContent() {
         if (deepLinkParams != null && deepLinkParams.getValues() != null &&!deepLinkParams.getValues().isEmpty() && deepLinkParams.getValues().size() >= 2) {
             // index 1 holds the screen code
-            String deepLinkScreenCode = (String) deepLinkParams.getValues().get(1);
+            String deepLinkScreenCode = deepLinkParams.getValues().get(1);
             // A String switch matches exactly and is case-sensitive. Unknown codes do nothing, and
             // a null value at index 1 throws NullPointerException.
             switch (deepLinkScreenCode) {
@@ -4641,11 +4641,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     alertDialog.dismiss();
                     HomeScreenFragment.this.textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                     List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("BANKING");
-                    List list1 = HomeScreenFragment.this.getTxnListItem(list);
+                    List txnItems = HomeScreenFragment.this.getTxnListItem(list);
                     // The child item must be stored before the next lines, because the preference,
                     // the routing target, both extras, the usage count and the analytics all read
                     // it back through childItem.
-                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(list1, HomeScreenFragment.this.mType);
+                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(txnItems, HomeScreenFragment.this.mType);
                     AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), HomeScreenFragment.this.childItem);
                     Intent intent = new Intent(getActivity(), TxnRouter.getActivity(HomeScreenFragment.this.childItem));
                     intent.putExtra("TXN", HomeScreenFragment.this.childItem);
@@ -4670,8 +4670,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     if (list == null) {
                         list = TransactionGroupEntityDao.getTXNByCode("BANKING");
                     }
-                    List list1 = HomeScreenFragment.this.getTxnListItem(list);
-                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(list1, HomeScreenFragment.this.mType);
+                    List txnItems = HomeScreenFragment.this.getTxnListItem(list);
+                    HomeScreenFragment.this.childItem = HomeScreenFragment.this.getTxnCode(txnItems, HomeScreenFragment.this.mType);
                     AppPreferences.getInstance(getActivity()).setCurrentTxn(getActivity(), HomeScreenFragment.this.childItem);
                     Intent intent = new Intent(getActivity(), TxnRouter.getActivity(HomeScreenFragment.this.childItem));
                     intent.putExtra("TXN", HomeScreenFragment.this.childItem);
@@ -4709,15 +4709,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 textViewBanking.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "GOLD_SILVER");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "GOLD_SILVER");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BIllPaymentDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "GOLD_SILVER");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "GOLD_SILVER");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4730,16 +4730,16 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 sendDataToCleverTap("HealthCare");
                 textViewInsurance.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "HEALTHCARE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "HEALTHCARE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 sendDataToCleverTap("HealthCare");
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "HEALTHCARE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "HEALTHCARE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4749,7 +4749,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             View alertView = View.inflate(getActivity(), R.layout.show_hdfc_app_install, null);
             // The custom view is attached only on API 21 and above. On older devices the dialog
             // shows without it, and the buttons wired below are never displayed.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 alertDialog.setView(alertView);
             }
             TextView alertPositiveBtn = alertView.findViewById(R.id.dialog_cancel);
@@ -4764,15 +4764,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             List<TransactionGroupEntity> list = TransactionGroupEntityDao.getTXNByCode("INSURANCE");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "INSURANCE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "INSURANCE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "INSURANCE");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "INSURANCE");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4873,18 +4873,18 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             } else if (list != null) {
                 sendDataToCleverTap("Loan");
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "LOAN");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "LOAN");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 sendDataToCleverTap("Loan");
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
+                Bundle bundle = new Bundle();
                 // The demo screen receives a different code from the LOAN code used for the real
                 // list.
-                b.putString("TXN_CODE", "HAPPY_LOANS_LOCKDOWN_LOAN");
-                intent.putExtras(b);
+                bundle.putString("TXN_CODE", "HAPPY_LOANS_LOCKDOWN_LOAN");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
 
@@ -4921,9 +4921,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             sendDataToCleverTap("Micro ATM");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 showContractPopup();
@@ -4939,15 +4939,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             sendDataToCleverTap("Micro ATM");
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BankingTransactionDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "MATM");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "MATM");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -4959,15 +4959,15 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 textViewMishtu.setTextColor(getActivity().getResources().getColor(R.color.black_primary_text_color));
 
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "OTT");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "OTT");
+                intent.putExtras(bundle);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(getActivity(), BIllPaymentDemoScreen.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "OTT");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "OTT");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -5096,11 +5096,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
 
         private void showPromosAndOffersScreen() {
             Intent intent = new Intent(getContext(), NotificationsActivity.class);
-            Bundle b = new Bundle();
+            Bundle bundle = new Bundle();
             // NotificationsActivity reads this flag to open on promos and offers instead of its
             // default view.
-            b.putBoolean("show_promos_offers_screen", true);
-            intent.putExtras(b);
+            bundle.putBoolean("show_promos_offers_screen", true);
+            intent.putExtras(bundle);
             startActivity(intent);
         }
 
@@ -5110,9 +5110,9 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             // effect.
             if (list != null) {
                 Intent intent = new Intent(getContext(), NewTransactionListActivity.class);
-                Bundle b = new Bundle();
-                b.putString("TXN_CODE", "RECHARGES");
-                intent.putExtras(b);
+                Bundle bundle = new Bundle();
+                bundle.putString("TXN_CODE", "RECHARGES");
+                intent.putExtras(bundle);
                 startActivity(intent);
             }
         }
@@ -5139,54 +5139,54 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
 
     private void showSettlementPopup(List<GetSettlementInfoResponse.SettlementInfoDetail> list) {
-        View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.settlemet_account_dialog, null);
-        AlertDialog.Builder view = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(inflate);
-        final TextView textView = (TextView) inflate.findViewById(R.id.add_bank_ac);
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.no_self);
-        final LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.spinner_layoutt);
-        final MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) inflate.findViewById(R.id.spinner);
-        // arrayList holds the accounts and arrayList2 their display text at the same indices. A
-        // dropdown position therefore picks the matching account in selectSettlementAccount.
-        final List arrayList = new ArrayList();
-        List arrayList2 = new ArrayList();
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.settlemet_account_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.CustomAlertDialog).setCancelable(false).setView(dialogView);
+        final TextView addBankAccountText = (TextView) dialogView.findViewById(R.id.add_bank_ac);
+        final TextView noSelfAccountText = (TextView) dialogView.findViewById(R.id.no_self);
+        final LinearLayout spinnerLayout = (LinearLayout) dialogView.findViewById(R.id.spinner_layoutt);
+        final MaterialAutoCompleteTextView materialAutoCompleteTextView = (MaterialAutoCompleteTextView) dialogView.findViewById(R.id.spinner);
+        // selfAccounts holds the accounts and accountLabels their display text at the same
+        // indices. A dropdown position therefore picks the matching account in
+        // selectSettlementAccount.
+        final List selfAccounts = new ArrayList();
+        List accountLabels = new ArrayList();
         // A null list is treated like a list with no self accounts.
         if (list != null) {
             // Only the merchant's own accounts can be chosen for settlement
             for (GetSettlementInfoResponse.SettlementInfoDetail settlementInfoDetail : list) {
                 if (settlementInfoDetail.getSelfAccount()) {
-                    arrayList.add(settlementInfoDetail);
-                    arrayList2.add(settlementInfoDetail.getAccountHolderName() + " - " + settlementInfoDetail.getAccountNumber());
+                    selfAccounts.add(settlementInfoDetail);
+                    accountLabels.add(settlementInfoDetail.getAccountHolderName() + " - " + settlementInfoDetail.getAccountNumber());
                 }
             }
         }
-        // 8 and 0 are View.GONE and View.VISIBLE. With no self account the dropdown is hidden and
-        // the no_self text is shown.
-        if (arrayList.isEmpty()) {
-            linearLayout.setVisibility(8);
-            textView2.setVisibility(0);
+        // With no self account the dropdown is hidden and the no_self text is shown.
+        if (selfAccounts.isEmpty()) {
+            spinnerLayout.setVisibility(View.GONE);
+            noSelfAccountText.setVisibility(View.VISIBLE);
         } else {
-            linearLayout.setVisibility(0);
-            textView2.setVisibility(8);
+            spinnerLayout.setVisibility(View.VISIBLE);
+            noSelfAccountText.setVisibility(View.GONE);
         }
-        view.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dismissSettlementDialog(dialogInterface, which));
-        view.setPositiveButton(getString(R.string.proceed), null);
-        final AlertDialog create = view.create();
-        create.show();
-        // getButton(-1) returns the positive button only after show(), which is why show() comes
+        builder.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dismissSettlementDialog(dialogInterface, which));
+        builder.setPositiveButton(getString(R.string.proceed), null);
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        // getButton returns the positive button only after show(), which is why show() comes
         // first. The button was built with a null listener so this one can be set here. A listener
         // set on the button replaces the dialog's own handling, so tapping Proceed does not close
         // the dialog. confirmSettlement gets the dialog so it can close it.
-        final Button button = create.getButton(-1);
+        final Button proceedButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         // Proceed is disabled when there is no self account, while the add-bank-account link stays
         // active.
-        button.setEnabled(!arrayList.isEmpty());
-        if (!arrayList.isEmpty()) {
-            materialAutoCompleteTextView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, arrayList2));
+        proceedButton.setEnabled(!selfAccounts.isEmpty());
+        if (!selfAccounts.isEmpty()) {
+            materialAutoCompleteTextView.setAdapter(new ArrayAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line, accountLabels));
             materialAutoCompleteTextView.setOnItemClickListener((parent, clickedView, index, id) ->
-                    selectSettlementAccount(arrayList, button, parent, clickedView, index, id));
+                    selectSettlementAccount(selfAccounts, proceedButton, parent, clickedView, index, id));
         }
-        textView.setOnClickListener(view2 -> openAddBankAccount(create, view2));
-        button.setOnClickListener(view2 -> confirmSettlement(arrayList, create, view2));
+        addBankAccountText.setOnClickListener(v -> openAddBankAccount(dialog, v));
+        proceedButton.setOnClickListener(v -> confirmSettlement(selfAccounts, dialog, v));
     }
 
     private void showSupportRequestScreen() {
@@ -5197,11 +5197,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         UXUtils.showDialogWithoutNegativeButton(getActivity(), "Alert", "Features will be available soon", false, R.string.ok, UXUtils.getDismissAndFinishDialogOnClickListener(getActivity()));
     }
 
-    private long timeDiff(String str) {
+    private long timeDiff(String timestamp) {
         try {
-            // Only the hours below a full day are kept: 26 hours elapsed gives 26 % 24 = 2. If str
-            // is not a number, the field keeps its last value and that value is returned.
-            this.hoursDifference = (System.currentTimeMillis() - Long.parseLong(str)) / 3600000 % 24;
+            // Only the hours below a full day are kept: 26 hours elapsed gives 26 % 24 = 2. If
+            // timestamp is not a number, the field keeps its last value and that value is returned.
+            this.hoursDifference = (System.currentTimeMillis() - Long.parseLong(timestamp)) / 3600000 % 24;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5209,8 +5209,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     }
 
     @SuppressLint({"RestrictedApi"})
-    private void toggleChatIconVisibility(boolean z) {
-        this.aiChatBotContainer.setVisibility(z ? View.VISIBLE : View.GONE);
+    private void toggleChatIconVisibility(boolean visible) {
+        this.aiChatBotContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void RBLAadharCapturedDataSuccess() {
@@ -5220,8 +5220,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
     }
 
-    public void addFingerPrintControl(@IdRes int i) {
-        FingerPrintScannerControl fingerPrintScannerControl = (FingerPrintScannerControl) this.fingerPrintView.findViewById(i);
+    public void addFingerPrintControl(@IdRes int viewId) {
+        FingerPrintScannerControl fingerPrintScannerControl = (FingerPrintScannerControl) this.fingerPrintView.findViewById(viewId);
         // Every scanner control in fingerPrintView needs a control id other than -1, because that
         // id is the key it is stored under in the activity's map.
         if (fingerPrintScannerControl == null || fingerPrintScannerControl.getControlId() == -1) {
@@ -5286,8 +5286,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                                 HomeScreenFragment.this.getActivity().startActivity(AppHelper.getAppStoreIntent(HomeScreenFragment.this.getActivity()));
                             }
                         };
-                        String string = context.getString(R.string.update);
-                        UXUtils.showDialog(HomeScreenFragment.this.getActivity(), context.getString(R.string.app_update_title), context.getString(R.string.app_update_message), true, string, updateListener, null, null, null, null);
+                        String updateButtonText = context.getString(R.string.update);
+                        UXUtils.showDialog(HomeScreenFragment.this.getActivity(), context.getString(R.string.app_update_title), context.getString(R.string.app_update_message), true, updateButtonText, updateListener, null, null, null, null);
                     } else {
                         HomeScreenFragment.this.startTransaction(HomeScreenFragment.this.getActivity(), transactionItemEntity);
                     }
@@ -5441,15 +5441,14 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         };
     }
 
-    public void handleOnActivityResult(int i, int i2, Intent intent) {
+    public void handleOnActivityResult(int requestCode, int resultCode, Intent data) {
         // Every result with code 1111 sets the activity result to RESULT_OK and bumps count. The
         // KYC dialog reopens and the Aadhaar data is cleared only for the first two such results.
         // Later ones change nothing else.
-        if (i2 == 1111) {
-            this.fragmentToActivity.setResult(-1);
-            int i3 = this.count + 1;
-            this.count = i3;
-            if (i3 <= 2) {
+        if (resultCode == 1111) {
+            this.fragmentToActivity.setResult(Activity.RESULT_OK);
+            this.count++;
+            if (this.count <= 2) {
                 openKycVerificationDialog();
                 this.customerAadhaarControl.clearData();
                 return;
@@ -5457,57 +5456,57 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             return;
         }
         // A cancelled result for request 1010 wipes the captured Aadhaar data.
-        if (i == 1010 && i2 == 0) {
+        if (requestCode == 1010 && resultCode == Activity.RESULT_CANCELED) {
             this.customerAadhaarControl.clearData();
         }
     }
 
     public void homedesign(View view) {
-        List<JsonObject> p = AppPreferences.getInstance(getActivity()).getBannerDetails();
+        List<JsonObject> bannerDetails = AppPreferences.getInstance(getActivity()).getBannerDetails();
         ArrayList arrayList = new ArrayList();
         initRechargeAdapter(view);
-        for (JsonObject jsonObject : p) {
+        for (JsonObject jsonObject : bannerDetails) {
             BannerItem bannerItem = new BannerItem();
             // Each stored banner must have an image_url member; its string value becomes the
             // banner's image URL.
             bannerItem.setImageUrl(jsonObject.get("image_url").getAsString());
             arrayList.add(bannerItem);
         }
-        Integer[] numArr = {Integer.valueOf(R.drawable.ic_banner_default), Integer.valueOf(R.drawable.ic_banner_deafult_), Integer.valueOf(R.drawable.ic_banner_default)};
+        Integer[] defaultBanners = {Integer.valueOf(R.drawable.ic_banner_default), Integer.valueOf(R.drawable.ic_banner_deafult_), Integer.valueOf(R.drawable.ic_banner_default)};
         // Fall back to the bundled banners when none are configured
         if (arrayList.size() == 0) {
             for (int i = 0; i < 3; i++) {
-                BannerItem bannerItem2 = new BannerItem();
+                BannerItem defaultBannerItem = new BannerItem();
                 // Fallback banners carry drawable resource ids written as text in the image URL
                 // field.
-                bannerItem2.setImageUrl(String.valueOf(numArr[i]));
-                arrayList.add(bannerItem2);
+                defaultBannerItem.setImageUrl(String.valueOf(defaultBanners[i]));
+                arrayList.add(defaultBannerItem);
             }
         }
         // Both flags are cleared each time the screen is built.
         this.aeps = false;
         this.cashdeposit = false;
-        final RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerViewAeps);
+        final RecyclerView aepsRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewAeps);
         // Four columns per row, so the full list of twelve AEPS items fills three rows.
-        recyclerView2.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        aepsRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         // Cash Deposit counts as enabled if the BANKING feature list names it or the CASH_DEPOSIT
         // group is enabled. The group is checked only when the first check fails.
         this.isEnableCD = checkEnableFeature("BANKING", "Cash Deposit");
         if (!this.isEnableCD) {
             this.isEnableCD = checkEnableFeatureByGroup("CASH_DEPOSIT");
         }
-        String[] strArr = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
-        Integer[] numArr2 = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
-        String[] strArr2 = {" "};
-        String[] strArr3 = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
-        Map convertTwoArrayTohaspmap = Utils.convertTwoArrayTohaspmap(numArr2, strArr, strArr2);
-        Map sortByKeyOrder = Utils.sortByKeyOrder(convertTwoArrayTohaspmap, strArr3);
+        String[] aepsLabels = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
+        Integer[] aepsIcons = {Integer.valueOf(R.drawable.ic_cash_withdraw), Integer.valueOf(R.drawable.ic_cash_deposit), Integer.valueOf(R.drawable.ic_ministatement), Integer.valueOf(R.drawable.ic_balance_enquiry), Integer.valueOf(R.drawable.ic_transection_history), Integer.valueOf(R.drawable.ic_money_transfer), Integer.valueOf(R.drawable.ic_adhar_pay), Integer.valueOf(R.drawable.ic_micro_atm), Integer.valueOf(R.drawable.ic_saving_account), Integer.valueOf(R.drawable.ic_current_account), Integer.valueOf(R.drawable.ic_fix_deposit), Integer.valueOf(R.drawable.ic_recurring_deposit)};
+        String[] excludedLabels = {" "};
+        String[] aepsLabelOrder = {"Cash\nWithdrawal", "Cash\nDeposit", "Mini\nStatement", "Balance\nEnquiry", "Transaction\nHistory", "Money\nTransfer", "Aadhaar\nPay", "Micro\nATM", "Savings\nAccount", "Current\nAccount", "Fixed\nDeposit", "Recurring\nDeposit"};
+        Map aepsMenu = Utils.convertTwoArrayTohaspmap(aepsIcons, aepsLabels, excludedLabels);
+        Map sortedAepsMenu = Utils.sortByKeyOrder(aepsMenu, aepsLabelOrder);
         // The sorted map's keys become the labels and its values the icons. Because both arrays
         // come from the same map, they stay index-aligned for MenuAdapter.
-        final String[] strArr4 = (String[]) sortByKeyOrder.keySet().toArray(new String[convertTwoArrayTohaspmap.size()]);
-        final Integer[] numArr3 = (Integer[]) sortByKeyOrder.values().toArray(new Integer[convertTwoArrayTohaspmap.size()]);
-        this.gridAdapter = new MenuAdapter(strArr4, numArr3, (view2, i2, str) -> handleHomeItemClick(view2, i2, str));
-        recyclerView2.setAdapter(this.gridAdapter);
+        final String[] sortedAepsLabels = (String[]) sortedAepsMenu.keySet().toArray(new String[aepsMenu.size()]);
+        final Integer[] sortedAepsIcons = (Integer[]) sortedAepsMenu.values().toArray(new Integer[aepsMenu.size()]);
+        this.gridAdapter = new MenuAdapter(sortedAepsLabels, sortedAepsIcons, (v, position, label) -> handleHomeItemClick(v, position, label));
+        aepsRecyclerView.setAdapter(this.gridAdapter);
         final TextView textView = (TextView) view.findViewById(R.id.btn_view_all);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -5525,42 +5524,42 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     drawable = ContextCompat.getDrawable(HomeScreenFragment.this.getContext(), R.drawable.ic_view_less);
                 }
                 textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
-                HomeScreenFragment.this.gridAdapter.updateItems(strArr4, numArr3, HomeScreenFragment.this.isViewallAeps);
-                recyclerView2.setAdapter(HomeScreenFragment.this.gridAdapter);
+                HomeScreenFragment.this.gridAdapter.updateItems(sortedAepsLabels, sortedAepsIcons, HomeScreenFragment.this.isViewallAeps);
+                aepsRecyclerView.setAdapter(HomeScreenFragment.this.gridAdapter);
             }
         });
-        RecyclerView recyclerView3 = (RecyclerView) view.findViewById(R.id.recyclerViewEarnMore);
-        String[] strArr5 = {"Premium\nServices", "Income\nBooster", "Online\nStore", "Rupicard\n  ", "Banking"};
-        Integer[] numArr4 = {Integer.valueOf(R.drawable.ic_premium_service), Integer.valueOf(R.drawable.ic_income_booster), Integer.valueOf(R.drawable.ic_online_store), Integer.valueOf(R.drawable.ic_rupi_card), Integer.valueOf(R.drawable.ic_hdfc)};
-        recyclerView3.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView3.setAdapter(new MenuAdapter(strArr5, numArr4, new MenuAdapter.OnItemClickListener() {
+        RecyclerView earnMoreRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewEarnMore);
+        String[] earnMoreLabels = {"Premium\nServices", "Income\nBooster", "Online\nStore", "Rupicard\n  ", "Banking"};
+        Integer[] earnMoreIcons = {Integer.valueOf(R.drawable.ic_premium_service), Integer.valueOf(R.drawable.ic_income_booster), Integer.valueOf(R.drawable.ic_online_store), Integer.valueOf(R.drawable.ic_rupi_card), Integer.valueOf(R.drawable.ic_hdfc)};
+        earnMoreRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        earnMoreRecyclerView.setAdapter(new MenuAdapter(earnMoreLabels, earnMoreIcons, new MenuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int i2, String str) {
-                String replace = str.replace("\n", " ");
-                if (TextUtils.equals(replace, "Premium Services")) {
+            public void onItemClick(View view, int position, String labelName) {
+                String label = labelName.replace("\n", " ");
+                if (TextUtils.equals(label, "Premium Services")) {
                     // This passes the singular "Premium Service", while Income Booster passes its
                     // label unchanged.
                     HomeScreenFragment.this.goToMoreSectionPermiumServices("Premium Service");
                     return;
                 }
-                if (TextUtils.equals(replace, "Income Booster")) {
-                    HomeScreenFragment.this.goToMoreSectionPermiumServices(replace);
+                if (TextUtils.equals(label, "Income Booster")) {
+                    HomeScreenFragment.this.goToMoreSectionPermiumServices(label);
                     return;
                 }
-                if (TextUtils.equals(replace, "Online Store")) {
+                if (TextUtils.equals(label, "Online Store")) {
                     HomeScreenFragment.this.callGetPlanDetailsAPI();
                     return;
                 }
                 // After the newline is replaced, the label "Rupicard\n  " becomes "Rupicard"
                 // followed by three spaces. This literal must keep all three spaces to match the
-                // label in strArr5.
-                if (TextUtils.equals(replace, "Rupicard   ")) {
+                // label in earnMoreLabels.
+                if (TextUtils.equals(label, "Rupicard   ")) {
                     Intent intent = new Intent(HomeScreenFragment.this.getContext(), MyQrCodeActivity.class);
                     HomeScreenFragment.this.startActivity(intent);
                 } else {
-                    if (!TextUtils.equals(replace, "Banking")) {
+                    if (!TextUtils.equals(label, "Banking")) {
                         // A label not matched above only shows its position in a toast.
-                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + i2, 0).show();
+                        Toast.makeText(HomeScreenFragment.this.getActivity(), "Item clicked at position " + position, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // With a non-empty HDFC-qualified value the token flow runs; without one the HDFC
@@ -5569,25 +5568,25 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                         HomeScreenFragment.this.getAccessTokenFromHdfc();
                         return;
                     }
-                    Intent intent2 = new Intent(HomeScreenFragment.this.getContext(), SupportRequestSubCategoryHdfcActivity.class);
-                    HomeScreenFragment.this.startActivity(intent2);
+                    Intent intent = new Intent(HomeScreenFragment.this.getContext(), SupportRequestSubCategoryHdfcActivity.class);
+                    HomeScreenFragment.this.startActivity(intent);
                 }
             }
         }));
-        RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.recyclerViewLoans);
-        String[] strArr6 = {"Home\nLoan", "Gold\nLoan", "Small\nAgri Loan", "Tractor\nLoan", "Business\nLoan", "Property\nLoan", "2 Wheeler\nLoan"};
-        Integer[] numArr5 = {Integer.valueOf(R.drawable.ic_homelone), Integer.valueOf(R.drawable.ic_gold_lone), Integer.valueOf(R.drawable.ic_agriculture_lone), Integer.valueOf(R.drawable.ic_tractor_lone), Integer.valueOf(R.drawable.ic_bussiness_loan), Integer.valueOf(R.drawable.ic_property_loan), Integer.valueOf(R.drawable.ic_two_wheeler_loan)};
-        recyclerView4.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-        recyclerView4.setAdapter(new MenuAdapter(strArr6, numArr5, new MenuAdapter.OnItemClickListener() {
+        RecyclerView loansRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewLoans);
+        String[] loanLabels = {"Home\nLoan", "Gold\nLoan", "Small\nAgri Loan", "Tractor\nLoan", "Business\nLoan", "Property\nLoan", "2 Wheeler\nLoan"};
+        Integer[] loanIcons = {Integer.valueOf(R.drawable.ic_homelone), Integer.valueOf(R.drawable.ic_gold_lone), Integer.valueOf(R.drawable.ic_agriculture_lone), Integer.valueOf(R.drawable.ic_tractor_lone), Integer.valueOf(R.drawable.ic_bussiness_loan), Integer.valueOf(R.drawable.ic_property_loan), Integer.valueOf(R.drawable.ic_two_wheeler_loan)};
+        loansRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
+        loansRecyclerView.setAdapter(new MenuAdapter(loanLabels, loanIcons, new MenuAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view2, int i2, String str) {
-                String replace = str.replace("\n", " ");
+            public void onItemClick(View view, int position, String labelName) {
+                String label = labelName.replace("\n", " ");
                 // Any loan tile takes the token flow when the agent is HDFC-qualified.
                 // Otherwise its label goes to the more section with "14".
                 if (!TextUtils.isEmpty(AppPreferences.getInstance(HomeScreenFragment.this.getContext()).getAgentHdfcQualified())) {
                     HomeScreenFragment.this.getAccessTokenFromHdfc();
                 } else {
-                    HomeScreenFragment.this.goToMoreSection("14", replace);
+                    HomeScreenFragment.this.goToMoreSection("14", label);
                 }
             }
         }));
@@ -5863,25 +5862,24 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             fragmentToActivity.fingerPrintControlHashMap.get(requestCode).onActivityResult(requestCode, resultCode, data);
         }
         if (requestCode == 1010) {
-            // 0 is Activity.RESULT_CANCELED; that code or 1111 clears the captured Aadhaar data
-            // for request 1010.
-            if (resultCode == 0 || resultCode == 1111) {
+            // RESULT_CANCELED or 1111 clears the captured Aadhaar data for request 1010.
+            if (resultCode == Activity.RESULT_CANCELED || resultCode == 1111) {
                 customerAadhaarControl.clearData();
             }
         }
     }
 
     @Override
-    public void onBillerSelected(CMSBillerEntity objects) {
-        if (objects != null) {
+    public void onBillerSelected(CMSBillerEntity biller) {
+        if (biller != null) {
             // A "View All" entry opens the full CMS screen. getBillerName must be non-null here.
-            if (objects.getBillerName().equalsIgnoreCase("View All")) {
+            if (biller.getBillerName().equalsIgnoreCase("View All")) {
                 showCmsScreen();
             } else {
                 // Biller navigation needs the CASH_SERVICES transaction group in the local
                 // database; without it the contract popup is shown.
                 if (TransactionGroupEntityDao.getTXNByCode("CASH_SERVICES") != null) {
-                    navigateCmsBiller(objects);
+                    navigateCmsBiller(biller);
                 } else {
                     showContractPopup();
                 }
@@ -6412,20 +6410,20 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
     public void startTransaction(Context context, TransactionItemEntity item) {
         try {
             if (this.txnCode != null && item != null && this.txnCode.equalsIgnoreCase("MONEY_TRANSFER")) {
-                byte b = -1;
+                byte codeCase = -1;
                 // The switch picks a case by the code's hash and then confirms it with equals,
                 // because different strings can share a hash. An unconfirmed match falls through
-                // to the next case and on to default, so b stays -1: 0 means the remittance code,
-                // 1 the status enquiry, and -1 any other code.
+                // to the next case and on to default, so codeCase stays -1: 0 means the remittance
+                // code, 1 the status enquiry, and -1 any other code.
                 switch (item.getCode().hashCode()) {
                     case -1961747162:
                         if (item.getCode().equals("DRAVIVO_REMITTANCE_STATUS_ENQUIRY")) {
-                            b = 1;
+                            codeCase = 1;
                             break;
                         }
                     case -1202174:
                         if (item.getCode().equals("DRAVIVO_REMITTANCE_C2A")) {
-                            b = 0;
+                            codeCase = 0;
                             break;
                         }
                     default:
@@ -6435,8 +6433,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                 // The remittance and status enquiry codes skip the isTransactionEnabled check. Any
                 // other disabled item under MONEY_TRANSFER does nothing and shows no dialog,
                 // unlike the blocked-item dialog below.
-                if (b != 0) {
-                    if (b != 1) {
+                if (codeCase != 0) {
+                    if (codeCase != 1) {
                         if (item.isTransactionEnabled()) {
                             clickedChildITemCode = item.getCode();
                             sendToTransactionHelpper(context, item.getCode());
@@ -6568,30 +6566,30 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
      * Routes a sticky API response to its parser by the endpoint's suffix. A null endpoint skips
      * all parsing, but the event is still removed.
      */
-    public void onEventMainThread(GeoFenceResponseEvent hn) {
+    public void onEventMainThread(GeoFenceResponseEvent event) {
 
-        String apiEndPoint = hn.n();
+        String apiEndPoint = event.n();
         if (apiEndPoint != null) {
 
             if (apiEndPoint.endsWith("getAgentProfile")) {
-                parseAgentProfileResponse(hn);
+                parseAgentProfileResponse(event);
             } else if (apiEndPoint.endsWith("isEkycCompleted")) {
-                parseIsEkycCompletedRequestAPIResponse(hn);
+                parseIsEkycCompletedRequestAPIResponse(event);
             } else if (apiEndPoint.endsWith("fingpayOnboarding")) {
-                parseFingpaOnboardingResponse(hn);
+                parseFingpaOnboardingResponse(event);
             } else if (apiEndPoint.endsWith("getBannerNotification")) {
-                handleBannerNotificationResponse(hn);
+                handleBannerNotificationResponse(event);
             } else if (apiEndPoint.endsWith("getPlanDetails")) {
-                parseGetPlanDetailsResponse(hn);
+                parseGetPlanDetailsResponse(event);
             } else if (apiEndPoint.endsWith("getFpMerchantDetails")) {
-                parseMerchantDetailsResponse(hn);
+                parseMerchantDetailsResponse(event);
             } else if (apiEndPoint.endsWith("generateOndcUrl")) {
-                parseONDCResponse(hn);
+                parseONDCResponse(event);
             } else if (apiEndPoint.endsWith("getBulkDatatypeMaster")) {
-                parseBulkMasterData(hn);
+                parseBulkMasterData(event);
             } else if (apiEndPoint.endsWith("npsSurvey")) {
-                System.out.println("==NPS_SURVEY" + hn.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(hn.g(), NPSSurveyResponse.class);
+                System.out.println("==NPS_SURVEY" + event.g());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
                 checkRetailerDemographicDetails();
                 // The survey dialog shows only if this session has not submitted yet and the
                 // server reports "NO" (case ignored). Any other value counts as submitted.
@@ -6649,8 +6647,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     }
                 }
             } else if (apiEndPoint.endsWith("retailerDemographicDetails")) {
-                System.out.println("==DemographicDetails" + hn.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(hn.g(), NPSSurveyResponse.class);
+                System.out.println("==DemographicDetails" + event.g());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
                 // Any value other than "NO" marks the demographic details as submitted.
                 if (npsSurveyResponse.getHasSubmitted().equalsIgnoreCase("NO")) {
                     isDemographicDetailsSubmitted = false;
@@ -6673,7 +6671,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
         }
         // Removing the sticky event stops the same response from being delivered again when the
         // fragment re-registers.
-        EventBus.getDefault().removeStickyEvent(hn);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     /**

@@ -313,10 +313,10 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      * Only direct children of the layout are scanned, so controls nested deeper are not
      * registered.
      */
-    override fun subscribeForOnActivityResult(v: ViewGroup) {
+    override fun subscribeForOnActivityResult(viewGroup: ViewGroup) {
 
-        for (i in 0 until v.childCount) {
-            val view = v.getChildAt(i)
+        for (i in 0 until viewGroup.childCount) {
+            val view = viewGroup.getChildAt(i)
             if (view is FingerPrintScannerControl) {
                 addFingerPrintControl(view.id)
             }
@@ -383,7 +383,7 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         val colorDrawable = ColorDrawable(resources.getColor(R.color.dravivo_color_primary_dark))
         actionBar!!.setBackgroundDrawable(colorDrawable)
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = window
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.dravivo_color_primary_dark)
@@ -399,9 +399,9 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
         timer?.cancel()
         timer = object : CountDownTimer(numberOfSecond * 1000L, 1000) {
 
-            override fun onTick(l: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // Integer division truncates, so 59999 ms left shows as "Retry in 59 Sec".
-                binding.resendOtpButton.text = "Retry in " + (l / 1000).toInt() + " Sec"
+                binding.resendOtpButton.text = "Retry in " + (millisUntilFinished / 1000).toInt() + " Sec"
 
             }
 
@@ -532,9 +532,9 @@ class VerifyMobileActivity : TransactionActivity(), OnFingerPrintFaceAuthResetVi
      */
     internal fun finishWithIntent(yblEkycVerificationStatus: Boolean) {
         AppFunctions.geoFenceChecked = false
-        val i = Intent()
-        i.putExtra("is_ybl_ekyc_verified", yblEkycVerificationStatus)
-        setResult(Activity.RESULT_OK, i)
+        val resultIntent = Intent()
+        resultIntent.putExtra("is_ybl_ekyc_verified", yblEkycVerificationStatus)
+        setResult(Activity.RESULT_OK, resultIntent)
         this.finish()
     }
 

@@ -15,6 +15,7 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.Toast
@@ -302,10 +303,10 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
     }
 
     private fun buildExtraHashForSuccess(customerMobile: String, customerName: String): HashMap<String, String> {
-        val stringStringHashMap = HashMap<String, String>()
-        stringStringHashMap["CUSTOMER_MOBILE"] = customerMobile
-        stringStringHashMap["CUSTOMER_NAME"] = customerName
-        return stringStringHashMap
+        val extra = HashMap<String, String>()
+        extra["CUSTOMER_MOBILE"] = customerMobile
+        extra["CUSTOMER_NAME"] = customerName
+        return extra
     }
 
     private fun callAepsInitiateForInitiateOtp(aepsInitiateKycRequest: AepsInitiateKycFingpayRequest) {
@@ -377,8 +378,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         get() {
             val latitude = LocationHelper.lastKnownLocation(context).latitude
             val longitude = LocationHelper.lastKnownLocation(context).longitude
-            val CustomerEmail = "CUSTOMER"
-            val agentDetails = AgentDetails(CustomerEmail, "MSISDN", AppPreferences.getInstance(this).getMobile(this), encryptedAadhaar(aadharNumber),
+            val agentDetails = AgentDetails("CUSTOMER", "MSISDN", AppPreferences.getInstance(this).getMobile(this), encryptedAadhaar(aadharNumber),
                     encode_fp_txn_id, primary_key_id, NetworkUtils.getDeviceImei(this),
                     latitude.toString(), longitude.toString())
             val authDetails = AuthDetailss("OTP", binding.otpEditText.enteredValue)
@@ -414,9 +414,8 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         actionBar!!.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.dravivo_color_primary_dark)))
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             val window = getWindow()
-            // Int.MIN_VALUE has only the top bit set, which is the value of
-            // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. statusBarColor has no effect without that flag.
-            window.addFlags(Int.MIN_VALUE)
+            // statusBarColor has no effect without FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS.
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             window.statusBarColor = resources.getColor(R.color.dravivo_color_primary_dark)
         }
     }
@@ -678,8 +677,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
                 // When the reply carries no wadh value, the previous one is kept (initially empty)
                 // and the dialog still opens with it.
                 if (getWadhValueResponse.wadhValue != null) {
-                    val wadhvaluetemp = getWadhValueResponse.wadhValue
-                    wadhValue = wadhvaluetemp
+                    wadhValue = getWadhValueResponse.wadhValue
                     AppPreferences.getInstance(this).setKycWadhValue(this, wadhValue)
                 }
                 onWadhValueResponse(wadhValue)
@@ -703,7 +701,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             if (super.fingerPrintControlHashMap[requestCode] != null) {
                 super.fingerPrintControlHashMap[requestCode]?.onActivityResult(requestCode, resultCode, data)
             }
-        } else if (requestCode == 1010 && (resultCode == 0 || resultCode == 1111)) {
+        } else if (requestCode == 1010 && (resultCode == Activity.RESULT_CANCELED || resultCode == 1111)) {
             // These results of request 1010 are ignored.
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -721,11 +719,11 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         super.fingerPrintControlHashMap.put(fps.controlId, fps)
     }
 
-    override fun subscribeForOnActivityResult(vw: ViewGroup) {
-        val size = vw.childCount
+    override fun subscribeForOnActivityResult(viewGroup: ViewGroup) {
+        val size = viewGroup.childCount
         // If the group has no children, size - 1 is -1 and the range is empty.
         for (i in 0..size - 1) {
-            val childView = vw.getChildAt(i)
+            val childView = viewGroup.getChildAt(i)
             if (childView is FingerPrintScannerControl) {
                 addFingerPrintControl(childView.id)
             }
