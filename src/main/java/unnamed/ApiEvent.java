@@ -22,8 +22,4 @@ public class ApiEvent {
     public AppEvent getType() {
         return event;
     }
-
-    public AppEvent a() {
-        return event;
-    }
 }

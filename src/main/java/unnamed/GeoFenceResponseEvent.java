@@ -34,10 +34,6 @@ public class GeoFenceResponseEvent extends ResponseEvent<GeoFenceResponseEvent> 
         return this;
     }
 
-    public String n() {
-        return name;
-    }
-
     public String getUrlName() {
         return name;
     }
@@ -56,10 +52,6 @@ public class GeoFenceResponseEvent extends ResponseEvent<GeoFenceResponseEvent> 
     public GeoFenceResponseEvent withPayload(String payload) {
         this.responseBody = payload;
         return this;
-    }
-
-    public String g() {
-        return responseBody;
     }
 
     public String getResponseString() {

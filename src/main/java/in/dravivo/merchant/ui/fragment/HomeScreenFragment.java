@@ -6568,7 +6568,7 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
      */
     public void onEventMainThread(GeoFenceResponseEvent event) {
 
-        String apiEndPoint = event.n();
+        String apiEndPoint = event.getUrlName();
         if (apiEndPoint != null) {
 
             if (apiEndPoint.endsWith("getAgentProfile")) {
@@ -6588,8 +6588,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
             } else if (apiEndPoint.endsWith("getBulkDatatypeMaster")) {
                 parseBulkMasterData(event);
             } else if (apiEndPoint.endsWith("npsSurvey")) {
-                System.out.println("==NPS_SURVEY" + event.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
+                System.out.println("==NPS_SURVEY" + event.getResponseString());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.getResponseString(), NPSSurveyResponse.class);
                 checkRetailerDemographicDetails();
                 // The survey dialog shows only if this session has not submitted yet and the
                 // server reports "NO" (case ignored). Any other value counts as submitted.
@@ -6647,8 +6647,8 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
                     }
                 }
             } else if (apiEndPoint.endsWith("retailerDemographicDetails")) {
-                System.out.println("==DemographicDetails" + event.g());
-                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.g(), NPSSurveyResponse.class);
+                System.out.println("==DemographicDetails" + event.getResponseString());
+                NPSSurveyResponse npsSurveyResponse = new Gson().fromJson(event.getResponseString(), NPSSurveyResponse.class);
                 // Any value other than "NO" marks the demographic details as submitted.
                 if (npsSurveyResponse.getHasSubmitted().equalsIgnoreCase("NO")) {
                     isDemographicDetailsSubmitted = false;
@@ -6679,11 +6679,11 @@ public class HomeScreenFragment extends EventFragment implements View.OnClickLis
      * adapter. Progress is hidden only after the adapter is built.
      */
     public void onEventMainThread(ApiEvent apiEvent) {
-        if (apiEvent.a() == AppEvent.END_DOWNLOAD_UTILITY_BILLS) {
+        if (apiEvent.getEvent() == AppEvent.END_DOWNLOAD_UTILITY_BILLS) {
             primaryBillersList = BillerCategoryEntityDao.getAllBillersFromRealm();
             initUtiltiyAdapter(mView);
             hideProgress();
-        } else if (apiEvent.a() == AppEvent.END_DOWNLOAD_CMS) {
+        } else if (apiEvent.getEvent() == AppEvent.END_DOWNLOAD_CMS) {
             primaryBillersList = BillerCategoryEntityDao.getAllBillersFromRealm();
             initCMSAdapter(mView);
             hideProgress();
