@@ -54,7 +54,6 @@ import unnamed.ApiClient
 import unnamed.ApiResponseEvent
 import unnamed.AppPreferences
 import unnamed.DialogButtonListener
-import unnamed.Encodings
 import unnamed.GeoFenceResponseEvent
 import unnamed.LocationHelper
 import unnamed.MaskedTransformation
@@ -656,7 +655,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
         var aadhaarBytes: ByteArray
         var encoded: String
         if (aadhaarNumber.length > 0) {
-            aadhaarBytes = aadhaarNumber.toByteArray(Encodings.CHARSET)
+            aadhaarBytes = aadhaarNumber.toByteArray(Charsets.UTF_8)
             encoded = Base64.encodeToString(aadhaarBytes, Base64.DEFAULT)
             encoded = encoded.replace("\n", "")
         } else {
