@@ -481,11 +481,11 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
             int resultCode = apiResponseEvent.getResultCode();
             switch(resultCode) {
                 case 1:
-                    AepsTxnResponse response = (AepsTxnResponse) (new Gson()).fromJson(apiResponseEvent.getResponseJson(), AepsTxnResponse.class);
+                    AepsTxnResponse response = (new Gson()).fromJson(apiResponseEvent.getResponseJson(), AepsTxnResponse.class);
                     showCharges(response);
                     break;
                 case 2:
-                    ResponseStatus responseStatus = ((GenericResponse)(new Gson()).fromJson(apiResponseEvent.getResponseJson(), GenericResponse.class)).getResponseStatus();
+                    ResponseStatus responseStatus = (new Gson()).fromJson(apiResponseEvent.getResponseJson(), GenericResponse.class).getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is recognised by comparing the message text with the
                     // sesssion_expired string, ignoring case. A match forces a logout.

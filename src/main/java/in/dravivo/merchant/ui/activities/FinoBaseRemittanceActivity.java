@@ -1845,7 +1845,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
             IFSCSearchResponse response = new Gson().fromJson(event.getResponseJson(), IFSCSearchResponse.class);
             if (response != null) {
                 if (ModelsUtils.isNotEmpty(response.getIfscMasterList())) {
-                    IFSCSearchResponse.IfscMasterList ifscMaster = (IFSCSearchResponse.IfscMasterList) response.getIfscMasterList().get(0);
+                    IFSCSearchResponse.IfscMasterList ifscMaster = response.getIfscMasterList().get(0);
                     mIfscBankName = ifscMaster.getBankName();
                     isIMPSEnabled = ifscMaster.isIMPSEnabled();
                     if (isIMPSEnabled) {

@@ -457,7 +457,7 @@ public class FinoCMSActivity extends TransactionActivity {
                 ArrayList paramDetails = new ArrayList<>();
                 // Only the first DisplayData entry's print data is forwarded. A response with an
                 // empty display list throws here.
-                paramDetails.addAll(((FinoFetchDetailsResponse.Response.DisplayData) fetchFinoPartnerResponse.getResponse().getDisplayData().get(0)).getPrintData());
+                paramDetails.addAll(fetchFinoPartnerResponse.getResponse().getDisplayData().get(0).getPrintData());
                 String sessionId = fetchFinoPartnerResponse.getResponse().getSessionId();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("KEY", paramDetails);
