@@ -130,7 +130,7 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
         super.onActivityResult(requestCode, resultCode, data);
         // Result from the MPIN screen. The MPIN is kept only when STATUS is true. Otherwise the
         // flag is reset so a later request carries an empty auth value.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean mpinStatus = bundle.getBoolean("STATUS", false);

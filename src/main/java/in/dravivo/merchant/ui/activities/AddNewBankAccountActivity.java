@@ -348,7 +348,7 @@ public class AddNewBankAccountActivity extends TransactionActivityWithoutNestedS
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1005 is handled as the MPIN screen's result.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 if (bundle.getBoolean("STATUS", false)) {

@@ -520,7 +520,7 @@ public class AdityaBirlaHospicashCustomerDetailsActivity extends TransactionActi
 
     // Results for request code 1005 carry a bundle with STATUS, MPIN and ERROR_MESSAGE. A result
     // for 1111 closes this screen with RESULT_OK.
-    if (requestCode == 1005 && intent != null) {
+    if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && intent != null) {
       Bundle resultBundle = intent.getBundleExtra("BUNDLE");
 
       if (resultBundle.getBoolean("STATUS", false)) {

@@ -640,7 +640,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
             // MPIN screen result. With no data nothing happens, so the transfer is not sent. On
             // success the MPIN is stored first, because submitRequestAfterMpin depends on
             // isMpinEntrySucess.
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (data != null) {
                     Bundle b = data.getBundleExtra("BUNDLE");
                     boolean status = b.getBoolean("STATUS", false);

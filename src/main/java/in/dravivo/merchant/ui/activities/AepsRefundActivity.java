@@ -85,7 +85,7 @@ public class AepsRefundActivity extends TransactionActivity {
 
         // Only request code 1005 with non-null data is handled. The "BUNDLE" extra carries STATUS,
         // and STATUS counts as false when absent.
-        if(requestCode == 1005 && data != null) {
+        if(requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle result = data.getBundleExtra("BUNDLE");
             boolean isAuthenticated = result.getBoolean("STATUS", false);
 

@@ -527,7 +527,7 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result of the MPIN entry screen
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
             // A null result, for example when the screen is closed without a result, leaves the
             // flow stopped. Success stores the MPIN and starts the geo-fence check, whose response

@@ -167,7 +167,7 @@ public class AxisAEPSDepositActivity extends TransactionActivity {
 
         // The MPIN outcome arrives under request code 1005 in the "BUNDLE" extra. A null Intent is
         // ignored.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle messageBundle = data.getBundleExtra("BUNDLE");
 

@@ -332,7 +332,7 @@ public class BajajAutoAmountToPayActivity extends EventActivity implements Walle
         super.onActivityResult(requestCode, resultCode, data);
         // Results with request code 1005 carry a "BUNDLE" holding STATUS, plus either MPIN or
         // ERROR_MESSAGE.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             if (bundle.getBoolean("STATUS", false)) {
                 byte[] mpinForDeposit = bundle.getByteArray("MPIN");

@@ -444,7 +444,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
         super.onActivityResult(requestCode, resultCode, data);
         // 1005 is the request code this screen uses for MPIN results. A result without data is
         // ignored.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle mpinResultBundle = data.getBundleExtra("BUNDLE");
             boolean status = mpinResultBundle.getBoolean("STATUS", false);
             if (status) {

@@ -313,7 +313,7 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
 
         // Only results for request code 1005 that carry data are handled. A missing STATUS counts
         // as failure.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
 
             Bundle bundle = data.getBundleExtra("BUNDLE");
 

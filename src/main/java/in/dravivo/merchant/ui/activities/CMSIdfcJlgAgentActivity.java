@@ -268,7 +268,7 @@ public class CMSIdfcJlgAgentActivity extends TransactionActivity implements Wall
 
 
         // Results for request code 1005 carry the MPIN bundle. A null intent is ignored.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             boolean status = bundle.getBoolean("STATUS", false);
             if (status) {

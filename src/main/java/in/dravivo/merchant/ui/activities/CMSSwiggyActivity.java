@@ -367,7 +367,7 @@ public class CMSSwiggyActivity extends TransactionActivity implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1005: // MPIN entry
+            case MpinLauncher.REQUEST_CODE_MPIN: // MPIN entry
                 // Cleared before the null check, so MPIN can be launched again even when the
                 // screen returns no data.
                 isMPINEntryDialogLaunched = false;

@@ -325,7 +325,7 @@ public class CMSTvsActivity extends TransactionActivity implements View.OnClickL
         // Results for request code 1005 carry the MPIN bundle read below. The launch flag is
         // cleared first so the MPIN screen can be opened again. A null data leaves the success
         // flag unchanged.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");

@@ -103,7 +103,7 @@ public class CRPFDonationActivity extends TransactionActivity {
 
         // Results for request code 1005 carry the MPIN bundle. The launch flag is cleared first so
         // a later tap can reopen MPIN entry.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");

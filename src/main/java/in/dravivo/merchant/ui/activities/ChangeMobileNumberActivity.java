@@ -450,7 +450,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
         super.onActivityResult(requestCode, resultCode, data);
 
         // A null data intent is ignored, leaving the user on the form with no message.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean isSuccess = bundle.getBoolean("STATUS", false);

@@ -310,7 +310,7 @@ public class ClinikHealthInsuranceActivity extends TransactionActivity implement
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     switch (requestCode) {
-      case 1005:
+      case MpinLauncher.REQUEST_CODE_MPIN:
         // Without data nothing happens, and the MPIN state is left as it was.
         if (data != null) {
           Bundle bundle = data.getBundleExtra("BUNDLE");

@@ -314,7 +314,7 @@ public class ClinikTeleConsultingActivity extends TransactionActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1005 returns the MPIN result inside the "BUNDLE" extra. A null intent is
         // ignored, and no submission happens.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 final Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean isSuccess = bundle.getBoolean("STATUS", false);

@@ -289,7 +289,7 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
         Bundle mpinResponse;
         // 1005 is the request code this screen checks for the MPIN screen's result. The result
         // carries a bundle under "BUNDLE" with STATUS, MPIN or ERROR_MESSAGE.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             mpinResponse = data.getBundleExtra("BUNDLE");
             boolean status = mpinResponse.getBoolean("STATUS", false);
             if (status) {

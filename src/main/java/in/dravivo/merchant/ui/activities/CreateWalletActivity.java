@@ -279,7 +279,7 @@ public class CreateWalletActivity extends TransactionActivity implements OTPOncl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1005: result of the MPIN entry screen
-        if (resultCode == Activity.RESULT_OK && requestCode == 1005) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             // A missing STATUS counts as failure, and the returned error message is shown.
             boolean status = bundle.getBoolean("STATUS", false);

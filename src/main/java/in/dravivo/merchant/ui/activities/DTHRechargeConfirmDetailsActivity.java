@@ -238,7 +238,7 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         switch (requestCode) {
             // This result has a "BUNDLE" extra holding STATUS and, on success, the MPIN bytes. A
             // null intent is ignored.
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (intent != null) {
                     Bundle bundle = intent.getBundleExtra("BUNDLE");
                     boolean status = bundle.getBoolean("STATUS", false);

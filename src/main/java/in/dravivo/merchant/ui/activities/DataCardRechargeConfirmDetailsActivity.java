@@ -209,7 +209,7 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             // MPIN result. A null intent is ignored. On success the MPIN is kept for the request
             // and the geo-fence check starts. On failure the flag is cleared so no recharge is
             // sent.
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (data != null) {
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     boolean isMpinSuccess = bundle.getBoolean("STATUS", false);

@@ -693,7 +693,7 @@ public class FinoCMSFetchDetailsActivity extends TransactionActivity implements 
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 1005 that carry data are handled. A missing "STATUS"
         // counts as failure, and failure clears the MPIN success flag.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             boolean success = bundle.getBoolean("STATUS", false);
             if (success) {

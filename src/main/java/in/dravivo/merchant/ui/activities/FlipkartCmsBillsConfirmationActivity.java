@@ -128,7 +128,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
     super.onActivityResult(requestCode, resultCode, data);
     // Only request code 1005 with a non-null data intent is handled. A result with no data leaves
     // the MPIN state unchanged.
-    if (requestCode == 1005 && data != null) {
+    if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
       Bundle bundle = data.getBundleExtra("BUNDLE");
       if (bundle.getBoolean("STATUS", false)) {
         // The MPIN is stored before the geo-fence call, because that call's success handler pays

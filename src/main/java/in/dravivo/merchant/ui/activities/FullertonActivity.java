@@ -341,7 +341,7 @@ public class FullertonActivity extends TransactionActivity
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // result of the MPIN entry screen
-    if (requestCode == 1005) {
+    if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
       // Cleared before the data is checked, so a result with no data still lets the MPIN screen be
       // launched again.
       isMPINEntryDialogLaunched = false;

@@ -325,7 +325,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
         super.onActivityResult(requestCode, resultCode, resultIntent);
         // Only request code 1005 with returned data is handled. A success carries the MPIN bytes,
         // which are kept for the pay call after the geo-fence check.
-        if (requestCode == 1005 && resultIntent != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && resultIntent != null) {
             Bundle data = resultIntent.getBundleExtra("BUNDLE");
             if (data.getBoolean("STATUS", false)) {
                 mPin = data.getByteArray("MPIN");

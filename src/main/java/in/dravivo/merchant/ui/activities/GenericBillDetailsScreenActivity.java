@@ -281,7 +281,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 1005 is handled. Its bundle carries STATUS, MPIN and ERROR_MESSAGE. A
         // null data intent is ignored with no message.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
 
             Bundle bundle = data.getBundleExtra("BUNDLE");
             if (bundle == null) {

@@ -464,7 +464,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1005 is the MPIN result. A null data intent only clears the launch flag.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
             if (data != null) {
                 Bundle extras = data.getBundleExtra("BUNDLE");
