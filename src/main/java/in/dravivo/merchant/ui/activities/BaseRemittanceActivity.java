@@ -703,13 +703,13 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
             return false;
         }
         try {
-            double parseDouble = Double.parseDouble(value);
-            double parseDouble2 = Double.parseDouble(this.maxAvailableLimitEzypay);
-            double parseDouble3 = Double.parseDouble(this.availableLimit);
-            if (parseDouble > parseDouble2) {
-                this.txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(parseDouble2));
+            double amount = Double.parseDouble(value);
+            double maxLimit = Double.parseDouble(this.maxAvailableLimitEzypay);
+            double availableLimitAmount = Double.parseDouble(this.availableLimit);
+            if (amount > maxLimit) {
+                this.txnAmountEditText.setError(getString(R.string.enter_amount_less_than_remitter_limit) + " " + this.decimalFormat.format(maxLimit));
                 return false;
-            } else if (parseDouble < this.minAmountValue) {
+            } else if (amount < this.minAmountValue) {
                 this.txnAmountEditText.setError(getString(R.string.please_enter_amount_greater_or_equal) + " " + this.decimalFormat.format(this.minAmountValue));
                 return false;
             }else if (Double.parseDouble(this.txnAmountEditText.getValue()) % 100 != 0 ) {
@@ -717,13 +717,13 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 return false;
             }
             else {
-                if (parseDouble > parseDouble3) {
+                if (amount > availableLimitAmount) {
                     this.finalizeServiceCode = this.serviceCode;
                 } else {
                     this.finalizeServiceCode = this.thresholdServiceCode;
                 }
             }
-        } catch (NumberFormatException e2) {
+        } catch (NumberFormatException e) {
             // unparsable amount or limit: go on to the balance check
         }
         if (NewWelcomeFragment.cashoutBalance == null || NewWelcomeFragment.balance == null) {
@@ -737,7 +737,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     }
 
     private void onRealTransactionClick(View view) {
-        if (validate1()) {
+        if (validateWithoutFingerprint()) {
             ModelsUtils.hideKeyboard(view);
             startTransaction("REAL");
         }
@@ -775,17 +775,16 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         hideProgress();
     }
 
-    private void handleDeleteBeneficiaryGenearateOTPResponse(ApiResponseEvent apiResponseEvent, String str) {
-        GenericResponse responseStatus = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
-        ResponseStatus responseStatus2 = responseStatus.getResponseStatus();
+    private void handleDeleteBeneficiaryGenearateOTPResponse(ApiResponseEvent apiResponseEvent, String stage) {
+        GenericResponse genericResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
+        ResponseStatus responseStatus = genericResponse.getResponseStatus();
         hideProgress();
-        if (responseStatus2 != null) {
-            ResponseStatus responseStatus3 = responseStatus.getResponseStatus();
-            if (responseStatus.getResponseStatus().getStatus().equals("SUCCESS")) {
-                showOTPDialogForDeleteBene(new Gson().fromJson(apiResponseEvent.getRequestBody(), UpdateOrDeleteBeneRequest.class), apiResponseEvent.getExtras().getString("functioncode"), str);
+        if (responseStatus != null) {
+            if (genericResponse.getResponseStatus().getStatus().equals("SUCCESS")) {
+                showOTPDialogForDeleteBene(new Gson().fromJson(apiResponseEvent.getRequestBody(), UpdateOrDeleteBeneRequest.class), apiResponseEvent.getExtras().getString("functioncode"), stage);
             } else {
-                UXUtils.showMessage(getApplicationContext(), responseStatus3.getMessage());
-                if (responseStatus3.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
             }
@@ -795,13 +794,12 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     }
 
     private void handleDeleteBeneficiaryValidateOTPResponse(ApiResponseEvent apiResponseEvent) {
-        GenericResponse responseStatus = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
-        ResponseStatus responseStatus2 = responseStatus.getResponseStatus();
+        GenericResponse genericResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
+        ResponseStatus responseStatus = genericResponse.getResponseStatus();
         hideProgress();
-        if (responseStatus2 != null) {
-            ResponseStatus responseStatus3 = responseStatus.getResponseStatus();
-            UXUtils.showMessage(getApplicationContext(), responseStatus3.getMessage());
-            if (responseStatus.getResponseStatus().getStatus().equals("SUCCESS")) {
+        if (responseStatus != null) {
+            UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
+            if (genericResponse.getResponseStatus().getStatus().equals("SUCCESS")) {
                 getRemitterDetails(true);
                 return;
             }
@@ -811,52 +809,52 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     }
 
     private void handleUpdateBeneficiaryResponse(ApiResponseEvent apiResponseEvent) {
-        GenericResponse responseStatus = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
-        if (responseStatus.getResponseStatus() != null) {
-            ResponseStatus responseStatus2 = responseStatus.getResponseStatus();
-            UXUtils.showMessage(getApplicationContext(), responseStatus2.getMessage());
+        GenericResponse genericResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), GenericResponse.class);
+        if (genericResponse.getResponseStatus() != null) {
+            ResponseStatus responseStatus = genericResponse.getResponseStatus();
+            UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
             return;
         }
         UXUtils.showMessage(getApplicationContext(), apiResponseEvent.getErrorMessage());
     }
 
     private void confirmUserToDeleteBeneficiary() {
-        View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_delete_beneficiary, null, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.textViewAcHolderName);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.textViewAcNumber);
-        TextView textView3 = (TextView) inflate.findViewById(R.id.textViewBankName);
-        Button button = (Button) inflate.findViewById(R.id.dismiss);
-        Button button2 = (Button) inflate.findViewById(R.id.delete);
-        final CheckBox checkBox = (CheckBox) inflate.findViewById(R.id.checkBox);
-        textView.setText(this.selectedBeneficiary.getAccountHolderName());
-        textView2.setText(this.selectedBeneficiary.getAccountNumber());
-        textView3.setText(this.selectedBeneficiary.getBankName());
+        View dialogView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_delete_beneficiary, null, false);
+        TextView accountHolderNameTextView = (TextView) dialogView.findViewById(R.id.textViewAcHolderName);
+        TextView accountNumberTextView = (TextView) dialogView.findViewById(R.id.textViewAcNumber);
+        TextView bankNameTextView = (TextView) dialogView.findViewById(R.id.textViewBankName);
+        Button dismissButton = (Button) dialogView.findViewById(R.id.dismiss);
+        Button deleteButton = (Button) dialogView.findViewById(R.id.delete);
+        final CheckBox checkBox = (CheckBox) dialogView.findViewById(R.id.checkBox);
+        accountHolderNameTextView.setText(this.selectedBeneficiary.getAccountHolderName());
+        accountNumberTextView.setText(this.selectedBeneficiary.getAccountNumber());
+        bankNameTextView.setText(this.selectedBeneficiary.getBankName());
         if (this.selectedBeneficiary.isEligibleForDelete()) {
             checkBox.setVisibility(0);
         } else {
             checkBox.setVisibility(8);
         }
-        final AlertDialog create = new AlertDialog.Builder(this).setCancelable(false).setView(inflate).create();
-        create.show();
-        button2.setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setView(dialogView).create();
+        dialog.show();
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 UpdateOrDeleteBeneRequest invokeGetDeleteBeneficiaryRequest = BaseRemittanceActivity.this.getDeleteBeneficiaryRequest();
                 BaseRemittanceActivity.this.deleteBeneficiary(invokeGetDeleteBeneficiaryRequest, true, checkBox.isChecked());
-                create.dismiss();
+                dialog.dismiss();
             }
         });
-        button.setOnClickListener(new View.OnClickListener() {
+        dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 BaseRemittanceActivity.this.hideProgress();
-                create.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
-    private void deleteBeneficiary(UpdateOrDeleteBeneRequest updateOrDeleteBeneRequest, boolean z, boolean z2) {
-        deleteBeneficiary(updateOrDeleteBeneRequest, z2 ? "DELETE" : "DEREGISTER", z ? "GENERATE-OTP" : "VALIDATE-OTP");
+    private void deleteBeneficiary(UpdateOrDeleteBeneRequest updateOrDeleteBeneRequest, boolean generateOtp, boolean delete) {
+        deleteBeneficiary(updateOrDeleteBeneRequest, delete ? "DELETE" : "DEREGISTER", generateOtp ? "GENERATE-OTP" : "VALIDATE-OTP");
     }
 
     private UpdateOrDeleteBeneRequest getDeleteBeneficiaryRequest() {
@@ -932,9 +930,9 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     private void getTransferModeLimit() {
         MasterData masterDataForPartnerTypeSubtypeCode = MasterDataDao.getMasterDataForPartnerTypeSubtypeCode(this.partnerID, "LIMIT", "REMITTANCE_IMPS_LIMIT", "MIN");
         if (masterDataForPartnerTypeSubtypeCode != null) {
-            String str = masterDataForPartnerTypeSubtypeCode.getValue();
-            if (!TextUtils.isEmpty(str)) {
-                Double.parseDouble(str);
+            String value = masterDataForPartnerTypeSubtypeCode.getValue();
+            if (!TextUtils.isEmpty(value)) {
+                Double.parseDouble(value);
             }
         }
     }
@@ -969,16 +967,16 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         }
     }
 
-    private void enableInputFields(boolean z) {
-        this.beneficiaryNameEditText.setEnabled(z);
-        this.beneficiaryAccountNumberEditText.setEnabled(z);
-        this.beneficiaryIfscControl.setEnabled(z);
+    private void enableInputFields(boolean enabled) {
+        this.beneficiaryNameEditText.setEnabled(enabled);
+        this.beneficiaryAccountNumberEditText.setEnabled(enabled);
+        this.beneficiaryIfscControl.setEnabled(enabled);
     }
 
     private boolean isBeneAlreadyValidated() {
-        String str = this.beneficiaryAccountNumberEditText.getValue() + "-" + this.beneficiaryIfscControl.getValue();
-        if (this.validatedBeneficiariesMap.containsKey(str)) {
-            return this.validatedBeneficiariesMap.get(str).booleanValue();
+        String key = this.beneficiaryAccountNumberEditText.getValue() + "-" + this.beneficiaryIfscControl.getValue();
+        if (this.validatedBeneficiariesMap.containsKey(key)) {
+            return this.validatedBeneficiariesMap.get(key).booleanValue();
         }
         return false;
     }
@@ -1164,7 +1162,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     private void proceedWithTransaction() {
 
         if (checkAvailableLimit()) {
-            // Here the branch is chosen by partnerID, while validate1 and setBeneficiaryEntity
+            // Here the branch is chosen by partnerID, while validateWithoutFingerprint and setBeneficiaryEntity
             // check partnerName.
             if(partnerID.equalsIgnoreCase("RBL")){
                     // && binds before ||. The trial therefore starts when registration is needed
@@ -1443,7 +1441,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
      * is. Any partnerName other than these or "EZYPAY" always fails, and partnerName must be
      * non-null.
      */
-    private boolean validate1() {
+    private boolean validateWithoutFingerprint() {
         boolean bResult = true;
         if(partnerName.equalsIgnoreCase("YBL") || partnerName.equalsIgnoreCase("RBL") || partnerName.equalsIgnoreCase("AXIS")) {
             if (!(mobileNumberEditText.validate() && beneficiaryNameEditText.validate() && beneficiaryAccountNumberEditText.validate()
@@ -3499,11 +3497,11 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     }
 
 
-    private void deleteBeneficiary(UpdateOrDeleteBeneRequest deleteBeneRequest, String otpRefId, String otp) {
+    private void deleteBeneficiary(UpdateOrDeleteBeneRequest deleteBeneRequest, String functionCode, String stage) {
         showProgress();
         try {
             APIManager.getInstance(getApplicationContext(), AppPreferences.getInstance(getApplicationContext()).getMobile(getApplicationContext()))
-                    .deleteBeneficiary2(deleteBeneRequest, otpRefId, otp);
+                    .deleteBeneficiary2(deleteBeneRequest, functionCode, stage);
         } catch (IOException ioException) {
             Log.d(ioException.getMessage());
         }
