@@ -390,7 +390,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         bundle.putString(GenericSearchActivity.PARTNER_ID, "YBL");
         mIntent.putExtras(bundle);
 
-        this.startActivityForResult(mIntent, 12340);
+        this.startActivityForResult(mIntent, GenericSearchActivity.REQUEST_CODE);
     }
     /**
      * Only digits are counted, so separators are ignored. "1234 5678 9012" counts 12 and passes;
@@ -426,7 +426,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or empty result leaves the previous bank selection in place.
         if(data != null) {
-            if (requestCode == 12340 && resultCode == RESULT_OK) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == RESULT_OK) {
                 GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
             }

@@ -398,7 +398,7 @@ public class ActivityHistory extends EventActivity implements SearchView.OnQuery
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.setHasFixedSize(false);
 		DividerDecorations dividerDecoration = new DividerDecorations.Builder(this)
-				.setOrientation(0)
+				.setOrientation(LinearLayoutManager.HORIZONTAL)
 				.build();
 
 		recyclerView.addItemDecoration(dividerDecoration);

@@ -830,9 +830,9 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         accountNumberTextView.setText(this.selectedBeneficiary.getAccountNumber());
         bankNameTextView.setText(this.selectedBeneficiary.getBankName());
         if (this.selectedBeneficiary.isEligibleForDelete()) {
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
         } else {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         }
         final AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).setView(dialogView).create();
         dialog.show();
@@ -943,8 +943,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         intent.putExtra("MOBOILE_NUMBER_FIELD", true);
         intent.putExtra("CASH_TO_ACCOUNT", true);
         intent.putExtra("TXN_CODE", txnCode);
-        intent.setFlags(67108864);
-        intent.addFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

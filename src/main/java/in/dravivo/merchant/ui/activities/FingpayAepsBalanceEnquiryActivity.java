@@ -510,7 +510,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         // 12340 must match the request code used in showGenericSearchActivity. Results with other
         // codes, non-OK results and null data leave the selection unchanged.
-        if (data != null && requestCode == 12340 && resultCode == Activity.RESULT_OK) {
+        if (data != null && requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
             genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
         }
@@ -525,7 +525,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         bundle.putString(GenericSearchActivity.SUB_TYPE, "BALANCE");
         bundle.putString(GenericSearchActivity.PARTNER_ID, "FINGPAY");
         intent.putExtras(bundle);
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     private void sendDataToCleverTap(String transaction_type) {

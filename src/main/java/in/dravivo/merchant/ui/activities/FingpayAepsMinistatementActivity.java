@@ -232,7 +232,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
         super.onActivityResult(requestCode, resultCode, data);
 
         // 12340 is the request code showImeGenericSearchActivity...
-        if (data != null && requestCode == 12340) {
+        if (data != null && requestCode == GenericSearchActivity.REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 GenericSearchObject selectedObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
 
@@ -545,7 +545,7 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
 
         intent.putExtras(bundle);
 
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     private void sendDataToClevertap(String trxnType) {

@@ -560,7 +560,7 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
                 // exactly 50000, so the count goes back to 3.
                 if (price != null && (total * Float.parseFloat(price)) >= 50000) {
                     // Duration 1 equals Toast.LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), getString(R.string.gold_price_limit), 1).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.gold_price_limit), Toast.LENGTH_LONG).show();
                     total = --value;
                     tv.setText(String.valueOf(total));
                 }
