@@ -98,9 +98,8 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
         // Any result code other than 1 to 4 is ignored.
         switch (event.getResultCode()) {
             case 1:
-                com.google.gson.Gson g = new Gson();
-                BuyGoldResponse resp = g.fromJson(event.getResponseBody(), BuyGoldResponse.class);
-                if (resp.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
+                BuyGoldResponse buyGoldResponse = new Gson().fromJson(event.getResponseBody(), BuyGoldResponse.class);
+                if (buyGoldResponse.getResponseStatus().getStatus().equalsIgnoreCase("SUCCESS")) {
                     mLastClickTime = 0;
                     actionButton.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
@@ -108,20 +107,19 @@ public class BuyGoldActivity extends TransactionActivity implements View.OnClick
                     recyclerView.getLayoutManager().setAutoMeasureEnabled(true);
                     // Lets the list scroll together with its parent instead of on its own.
                     recyclerView.setNestedScrollingEnabled(false);
-                    adapter = new BuyGoldAdapter(this, resp.getResponse());
+                    adapter = new BuyGoldAdapter(this, buyGoldResponse.getResponse());
                     recyclerView.setAdapter(adapter);
                     break;
                 }
                 else{
                     progressBar.setVisibility(View.GONE);
-                    UXUtils.showMessage(this, resp.getResponseStatus().getMessage());
+                    UXUtils.showMessage(this, buyGoldResponse.getResponseStatus().getMessage());
                     break;
                 }
             case 2:
-                com.google.gson.Gson g1 = new Gson();
-                BuyGoldResponse resp1 = g1.fromJson(event.getResponseBody(), BuyGoldResponse.class);
+                BuyGoldResponse errorResponse = new Gson().fromJson(event.getResponseBody(), BuyGoldResponse.class);
 
-                ResponseStatus status = resp1.getResponseStatus();
+                ResponseStatus status = errorResponse.getResponseStatus();
                 UXUtils.showMessage(BuyGoldActivity.this, status.getMessage());
                 // The user is logged out only when the server message matches the session-expired
                 // string. Any other message is just shown.

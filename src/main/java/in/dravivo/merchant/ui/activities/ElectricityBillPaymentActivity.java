@@ -361,11 +361,11 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 Gson gson1 = new Gson();
                 String json1 = response.getResponseBody();
                 electricityBillModelResponse = gson1.fromJson(json1, ElectricityBillModelResponse.class);
-                ResponseStatus insaurances = electricityBillModelResponse.getResponseStatus();
-                UXUtils.showMessage(this, insaurances.getMessage());
+                ResponseStatus responseStatus = electricityBillModelResponse.getResponseStatus();
+                UXUtils.showMessage(this, responseStatus.getMessage());
                 // A message equal to the session-expired string clears the stored user data and
                 // returns to login.
-                if (insaurances.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -400,10 +400,10 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 Gson gson = new Gson();
                 String json = response.getResponseBody();
                 payerDetailsModelResponse = gson.fromJson(json, PayerDetailsModelResponse.class);
-                ResponseStatus response1 = payerDetailsModelResponse.getResponseStatus();
+                ResponseStatus status = payerDetailsModelResponse.getResponseStatus();
                 // History counts as found only for a non-null SUCCESS status whose code is not
                 // 404; anything else falls back to the full biller list.
-                if (response1.getStatus() != null && response1.getStatus().equalsIgnoreCase("SUCCESS") && response1.getCode() != 404) {
+                if (status.getStatus() != null && status.getStatus().equalsIgnoreCase("SUCCESS") && status.getCode() != 404) {
                     // The loop runs over the payer responses but reads the saved setting at the
                     // same index i from response 0, so it stops at whichever of the two lists
                     // ends first. After the loop, the fields hold
@@ -451,9 +451,9 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 Gson gson1 = new Gson();
                 String json1 = response.getResponseBody();
                 payerDetailsModelResponse = gson1.fromJson(json1, PayerDetailsModelResponse.class);
-                ResponseStatus insaurances = payerDetailsModelResponse.getResponseStatus();
-                UXUtils.showMessage(this, insaurances.getMessage());
-                if (insaurances.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                ResponseStatus responseStatus = payerDetailsModelResponse.getResponseStatus();
+                UXUtils.showMessage(this, responseStatus.getMessage());
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -528,9 +528,9 @@ public class ElectricityBillPaymentActivity extends TransactionActivity {
                 Gson gson1 = new Gson();
                 String json1 = response.getResponseBody();
                 FetchBillModelResponse modelResponse = gson1.fromJson(json1, FetchBillModelResponse.class);
-                ResponseStatus response1 = modelResponse.getResponseStatus();
-                UXUtils.showMessage(this, response1.getMessage());
-                if (response1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                ResponseStatus responseStatus = modelResponse.getResponseStatus();
+                UXUtils.showMessage(this, responseStatus.getMessage());
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
