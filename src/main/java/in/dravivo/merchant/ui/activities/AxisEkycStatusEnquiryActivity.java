@@ -486,9 +486,9 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
-                                AlertDialog.Builder builder2=new AlertDialog.Builder(AxisEkycStatusEnquiryActivity.this);
-                                builder2.setMessage("customer will need to be refunded the initial deposit amount. press ok to proceed for otp verification");
-                                builder2.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder refundConfirmBuilder=new AlertDialog.Builder(AxisEkycStatusEnquiryActivity.this);
+                                refundConfirmBuilder.setMessage("customer will need to be refunded the initial deposit amount. press ok to proceed for otp verification");
+                                refundConfirmBuilder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
@@ -503,8 +503,8 @@ private AxisEkycStatusEnquiryResponse.KycAccountsResponse kycAccountsResponses[]
                                     }
                                 });
 
-                                Dialog dialog2 = builder2.create();
-                                dialog2.show();
+                                Dialog refundConfirmDialog = refundConfirmBuilder.create();
+                                refundConfirmDialog.show();
 
                         }
             });

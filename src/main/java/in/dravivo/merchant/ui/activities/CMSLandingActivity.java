@@ -803,10 +803,10 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
 
     private CertificateApiRequest merchantDetailsRequest() {
         CertificateApiRequest request = new CertificateApiRequest(CMSLandingActivity.this);
-        CertificateApiRequest.Request rq1 = new CertificateApiRequest.Request();
-        rq1.setMobileNumber(AppPreferences.getInstance(CMSLandingActivity.this).getMobile
+        CertificateApiRequest.Request requestData = new CertificateApiRequest.Request();
+        requestData.setMobileNumber(AppPreferences.getInstance(CMSLandingActivity.this).getMobile
                 (CMSLandingActivity.this));
-        request.setRequest(rq1);
+        request.setRequest(requestData);
         return request;
     }
 

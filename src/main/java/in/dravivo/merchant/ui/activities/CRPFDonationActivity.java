@@ -83,12 +83,12 @@ public class CRPFDonationActivity extends TransactionActivity {
                 // A PAN must be five letters, four digits and one letter, either all upper case or
                 // all lower case. "ABCDE1234F" passes; mixed case such as "ABCde1234F" fails.
                 Pattern regex = Pattern.compile("[A-Z]{5}[0-9]{4}[A-Z]{1}");
-                Pattern regex2 = Pattern.compile("[a-z]{5}[0-9]{4}[a-z]{1}");
+                Pattern lowerCaseRegex = Pattern.compile("[a-z]{5}[0-9]{4}[a-z]{1}");
                 Matcher isPanVerify = regex.matcher(panCard);
-                Matcher is2PanVerify = regex2.matcher(panCard);
+                Matcher isLowerCasePanVerify = lowerCaseRegex.matcher(panCard);
                 if (isPanVerify.matches()){
                     launchMPINActivity();
-                } else if (is2PanVerify.matches()){
+                } else if (isLowerCasePanVerify.matches()){
                     launchMPINActivity();
                 }else {
                     mDonorsPan.setError("Enter a valid PAN card details");

@@ -248,17 +248,17 @@ public class DmtOtpActivity extends TransactionActivity {
                 ResponseStatus mStatus =
                         new Gson().fromJson(event.getResponseBody(), GenerateDmtOtpResponse.class)
                                 .getResponseStatus();
-                LayoutInflater inflater2 = getLayoutInflater();
-                View toastLayout2 = inflater2.inflate(R.layout.item_toast_txn, null);
-                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.id.toast_message);
-                toastMessage2.setText(mStatus.getMessage());
-                Toast toast2 = new Toast(getApplicationContext());
-                toast2.setDuration(Toast.LENGTH_LONG);
-                toast2.setView(toastLayout2);
+                LayoutInflater inflater = getLayoutInflater();
+                View toastLayout = inflater.inflate(R.layout.item_toast_txn, null);
+                TextView toastMessage = (TextView) toastLayout.findViewById(R.id.toast_message);
+                toastMessage.setText(mStatus.getMessage());
+                Toast toast = new Toast(getApplicationContext());
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(toastLayout);
                 int marginTopAdditional = 100;
-                toast2.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                         marginTopAdditional);
-                toast2.show();
+                toast.show();
                 break;
             case 3:
             // Codes 3 and 4 share one error dialog carrying the event's error message.
@@ -321,28 +321,28 @@ public class DmtOtpActivity extends TransactionActivity {
                 mMoneyTransferResponse =
                         new Gson().fromJson(event.getResponseBody(), MoneyTransferResponse.class);
                 mStatus = mMoneyTransferResponse.getResponseStatus();
-                LayoutInflater inflater2 = getLayoutInflater();
-                View toastLayout2 = inflater2.inflate(R.layout.item_toast_txn, null);
-                toastLayout2.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
+                LayoutInflater inflater = getLayoutInflater();
+                View toastLayout = inflater.inflate(R.layout.item_toast_txn, null);
+                toastLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.light_red));
 
-                TextView toastMessage2 = (TextView) toastLayout2.findViewById(R.id.toast_message);
+                TextView toastMessage = (TextView) toastLayout.findViewById(R.id.toast_message);
                 ImageView toastIconGrey =
-                        (ImageView) toastLayout2.findViewById(R.id.toast_icon);
-                ImageView toastIconRed = (ImageView) toastLayout2.findViewById(R.id.toast_icon_red);
+                        (ImageView) toastLayout.findViewById(R.id.toast_icon);
+                ImageView toastIconRed = (ImageView) toastLayout.findViewById(R.id.toast_icon_red);
 
-                toastMessage2.setText(mStatus.getMessage());
-                toastMessage2.setTextColor(ContextCompat.getColor(this, R.color.fail_red));
+                toastMessage.setText(mStatus.getMessage());
+                toastMessage.setTextColor(ContextCompat.getColor(this, R.color.fail_red));
 
                 toastIconGrey.setVisibility(View.GONE);
                 toastIconRed.setVisibility(View.VISIBLE);
 
-                Toast toast2 = new Toast(getApplicationContext());
-                toast2.setDuration(Toast.LENGTH_LONG);
-                toast2.setView(toastLayout2);
+                Toast toast = new Toast(getApplicationContext());
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setView(toastLayout);
                 int marginTopAdditional = 100;
-                toast2.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+                toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                         marginTopAdditional);
-                toast2.show();
+                toast.show();
 
                 // The failed step is marked red with the info icon before the index moves on.
                 updateStepperUI(currentStepIndex, Color.RED, false);

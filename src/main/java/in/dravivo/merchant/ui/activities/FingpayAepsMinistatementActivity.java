@@ -146,11 +146,11 @@ public class FingpayAepsMinistatementActivity extends TransactionActivity implem
         // the bank code as key and the bank name as value.
         adapter=new BankListAdapter(this,getTop10BankList()
                 ,bankItem->{
-            GenericSearchObject obj=new GenericSearchObject();
-            obj.setSearchKey(bankItem.getBankCode());
-            obj.setSearchValue(bankItem.getBankName());
+            GenericSearchObject selectedBank=new GenericSearchObject();
+            selectedBank.setSearchKey(bankItem.getBankCode());
+            selectedBank.setSearchValue(bankItem.getBankName());
             genericSearchSpinnerComponent
-                    .setSelectedObject(obj);
+                    .setSelectedObject(selectedBank);
         });
         recyclerView.setAdapter(adapter);
     }

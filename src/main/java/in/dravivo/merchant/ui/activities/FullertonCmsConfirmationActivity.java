@@ -291,8 +291,8 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
         });
     }
 
-    private void showErrorMessage(String str) {
-        UXUtils.showMessage(this, str);
+    private void showErrorMessage(String message) {
+        UXUtils.showMessage(this, message);
     }
 
     private void showMpinActivity() {
