@@ -270,10 +270,10 @@ public class AadharDetailsActivity extends TransactionActivity {
                 }
 
                 // date eighteen years before today
-                Calendar c = null;
+                Calendar eighteenYearsAgo = null;
                 try {
-                    c = GregorianCalendar.getInstance();
-                    c.set(Calendar.YEAR, c.get(Calendar.YEAR) - 18);
+                    eighteenYearsAgo = GregorianCalendar.getInstance();
+                    eighteenYearsAgo.set(Calendar.YEAR, eighteenYearsAgo.get(Calendar.YEAR) - 18);
                 } catch (Exception e) {
                 }
 
@@ -283,9 +283,10 @@ public class AadharDetailsActivity extends TransactionActivity {
                 if (!aadhaarNumberEdittext.getValue().isEmpty() && aadhaarNumberEdittext.getValue() != null) {
                     if (mName.getText() != null && !mName.getText().toString().isEmpty()) {
                         // Passes only when the birth date is before the instant eighteen years
-                        // ago. c keeps the current time of day while the parsed date is midnight,
-                        // so someone whose eighteenth birthday is today is accepted.
-                        if (date == null || !(c.getTime().after(date))) {
+                        // ago. eighteenYearsAgo keeps the current time of day while the parsed
+                        // date is midnight, so someone whose eighteenth birthday is today is
+                        // accepted.
+                        if (date == null || !(eighteenYearsAgo.getTime().after(date))) {
                             dobDatePickerView.setError("You should be above 18 years old");
                         } else {
                             if (lineOne.getText() != null && !lineOne.getText().toString().isEmpty()) {

@@ -330,11 +330,11 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
 
     private void showWalletDialog() {
         WalletDialog dialog = new WalletDialog(this);
-        Bundle b2 = new Bundle();
+        Bundle bundle = new Bundle();
         // The dialog shows the fee chosen for the selected bank.
-        b2.putString(WalletDialog.AMOUNT_TO_BE_PAID, txnAmount);
-        b2.putBoolean(WalletDialog.DO_NOT_DISMISS_ON_SUBMIT, true);
-        dialog.setArguments(b2);
+        bundle.putString(WalletDialog.AMOUNT_TO_BE_PAID, txnAmount);
+        bundle.putBoolean(WalletDialog.DO_NOT_DISMISS_ON_SUBMIT, true);
+        dialog.setArguments(bundle);
         dialog.show(getSupportFragmentManager(), "");
     }
 

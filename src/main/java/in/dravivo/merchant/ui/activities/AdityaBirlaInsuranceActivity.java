@@ -642,14 +642,14 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
             // isMpinEntrySucess.
             case MpinLauncher.REQUEST_CODE_MPIN:
                 if (data != null) {
-                    Bundle b = data.getBundleExtra("BUNDLE");
-                    boolean status = b.getBoolean("STATUS", false);
+                    Bundle bundle = data.getBundleExtra("BUNDLE");
+                    boolean status = bundle.getBoolean("STATUS", false);
                     if (status) {
-                        byte[] mpin = b.getByteArray("MPIN");
+                        byte[] mpin = bundle.getByteArray("MPIN");
                         saveMpinForDeposit(mpin);
                         submitRequestAfterMpin();
                     } else {
-                        String errorMessage = b.getString("ERROR_MESSAGE");
+                        String errorMessage = bundle.getString("ERROR_MESSAGE");
                         UXUtils.showMessage(getApplicationContext(), errorMessage);
                         isMpinEntrySucess = false;
                     }

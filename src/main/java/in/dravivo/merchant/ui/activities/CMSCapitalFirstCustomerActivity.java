@@ -146,11 +146,11 @@ public class CMSCapitalFirstCustomerActivity extends TransactionActivity impleme
             boolean proceed = false;
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
 
                 // Shows the minimum-length error while the name is shorter than 5 characters. The
                 // same limit is enforced again on Proceed.
-                if (arg0.length() >= 5) {
+                if (s.length() >= 5) {
                     proceed = false;
                 } else {
                     getEtBeneName(CMSCapitalFirstCustomerActivity.this).setError(getString(R.string.min_char_5));

@@ -125,10 +125,10 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
             chargesKey = (TextView) findViewById(R.id.charges_key);
             chargesKey.setVisibility(View.VISIBLE);
             chargesAmountValue.setVisibility(View.VISIBLE);
-            double c = Double.parseDouble(charges);
+            double chargesAmount = Double.parseDouble(charges);
             // Always two decimals, e.g. "12.5" shows as ₹12.50.
-            DecimalFormat f = new DecimalFormat("0.00");
-            chargesAmountValue.setText(getResources().getString(R.string.rupees_symbol) + f.format(c));
+            DecimalFormat chargesFormat = new DecimalFormat("0.00");
+            chargesAmountValue.setText(getResources().getString(R.string.rupees_symbol) + chargesFormat.format(chargesAmount));
         }
         payerMobileNumberValue.setText(DTHRechargeActivity.payerMobileNumberValue);
 
@@ -146,18 +146,18 @@ public class DTHRechargeConfirmDetailsActivity extends TransactionActivity imple
         rechargeMobileNumberValue.setText(consumerId);
 
         operatorValue.setText(operoter);
-        double d = Double.parseDouble(amountEditTextValue);
+        double amount = Double.parseDouble(amountEditTextValue);
 
-        DecimalFormat f = new DecimalFormat("0.00");
-        operatorAmountValue.setText(getResources().getString(R.string.rupees_symbol) + f.format(d));
+        DecimalFormat amountFormat = new DecimalFormat("0.00");
+        operatorAmountValue.setText(getResources().getString(R.string.rupees_symbol) + amountFormat.format(amount));
         try {
             // Cash to collect is amount plus charges, e.g. "499" + "10.00" = 509.0, shown as
             // ₹509.00. The same float is later passed to the wallet dialog as the amount to pay.
             // If parsing fails, the row stays empty and the value keeps its previous content.
             value = Float.parseFloat(amountEditTextValue) + Float.parseFloat(charges);
-            double d1 = Double.parseDouble((String.valueOf(value)));
-            DecimalFormat f1 = new DecimalFormat("0.00");
-            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol) + f1.format(d1));
+            double cashToCollect = Double.parseDouble((String.valueOf(value)));
+            DecimalFormat cashToCollectFormat = new DecimalFormat("0.00");
+            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol) + cashToCollectFormat.format(cashToCollect));
         } catch (NumberFormatException e) {
         }
     }

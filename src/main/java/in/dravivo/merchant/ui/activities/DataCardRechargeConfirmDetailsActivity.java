@@ -364,9 +364,9 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             value = Float.parseFloat(amountEditTextValue) + Float.parseFloat(charges);
             // Going through String.valueOf keeps the float's short form. For example, 102.3f
             // becomes 102.3 rather than the widened 102.30000305....
-            double val1 = Double.parseDouble(String.valueOf(value));
-            DecimalFormat df1 = new DecimalFormat("0.00");
-            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol)+df1.format(val1));
+            double cashToCollect = Double.parseDouble(String.valueOf(value));
+            DecimalFormat cashToCollectFormat = new DecimalFormat("0.00");
+            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol)+cashToCollectFormat.format(cashToCollect));
 
         }catch (NumberFormatException ex){
             ;
