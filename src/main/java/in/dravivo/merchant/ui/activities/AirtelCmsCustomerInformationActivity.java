@@ -121,8 +121,8 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
         // a null partner.
         spinnerBillers.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                selectedPartner = partners.get(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                selectedPartner = partners.get(position);
             }
 
             @Override

@@ -2038,15 +2038,15 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         beneficiarySpinner.setAdapter(beneficiaryListAdapter);
         beneficiarySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // The position is stored and the amount cleared on every selection, including the
                 // placeholder, so no amount carries over to a different beneficiary.
-                BaseRemittanceActivity.this.lastAdapterPosition = i;
+                BaseRemittanceActivity.this.lastAdapterPosition = position;
                 BaseRemittanceActivity.this.clearAmount();
                 // Index 0 means no beneficiary is chosen. Selection, status, both OTP flags,
                 // transaction mode and validation state are all reset, and the register button
                 // returns while the delete icon is hidden.
-                if (i == 0) {
+                if (position == 0) {
                     selectedBeneficiary = null;
                     selectedBeneficiaryStatus = null;
                     isGeneratingOtpForBeneficiary = false;
@@ -2057,7 +2057,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     BaseRemittanceActivity.this.setVisibilityForDeleteBene(View.INVISIBLE);
                     isBeneValidated = false;
                 } else {
-                    BaseRemittanceActivity.this.setBeneficiaryEntity(i);
+                    BaseRemittanceActivity.this.setBeneficiaryEntity(position);
                 }
             }
 

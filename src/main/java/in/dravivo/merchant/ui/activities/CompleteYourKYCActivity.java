@@ -248,11 +248,11 @@ public class CompleteYourKYCActivity extends EventActivity {
         });
         shopBusinessTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
                 // businessTypeNames is indexed by spinner position, so it must list the same
                 // entries in the same order. The match on "OTHER" ignores case.
-                if (businessTypeNames[i].equalsIgnoreCase("OTHER")) {
+                if (businessTypeNames[position].equalsIgnoreCase("OTHER")) {
                     findViewById(R.id.other_business_type_layout).setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.other_business_type_layout).setVisibility(View.GONE);

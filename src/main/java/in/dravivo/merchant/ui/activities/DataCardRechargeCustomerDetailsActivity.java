@@ -340,21 +340,21 @@ public class DataCardRechargeCustomerDetailsActivity extends TransactionActivity
         });
         operatorSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                operatorSpinner.setSelection(i, true);
-                // Spinner position i indexes the same list that loadOperatorInDropDown handed to
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                operatorSpinner.setSelection(position, true);
+                // The spinner position indexes the same list that loadOperatorInDropDown handed to
                 // the adapter, so positions line up only while both come from the latest billers
                 // response.
-                operatorIdFromSpinnerDropDown = mobileRechargePayerResponse.getResponse().get(i).getId();
-                setParamNameOperator(mobileRechargePayerResponse.getResponse().get(i).getName());
-               vendor = mobileRechargePayerResponse.getResponse().get(i).getVendor() ;
-               setCategory(mobileRechargePayerResponse.getResponse().get(i).getCategory());
-               setMinAmountForRecharge(mobileRechargePayerResponse.getResponse().get(i).getMinPaymentAllowed());
-                setMaxAmountForRecharge(mobileRechargePayerResponse.getResponse().get(i).getMaxPaymentAllowed());
+                operatorIdFromSpinnerDropDown = mobileRechargePayerResponse.getResponse().get(position).getId();
+                setParamNameOperator(mobileRechargePayerResponse.getResponse().get(position).getName());
+               vendor = mobileRechargePayerResponse.getResponse().get(position).getVendor() ;
+               setCategory(mobileRechargePayerResponse.getResponse().get(position).getCategory());
+               setMinAmountForRecharge(mobileRechargePayerResponse.getResponse().get(position).getMinPaymentAllowed());
+                setMaxAmountForRecharge(mobileRechargePayerResponse.getResponse().get(position).getMaxPaymentAllowed());
                 // Both the hint and the required number length come from the operator's first
                 // input param.
-                setDisplayHint(mobileRechargePayerResponse.getResponse().get(i).getInputParams().get(0).getDisplayName());
-                setMinLengthForDatacardNumber(mobileRechargePayerResponse.getResponse().get(i).getInputParams().get(0).getMinLength());
+                setDisplayHint(mobileRechargePayerResponse.getResponse().get(position).getInputParams().get(0).getDisplayName());
+                setMinLengthForDatacardNumber(mobileRechargePayerResponse.getResponse().get(position).getInputParams().get(0).getMinLength());
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
