@@ -377,8 +377,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
         // Sends the raw TXN_CODE extra, for example MATM, not the master data code used to pick
         // the video.
         request.setProductName(insuranceCode);
-        ExpressInterestRequest expressInterestRequest = new ExpressInterestRequest(request);
-        return expressInterestRequest;
+        return new ExpressInterestRequest(request);
     }
 
     private void parseExpressInterestResponse(ApiResponseEvent apiResponseEvent) {

@@ -252,8 +252,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
         request.setDepositorDetails(depositordetails);
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
 
-        CapitalFirstAmountRequest capitalFirstAmountRequest = new CapitalFirstAmountRequest(request);
-        return capitalFirstAmountRequest;
+        return new CapitalFirstAmountRequest(request);
     }
 
     @Override

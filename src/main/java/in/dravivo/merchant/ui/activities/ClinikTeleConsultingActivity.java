@@ -285,8 +285,7 @@ public class ClinikTeleConsultingActivity extends TransactionActivity implements
         details[4] = pinCode;
 
         payload.setMetaData(details);
-        InsuranceDoTransferApiRequest request = new InsuranceDoTransferApiRequest(payload);
-        return request;
+        return new InsuranceDoTransferApiRequest(payload);
     }
 
     /**

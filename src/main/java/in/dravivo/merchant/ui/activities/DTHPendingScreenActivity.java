@@ -499,8 +499,7 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         PayBillStatusEnquiryRequest.Request request = new PayBillStatusEnquiryRequest.Request();
                         request.settransactionId(transactionId);
                         request.setAgentHandleValue(prefs.getMobile(this));
-                        PayBillStatusEnquiryRequest payBillStatusEnquiryRequest = new PayBillStatusEnquiryRequest(request);
-                        return payBillStatusEnquiryRequest;
+                        return new PayBillStatusEnquiryRequest(request);
                     }
 
                     /**
@@ -513,8 +512,7 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         request.settransactionId(transactionId);
                         request.setFetch(isFetch);
                         request.setAgentHandleValue(prefs.getMobile(this));
-                        PayBillStatusEnquiryRequest payBillStatusEnquiryRequest = new PayBillStatusEnquiryRequest(request);
-                        return payBillStatusEnquiryRequest;
+                        return new PayBillStatusEnquiryRequest(request);
                     }
 
             /**

@@ -376,8 +376,7 @@ public class DTHPlanActivity extends EventActivity {
         request.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(this));
         request.setLocation(locationSelectionFromSpinnerItem);
         request.setOperator(paranNameForOperatorValue);
-        MobileViewPlanApiRequest viewPlanApiRequest = new MobileViewPlanApiRequest(request);
-        return viewPlanApiRequest;
+        return new MobileViewPlanApiRequest(request);
     }
 
 

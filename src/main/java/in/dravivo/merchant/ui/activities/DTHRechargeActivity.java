@@ -68,8 +68,7 @@ public class DTHRechargeActivity extends TransactionActivity {
         PayerDetailsModelRequest.Request request = new PayerDetailsModelRequest.Request();
         request.setPayerHandleValue(mobileNumber);
         request.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(this));
-        PayerDetailsModelRequest payerDetailsModelRequest = new PayerDetailsModelRequest(request);
-        return payerDetailsModelRequest;
+        return new PayerDetailsModelRequest(request);
     }
 
 

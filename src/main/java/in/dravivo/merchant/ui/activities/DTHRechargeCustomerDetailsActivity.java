@@ -299,8 +299,7 @@ public class DTHRechargeCustomerDetailsActivity extends TransactionActivity {
         request.setTransactionAmount(amountFiled);
         request.setPaymentDetails(paymentDetails);
         request.setDepositorDetails(depositorDetails);
-        MobileDoRechargeApiRequest apiRequest = new MobileDoRechargeApiRequest(request);
-        return apiRequest;
+        return new MobileDoRechargeApiRequest(request);
     }
 
 

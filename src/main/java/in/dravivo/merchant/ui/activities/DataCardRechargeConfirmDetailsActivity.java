@@ -313,8 +313,7 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             request.setAgentName(entity.getFirstName());
             request.setShopName(entity.getShopName());
         }
-        MobileDoRechargeApiRequest mobileDoRechargeApiRequest = new MobileDoRechargeApiRequest(request);
-        return mobileDoRechargeApiRequest;
+        return new MobileDoRechargeApiRequest(request);
     }
 
     public void setViewOnUI(){

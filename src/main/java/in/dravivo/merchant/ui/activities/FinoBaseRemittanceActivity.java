@@ -641,8 +641,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
 
         String userInput = editText.getValue().toLowerCase();
 
-        boolean isKeyBoardCheck = keyBoardCheck.toString().contains(userInput);
-        return isKeyBoardCheck;
+        return keyBoardCheck.toString().contains(userInput);
     }
 
     public void loadBeneficiaryDropdown(List<BeneficiaryEntity> beneficiaryEntityList) {

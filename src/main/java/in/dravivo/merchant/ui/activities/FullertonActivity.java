@@ -115,9 +115,7 @@ public class FullertonActivity extends TransactionActivity
     request.setDepositorDetails(depositorDetails);
     request.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
-    FullertonAmountRequest ffetchRequest = new FullertonAmountRequest(request);
-
-    return ffetchRequest;
+    return new FullertonAmountRequest(request);
   }
 
   private FullertonPayAmountRequest getPayAmountForFullerton(Integer amount, String depositorMobile){
@@ -162,8 +160,7 @@ public class FullertonActivity extends TransactionActivity
     request.setAgentName(profileInfoEntity.getFirstName());
     request.setShopName(profileInfoEntity.getShopName());
 
-    FullertonPayAmountRequest payFullertonAmountRequest = new FullertonPayAmountRequest(request);
-    return payFullertonAmountRequest;
+    return new FullertonPayAmountRequest(request);
   }
 
   /**
