@@ -259,11 +259,11 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
                     String responseBodyStr = event.getResponseBody();
                     Gson gson = new Gson();
                     GenericResponse genericResponse = gson.fromJson(responseBodyStr, GenericResponse.class);
-                    ResponseStatus responseStatus1 = genericResponse.getResponseStatus();
-                    UXUtils.showMessage(this, responseStatus1.getMessage());
+                    ResponseStatus responseStatus = genericResponse.getResponseStatus();
+                    UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is detected only by matching the message text against the
                     // string resource, ignoring case.
-                    if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                    if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                         goBackToLoginSceen();
                     }
                     break;
@@ -273,9 +273,7 @@ public class AEPSBalanceEnquiryActivity extends TransactionActivity {
                     break;
 
                 case 1: // success
-                    String responseBodyStr1 = event.getResponseBody();
-                    Gson gson1 = new Gson();
-                    showCharges(gson1.fromJson(responseBodyStr1, AepsTxnResponse.class));
+                    showCharges(new Gson().fromJson(event.getResponseBody(), AepsTxnResponse.class));
                     break;
             }
 
