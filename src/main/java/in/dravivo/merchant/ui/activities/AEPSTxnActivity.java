@@ -908,10 +908,10 @@ public class AEPSTxnActivity extends TransactionActivity {
                 requestForDepositAadhaar.setOperationMode("ASSISTED");
                 requestForDepositAadhaar.setAadhaarAuthData(fingerPrintScannerControl.getAadhaarAuthData());
                 requestForDepositAadhaar.setBankId(sourceBankListDropDown.getSelectionItemValueCode());
-                BasicActorAssistorDetails assistorDetailsDep1 = BasicActorAssistorDetails
+                BasicActorAssistorDetails depositAssistorDetails = BasicActorAssistorDetails
                         .createAgent("MSISDN", AppPreferences.getInstance(this).getMobile(this),
                                 mpinForDeposit != null ? Base64.encodeToString(mpinForDeposit, Base64.DEFAULT) : null);
-                requestForDepositAadhaar.setAssistorDetails(assistorDetailsDep1);
+                requestForDepositAadhaar.setAssistorDetails(depositAssistorDetails);
                 aepsTxnRequestForAadhaar.setRequest(requestForDepositAadhaar);
 
                 try {

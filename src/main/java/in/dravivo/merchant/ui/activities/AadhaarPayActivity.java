@@ -458,8 +458,8 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                     break;
 
                 case 2:
-                    CheckGeoFenceResponse checkGeoFenceResponse2 = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
-                    UXUtils.showMessage(this, checkGeoFenceResponse2.getResponseStatus().getMessage());
+                    CheckGeoFenceResponse errorResponse = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
+                    UXUtils.showMessage(this, errorResponse.getResponseStatus().getMessage());
                     break;
 
                 case 3:

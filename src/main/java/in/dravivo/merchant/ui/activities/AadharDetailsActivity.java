@@ -125,9 +125,9 @@ public class AadharDetailsActivity extends TransactionActivity {
     private DocumentScanAdapter shopPhotoAdapter;
 
     private GeoDistricRequest geoDistricRequest() {
-        GeoDistricRequest.Request request1 = new GeoDistricRequest.Request();
-        request1.setStateCode(getStateCode);
-        return new GeoDistricRequest(request1);
+        GeoDistricRequest.Request request = new GeoDistricRequest.Request();
+        request.setStateCode(getStateCode);
+        return new GeoDistricRequest(request);
     }
 
     private GeoSubDistricRequest geoSubDistricRequest() {
@@ -636,8 +636,8 @@ public class AadharDetailsActivity extends TransactionActivity {
 
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent intent1 = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        Intent intent = new Intent(this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 

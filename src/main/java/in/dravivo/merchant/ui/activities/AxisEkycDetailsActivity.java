@@ -206,8 +206,8 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
     // message.
     switch (apiResponseEvent.getStatus()) {
       case 1:
-        CreateWalletResponse response1 = new Gson().fromJson(apiResponseEvent.getResponseBody(), CreateWalletResponse.class);
-        responseStatus = response1.getResponseStatus();
+        CreateWalletResponse createWalletResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), CreateWalletResponse.class);
+        responseStatus = createWalletResponse.getResponseStatus();
         if (responseStatus.getCode() == 0) {
           showOTPDialog();
         } else {
@@ -215,8 +215,8 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
         }
         break;
       case 2:
-        CreateWalletResponse response2 = new Gson().fromJson(apiResponseEvent.getResponseBody(), CreateWalletResponse.class);
-        responseStatus = response2.getResponseStatus();
+        CreateWalletResponse errorResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), CreateWalletResponse.class);
+        responseStatus = errorResponse.getResponseStatus();
         UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
         // A session is treated as expired only when the message text matches the string resource,
         // ignoring case. A match clears user data and returns to login.

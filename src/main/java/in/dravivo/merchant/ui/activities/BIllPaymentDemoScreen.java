@@ -153,9 +153,9 @@ public class BIllPaymentDemoScreen extends YouTubeBaseActivity implements YouTub
 
                 // The error body is parsed again so the session-expired message can send the user
                 // back to login.
-                CapturedInterestResponse response1 = new Gson().fromJson(responseEvent.getResponseBody(), CapturedInterestResponse.class);
-                String status1 = response1.getResponseStatus().getMessage();
-                if (status1.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                CapturedInterestResponse errorResponse = new Gson().fromJson(responseEvent.getResponseBody(), CapturedInterestResponse.class);
+                String message = errorResponse.getResponseStatus().getMessage();
+                if (message.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -411,10 +411,10 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                 break;
             case 2:
                 UXUtils.showMessage(BankingTransactionDemoScreen.this, apiResponseEvent.getMessage());
-                CapturedInterestResponse capturedInterestResponse1 = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
+                CapturedInterestResponse errorResponse = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
                 // The server message is compared with the session expiry string ignoring case.
                 // Only on a match are user data cleared and the login screen opened.
-                if ((capturedInterestResponse1.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                if ((errorResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

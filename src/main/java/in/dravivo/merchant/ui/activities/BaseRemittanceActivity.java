@@ -244,8 +244,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     private void ParseRegisterRemitterWithBeneficiary(ApiResponseEvent event) {
         Pair<Integer, String> response = checkResponseStatus(event);
         if (response.first == 0) {
-            RegisterBeneficiaryResponse response1 = new Gson().fromJson(event.getResponseJson(), RegisterBeneficiaryResponse.class);
-            showBeneficiaryRegistrationOtpDialog(response1.getBeneficiaryDetails().getAccountType(),response1.getBeneficiaryDetails().getAccountValue());
+            RegisterBeneficiaryResponse registerBeneficiaryResponse = new Gson().fromJson(event.getResponseJson(), RegisterBeneficiaryResponse.class);
+            showBeneficiaryRegistrationOtpDialog(registerBeneficiaryResponse.getBeneficiaryDetails().getAccountType(),registerBeneficiaryResponse.getBeneficiaryDetails().getAccountValue());
         } else {
             UXUtils.showMessage(this, response.second);
         }
@@ -839,8 +839,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UpdateOrDeleteBeneRequest invokeGetDeleteBeneficiaryRequest = BaseRemittanceActivity.this.getDeleteBeneficiaryRequest();
-                BaseRemittanceActivity.this.deleteBeneficiary(invokeGetDeleteBeneficiaryRequest, true, checkBox.isChecked());
+                UpdateOrDeleteBeneRequest deleteBeneRequest = BaseRemittanceActivity.this.getDeleteBeneficiaryRequest();
+                BaseRemittanceActivity.this.deleteBeneficiary(deleteBeneRequest, true, checkBox.isChecked());
                 dialog.dismiss();
             }
         });
@@ -896,8 +896,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                 return;
             case 2:
                 this.beneficiaryIfscControl.getAutoCompleteTextView().setText("");
-                IFSCSearchResponse iFSCSearchResponse2 = new Gson().fromJson(apiResponseEvent.getResponseBody(), IFSCSearchResponse.class);
-                ResponseStatus responseStatus = iFSCSearchResponse2.getResponseStatus();
+                IFSCSearchResponse errorResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), IFSCSearchResponse.class);
+                ResponseStatus responseStatus = errorResponse.getResponseStatus();
                 UXUtils.showMessage(this, responseStatus.getMessage());
                 if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
@@ -1888,8 +1888,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
         // account but the remitter's mobile as its handle. Other positions use the beneficiary's
         // own handle. With no beneficiary, the payee is the remitter's mobile alone.
         if (selectedBeneficiary != null && beneficiarySpinner.getSelectedItemPosition()==0) {
-            Details remitter2 = new Details("CUSTOMER", "", selectedBeneficiary.getAccountValue(), selectedBeneficiary.getHandleType(), selectedBeneficiary.getAccountType(), mobileNumberEditText.getValue(), "");
-            saveTransactionRequest.setPayeeDetails(remitter2);
+            Details payeeDetails = new Details("CUSTOMER", "", selectedBeneficiary.getAccountValue(), selectedBeneficiary.getHandleType(), selectedBeneficiary.getAccountType(), mobileNumberEditText.getValue(), "");
+            saveTransactionRequest.setPayeeDetails(payeeDetails);
         } else {
             if (selectedBeneficiary != null) {
                 Details beneficiaryDetails = new Details("CUSTOMER", "", selectedBeneficiary.getAccountValue(), selectedBeneficiary.getHandleType(), selectedBeneficiary.getAccountType(), selectedBeneficiary.getHandleValue(), "");

@@ -222,11 +222,11 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
             case 2:
                 hideProgress();
                 fetchEnquiryResponse = new Gson().fromJson(eventObj.getResponseBody(), BillPayStatusEnquiryModelResponse.class);
-                ResponseStatus responseStatus1 = fetchEnquiryResponse.getResponseStatus();
-                UXUtils.showMessage(this, responseStatus1.getMessage());
+                ResponseStatus responseStatus = fetchEnquiryResponse.getResponseStatus();
+                UXUtils.showMessage(this, responseStatus.getMessage());
                 // Session expiry is detected only by comparing the message text with the
                 // sesssion_expired string, ignoring case. On a match the user is logged out.
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -695,10 +695,10 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
                 break;
 
             case 2:
-                ResponseStatus status1 = new Gson().fromJson(event.getResponse(), GetRBlPartnerForTxnResponse.class)
+                ResponseStatus responseStatus = new Gson().fromJson(event.getResponse(), GetRBlPartnerForTxnResponse.class)
                         .getResponseStatus();
                 UXUtils.showDialog(CMSLandingActivity.this, getString(R.string.error),
-                        status1.getMessage());
+                        responseStatus.getMessage());
                 break;
 
             case 4:

@@ -468,8 +468,8 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
             // The status message is compared with the session-expired string. On a match the user
             // is sent to login, and the message is still shown afterwards.
             case 2:
-                SetImageResponse fileUploadResponse1 = new Gson().fromJson(response.getResponseBody(), SetImageResponse.class);
-                ResponseStatus status = fileUploadResponse1.getResponseStatus();
+                SetImageResponse errorResponse = new Gson().fromJson(response.getResponseBody(), SetImageResponse.class);
+                ResponseStatus status = errorResponse.getResponseStatus();
                 pd.dismiss();
                 if (status.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();

@@ -176,8 +176,8 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
                 break;
             case 2:
                 UXUtils.showMessage(this, event.getMessage());
-                DTHPendingScreenCallBackResponse statusCheckResponse2 = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
-                if (statusCheckResponse2.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                DTHPendingScreenCallBackResponse errorResponse = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
+                if (errorResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -226,10 +226,10 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
 
             case 2:
                 UXUtils.showMessage(this, event.getMessage());
-                DTHPendingScreenCallBackResponse dthPendingScreenCallBackResponse2 = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
+                DTHPendingScreenCallBackResponse errorResponse = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
                 // Only an expiry message that equals the localized session-expired string,
                 // ignoring case, logs the user out. Other code-2 replies just show the message.
-                if (dthPendingScreenCallBackResponse2.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                if (errorResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -439,17 +439,17 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         mPendingCardNumberTextView.setText(cardNumber);
                         // The input must match dd-MM-yyyy HH:mm. It is shown on a 12-hour clock
                         // with a marker, so 14:30 becomes 02:30 PM.
-                        SimpleDateFormat inputFormat2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                        Date parcedDate2 = null;
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+                        Date parcedDate = null;
                         try {
-                            parcedDate2 = inputFormat2.parse(txnDateAndTime);
+                            parcedDate = inputFormat.parse(txnDateAndTime);
                         } catch (ParseException e) {
 
                         }
-                        SimpleDateFormat outputFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-                        String txnDateTime2 = outputFormat2.format(parcedDate2);
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
+                        String txnDateTime = outputFormat.format(parcedDate);
 
-                        mPendingDateTimeView.setText(txnDateTime2);
+                        mPendingDateTimeView.setText(txnDateTime);
                     }
 
                     public void successScreenUI() {

@@ -275,8 +275,8 @@ public class ForgotMPinActivity extends EventActivity implements OTPOnclickListe
         break;
 
       case 2:
-        ResetMpinConfrimResponse resetMpinConfrimResponse1 = new Gson().fromJson(resetMPINConfirmResponse.getResponseJson(), ResetMpinConfrimResponse.class);
-        BaseResponse.ResponseStatus responseStatus = resetMpinConfrimResponse1.getResponseStatus();
+        ResetMpinConfrimResponse errorResponse = new Gson().fromJson(resetMPINConfirmResponse.getResponseJson(), ResetMpinConfrimResponse.class);
+        BaseResponse.ResponseStatus responseStatus = errorResponse.getResponseStatus();
         UXUtils.showMessage(getApplicationContext(), responseStatus.getMessage());
         break;
     }
