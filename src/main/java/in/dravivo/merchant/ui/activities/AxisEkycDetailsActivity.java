@@ -359,7 +359,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
       setResult(Activity.RESULT_OK);
       finish();
     }
-    else if (requestCode == 1010 && resultCode == 1111) {
+    else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
       boolean isTimeout = false;
       String stanValue = null;
       // Without IS_TIME_OUT, retry gets false and a null STAN.
