@@ -134,13 +134,13 @@ public class BIllPaymentDemoScreen extends YouTubeBaseActivity implements YouTub
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(BIllPaymentDemoScreen.this, NewHomeScreenActivity.class);
+                            Intent intent = new Intent(BIllPaymentDemoScreen.this, NewHomeScreenActivity.class);
                             // FLAG_ACTIVITY_CLEAR_TASK works only together with
                             // FLAG_ACTIVITY_NEW_TASK. The pair makes the home screen the only
                             // activity in the task.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });

@@ -395,13 +395,13 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent i = new Intent(BankingTransactionDemoScreen.this,NewHomeScreenActivity.class);
+                            Intent intent = new Intent(BankingTransactionDemoScreen.this,NewHomeScreenActivity.class);
                             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                             // FLAG_ACTIVITY_NEW_TASK. The pair leaves the home screen as the only
                             // activity in the task.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });
@@ -433,8 +433,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(BankingTransactionDemoScreen.this);
         AppHelper.putLogoutCode("DONE");
-        Intent i = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 

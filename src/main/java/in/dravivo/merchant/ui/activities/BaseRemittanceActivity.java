@@ -505,9 +505,9 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     private boolean checkAvailableLimit() {
         if (getRemitterDetailsResponse != null) {
             if (getRemitterDetailsResponse.getLimitInfo() != null) {
-                String s = txnAmountEditText.getValue();
-                s = TextUtils.isEmpty(s) ? "0" : s;
-                double txnAmountEntered = Double.parseDouble(s);
+                String amountText = txnAmountEditText.getValue();
+                amountText = TextUtils.isEmpty(amountText) ? "0" : amountText;
+                double txnAmountEntered = Double.parseDouble(amountText);
 
                 double availableLimit = Double.parseDouble(getRemitterDetailsResponse.getLimitInfo().getAvailableLimit());
                 if (txnAmountEntered > availableLimit) {
@@ -525,9 +525,9 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
      * field must be set, since Double.parseDouble throws on null.
      */
     private boolean checkEzypayAvailableLimit() {
-        String s = txnAmountEditText.getValue();
-        s = TextUtils.isEmpty(s) ? "0" : s;
-        double txnAmountEntered = Double.parseDouble(s);
+        String amountText = txnAmountEditText.getValue();
+        amountText = TextUtils.isEmpty(amountText) ? "0" : amountText;
+        double txnAmountEntered = Double.parseDouble(amountText);
 
         double availableLimit = Double.parseDouble(maxAvailableLimitEzypay);
         if (txnAmountEntered > availableLimit) {

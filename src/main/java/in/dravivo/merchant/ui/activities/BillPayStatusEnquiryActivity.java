@@ -62,8 +62,8 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent i = new Intent(BillPayStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent = new Intent(BillPayStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
 
     }

@@ -306,12 +306,12 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
 
     private void openHomeScreenActivity() {
         setResult(RESULT_OK);
-        Intent i = new Intent();
+        Intent intent = new Intent();
         ComponentName cn = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
-        i.setComponent(cn);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        intent.setComponent(cn);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 

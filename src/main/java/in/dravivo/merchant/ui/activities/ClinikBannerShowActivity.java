@@ -142,9 +142,9 @@ public class ClinikBannerShowActivity extends TransactionActivity {
     // The corona code falls to the last branch. The insurance screen receives the same txnCode and
     // picks its own price from it.
     if ("CLINIK_TELECONSULT".equalsIgnoreCase(txnCode)) {
-      Intent i = new Intent(this, ClinikTeleConsultingActivity.class);
-      i.putExtra("TXN", txnCode);
-      startActivity(i);
+      Intent intent = new Intent(this, ClinikTeleConsultingActivity.class);
+      intent.putExtra("TXN", txnCode);
+      startActivity(intent);
     } else if ("HAPPY_LOANS".equalsIgnoreCase(txnCode)) {
       // partnerUrl stays "" until the loan-details response sets it, so until then the loan button
       // does nothing.
@@ -154,9 +154,9 @@ public class ClinikBannerShowActivity extends TransactionActivity {
         openChrome(partnerUrl);
       }
     } else {
-      Intent i = new Intent(this, ClinikHealthInsuranceActivity.class);
-      i.putExtra("TXN", txnCode);
-      startActivity(i);
+      Intent intent = new Intent(this, ClinikHealthInsuranceActivity.class);
+      intent.putExtra("TXN", txnCode);
+      startActivity(intent);
     }
   }
 

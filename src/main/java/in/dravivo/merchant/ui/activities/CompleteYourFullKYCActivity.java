@@ -488,8 +488,8 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
     private void goBackToLoginSceen(){
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent i=new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent=new Intent(this,LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
     /**

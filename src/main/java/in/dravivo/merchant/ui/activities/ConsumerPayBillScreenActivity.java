@@ -210,8 +210,8 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
         actionButton.setEnabled(true);
         // These extra keys must match the ones the launching screen uses. Any key that is absent
         // reads back as null.
-        Intent i = getIntent();
-        Bundle bundle = i.getExtras();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         if (bundle != null){
             fetchBillModelResponses = (ArrayList<FetchBillModelResponse.Response>) bundle.getSerializable("KEY");
             billerDetailsId = bundle.getString("BILLER_DETAILS_ID");

@@ -134,45 +134,45 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
     private void parseBillPay(ApiResponseEvent event) {
         switch (event.getStatus()) {
             case 1:
-                PartnerStatusScreenResposne PartnerStatusScreenResposne = new Gson().fromJson(event.getResponseJson(), PartnerStatusScreenResposne.class);
-                Intent t = null;
+                PartnerStatusScreenResposne partnerStatusResponse = new Gson().fromJson(event.getResponseJson(), PartnerStatusScreenResposne.class);
+                Intent intent = null;
                 // Only the first response entry decides the target screen, so the list must not be
                 // empty. Status matching ignores case.
-                if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_SUCCESS))
+                if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_SUCCESS))
                 {
-                    t = new Intent(this, BIllPaymentSucessActivity.class);
+                    intent = new Intent(this, BIllPaymentSucessActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_PENDING))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_PENDING))
                 {
-                    t = new Intent(this, BIllPaymentPendingActivity.class);
+                    intent = new Intent(this, BIllPaymentPendingActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_FAIL))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_FAIL))
                 {
-                    t = new Intent(this, RechargesFailActivity.class);
+                    intent = new Intent(this, RechargesFailActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase("REVERSED") && PartnerStatusScreenResposne.getResponse().get(0).getPartnerServiceStatus().equalsIgnoreCase("FAILED") && PartnerStatusScreenResposne.getResponse().get(0).getDravivoServiceStatus().equalsIgnoreCase("REVERSED"))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase("REVERSED") && partnerStatusResponse.getResponse().get(0).getPartnerServiceStatus().equalsIgnoreCase("FAILED") && partnerStatusResponse.getResponse().get(0).getDravivoServiceStatus().equalsIgnoreCase("REVERSED"))
                 {
-                    t = new Intent(this, RechargesRefundActivity.class);
+                    intent = new Intent(this, RechargesRefundActivity.class);
                 }
                else {
-                    t = new Intent(this, BIllPaymentSucessActivity.class);
+                    intent = new Intent(this, BIllPaymentSucessActivity.class);
                 }
                 Bundle bundle = new Bundle();
                 // Entries are copied into ArrayLists because Bundle.putSerializable needs a
                 // Serializable value.
                 ArrayList<PartnerStatusScreenResposne.Response> list = new ArrayList<>();
                 ArrayList<PartnerStatusScreenResposne.PrintData> listPrintData = new ArrayList<>();
-                for (int size = 0; size < PartnerStatusScreenResposne.getResponse().size(); size++) {
-                    list.add(size, PartnerStatusScreenResposne.getResponse().get(size));
+                for (int size = 0; size < partnerStatusResponse.getResponse().size(); size++) {
+                    list.add(size, partnerStatusResponse.getResponse().get(size));
                 }
-                for (int size = 0; size < PartnerStatusScreenResposne.getPrintData().size(); size++) {
-                    listPrintData.add(size, PartnerStatusScreenResposne.getPrintData().get(size));
+                for (int size = 0; size < partnerStatusResponse.getPrintData().size(); size++) {
+                    listPrintData.add(size, partnerStatusResponse.getPrintData().get(size));
                 }
                 // These keys must stay in step with the screens that read them.
                 bundle.putSerializable("KEY", list);
                 bundle.putSerializable("LIST_PRINT_DATA", listPrintData);
-                t.putExtras(bundle);
-                startActivity(t);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case 2:
                 UXUtils.showMessage(this, event.getMessage());

@@ -69,13 +69,13 @@ public class DvaraGoldSuccessResultActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Redirect with WebViewActivity
-                Intent i = new Intent(DvaraGoldSuccessResultActivity.this, WebviewActivity.class);
+                Intent intent = new Intent(DvaraGoldSuccessResultActivity.this, WebviewActivity.class);
                 // This screen closes once the web view opens, so pressing back from the web view
                 // does not return here.
-                i.putExtra("URL", getString(R.string.dvara_gold_url));
-                i.putExtra("TITLE", getString(R.string.dvara_gold_webview));
-                i.putExtra("REQUIRES_COOKIE", true);
-                startActivity(i);
+                intent.putExtra("URL", getString(R.string.dvara_gold_url));
+                intent.putExtra("TITLE", getString(R.string.dvara_gold_webview));
+                intent.putExtra("REQUIRES_COOKIE", true);
+                startActivity(intent);
                 finish();
             }
         });

@@ -73,11 +73,11 @@ public class DvaraShopGold extends TransactionActivity {
         // outlive this activity.
         dialog.dismiss();
         //Redirect with WebViewActivity
-        Intent i = new Intent(DvaraShopGold.this, WebviewActivity.class);
-        i.putExtra("URL", "https://static.example/agreements/gold.html");
-        i.putExtra("TITLE", getString(R.string.dvara_gold_webview));
-        i.putExtra("REQUIRES_COOKIE", true);
-        startActivity(i);
+        Intent intent = new Intent(DvaraShopGold.this, WebviewActivity.class);
+        intent.putExtra("URL", "https://static.example/agreements/gold.html");
+        intent.putExtra("TITLE", getString(R.string.dvara_gold_webview));
+        intent.putExtra("REQUIRES_COOKIE", true);
+        startActivity(intent);
         finish();
     }
 

@@ -471,7 +471,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
     public void onBackPressed() {
         // The flag is cleared and analytics flags are computed only when the exit is confirmed.
         // Cancel has no listener, so it just closes the dialog.
-        DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -481,7 +481,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
                 finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, l, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, exitListener, android.R.string.cancel, null);
     }
 
 

@@ -237,12 +237,12 @@ public class FinoCashToAccountRemittanceActivity extends FinoBaseRemittanceActiv
         // that is always OK, which refreshes the list. On failure it is Retry or OK.
         dialogBuilder.setCancelable(false);
         if (type == 1) {
-            String s = "Beneficiary registration successful for " + customerName + " with A/C: " + beneficiaryAccNo + " and IFSC: " + IFSCBankCode;
-            resultText.setText(s);
+            String resultMessage = "Beneficiary registration successful for " + customerName + " with A/C: " + beneficiaryAccNo + " and IFSC: " + IFSCBankCode;
+            resultText.setText(resultMessage);
             dialogBuilder.setPositiveButton(android.R.string.ok, closeDialog(1));
         } else {
-            String s = "Beneficiary registration failed for " + customerName + " with A/C: " + beneficiaryAccNo + " and IFSC: " + IFSCBankCode;
-            resultText.setText(s);
+            String resultMessage = "Beneficiary registration failed for " + customerName + " with A/C: " + beneficiaryAccNo + " and IFSC: " + IFSCBankCode;
+            resultText.setText(resultMessage);
             resultIcon.setImageResource(R.drawable.ic_cross_circle_red);
             dialogBuilder.setNegativeButton(R.string.retry_caps, retry());
             dialogBuilder.setPositiveButton(android.R.string.ok, closeDialog(2));

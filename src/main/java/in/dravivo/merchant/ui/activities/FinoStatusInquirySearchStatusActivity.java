@@ -259,11 +259,11 @@ public class FinoStatusInquirySearchStatusActivity extends TransactionActivity {
 
     @Override
     public void onEventMainThread(ApiResponseEvent apiResponseEvent){
-        String s = apiResponseEvent.getUrl();
-        if(s!=null ) {
+        String url = apiResponseEvent.getUrl();
+        if(url!=null ) {
             // Only responses whose URL ends with "statusInquiryByReference" are handled here. Any
             // other event is just dropped from the sticky store.
-            if (s.endsWith("statusInquiryByReference")){
+            if (url.endsWith("statusInquiryByReference")){
                 progressBar.setVisibility(View.GONE);
                 handleStatusEnquiryResponse(apiResponseEvent);
             }

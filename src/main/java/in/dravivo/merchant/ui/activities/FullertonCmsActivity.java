@@ -100,16 +100,14 @@ public class FullertonCmsActivity extends TransactionActivity implements OTPOncl
 
     request.setOtpValue(otpFromUser);
 
-    // The local variable shares the class name, so below this line that simple name means the
-    // variable, not the type.
-    ValidateCmsOtpRequest ValidateCmsOtpRequest = new ValidateCmsOtpRequest();
-    ValidateCmsOtpRequest.setRequest(request);
+    ValidateCmsOtpRequest validateCmsOtpRequest = new ValidateCmsOtpRequest();
+    validateCmsOtpRequest.setRequest(request);
 
     try {
       // On a reply, onEventMainThread hides the progress; here it is hidden only when the call
       // throws.
       CMSAPIManager.getInstance(context, agentHandleValue)
-          .validateCmsOtp2(ValidateCmsOtpRequest);
+          .validateCmsOtp2(validateCmsOtpRequest);
     } catch (IOException e){
       UXUtils.showMessage(this, e.getMessage());
       hideProgress();

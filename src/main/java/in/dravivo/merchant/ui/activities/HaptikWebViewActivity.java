@@ -227,10 +227,10 @@ public class HaptikWebViewActivity extends AppCompatActivity {
                     android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, getCapturedImageURI(HaptikWebViewActivity.this));
 
-            Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-            i.addCategory(Intent.CATEGORY_OPENABLE);
-            i.setType("image/*");
-            Intent chooserIntent = Intent.createChooser(i, "Image Chooser");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("image/*");
+            Intent chooserIntent = Intent.createChooser(intent, "Image Chooser");
 
             // The camera capture is offered next to the gallery picker in the same chooser.
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Parcelable[]{captureIntent});
