@@ -787,10 +787,10 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
         dialog.show();
         rgMainWallet.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Records the label of the picked radio. AdityaBirlaInsuranceDataSend compares
                 // mainWallet with it to choose RETAILER_WALLET.
-                radioButtonForMainWallet = radioGroup.findViewById(i);
+                radioButtonForMainWallet = radioGroup.findViewById(checkedId);
                 isClickable = false;
                 if (radioButtonForMainWallet.getText().toString().equalsIgnoreCase("Main Wallet")) {
                     mainWallet = radioButtonForMainWallet.getText().toString();

@@ -236,8 +236,8 @@ public class CompleteYourKYCActivity extends EventActivity {
         });
         isPOISameAsPOARadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.is_poi_same_as_poa_yes) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.is_poi_same_as_poa_yes) {
                     poaScanRecyclerView.setVisibility(View.GONE);
                     findViewById(R.id.poa_scan_label).setVisibility(View.GONE);
                 } else {
