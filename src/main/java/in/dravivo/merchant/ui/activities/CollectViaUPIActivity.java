@@ -259,19 +259,19 @@ public class CollectViaUPIActivity extends TransactionActivity {
     }
 
     /**
-     * status0 shows the in-progress state: a spinner with orange text. Otherwise status1 shows a
-     * result whose kind is status2, either "SUCCESS" or "FAIL". When status1 is true, status2 must
-     * be non-null. Any other combination leaves the views unchanged.
+     * inProgress shows the in-progress state: a spinner with orange text. Otherwise showResult
+     * shows a result whose kind is resultKind, either "SUCCESS" or "FAIL". When showResult is
+     * true, resultKind must be non-null. Any other combination leaves the views unchanged.
      */
-    private void showCustomerNameLayout(boolean status0, boolean status1, String status2, String text) {
-        if (status0) {
+    private void showCustomerNameLayout(boolean inProgress, boolean showResult, String resultKind, String text) {
+        if (inProgress) {
             progressBarCustomerName.setVisibility(View.VISIBLE);
             statusCustomerName.setVisibility(View.GONE);
             customerName.setVisibility(View.VISIBLE);
             customerName.setText(text);
             customerName.setTextColor(getResources().getColor(R.color.warn_orange));
-        } else if (status1) {
-            if (status2.equalsIgnoreCase("SUCCESS")) {
+        } else if (showResult) {
+            if (resultKind.equalsIgnoreCase("SUCCESS")) {
                 progressBarCustomerName.setVisibility(View.GONE);
                 statusCustomerName.setVisibility(View.VISIBLE);
                 customerName.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
                 statusCustomerName.setColorFilter(getResources().getColor(R.color.success_green));
                 customerName.setTextColor(getResources().getColor(R.color.success_green));
                 customerName.setText(text);
-            } else if (status2.equalsIgnoreCase("FAIL")) {
+            } else if (resultKind.equalsIgnoreCase("FAIL")) {
                 progressBarCustomerName.setVisibility(View.GONE);
                 statusCustomerName.setVisibility(View.VISIBLE);
                 customerName.setVisibility(View.VISIBLE);

@@ -137,8 +137,8 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
     private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.FileDetailsEntity> fileDetailsEntityList = new ArrayList<>();
     private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.AttributeDetailsEntity> attributeDetailsEntityList = new ArrayList<>();
 
-    private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.FileDetailsEntity> fileDetailsEntityList1 = new ArrayList<>();
-    private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.AttributeDetailsEntity> attributeDetailsEntityList1 = new ArrayList<>();
+    private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.FileDetailsEntity> aadhaarFileDetailsEntityList = new ArrayList<>();
+    private final List<UpdateAgentRequest.Request.DocumentDetailsEntity.AttributeDetailsEntity> aadhaarAttributeDetailsEntityList = new ArrayList<>();
 
 
 
@@ -400,14 +400,14 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
             dobAadharDetails.setAttrKey("DOB");
             dobAadharDetails.setAttrValue(mAadharDob);
 
-            fileDetailsEntityList1.add(0,fileDetailsLineOne);
-            fileDetailsEntityList1.add(1,fileDetailsLineTwo);
+            aadhaarFileDetailsEntityList.add(0,fileDetailsLineOne);
+            aadhaarFileDetailsEntityList.add(1,fileDetailsLineTwo);
 
-            aadharCardDocument.setFileDetails(fileDetailsEntityList1);
-            attributeDetailsEntityList1.add(0,nameAadharDetails);
-            attributeDetailsEntityList1.add(1,dobAadharDetails);
-            aadharCardDocument.setAttributeDetails(attributeDetailsEntityList1);
-            aadharCardDocument.setFileDetails(fileDetailsEntityList1);
+            aadharCardDocument.setFileDetails(aadhaarFileDetailsEntityList);
+            aadhaarAttributeDetailsEntityList.add(0,nameAadharDetails);
+            aadhaarAttributeDetailsEntityList.add(1,dobAadharDetails);
+            aadharCardDocument.setAttributeDetails(aadhaarAttributeDetailsEntityList);
+            aadharCardDocument.setFileDetails(aadhaarFileDetailsEntityList);
 
             /**
              * Adding both documents to the request
@@ -433,8 +433,8 @@ public class CompleteYourFullKYCActivity extends TransactionActivity {
         documentDetailsEntityList.clear();
         fileDetailsEntityList.clear();
         attributeDetailsEntityList.clear();
-        fileDetailsEntityList1.clear();
-        attributeDetailsEntityList1.clear();
+        aadhaarFileDetailsEntityList.clear();
+        aadhaarAttributeDetailsEntityList.clear();
     }
 
     /**
