@@ -391,12 +391,12 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
         // Six digits, and the first may not be 0.
         boolean isValidPinCode = AppHelper.matchesPatternIgnoreCase(pinCode, "^(?!(0))\\d{6}$");
         // The customer must be at least 18 but not yet 45. For example, a birth date 30 years back
-        // passes the 18 check and fails the 45 check, so isValidAge1 becomes true.
-        boolean isValidAge = AppHelper.isDateBeforeYears(dateOfBirth, 18);
-        boolean isValidSellerAge = AppHelper.isDateBeforeYears(dateOfBirth, 45);
-        boolean isValidAge1 = false;
-        if (isValidAge && !isValidSellerAge) {
-            isValidAge1 = true;
+        // passes the 18 check and fails the 45 check, so isAgeInRange becomes true.
+        boolean isOlderThan18 = AppHelper.isDateBeforeYears(dateOfBirth, 18);
+        boolean isOlderThan45 = AppHelper.isDateBeforeYears(dateOfBirth, 45);
+        boolean isAgeInRange = false;
+        if (isOlderThan18 && !isOlderThan45) {
+            isAgeInRange = true;
         }
         // In " ,-/" the ",-/" part is a range from ',' to '/', so '.' also matches. Length must be
         // 20 to 250.
@@ -414,7 +414,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
         // The terms box is checked only after all fields pass, so its error never appears together
         // with field errors.
         boolean isSameName = !customerName.isEmpty() && !nomineeName.isEmpty() && customerName.equalsIgnoreCase(nomineeName);
-        if (isValidName && isValidMobile && isValidPinCode && isValidAge1 && isValidAddress && nisValidnomioneeeName && isValidNomineeAge && isValidNomineeMobile && !isSameName) {
+        if (isValidName && isValidMobile && isValidPinCode && isAgeInRange && isValidAddress && nisValidnomioneeeName && isValidNomineeAge && isValidNomineeMobile && !isSameName) {
             if (checkboxChecker) {
                 tncCheckbox.setError(null);
                 return true;
@@ -442,7 +442,7 @@ public class AdityaBirlaInsuranceActivity extends TransactionActivity implements
             if (!isValidPinCode) {
                 pinCodeEditText.setError("Enter a valid pin code");
             }
-            if (!isValidAge1) {
+            if (!isAgeInRange) {
                 dateOfBirthSelctor.setError("Age should be between 18 to 45 years");
             }
             if (!nisValidnomioneeeName) {

@@ -893,54 +893,54 @@ public class EnterRemmiterDetailsActvity extends TransactionActivityWithoutNeste
             int count = 0;
 
             if (availableLimitForRbl != null && !availableLimitForRbl.equalsIgnoreCase("")) {
-                GetPartnerForTxnRequest.Request.LimitInfo limitInfo1 = new GetPartnerForTxnRequest.Request.LimitInfo();
-                limitInfo1.setAllowedLimit(allowedLimitForRbl);
-                limitInfo1.setAvailableLimit(availableLimitForRbl);
-                limitInfo1.setConsumedLimit(consumedLimitRbl);
-                limitInfo1.setName("RBL");
-                limitInfo[count] = limitInfo1;
+                GetPartnerForTxnRequest.Request.LimitInfo partnerLimit = new GetPartnerForTxnRequest.Request.LimitInfo();
+                partnerLimit.setAllowedLimit(allowedLimitForRbl);
+                partnerLimit.setAvailableLimit(availableLimitForRbl);
+                partnerLimit.setConsumedLimit(consumedLimitRbl);
+                partnerLimit.setName("RBL");
+                limitInfo[count] = partnerLimit;
                 count++;
             }
 
             if (availableLimitForFino != null && !availableLimitForFino.equalsIgnoreCase("")) {
-                GetPartnerForTxnRequest.Request.LimitInfo limitInfo1 = new GetPartnerForTxnRequest.Request.LimitInfo();
-                limitInfo1.setAllowedLimit(allowedLimitForFino);
-                limitInfo1.setAvailableLimit(availableLimitForFino);
-                limitInfo1.setConsumedLimit(consumedLimitFino);
-                limitInfo1.setName("FINO");
-                limitInfo[count] = limitInfo1;
+                GetPartnerForTxnRequest.Request.LimitInfo partnerLimit = new GetPartnerForTxnRequest.Request.LimitInfo();
+                partnerLimit.setAllowedLimit(allowedLimitForFino);
+                partnerLimit.setAvailableLimit(availableLimitForFino);
+                partnerLimit.setConsumedLimit(consumedLimitFino);
+                partnerLimit.setName("FINO");
+                limitInfo[count] = partnerLimit;
                 count++;
             }
 
             if (availableLimitForPaytm != null && !availableLimitForPaytm.equalsIgnoreCase("")) {
-                GetPartnerForTxnRequest.Request.LimitInfo limitInfo1 = new GetPartnerForTxnRequest.Request.LimitInfo();
-                limitInfo1.setAllowedLimit(allowedLimitForPaytm);
-                limitInfo1.setAvailableLimit(availableLimitForPaytm);
-                limitInfo1.setConsumedLimit(consumedLimitPaytm);
-                limitInfo1.setName("PAYTM");
-                limitInfo[count] = limitInfo1;
+                GetPartnerForTxnRequest.Request.LimitInfo partnerLimit = new GetPartnerForTxnRequest.Request.LimitInfo();
+                partnerLimit.setAllowedLimit(allowedLimitForPaytm);
+                partnerLimit.setAvailableLimit(availableLimitForPaytm);
+                partnerLimit.setConsumedLimit(consumedLimitPaytm);
+                partnerLimit.setName("PAYTM");
+                limitInfo[count] = partnerLimit;
                 count++;
             }
 
             if (availableLimitForYbl != null && !availableLimitForYbl.equalsIgnoreCase("")) {
-                GetPartnerForTxnRequest.Request.LimitInfo limitInfo1 = new GetPartnerForTxnRequest.Request.LimitInfo();
-                limitInfo1.setAllowedLimit(allowedLimitForYbl);
-                limitInfo1.setAvailableLimit(availableLimitForYbl);
-                limitInfo1.setConsumedLimit(consumedLimitYbl);
-                limitInfo1.setName(remmiterLimitPartner);
-                limitInfo[count] = limitInfo1;
+                GetPartnerForTxnRequest.Request.LimitInfo partnerLimit = new GetPartnerForTxnRequest.Request.LimitInfo();
+                partnerLimit.setAllowedLimit(allowedLimitForYbl);
+                partnerLimit.setAvailableLimit(availableLimitForYbl);
+                partnerLimit.setConsumedLimit(consumedLimitYbl);
+                partnerLimit.setName(remmiterLimitPartner);
+                limitInfo[count] = partnerLimit;
                 count++;
             }
 
             // This is the last slot, so count is not advanced. Its allowed limit is the same value
             // as its available limit.
             if (availableLimitForEzypay != null && !availableLimitForEzypay.equalsIgnoreCase("")) {
-                GetPartnerForTxnRequest.Request.LimitInfo limitInfo1 = new GetPartnerForTxnRequest.Request.LimitInfo();
-                limitInfo1.setAllowedLimit(availableLimitForEzypay);
-                limitInfo1.setAvailableLimit(availableLimitForEzypay);
-                limitInfo1.setConsumedLimit(consumedLimitYbl);
-                limitInfo1.setName(remmiterLimitPartner);
-                limitInfo[count] = limitInfo1;
+                GetPartnerForTxnRequest.Request.LimitInfo partnerLimit = new GetPartnerForTxnRequest.Request.LimitInfo();
+                partnerLimit.setAllowedLimit(availableLimitForEzypay);
+                partnerLimit.setAvailableLimit(availableLimitForEzypay);
+                partnerLimit.setConsumedLimit(consumedLimitYbl);
+                partnerLimit.setName(remmiterLimitPartner);
+                limitInfo[count] = partnerLimit;
             }
 
             request.setLimitInfo(limitInfo);
