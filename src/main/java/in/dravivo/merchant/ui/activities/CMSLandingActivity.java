@@ -712,11 +712,11 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
      * ClassCastException.
      */
     public void showCustomerInfoScreenForCms(CMSGenericBiller cmsGenericBiller) {
-        Intent go = new Intent(this, CMSCustomerInfoActivity.class);
-        go.putExtra("cms_biller_bundle", selectedBiller);
-        go.putExtra("cms_generic_biller_info_bundle", (Parcelable) cmsGenericBiller);
-        go.putExtra("TXN", txnCode);
-        startActivity(go);
+        Intent intent = new Intent(this, CMSCustomerInfoActivity.class);
+        intent.putExtra("cms_biller_bundle", selectedBiller);
+        intent.putExtra("cms_generic_biller_info_bundle", (Parcelable) cmsGenericBiller);
+        intent.putExtra("TXN", txnCode);
+        startActivity(intent);
     }
 
     /**
@@ -724,10 +724,10 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
      * screen must cope with its absence.
      */
     public void showCustomerInfoScreenWithoutBillerInfo() {
-        Intent go = new Intent(this, CMSCustomerInfoActivity.class);
-        go.putExtra("cms_biller_bundle", selectedBiller);
-        go.putExtra("TXN", txnCode);
-        startActivity(go);
+        Intent intent = new Intent(this, CMSCustomerInfoActivity.class);
+        intent.putExtra("cms_biller_bundle", selectedBiller);
+        intent.putExtra("TXN", txnCode);
+        startActivity(intent);
     }
 
     private void openFinoCmsActivity(CMSGenericBiller cmsGenericBiller) {
@@ -868,12 +868,12 @@ public class CMSLandingActivity extends AppCompatActivity implements BillerSelec
      * popup replaces the stored reference.
      */
     private void openFingpayPopUp() {
-        LayoutInflater in = LayoutInflater.from(getApplicationContext());
-        View dailogView = in.inflate(R.layout.fingpay_ekyc_popup, null);
-        final MaterialEditText editTextAadhar = (MaterialEditText) dailogView.findViewById(R.id.et_aadhar_number);
-        aadhaarNumberEdittextInputLayout = (com.google.android.material.textfield.TextInputLayout) dailogView.findViewById(R.id.aadhaarNumberEdittextInputLayout);
+        LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
+        View dialogView = inflater.inflate(R.layout.fingpay_ekyc_popup, null);
+        final MaterialEditText editTextAadhar = (MaterialEditText) dialogView.findViewById(R.id.et_aadhar_number);
+        aadhaarNumberEdittextInputLayout = (com.google.android.material.textfield.TextInputLayout) dialogView.findViewById(R.id.aadhaarNumberEdittextInputLayout);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(dailogView);
+        builder.setView(dialogView);
         builder.setTitle("Proceed for E-KYC");
         builder.setNegativeButton("Cancel",
                 new DialogInterface.OnClickListener() {

@@ -307,8 +307,8 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
     private void openHomeScreenActivity() {
         setResult(RESULT_OK);
         Intent intent = new Intent();
-        ComponentName cn = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
-        intent.setComponent(cn);
+        ComponentName componentName = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
+        intent.setComponent(componentName);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
