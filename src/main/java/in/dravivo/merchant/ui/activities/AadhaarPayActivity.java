@@ -390,7 +390,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         bundle.putString(GenericSearchActivity.PARTNER_ID, "YBL");
         mIntent.putExtras(bundle);
 
-        this.startActivityForResult(mIntent, 12340);
+        this.startActivityForResult(mIntent, GenericSearchActivity.REQUEST_CODE);
     }
     /**
      * Only digits are counted, so separators are ignored. "1234 5678 9012" counts 12 and passes;
@@ -426,7 +426,7 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or empty result leaves the previous bank selection in place.
         if(data != null) {
-            if (requestCode == 12340 && resultCode == RESULT_OK) {
+            if (requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == RESULT_OK) {
                 GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
                 genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
             }
@@ -458,8 +458,8 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
                     break;
 
                 case 2:
-                    CheckGeoFenceResponse checkGeoFenceResponse2 = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
-                    UXUtils.showMessage(this, checkGeoFenceResponse2.getResponseStatus().getMessage());
+                    CheckGeoFenceResponse errorResponse = new Gson().fromJson(event.getResponseJson(), CheckGeoFenceResponse.class);
+                    UXUtils.showMessage(this, errorResponse.getResponseStatus().getMessage());
                     break;
 
                 case 3:
@@ -481,11 +481,11 @@ public class AadhaarPayActivity extends TransactionActivity implements OnFingerP
             int resultCode = apiResponseEvent.getResultCode();
             switch(resultCode) {
                 case 1:
-                    AepsTxnResponse response = (AepsTxnResponse) (new Gson()).fromJson(apiResponseEvent.getResponseJson(), AepsTxnResponse.class);
+                    AepsTxnResponse response = (new Gson()).fromJson(apiResponseEvent.getResponseJson(), AepsTxnResponse.class);
                     showCharges(response);
                     break;
                 case 2:
-                    ResponseStatus responseStatus = ((GenericResponse)(new Gson()).fromJson(apiResponseEvent.getResponseJson(), GenericResponse.class)).getResponseStatus();
+                    ResponseStatus responseStatus = (new Gson()).fromJson(apiResponseEvent.getResponseJson(), GenericResponse.class).getResponseStatus();
                     UXUtils.showMessage(this, responseStatus.getMessage());
                     // Session expiry is recognised by comparing the message text with the
                     // sesssion_expired string, ignoring case. A match forces a logout.

@@ -130,7 +130,7 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
         super.onActivityResult(requestCode, resultCode, data);
         // Result from the MPIN screen. The MPIN is kept only when STATUS is true. Otherwise the
         // flag is reset so a later request carries an empty auth value.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean mpinStatus = bundle.getBoolean("STATUS", false);
@@ -330,11 +330,11 @@ public class ActivateCdmCardActivity extends TransactionActivityWithoutNestedScr
 
     private void showWalletDialog() {
         WalletDialog dialog = new WalletDialog(this);
-        Bundle b2 = new Bundle();
+        Bundle bundle = new Bundle();
         // The dialog shows the fee chosen for the selected bank.
-        b2.putString(WalletDialog.AMOUNT_TO_BE_PAID, txnAmount);
-        b2.putBoolean(WalletDialog.DO_NOT_DISMISS_ON_SUBMIT, true);
-        dialog.setArguments(b2);
+        bundle.putString(WalletDialog.AMOUNT_TO_BE_PAID, txnAmount);
+        bundle.putBoolean(WalletDialog.DO_NOT_DISMISS_ON_SUBMIT, true);
+        dialog.setArguments(bundle);
         dialog.show(getSupportFragmentManager(), "");
     }
 

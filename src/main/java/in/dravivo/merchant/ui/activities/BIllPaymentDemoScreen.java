@@ -134,13 +134,13 @@ public class BIllPaymentDemoScreen extends YouTubeBaseActivity implements YouTub
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent i = new Intent(BIllPaymentDemoScreen.this, NewHomeScreenActivity.class);
+                            Intent intent = new Intent(BIllPaymentDemoScreen.this, NewHomeScreenActivity.class);
                             // FLAG_ACTIVITY_CLEAR_TASK works only together with
                             // FLAG_ACTIVITY_NEW_TASK. The pair makes the home screen the only
                             // activity in the task.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });
@@ -153,9 +153,9 @@ public class BIllPaymentDemoScreen extends YouTubeBaseActivity implements YouTub
 
                 // The error body is parsed again so the session-expired message can send the user
                 // back to login.
-                CapturedInterestResponse response1 = new Gson().fromJson(responseEvent.getResponseBody(), CapturedInterestResponse.class);
-                String status1 = response1.getResponseStatus().getMessage();
-                if (status1.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                CapturedInterestResponse errorResponse = new Gson().fromJson(responseEvent.getResponseBody(), CapturedInterestResponse.class);
+                String message = errorResponse.getResponseStatus().getMessage();
+                if (message.equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

@@ -377,8 +377,7 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
         // Sends the raw TXN_CODE extra, for example MATM, not the master data code used to pick
         // the video.
         request.setProductName(insuranceCode);
-        ExpressInterestRequest expressInterestRequest = new ExpressInterestRequest(request);
-        return expressInterestRequest;
+        return new ExpressInterestRequest(request);
     }
 
     private void parseExpressInterestResponse(ApiResponseEvent apiResponseEvent) {
@@ -396,13 +395,13 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                     ok.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent i = new Intent(BankingTransactionDemoScreen.this,NewHomeScreenActivity.class);
+                            Intent intent = new Intent(BankingTransactionDemoScreen.this,NewHomeScreenActivity.class);
                             // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                             // FLAG_ACTIVITY_NEW_TASK. The pair leaves the home screen as the only
                             // activity in the task.
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(i);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });
@@ -412,10 +411,10 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
                 break;
             case 2:
                 UXUtils.showMessage(BankingTransactionDemoScreen.this, apiResponseEvent.getMessage());
-                CapturedInterestResponse capturedInterestResponse1 = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
+                CapturedInterestResponse errorResponse = new Gson().fromJson(apiResponseEvent.getResponseJson(), CapturedInterestResponse.class);
                 // The server message is compared with the session expiry string ignoring case.
                 // Only on a match are user data cleared and the login screen opened.
-                if ((capturedInterestResponse1.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                if ((errorResponse.getResponseStatus().getMessage()).equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;
@@ -434,8 +433,8 @@ public class BankingTransactionDemoScreen extends YouTubeBaseActivity implements
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(BankingTransactionDemoScreen.this);
         AppHelper.putLogoutCode("DONE");
-        Intent i = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent = new Intent(BankingTransactionDemoScreen.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 

@@ -62,8 +62,8 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
     private void goBackToLoginSceen() {
         AppHelper.clearUserData(this);
         AppHelper.putLogoutCode("DONE");
-        Intent i = new Intent(BillPayStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent = new Intent(BillPayStatusEnquiryActivity.this, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
 
     }
@@ -222,11 +222,11 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
             case 2:
                 hideProgress();
                 fetchEnquiryResponse = new Gson().fromJson(eventObj.getResponseBody(), BillPayStatusEnquiryModelResponse.class);
-                ResponseStatus responseStatus1 = fetchEnquiryResponse.getResponseStatus();
-                UXUtils.showMessage(this, responseStatus1.getMessage());
+                ResponseStatus responseStatus = fetchEnquiryResponse.getResponseStatus();
+                UXUtils.showMessage(this, responseStatus.getMessage());
                 // Session expiry is detected only by comparing the message text with the
                 // sesssion_expired string, ignoring case. On a match the user is logged out.
-                if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                if (responseStatus.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
                 }
                 break;

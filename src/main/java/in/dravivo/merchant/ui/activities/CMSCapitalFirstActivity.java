@@ -252,8 +252,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
         request.setDepositorDetails(depositordetails);
         request.setAgentHandleValue(AppPreferences.getInstance(getApplicationContext()).getMobile(this));
 
-        CapitalFirstAmountRequest capitalFirstAmountRequest = new CapitalFirstAmountRequest(request);
-        return capitalFirstAmountRequest;
+        return new CapitalFirstAmountRequest(request);
     }
 
     @Override
@@ -444,7 +443,7 @@ public class CMSCapitalFirstActivity extends TransactionActivity implements Wall
         super.onActivityResult(requestCode, resultCode, data);
         // 1005 is the request code this screen uses for MPIN results. A result without data is
         // ignored.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             Bundle mpinResultBundle = data.getBundleExtra("BUNDLE");
             boolean status = mpinResultBundle.getBoolean("STATUS", false);
             if (status) {

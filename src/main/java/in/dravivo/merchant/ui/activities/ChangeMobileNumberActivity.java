@@ -306,12 +306,12 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
 
     private void openHomeScreenActivity() {
         setResult(RESULT_OK);
-        Intent i = new Intent();
-        ComponentName cn = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
-        i.setComponent(cn);
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(i);
+        Intent intent = new Intent();
+        ComponentName componentName = new ComponentName("in.dravivo.merchant", "in.dravivo.merchant.ui.activities.NewHomeScreenActivity");
+        intent.setComponent(componentName);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
         finish();
     }
 
@@ -450,7 +450,7 @@ public class ChangeMobileNumberActivity extends EventActivity implements OTPOncl
         super.onActivityResult(requestCode, resultCode, data);
 
         // A null data intent is ignored, leaving the user on the form with no message.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             if (data != null) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean isSuccess = bundle.getBoolean("STATUS", false);

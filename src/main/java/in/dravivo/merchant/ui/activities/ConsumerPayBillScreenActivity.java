@@ -210,8 +210,8 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
         actionButton.setEnabled(true);
         // These extra keys must match the ones the launching screen uses. Any key that is absent
         // reads back as null.
-        Intent i = getIntent();
-        Bundle bundle = i.getExtras();
+        Intent intent = getIntent();
+        Bundle bundle = intent.getExtras();
         if (bundle != null){
             fetchBillModelResponses = (ArrayList<FetchBillModelResponse.Response>) bundle.getSerializable("KEY");
             billerDetailsId = bundle.getString("BILLER_DETAILS_ID");
@@ -289,7 +289,7 @@ public class ConsumerPayBillScreenActivity extends TransactionActivity implement
         Bundle mpinResponse;
         // 1005 is the request code this screen checks for the MPIN screen's result. The result
         // carries a bundle under "BUNDLE" with STATUS, MPIN or ERROR_MESSAGE.
-        if (requestCode == 1005 && data != null) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN && data != null) {
             mpinResponse = data.getBundleExtra("BUNDLE");
             boolean status = mpinResponse.getBoolean("STATUS", false);
             if (status) {

@@ -134,50 +134,50 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
     private void parseBillPay(ApiResponseEvent event) {
         switch (event.getStatus()) {
             case 1:
-                PartnerStatusScreenResposne PartnerStatusScreenResposne = new Gson().fromJson(event.getResponseJson(), PartnerStatusScreenResposne.class);
-                Intent t = null;
+                PartnerStatusScreenResposne partnerStatusResponse = new Gson().fromJson(event.getResponseJson(), PartnerStatusScreenResposne.class);
+                Intent intent = null;
                 // Only the first response entry decides the target screen, so the list must not be
                 // empty. Status matching ignores case.
-                if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_SUCCESS))
+                if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_SUCCESS))
                 {
-                    t = new Intent(this, BIllPaymentSucessActivity.class);
+                    intent = new Intent(this, BIllPaymentSucessActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_PENDING))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_PENDING))
                 {
-                    t = new Intent(this, BIllPaymentPendingActivity.class);
+                    intent = new Intent(this, BIllPaymentPendingActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_FAIL))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase(TXN_FAIL))
                 {
-                    t = new Intent(this, RechargesFailActivity.class);
+                    intent = new Intent(this, RechargesFailActivity.class);
                 }
-               else if (PartnerStatusScreenResposne.getResponse().get(0).getTransactionStatus().equalsIgnoreCase("REVERSED") && PartnerStatusScreenResposne.getResponse().get(0).getPartnerServiceStatus().equalsIgnoreCase("FAILED") && PartnerStatusScreenResposne.getResponse().get(0).getDravivoServiceStatus().equalsIgnoreCase("REVERSED"))
+               else if (partnerStatusResponse.getResponse().get(0).getTransactionStatus().equalsIgnoreCase("REVERSED") && partnerStatusResponse.getResponse().get(0).getPartnerServiceStatus().equalsIgnoreCase("FAILED") && partnerStatusResponse.getResponse().get(0).getDravivoServiceStatus().equalsIgnoreCase("REVERSED"))
                 {
-                    t = new Intent(this, RechargesRefundActivity.class);
+                    intent = new Intent(this, RechargesRefundActivity.class);
                 }
                else {
-                    t = new Intent(this, BIllPaymentSucessActivity.class);
+                    intent = new Intent(this, BIllPaymentSucessActivity.class);
                 }
                 Bundle bundle = new Bundle();
                 // Entries are copied into ArrayLists because Bundle.putSerializable needs a
                 // Serializable value.
                 ArrayList<PartnerStatusScreenResposne.Response> list = new ArrayList<>();
                 ArrayList<PartnerStatusScreenResposne.PrintData> listPrintData = new ArrayList<>();
-                for (int size = 0; size < PartnerStatusScreenResposne.getResponse().size(); size++) {
-                    list.add(size, PartnerStatusScreenResposne.getResponse().get(size));
+                for (int size = 0; size < partnerStatusResponse.getResponse().size(); size++) {
+                    list.add(size, partnerStatusResponse.getResponse().get(size));
                 }
-                for (int size = 0; size < PartnerStatusScreenResposne.getPrintData().size(); size++) {
-                    listPrintData.add(size, PartnerStatusScreenResposne.getPrintData().get(size));
+                for (int size = 0; size < partnerStatusResponse.getPrintData().size(); size++) {
+                    listPrintData.add(size, partnerStatusResponse.getPrintData().get(size));
                 }
                 // These keys must stay in step with the screens that read them.
                 bundle.putSerializable("KEY", list);
                 bundle.putSerializable("LIST_PRINT_DATA", listPrintData);
-                t.putExtras(bundle);
-                startActivity(t);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 break;
             case 2:
                 UXUtils.showMessage(this, event.getMessage());
-                DTHPendingScreenCallBackResponse statusCheckResponse2 = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
-                if (statusCheckResponse2.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                DTHPendingScreenCallBackResponse errorResponse = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
+                if (errorResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -226,10 +226,10 @@ public class DTHPendingScreenActivity extends EventActivity implements View.OnCl
 
             case 2:
                 UXUtils.showMessage(this, event.getMessage());
-                DTHPendingScreenCallBackResponse dthPendingScreenCallBackResponse2 = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
+                DTHPendingScreenCallBackResponse errorResponse = new Gson().fromJson(event.getResponseJson(), DTHPendingScreenCallBackResponse.class);
                 // Only an expiry message that equals the localized session-expired string,
                 // ignoring case, logs the user out. Other code-2 replies just show the message.
-                if (dthPendingScreenCallBackResponse2.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
+                if (errorResponse.getResponseStatus().getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                     goBackToLoginSceen();
                 break;
             case 3:
@@ -439,17 +439,17 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         mPendingCardNumberTextView.setText(cardNumber);
                         // The input must match dd-MM-yyyy HH:mm. It is shown on a 12-hour clock
                         // with a marker, so 14:30 becomes 02:30 PM.
-                        SimpleDateFormat inputFormat2 = new SimpleDateFormat("dd-MM-yyyy HH:mm");
-                        Date parcedDate2 = null;
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
+                        Date parcedDate = null;
                         try {
-                            parcedDate2 = inputFormat2.parse(txnDateAndTime);
+                            parcedDate = inputFormat.parse(txnDateAndTime);
                         } catch (ParseException e) {
 
                         }
-                        SimpleDateFormat outputFormat2 = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
-                        String txnDateTime2 = outputFormat2.format(parcedDate2);
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm a");
+                        String txnDateTime = outputFormat.format(parcedDate);
 
-                        mPendingDateTimeView.setText(txnDateTime2);
+                        mPendingDateTimeView.setText(txnDateTime);
                     }
 
                     public void successScreenUI() {
@@ -499,8 +499,7 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         PayBillStatusEnquiryRequest.Request request = new PayBillStatusEnquiryRequest.Request();
                         request.settransactionId(transactionId);
                         request.setAgentHandleValue(prefs.getMobile(this));
-                        PayBillStatusEnquiryRequest payBillStatusEnquiryRequest = new PayBillStatusEnquiryRequest(request);
-                        return payBillStatusEnquiryRequest;
+                        return new PayBillStatusEnquiryRequest(request);
                     }
 
                     /**
@@ -513,8 +512,7 @@ cardNumberSuccess=findViewById(R.id.card_number_sc);
                         request.settransactionId(transactionId);
                         request.setFetch(isFetch);
                         request.setAgentHandleValue(prefs.getMobile(this));
-                        PayBillStatusEnquiryRequest payBillStatusEnquiryRequest = new PayBillStatusEnquiryRequest(request);
-                        return payBillStatusEnquiryRequest;
+                        return new PayBillStatusEnquiryRequest(request);
                     }
 
             /**

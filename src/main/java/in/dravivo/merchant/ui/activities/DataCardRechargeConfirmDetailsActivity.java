@@ -209,7 +209,7 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             // MPIN result. A null intent is ignored. On success the MPIN is kept for the request
             // and the geo-fence check starts. On failure the flag is cleared so no recharge is
             // sent.
-            case 1005:
+            case MpinLauncher.REQUEST_CODE_MPIN:
                 if (data != null) {
                     Bundle bundle = data.getBundleExtra("BUNDLE");
                     boolean isMpinSuccess = bundle.getBoolean("STATUS", false);
@@ -313,8 +313,7 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             request.setAgentName(entity.getFirstName());
             request.setShopName(entity.getShopName());
         }
-        MobileDoRechargeApiRequest mobileDoRechargeApiRequest = new MobileDoRechargeApiRequest(request);
-        return mobileDoRechargeApiRequest;
+        return new MobileDoRechargeApiRequest(request);
     }
 
     public void setViewOnUI(){
@@ -364,9 +363,9 @@ public class DataCardRechargeConfirmDetailsActivity extends TransactionActivity 
             value = Float.parseFloat(amountEditTextValue) + Float.parseFloat(charges);
             // Going through String.valueOf keeps the float's short form. For example, 102.3f
             // becomes 102.3 rather than the widened 102.30000305....
-            double val1 = Double.parseDouble(String.valueOf(value));
-            DecimalFormat df1 = new DecimalFormat("0.00");
-            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol)+df1.format(val1));
+            double cashToCollect = Double.parseDouble(String.valueOf(value));
+            DecimalFormat cashToCollectFormat = new DecimalFormat("0.00");
+            cashCollectableValue.setText(getResources().getString(R.string.rupees_symbol)+cashToCollectFormat.format(cashToCollect));
 
         }catch (NumberFormatException ex){
             ;

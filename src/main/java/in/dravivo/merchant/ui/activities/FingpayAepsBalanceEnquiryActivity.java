@@ -471,7 +471,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
     public void onBackPressed() {
         // The flag is cleared and analytics flags are computed only when the exit is confirmed.
         // Cancel has no listener, so it just closes the dialog.
-        DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -481,7 +481,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
                 finish();
             }
         };
-        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, l, android.R.string.cancel, null);
+        UXUtils.showDialog(this, getString(R.string.exit_txn), getString(R.string.do_you_cancel_txn), true, android.R.string.yes, exitListener, android.R.string.cancel, null);
     }
 
 
@@ -510,7 +510,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         // 12340 must match the request code used in showGenericSearchActivity. Results with other
         // codes, non-OK results and null data leave the selection unchanged.
-        if (data != null && requestCode == 12340 && resultCode == Activity.RESULT_OK) {
+        if (data != null && requestCode == GenericSearchActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             GenericSearchObject genericSearchObject = data.getParcelableExtra(GenericSearchActivity.SELECTED_OBJECT);
             genericSearchSpinnerComponent.setSelectedObject(genericSearchObject);
         }
@@ -525,7 +525,7 @@ public class FingpayAepsBalanceEnquiryActivity extends TransactionActivity imple
         bundle.putString(GenericSearchActivity.SUB_TYPE, "BALANCE");
         bundle.putString(GenericSearchActivity.PARTNER_ID, "FINGPAY");
         intent.putExtras(bundle);
-        startActivityForResult(intent, 12340);
+        startActivityForResult(intent, GenericSearchActivity.REQUEST_CODE);
     }
 
     private void sendDataToCleverTap(String transaction_type) {

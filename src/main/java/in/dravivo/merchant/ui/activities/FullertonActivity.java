@@ -115,9 +115,7 @@ public class FullertonActivity extends TransactionActivity
     request.setDepositorDetails(depositorDetails);
     request.setAgentHandleValue(AppPreferences.getInstance(this).getMobile(this));
 
-    FullertonAmountRequest ffetchRequest = new FullertonAmountRequest(request);
-
-    return ffetchRequest;
+    return new FullertonAmountRequest(request);
   }
 
   private FullertonPayAmountRequest getPayAmountForFullerton(Integer amount, String depositorMobile){
@@ -162,8 +160,7 @@ public class FullertonActivity extends TransactionActivity
     request.setAgentName(profileInfoEntity.getFirstName());
     request.setShopName(profileInfoEntity.getShopName());
 
-    FullertonPayAmountRequest payFullertonAmountRequest = new FullertonPayAmountRequest(request);
-    return payFullertonAmountRequest;
+    return new FullertonPayAmountRequest(request);
   }
 
   /**
@@ -341,7 +338,7 @@ public class FullertonActivity extends TransactionActivity
   @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // result of the MPIN entry screen
-    if (requestCode == 1005) {
+    if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
       // Cleared before the data is checked, so a result with no data still lets the MPIN screen be
       // launched again.
       isMPINEntryDialogLaunched = false;
