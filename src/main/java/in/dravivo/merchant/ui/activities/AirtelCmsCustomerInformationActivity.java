@@ -112,7 +112,7 @@ public class AirtelCmsCustomerInformationActivity extends TransactionActivity {
      */
     private void setPartnersInUi(CmsPartnersResponse partnersResponse) {
         // The adapter and the partners field get the same list from the response. Spinner
-        // positions therefore line up with partners.get(i).
+        // positions therefore line up with partners.get(position).
         airtelCmsAdapter = new CmsPartnerAdapter(partnersResponse.getPartnerList());
         partners = partnersResponse.getPartnerList();
         spinnerBillers.setAdapter(airtelCmsAdapter);

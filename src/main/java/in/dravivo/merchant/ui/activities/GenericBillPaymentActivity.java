@@ -166,18 +166,18 @@ public class GenericBillPaymentActivity extends TransactionActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String consumerMobileNo = trim(editable);
+                String customerMobileNo = trim(editable);
 
                 // The lookup fires only when the trimmed text is exactly 10 characters, validation
                 // passes and this watcher's flag is still set. Clearing the flag stops later edits
                 // from sending the request again, so re-arming needs a new watcher.
-                if (consumerMobileNo.length() == 10 && proceed && applyValidation()) {
+                if (customerMobileNo.length() == 10 && proceed && applyValidation()) {
 
                     proceed = false;
                     customerMobileNumber.setError(null);
                     ModelsUtils.hideKeyboard(
                             GenericBillPaymentActivity.this);
-                    invokeCustomerDetailsAPI(consumerMobileNo);
+                    invokeCustomerDetailsAPI(customerMobileNo);
                 }
             }
         };

@@ -559,7 +559,6 @@ public class GoldItemDetailsActivity extends TransactionActivity implements Wall
                 // The order total must stay under 50000. For example, at 12500 a fourth item makes
                 // exactly 50000, so the count goes back to 3.
                 if (price != null && (total * Float.parseFloat(price)) >= 50000) {
-                    // Duration 1 equals Toast.LENGTH_LONG.
                     Toast.makeText(getApplicationContext(), getString(R.string.gold_price_limit), Toast.LENGTH_LONG).show();
                     total = --value;
                     tv.setText(String.valueOf(total));
