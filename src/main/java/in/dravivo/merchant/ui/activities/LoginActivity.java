@@ -73,6 +73,7 @@ import in.dravivo.sob.ui.activities.ChooseLanguageActivity;
 import in.dravivo.sob.ui.activities.common.LocationActivity;
 import in.dravivo.sob.utils.DeviceUtil;
 import in.dravivo.sob.utils.Preferences;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -698,13 +699,13 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
         } else if (requestCode == 250) {
             AppHelper.showMockLocationWarning(this, packageManager, true);
         }
-        if (requestCode == 1122) {
+        if (requestCode == AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN) {
             checkGeoFenceAPI();
             launchHomeScreenActivityWithGCMUpdate();
 
         } else if (requestCode == 1123) {
             Intent i = new Intent(this, YouTubeActivity.class);
-            startActivityForResult(i, 1122);
+            startActivityForResult(i, AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN);
         }
 
         if (AppPreferences.getInstance(this).getBannerDetails() == null) {
@@ -1175,11 +1176,11 @@ public class LoginActivity extends LocationActivity implements View.OnClickListe
                                         launchHomeScreenActivityWithGCMUpdate();
                                     } else {
                                         Intent i = new Intent(this, YouTubeActivity.class);
-                                        startActivityForResult(i, 1122);
+                                        startActivityForResult(i, AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN);
                                     }
                                 } else {
                                     Intent i = new Intent(this, YouTubeActivity.class);
-                                    startActivityForResult(i, 1122);
+                                    startActivityForResult(i, AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN);
                                 }
                             } else {
                                 checkGeoFenceAPI();

@@ -25,6 +25,7 @@ import in.dravivo.network.request.YouTubeRequestData;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.network.response.YouTubeResponseData;
 import in.dravivo.sob.utils.Preferences;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import io.realm.Realm;
 
@@ -246,7 +247,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 YouTubeResponseData response = new Gson().fromJson(responseEvent.getResponseJson(), YouTubeResponseData.class);
                 ResponseStatus status = response.getResponseStatus();
                 if (status.getStatus().equalsIgnoreCase("SUCCESS")) {
-                    setResult(1122);
+                    setResult(AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN);
                     finish();
                 }
                 break;
@@ -256,7 +257,7 @@ public class YouTubeActivity extends YouTubeBaseActivity implements YouTubePlaye
                 YouTubeResponseData response3 = new Gson().fromJson(responseEvent.getResponseJson(), YouTubeResponseData.class);
                 ResponseStatus status3 = response3.getResponseStatus();
                 if (status3.getStatus().equalsIgnoreCase("FAIL")) {
-                    setResult(1123);
+                    setResult(AppConstants.REQUEST_YBL_YOUTUBE_RESULT_AT_LOGIN_FAILED);
                     finish();
                 } else if (status3.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
                     goBackToLoginSceen();
