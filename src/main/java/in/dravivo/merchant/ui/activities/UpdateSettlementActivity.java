@@ -53,6 +53,7 @@ import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.network.response.SettlementHistoryResponse;
 import in.dravivo.network.response.SettlementSettingsResponse;
 import in.dravivo.sob.ui.activities.common.EventActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.sob.utils.CustomRequestBuilder;
 import in.dravivo.uicontrollibrary.utils.AppConstants;
 
@@ -373,10 +374,10 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         super.onActivityResult(requestCode, resultCode, data);
         // A 1010 or 1011 request returning RESULT_OK, or any request returning 1112, passes
         // RESULT_OK to the caller and closes this screen.
-        if ((requestCode == 1010 && resultCode == Activity.RESULT_OK) || resultCode == 1112) {
+        if ((requestCode == 1010 && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if ((requestCode == 1011 && resultCode == Activity.RESULT_OK) || resultCode == 1112) {
+        } else if ((requestCode == 1011 && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

@@ -421,9 +421,9 @@ public class AccountInfoFragment extends EventFragment {
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 switch (requestCode) {
-                    case 1005:
-                        // For code 1005 with RESULT_OK, both the intent and its "BUNDLE" extra
-                        // must be present.
+                    case MpinLauncher.REQUEST_CODE_MPIN:
+                        // For the MPIN result with RESULT_OK, both the intent and its "BUNDLE"
+                        // extra must be present.
                         Bundle result = data.getBundleExtra("BUNDLE");
                         boolean condition = result.getBoolean("STATUS", false);
                         if (condition) {
@@ -445,8 +445,8 @@ public class AccountInfoFragment extends EventFragment {
                         getActivity().setResult(Activity.RESULT_OK);
                         break;
                 }
-            } else if (resultCode == 1111) {
-                // the MPIN dialog was dismissed without an entry
+            } else if (resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
+                // a retry from the result screen lets the MPIN be entered again
                 isMPINEntryDialogLaunched = false;
             } else {
                 super.onActivityResult(requestCode, resultCode, data);

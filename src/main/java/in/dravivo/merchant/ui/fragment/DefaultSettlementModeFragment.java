@@ -108,8 +108,8 @@ public class DefaultSettlementModeFragment extends EventFragment {
 
         if (resultCode == Activity.RESULT_OK) {
             // 1005: MPIN entry result, 1010: API response screen result
-            if (requestCode == 1005) {
-                // Request 1005 returns a "BUNDLE" extra. When STATUS is false, ERROR_MESSAGE is
+            if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
+                // The MPIN result carries a "BUNDLE" extra. When STATUS is false, ERROR_MESSAGE is
                 // shown and nothing is submitted.
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 if (bundle.getBoolean("STATUS", false)) {
