@@ -69,7 +69,7 @@ import unnamed.NetworkUtils;
  */
 public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOnclickListener {
 
-    private static final int MPIN_ACTIVITY_REQUEST_CODE = 1005;// Mpin verification
+    private static final int MPIN_ACTIVITY_REQUEST_CODE = MpinLauncher.REQUEST_CODE_MPIN;// Mpin verification
     private static final int TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE = 1010;// Transaction result activity
 
     public String transactionValueDate;
@@ -309,10 +309,10 @@ public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOn
         } else if (requestCode == TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (resultCode == 1112) {
-            setResult(1112);
+        } else if (resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
+            setResult(TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND);
             finish();
-        } else if (requestCode == TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE && resultCode == 1111) {
+        } else if (requestCode == TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
             boolean isTimeOut = false;
             String stanValue = null;
             if (data.hasExtra("IS_TIME_OUT")) {
