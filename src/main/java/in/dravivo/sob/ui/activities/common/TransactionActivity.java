@@ -65,6 +65,7 @@ import java.util.LinkedHashMap;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
+import unnamed.MpinLauncher;
 import unnamed.R;
 import unnamed.NetworkUtils;
 
@@ -79,7 +80,7 @@ import unnamed.NetworkUtils;
 public abstract class TransactionActivity extends EventActivity implements OnFingerPrintFaceAuthResetView {
 
     /**
-     * Set to false when the 1005 request code returns in onActivityResult.
+     * Set to false when the MPIN screen's result returns in onActivityResult.
      */
     public boolean isMPINEntryDialogLaunched;
     public String clickedChildITemCode;
@@ -618,9 +619,9 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1005 clears the MPIN dialog flag before any routing, whichever branch
+        // The MPIN result clears the MPIN dialog flag before any routing, whichever branch
         // handles the result below.
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
         }
         // Control ids double as request codes, so a control's result is routed by matching

@@ -65,6 +65,7 @@ import java.util.Map;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 import unnamed.R;
 
@@ -96,7 +97,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
     @LayoutRes
     private int layoutResId;
     /**
-     * Cleared when a result for request code 1005 arrives.
+     * Cleared when the MPIN screen's result arrives.
      */
     public boolean isMPINEntryDialogLaunched;
 
@@ -523,7 +524,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         super.onActivityResult(requestCode, resultCode, data);
 
         // MPIN entry dialog
-        if (requestCode == 1005) {
+        if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             isMPINEntryDialogLaunched = false;
         }
 
