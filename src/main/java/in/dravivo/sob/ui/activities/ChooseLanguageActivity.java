@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Spinner;
 
+import in.dravivo.sob.utils.AppConstants;
 import in.dravivo.sob.utils.GUIUtils;
 import in.dravivo.sob.utils.Preferences;
 
@@ -54,7 +55,7 @@ public class ChooseLanguageActivity extends Activity {
                 finish();
             }
         }
-        else if (requestCode == 1010 && resultCode == RESULT_OK) {
+        else if (requestCode == AppConstants.REQUEST_CHOOSE_LANGUAGE && resultCode == RESULT_OK) {
             finish();
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -92,6 +93,6 @@ public class ChooseLanguageActivity extends Activity {
 
         Intent verifyLanguageActivity = new Intent(this, VerifyLanguageActivity.class);
         verifyLanguageActivity.putExtra("WHICH_LOCALE", languages.getSelectedItemPosition());
-        startActivityForResult(verifyLanguageActivity, 1010);
+        startActivityForResult(verifyLanguageActivity, AppConstants.REQUEST_CHOOSE_LANGUAGE);
     }
 }
