@@ -16,6 +16,7 @@ import in.dravivo.network.request.EkycRequest;
 import in.dravivo.network.response.EkycResponse;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
 import in.dravivo.uicontrollibrary.utils.Log;
@@ -153,9 +154,9 @@ public class AxisEkycAccountOpeningActivity extends TransactionActivity
 
         if(requestCode== 1010)
         {
-            // If the details screen is cancelled or returns 1111, the fingerprint is cleared, so a
-            // fresh capture is needed.
-            if(resultCode == RESULT_CANCELED  || resultCode == 1111)
+            // If the details screen is cancelled or the result screen asks for a retry, the
+            // fingerprint is cleared, so a fresh capture is needed.
+            if(resultCode == RESULT_CANCELED  || resultCode == TransactionResultActivity.RESULT_RETRY_TXN)
             customerAuthFPSControl.clearData();
         }
         // Other request codes are forwarded to the fingerprint control registered for that code.

@@ -10,6 +10,7 @@ import in.dravivo.merchant.R;
 import in.dravivo.network.APIManager;
 import in.dravivo.network.request.EkycAccountOpeningRequest;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
 
@@ -92,7 +93,7 @@ public class AxisEkycAccountOpeningPage3Activity extends  TransactionActivity {
         // check clears the capture.
         if(requestCode== 1010)
         {
-            if(resultCode == RESULT_CANCELED  || resultCode == 1111)
+            if(resultCode == RESULT_CANCELED  || resultCode == TransactionResultActivity.RESULT_RETRY_TXN)
                 customerAuthFPSControl.clearData();
         }
     }
