@@ -272,9 +272,9 @@ public class PolicyPurchaseActivity extends EventActivity {
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
                 finish();
-            } else if (resultCode == 1111) {
+            } else if (resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
                 // Without an IS_TIME_OUT extra, isTimeOut stays false and retry() sends nothing.
-                // data must be non-null for result code 1111.
+                // data must be non-null for this result code.
                 String stanValue = null;
                 boolean isTimeOut = false;
                 if (data.hasExtra("IS_TIME_OUT")) {
@@ -684,7 +684,7 @@ public class PolicyPurchaseActivity extends EventActivity {
     }
 
     /**
-     * This is started with request code 1010. RESULT_OK and result code 1111 are handled in
+     * This is started with request code 1010. RESULT_OK and RESULT_RETRY_TXN are handled in
      * onActivityResult.
      */
     public void openTransactionResultActivity(String requestUrl) {
