@@ -15,6 +15,7 @@ import in.dravivo.network.APIManager;
 import in.dravivo.network.request.ChangePINRequest;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ import unnamed.NetworkUtils;
 
 /**
  * Each of the three fields is filled by its own MPIN entry screen, told apart by request code
- * (1005 current, 1008 new, 1009 confirm).
+ * (REQUEST_PIN current, REQUEST_CREATE_NEW_PIN new, REQUEST_RE_ENTER_NEW_PIN confirm).
  */
 public class ChangePINActivity extends TransactionActivity implements View
         .OnTouchListener {
@@ -114,17 +115,17 @@ public class ChangePINActivity extends TransactionActivity implements View
 
         switch (view.getId()) {
             case R.id.current_pin:
-                requestCode = 1005;
+                requestCode = AppConstants.REQUEST_PIN;
                 position = "enter current pin";
                 break;
 
             case R.id.new_pin:
-                requestCode = 1008;
+                requestCode = AppConstants.REQUEST_CREATE_NEW_PIN;
                 position = "enter new pin";
                 break;
 
             case R.id.confirm_new_pin:
-                requestCode = 1009;
+                requestCode = AppConstants.REQUEST_RE_ENTER_NEW_PIN;
                 position ="re-enter new pin";
                 break;
         }
@@ -139,7 +140,7 @@ public class ChangePINActivity extends TransactionActivity implements View
         // Cancelled entries and unknown request codes change nothing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1005:
+                case AppConstants.REQUEST_PIN:
                     MpinValue mpinValue = getMPIN(data);
                     if (mpinValue != null) {
                         currentMpin = mpinValue;
@@ -147,7 +148,7 @@ public class ChangePINActivity extends TransactionActivity implements View
                     }
                     break;
 
-                case 1008:
+                case AppConstants.REQUEST_CREATE_NEW_PIN:
                     MpinValue mpin = getMPIN(data);
                     if (mpin != null) {
                         newMpin = mpin;
@@ -159,7 +160,7 @@ public class ChangePINActivity extends TransactionActivity implements View
                     }
                     break;
 
-                case 1009:
+                case AppConstants.REQUEST_RE_ENTER_NEW_PIN:
                     MpinValue confirmMPIN = getMPIN(data);
                     if (confirmMPIN == null) {
                         break;
