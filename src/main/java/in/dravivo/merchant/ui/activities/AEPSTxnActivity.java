@@ -327,7 +327,7 @@ public class AEPSTxnActivity extends TransactionActivity {
 
     /**
      * Fingerprint results are forwarded first to the control registered under their request code;
-     * after that, request code 1005 carries the MPIN screen's result.
+     * after that, request code MpinLauncher.REQUEST_CODE_MPIN carries the MPIN screen's result.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -338,7 +338,7 @@ public class AEPSTxnActivity extends TransactionActivity {
         }
 
         // The result data carries a "BUNDLE" extra with STATUS, MPIN and ERROR_MESSAGE.
-        final int mpinCode = 1005;
+        final int mpinCode = MpinLauncher.REQUEST_CODE_MPIN;
         /** Start MPIN Activity Result */
         if (requestCode == mpinCode) {
             if (data != null) {

@@ -106,6 +106,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.ApiClient;
 import unnamed.AppHelper;
 import unnamed.GeoFenceResponseEvent;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 
 /**
@@ -2253,10 +2254,10 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // On a successful 1005 result, the "BUNDLE" extra holds a STATUS flag that is false
+            // On a successful MPIN result, the "BUNDLE" extra holds a STATUS flag that is false
             // when absent. On true, the "MPIN" bytes go to submitOTP; otherwise ERROR_MESSAGE is
             // shown.
-            if (requestCode == 1005) {
+            if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean status = bundle.getBoolean("STATUS", false);
                 if (status) {

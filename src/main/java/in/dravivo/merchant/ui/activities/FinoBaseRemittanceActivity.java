@@ -97,6 +97,7 @@ import unnamed.AppPreferences;
 import unnamed.BeneValidationHelper;
 import unnamed.BeneficiaryListAdapter;
 import unnamed.GeoFenceResponseEvent;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 
 /**
@@ -660,7 +661,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1005) {
+            if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 if (bundle.getBoolean("STATUS", false)) {
                     byte[] mpin = bundle.getByteArray("MPIN");

@@ -17,6 +17,7 @@ import java.io.IOException;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 
 /**
@@ -124,10 +125,10 @@ public class LoanRepaymentActivity extends LoansAppBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an OK result for request code 1005 is handled; a false STATUS shows the returned
+        // Only an OK result for the MPIN request is handled; a false STATUS shows the returned
         // error message.
         if(resultCode == RESULT_OK) {
-            if(requestCode == 1005) {
+            if(requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
                 Bundle resultBundle = data.getBundleExtra("BUNDLE");
                 boolean retStatus = resultBundle.getBoolean("STATUS", false);
                 if(retStatus) {

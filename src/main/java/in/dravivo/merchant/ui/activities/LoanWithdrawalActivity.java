@@ -17,6 +17,7 @@ import java.io.IOException;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 
 /**
@@ -55,8 +56,8 @@ public class LoanWithdrawalActivity extends LoansAppBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1005: result of the MPIN entry screen
-        if (resultCode == RESULT_OK && requestCode == 1005) {
+        // result of the MPIN entry screen
+        if (resultCode == RESULT_OK && requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
             // STATUS decides the path. On false, only the error message is shown and nothing is
             // submitted.
             Bundle bundle = data.getBundleExtra("BUNDLE");

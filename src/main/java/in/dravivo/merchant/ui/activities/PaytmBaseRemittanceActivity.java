@@ -99,6 +99,7 @@ import unnamed.ApiClient;
 import unnamed.BeneValidationHelper;
 import unnamed.BeneficiaryListAdapter;
 import unnamed.GeoFenceResponseEvent;
+import unnamed.MpinLauncher;
 import unnamed.NetworkUtils;
 
 /**
@@ -1743,7 +1744,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
     }
 
     /**
-     * Request 1005 carries the MPIN check result in the "BUNDLE" extra. The MPIN bytes go to
+     * The MPIN request carries the MPIN check result in the "BUNDLE" extra. The MPIN bytes go to
      * submitOTP only when STATUS is true.
      */
     @Override
@@ -1752,7 +1753,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1005:
+                case MpinLauncher.REQUEST_CODE_MPIN:
                     Bundle resBundle = data.getBundleExtra("BUNDLE");
                     boolean mpinVerified = resBundle.getBoolean("STATUS", false);
                     if (mpinVerified) {
