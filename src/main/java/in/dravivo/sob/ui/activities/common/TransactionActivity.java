@@ -46,6 +46,7 @@ import in.dravivo.merchant.common.utils.Utils;
 import in.dravivo.network.response.GenericResponse;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.sob.ui.IfscControl;
+import in.dravivo.sob.utils.AppConstants;
 import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.FaceAuthControl;
@@ -642,10 +643,10 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
             faceAuthControlHashMap.get(requestCode).onActivityResult(requestCode, resultCode, data);
         } else if (ifscControlHashMaps.containsKey(requestCode)) {
             ifscControlHashMaps.get(requestCode).handleSearchResult(requestCode, resultCode, data);
-        } else if (requestCode == 1010 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
             boolean isTimeOut = false;
             String stanVal = null;
             if (data.hasExtra("IS_TIME_OUT")) {
@@ -743,7 +744,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
 
 
     /**
-     * Uses request code 1010 so the outcome returns to onActivityResult. Printing is always turned
+     * Uses request code AppConstants.REQUEST_START_A_NEW_TXN so the outcome returns to onActivityResult. Printing is always turned
      * off for this screen.
      */
     public void showSuccess(String message) {
@@ -753,7 +754,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("MESSAGE", message);
         transactionResultActivityIntent.putExtra("PARTNER_ID", partnerID);
         transactionResultActivityIntent.putExtra("IS_PRINT_ALLOWED", false);
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void showFailure(String message) {
@@ -763,7 +764,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("STATUS", "FAIL");
         transactionResultActivityIntent.putExtra("ERROR_MESSAGE", message);
         transactionResultActivityIntent.putExtra("PARTNER_ID", partnerID);
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void openTransactionResultActivity(String requestUrl, String transactionStatusValue) {
@@ -809,7 +810,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("success_screen_hash_data", gsonSuccessScreen.toJson(successPairs));
         transactionResultActivityIntent.putExtra("extra_hash_data_success_screen", extraDataSuccessHashMap);
 
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void openTransactionResultActivityForExtraData (String requestUrl, String transactionStatusValue, String eventNameValue, HashMap<String, Object> apiResponseValue, Boolean shouldPushCleverTapEvent, HashMap <String, String> extraDataHashMap) {
@@ -841,7 +842,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("PARTNER_ID", partnerID);
         transactionResultActivityIntent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", shouldLogEventInBackground);
 
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void openTransactionResultActivityWithClevertapData(String requestUrl, String transactionStatusValue, String eventName, String transactionType, String walletType, String bankName) {
@@ -871,7 +872,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("extra_hash_data_success_screen", extraDataSuccessHashMap);
 
 
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void openTransactionResultActivityForClevertapDataWithSuccessPairs(String requestUrl, String transactionStatusValue, String eventName, HashMap<String, Object> apiResponseValue, Boolean shouldPushCleverTapEvent, LinkedHashMap<String,String> successScreenHashMap) {
@@ -899,7 +900,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("success_screen_hash_data", gsonSuccessScreen.toJson(successScreenHashMap));
         transactionResultActivityIntent.putExtra("extra_hash_data_success_screen", extraDataSuccessHashMap);
 
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void sendDataToTransactionResultActivityUsingHashMapWithProcessInBgCustomization(String requestUrl, Boolean isTxnRequired, String transactionStatusValue, String eventName, HashMap<String, Object> apiResponseValue, Boolean shouldPushCleverTapEvent, Boolean shouldLogEventInBackground) {
@@ -919,7 +920,7 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
         transactionResultActivityIntent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", shouldLogEventInBackground);
         transactionResultActivityIntent.putExtra("event_name", eventName);
 
-        startActivityForResult(transactionResultActivityIntent, 1010);
+        startActivityForResult(transactionResultActivityIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
 }

@@ -48,6 +48,7 @@ import in.dravivo.merchant.common.utils.Utils;
 import in.dravivo.network.response.GenericResponse;
 import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.sob.ui.IfscControl;
+import in.dravivo.sob.utils.AppConstants;
 import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
@@ -563,14 +564,14 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
             IfscControl control = ifscControlHashMaps.get(requestCode);
             control.handleSearchResult(requestCode, resultCode, data);
 
-        } else if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == Activity.RESULT_OK) {
 
             // The result screen finished with success, so RESULT_OK is reported to whoever started
             // this activity before it closes.
             setResult(Activity.RESULT_OK);
             finish();
 
-        } else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
 
             // The result screen asked for a retry. Without the IS_TIME_OUT extra the retry runs as
             // not timed out with a null stan. STAN_VALUE is only read when IS_TIME_OUT is present.
@@ -791,7 +792,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         hideProgress();
 
         // Stops ApiResponseEvent delivery to this activity before the result screen takes over;
-        // that screen answers through request code 1010.
+        // that screen answers through AppConstants.REQUEST_START_A_NEW_TXN.
         EventBus.getDefault().unregister(this);
 
         Intent intent = new Intent(this, TransactionResultActivity.class);
@@ -806,7 +807,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("TXN_STAN", stan);
         intent.putExtra("PARTNER_ID", partnerID);
 
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
 
@@ -834,7 +835,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("BANK_NAME", bankName);
         intent.putExtra("PARTNER_ID", partnerID);
 
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void sendDataToTransactionResultActivityUsingHashMap(String requestUrl, Boolean isPrintAllowed,
@@ -864,7 +865,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("success_screen_hash_data", new Gson().toJson(successPairs));
         intent.putExtra("event_name", eventName);
 
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void sendDataToTransactionResultActivityUsingHashMap(String requestUrl, Boolean isPrintAllowed,
@@ -890,7 +891,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("should_log_clever_tap_event", shouldLogClevertapEvent);
         intent.putExtra("event_name", eventName);
 
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void setActionButtonInvisible() {
@@ -1022,7 +1023,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
 
     public void showFailure(String message) {
 
-        // Request code 1010 sends the result screen's answer through the same branches of
+        // AppConstants.REQUEST_START_A_NEW_TXN sends the result screen's answer through the same branches of
         // onActivityResult as a completed transaction.
         Intent intent = new Intent(this, TransactionResultActivity.class);
 
@@ -1030,7 +1031,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("STATUS", "FAIL");
         intent.putExtra("ERROR_MESSAGE", message);
         intent.putExtra("PARTNER_ID", partnerID);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     /**
@@ -1062,7 +1063,7 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
         intent.putExtra("MESSAGE", message);
         intent.putExtra("PARTNER_ID", partnerID);
         intent.putExtra("IS_PRINT_ALLOWED", false);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
 
     }
 
