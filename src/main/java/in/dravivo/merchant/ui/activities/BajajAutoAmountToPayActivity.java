@@ -38,6 +38,7 @@ import in.dravivo.sob.ui.activities.common.EventActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.sob.utils.GUIUtils;
 import in.dravivo.uicontrollibrary.components.EditText;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -520,6 +521,6 @@ public class BajajAutoAmountToPayActivity extends EventActivity implements Walle
         // order, so the display order is kept.
         intent.putExtra("success_screen_hash_data",
                 new Gson().toJson(successScreenHashData));
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 }

@@ -28,6 +28,7 @@ import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.activities.QRCodeScanningActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import io.realm.Realm;
 
@@ -336,7 +337,7 @@ public class CollectViaUPIActivity extends TransactionActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // parseActivityResult yields null for request codes that are not the scanner's, such as
-        // 1010 from the result screen. Those go to the superclass.
+        // AppConstants.REQUEST_START_A_NEW_TXN from the result screen. Those go to the superclass.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
@@ -424,9 +425,9 @@ public class CollectViaUPIActivity extends TransactionActivity {
         intent.putExtra("REQUEST_URL", requestUrl);
         intent.putExtra("IS_PROCEED_ALLOWED", false);
         intent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", true);
-        // This result comes back to onActivityResult with request code 1010, which the scanner
+        // This result comes back to onActivityResult with AppConstants.REQUEST_START_A_NEW_TXN, which the scanner
         // parser does not claim.
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     @Override

@@ -33,6 +33,7 @@ import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.File;
 import java.io.IOException;
@@ -388,7 +389,7 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
 
 
     /**
-     * Request code 1010 identifies this launch in onActivityResult. The proceed button is
+     * AppConstants.REQUEST_START_A_NEW_TXN identifies this launch in onActivityResult. The proceed button is
      * configured to show the policy PDF.
      */
     @Override
@@ -402,6 +403,6 @@ public class TataAIGFetchPDFActivity extends TransactionActivity {
         intent.putExtra("EXTRA_PROCEED_BUTTON_ACTION", "EXTRA_PROCEED_BUTTON_ACTION_TYPE_SHOW_PDF");
         intent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", false);
 
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 }
