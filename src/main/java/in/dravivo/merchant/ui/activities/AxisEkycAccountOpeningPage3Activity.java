@@ -13,6 +13,7 @@ import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.FingerPrintScannerControl;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 
@@ -89,9 +90,9 @@ public class AxisEkycAccountOpeningPage3Activity extends  TransactionActivity {
         if (fingerPrintControlHashMap.containsKey(requestCode)) {
             fingerPrintControlHashMap.get(requestCode).onActivityResult(requestCode, resultCode, data);
         }
-        // Unlike the opening screen, the fingerprint result is forwarded before the 1010 cancel
-        // check clears the capture.
-        if(requestCode== 1010)
+        // Unlike the opening screen, the fingerprint result is forwarded before the
+        // REQUEST_START_A_NEW_TXN cancel check clears the capture.
+        if(requestCode== AppConstants.REQUEST_START_A_NEW_TXN)
         {
             if(resultCode == RESULT_CANCELED  || resultCode == TransactionResultActivity.RESULT_RETRY_TXN)
                 customerAuthFPSControl.clearData();

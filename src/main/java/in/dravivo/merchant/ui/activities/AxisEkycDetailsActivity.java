@@ -46,6 +46,7 @@ import in.dravivo.sob.ui.activities.common.EventActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 import in.dravivo.uicontrollibrary.interfaces.OTPOnclickListener;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 import in.dravivo.uicontrollibrary.utils.Log;
 
 import io.realm.Realm;
@@ -354,12 +355,12 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // A successful result is passed up to this activity's caller and this screen closes.
-    if (requestCode == 1010 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == Activity.RESULT_OK) {
 
       setResult(Activity.RESULT_OK);
       finish();
     }
-    else if (requestCode == 1010 && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
+    else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == TransactionResultActivity.RESULT_RETRY_TXN) {
       boolean isTimeout = false;
       String stanValue = null;
       // Without IS_TIME_OUT, retry gets false and a null STAN.
@@ -510,7 +511,7 @@ public class AxisEkycDetailsActivity extends EventActivity implements OTPOnclick
     Intent intent = new Intent(this, TransactionResultActivity.class);
     intent.putExtra("TXN", txnCode);
     intent.putExtra("REQUEST_URL", postXmlData);
-    startActivityForResult(intent, 1010);
+    startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
   }
 
   /**
