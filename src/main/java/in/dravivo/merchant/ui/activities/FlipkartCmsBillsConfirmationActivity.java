@@ -380,8 +380,8 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
   }
 
   /**
-   * Starts the result screen with printing off, no batch flag and an empty STAN. Its result code
-   * 1010 is not handled in onActivityResult.
+   * Starts the result screen with printing off, no batch flag and an empty STAN. Its request code
+   * AppConstants.REQUEST_START_A_NEW_TXN is not handled in onActivityResult.
    */
   private void openTransactionResultActivity(String requestUrl, LinkedHashMap<String, String> successScreenData) {
     Intent intent = new Intent(this, TransactionResultActivity.class);
@@ -393,7 +393,7 @@ public class FlipkartCmsBillsConfirmationActivity extends EventActivity implemen
     intent.putExtra("TXN_STAN", "");
     intent.putExtra("PARTNER_ID", "FLIPKART");
     intent.putExtra("success_screen_hash_data", new Gson().toJson(successScreenData));
-    startActivityForResult(intent, 1010);
+    startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
   }
 
   /**

@@ -38,6 +38,7 @@ import in.dravivo.network.response.FullertonGetCollectionAmountResponse;
 import in.dravivo.networklib.response.CheckGeoFenceResponse;
 import in.dravivo.sob.ui.activities.common.EventActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -269,7 +270,7 @@ public class FullertonCmsConfirmationActivity extends EventActivity implements W
         intent.putExtra("PARTNER_ID", "FULLERTON");
 
         intent.putExtra("success_screen_hash_data", new Gson().toJson(hashData));
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     private void setDataInUi() {

@@ -50,6 +50,7 @@ import in.dravivo.network.response.ResponseStatus;
 import in.dravivo.networklib.response.CheckGeoFenceResponse;
 import in.dravivo.sob.ui.activities.common.TransactionActivityWithoutNestedScrollView;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -1170,7 +1171,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
     }
 
     /**
-     * Request code 1010 is not handled in onActivityResult here.
+     * AppConstants.REQUEST_START_A_NEW_TXN is not handled in onActivityResult here.
      */
     @Override
     public void openTransactionResultActivity(String requestUrl) {
@@ -1187,7 +1188,7 @@ public class GenericBillDetailsScreenActivity extends TransactionActivityWithout
         intent.putExtra("TXN_STAN", "");
         intent.putExtra("PARTNER_ID", "BILL_PAYMENTS");
         intent.putExtra("bundle_bbps_info_key", billDetailsModel);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     /**

@@ -20,6 +20,7 @@ import in.dravivo.network.request.InitiateMerchantPaymentRequest;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 
@@ -138,7 +139,7 @@ public class LinkBasedPaymentActivity extends TransactionActivity {
 
     /**
      * Result screen with printing off and a proceed button labelled to show a QR code; its result
-     * returns under request code 1010.
+     * returns under AppConstants.REQUEST_START_A_NEW_TXN.
      */
     @Override
     public void openTransactionResultActivity(String requestUrl) {
@@ -152,7 +153,7 @@ public class LinkBasedPaymentActivity extends TransactionActivity {
         dashboardIntent.putExtra("EXTRA_PROCEED_BUTTON_NAME", "show QR code");
         dashboardIntent.putExtra("EXTRA_PROCEED_BUTTON_ACTION", "EXTRA_PROCEED_BUTTON_ACTION_TYPE_SHOW_QR_CODE");
         dashboardIntent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", false);
-        startActivityForResult(dashboardIntent, 1010);
+        startActivityForResult(dashboardIntent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
 

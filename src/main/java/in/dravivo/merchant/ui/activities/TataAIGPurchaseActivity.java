@@ -32,6 +32,7 @@ import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -689,7 +690,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
 
     /**
      * The result screen gets no print option and no background button, and its proceed button
-     * opens the named activity. The request code is 1010.
+     * opens the named activity. The request code is AppConstants.REQUEST_START_A_NEW_TXN.
      */
     @Override
     public void openTransactionResultActivity(String apiName, String activityName) {
@@ -704,7 +705,7 @@ public class TataAIGPurchaseActivity extends TransactionActivity {
         intent.putExtra("EXTRA_PROCEED_BUTTON_ACTION", "EXTRA_PROCEED_BUTTON_ACTION_TYPE_OPEN_ACTIVITY");
         intent.putExtra("ACTIVITY_NAME", activityName);
         intent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", false);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     /**

@@ -33,6 +33,7 @@ import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -597,7 +598,7 @@ public class TataAIGRefundActivity extends TransactionActivity {
         intent.putExtra("REQUEST_URL", requestUrl);
         intent.putExtra("IS_PROCEED_ALLOWED", false);
         intent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", isProcessInBackground);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
 
     }
 }

@@ -774,8 +774,8 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
         // launched. Any later response is therefore handled outside this screen.
         EventBus.getDefault().unregister(this);
         Intent intent = new Intent(this, TransactionResultActivity.class);
-        // The result screen is started with request code 1010. It receives the transaction code
-        // taken from the launching intent and the current time as the start time.
+        // The result screen is started with AppConstants.REQUEST_START_A_NEW_TXN. It receives the
+        // transaction code taken from the launching intent and the current time as the start time.
         intent.putExtra("TXN", txnCode);
         intent.putExtra("TXN_START_TIME", System.currentTimeMillis());
         intent.putExtra("REQUEST_URL", transactionResultActivity);
@@ -788,7 +788,7 @@ public class TataCapitalCustoomerDetailsActivity extends EventActivity implement
         intent.putExtra("event_name", eventName);
         String successSectionForString = new Gson().toJson(successPairSection);
         intent.putExtra("success_screen_hash_data", successSectionForString);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     public void showErrorMessage(String message) {
