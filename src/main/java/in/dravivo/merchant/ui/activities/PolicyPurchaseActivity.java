@@ -48,6 +48,7 @@ import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.sob.utils.StorePdf;
 import in.dravivo.uicontrollibrary.components.ViewPagerSwipeDisabled;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import io.realm.Realm;
 
@@ -267,7 +268,7 @@ public class PolicyPurchaseActivity extends EventActivity {
             } else {
                 UXUtils.showMessage(this, getString(R.string.mpin_not_set_successfully));
             }
-        } else if (requestCode == 1010) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
             // Success closes this screen and passes RESULT_OK back to the caller.
             if (resultCode == RESULT_OK) {
                 setResult(RESULT_OK);
@@ -684,8 +685,8 @@ public class PolicyPurchaseActivity extends EventActivity {
     }
 
     /**
-     * This is started with request code 1010. RESULT_OK and RESULT_RETRY_TXN are handled in
-     * onActivityResult.
+     * This is started with AppConstants.REQUEST_START_A_NEW_TXN. RESULT_OK and RESULT_RETRY_TXN are
+     * handled in onActivityResult.
      */
     public void openTransactionResultActivity(String requestUrl) {
         // the answer is the result screen's: this screen would take it off the bus
@@ -698,7 +699,7 @@ public class PolicyPurchaseActivity extends EventActivity {
         intent.putExtra("EXTRA_PROCEED_BUTTON_NAME", "view policy");
         intent.putExtra("EXTRA_PROCEED_BUTTON_ACTION", "EXTRA_PROCEED_BUTTON_ACTION_TYPE_VIEW_POLICY_API_FIRE_AND_SHOW_PDF");
         intent.putExtra("EXTRA_SHOW_PROCESS_IN_BACKGROUND_BUTTON", false);
-        startActivityForResult(intent, 1010);
+        startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN);
     }
 
     /**

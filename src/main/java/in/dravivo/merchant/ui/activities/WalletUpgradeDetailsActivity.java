@@ -50,6 +50,7 @@ import in.dravivo.sob.ui.activities.common.EventActivity;
 import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 import in.dravivo.uicontrollibrary.interfaces.OTPOnclickListener;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import io.realm.Realm;
 
@@ -70,7 +71,7 @@ import unnamed.NetworkUtils;
 public class WalletUpgradeDetailsActivity extends EventActivity implements OTPOnclickListener {
 
     private static final int MPIN_ACTIVITY_REQUEST_CODE = MpinLauncher.REQUEST_CODE_MPIN;// Mpin verification
-    private static final int TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE = 1010;// Transaction result activity
+    private static final int TRANSACTION_RESULT_ACTIVITY_REQUEST_CODE = AppConstants.REQUEST_START_A_NEW_TXN;// Transaction result activity
 
     public String transactionValueDate;
     public String clientRefNo;
