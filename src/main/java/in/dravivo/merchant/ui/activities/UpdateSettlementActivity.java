@@ -374,10 +374,10 @@ public class UpdateSettlementActivity extends EventActivity implements DefaultSe
         super.onActivityResult(requestCode, resultCode, data);
         // A 1010 or 1011 request returning RESULT_OK, or any request returning 1112, passes
         // RESULT_OK to the caller and closes this screen.
-        if ((requestCode == 1010 && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
+        if ((requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
             setResult(Activity.RESULT_OK);
             finish();
-        } else if ((requestCode == 1011 && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
+        } else if ((requestCode == AppConstants.REQUEST_START_A_NEW_TXN_FOR_ACCOUNT && resultCode == Activity.RESULT_OK) || resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

@@ -37,6 +37,7 @@ import in.dravivo.sob.ui.activities.common.TransactionResultActivity;
 import in.dravivo.sob.ui.fragments.common.EventFragment;
 import in.dravivo.uicontrollibrary.components.DocumentPhotoControl;
 import in.dravivo.uicontrollibrary.components.EditText;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -122,15 +123,16 @@ public class AccountInfoFragment extends EventFragment {
     }
 
     /**
-     * The result screen gets the same "TXN" with printing disabled. Request code 1011 is handled
-     * in onActivityResult by setting RESULT_OK on the host.
+     * The result screen gets the same "TXN" with printing disabled. Request code
+     * AppConstants.REQUEST_START_A_NEW_TXN_FOR_ACCOUNT is handled in onActivityResult by setting
+     * RESULT_OK on the host.
      */
     private void openTransactionResultActivity(String apiName) {
         Intent intent = new Intent(getActivity(), TransactionResultActivity.class);
         intent.putExtra("TXN", txnCode);
         intent.putExtra("REQUEST_URL", apiName);
         intent.putExtra("IS_PRINT_ALLOWED", false);
-        getActivity().startActivityForResult(intent, 1011);
+        getActivity().startActivityForResult(intent, AppConstants.REQUEST_START_A_NEW_TXN_FOR_ACCOUNT);
     }
 
     private void setUIfromResponse(final SettlementSettingsResponse settlementSettingsResponse) {
@@ -441,7 +443,7 @@ public class AccountInfoFragment extends EventFragment {
                         }
                         break;
 
-                    case 1011:
+                    case AppConstants.REQUEST_START_A_NEW_TXN_FOR_ACCOUNT:
                         getActivity().setResult(Activity.RESULT_OK);
                         break;
                 }

@@ -28,6 +28,7 @@ import in.dravivo.network.response.SettlementSettingsResponse;
 import in.dravivo.sob.ui.fragments.common.EventFragment;
 import in.dravivo.sob.utils.CustomRequestBuilder;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import unnamed.ApiResponseEvent;
 import unnamed.MpinLauncher;
@@ -123,7 +124,7 @@ public class DefaultSettlementModeFragment extends EventFragment {
                     String errorMessage = bundle.getString("ERROR_MESSAGE");
                     UXUtils.showMessage(getActivity(), errorMessage);
                 }
-            } else if (requestCode == 1010) {
+            } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
                 // Request 1010 means the response screen ended OK, so this activity passes
                 // RESULT_OK to its caller and closes.
                 getActivity().setResult(Activity.RESULT_OK);
