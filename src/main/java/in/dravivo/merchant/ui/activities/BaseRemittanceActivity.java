@@ -98,6 +98,7 @@ import in.dravivo.networklib.response.CheckGeoFenceResponse;
 import in.dravivo.networklib.response.GetPartnerBankListResponse;
 import in.dravivo.sob.utils.Preferences;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 import in.dravivo.uicontrollibrary.utils.Log;
 import io.realm.Realm;
 import java.util.Collections;
@@ -2268,7 +2269,7 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     UXUtils.showMessage(getApplicationContext(), message);
                 }
             }
-        } else if (requestCode == 1010 && resultCode == 1113) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == 1113) {
             // Only the pair 1010/1113 resubmits, and it does so with a freshly built STAN in the
             // same "<prefix>_<millis>" form rather than reusing stanValue.
             resubmit(NetworkUtils.getNetworkPrefix(getApplicationContext()) + "_" + String.valueOf(System.currentTimeMillis()));

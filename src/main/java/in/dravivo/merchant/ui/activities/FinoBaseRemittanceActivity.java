@@ -75,6 +75,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 import in.dravivo.uicontrollibrary.dialogs.RemitterDialog;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 import in.dravivo.uicontrollibrary.utils.Log;
 import in.dravivo.uicontrollibrary.validator.PatternBasedValidator;
 
@@ -672,7 +673,7 @@ public abstract class FinoBaseRemittanceActivity extends TransactionActivity imp
                     UXUtils.showMessage(getApplicationContext(), errorMessage);
                 }
             }
-        } else if (requestCode == 1010) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
             if (resultCode == 1113) {
                 resubmit(NetworkUtils.getStanPrefix(getApplicationContext()) + "_" + System.currentTimeMillis());
             }

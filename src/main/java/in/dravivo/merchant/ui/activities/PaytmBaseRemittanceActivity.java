@@ -77,6 +77,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 import in.dravivo.uicontrollibrary.dialogs.RemitterDialog;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 import in.dravivo.uicontrollibrary.utils.Log;
 import in.dravivo.uicontrollibrary.validator.PatternBasedValidator;
 
@@ -1765,7 +1766,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     }
                     break;
             }
-        } else if (requestCode == 1010) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
             if (resultCode == 1113) {
                 resubmit(NetworkUtils.getStanPrefix(getApplicationContext()) + "_" + System.currentTimeMillis());
             }

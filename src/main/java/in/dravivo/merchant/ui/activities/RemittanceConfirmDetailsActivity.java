@@ -35,6 +35,7 @@ import in.dravivo.network.request.MoneyTransferRequest;
 import in.dravivo.network.response.MoneyTransferResponse;
 import in.dravivo.networklib.response.CheckGeoFenceResponse;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -401,7 +402,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
                     UXUtils.showMessage(getApplicationContext(), missingMPINText);
                 }
             }
-        } else if (requestCodeFromCardActivity == 1010 && executionResult == 1113) {
+        } else if (requestCodeFromCardActivity == AppConstants.REQUEST_START_A_NEW_TXN && executionResult == 1113) {
             String newTxnCode = NetworkUtils.getRequestIdPrefix(getApplicationContext()) + "_"+ System.currentTimeMillis();
             resubmit(newTxnCode);
         }
