@@ -2269,8 +2269,8 @@ public abstract class BaseRemittanceActivity extends TransactionActivity
                     UXUtils.showMessage(getApplicationContext(), message);
                 }
             }
-        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == 1113) {
-            // Only the pair 1010/1113 resubmits, and it does so with a freshly built STAN in the
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == AppConstants.RESULT_RESUBMIT_TXN) {
+            // Only this request/result pair resubmits, and it does so with a freshly built STAN in the
             // same "<prefix>_<millis>" form rather than reusing stanValue.
             resubmit(NetworkUtils.getNetworkPrefix(getApplicationContext()) + "_" + String.valueOf(System.currentTimeMillis()));
         }

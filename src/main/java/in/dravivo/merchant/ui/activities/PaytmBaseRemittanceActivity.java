@@ -1767,7 +1767,7 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     break;
             }
         } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
-            if (resultCode == 1113) {
+            if (resultCode == AppConstants.RESULT_RESUBMIT_TXN) {
                 resubmit(NetworkUtils.getStanPrefix(getApplicationContext()) + "_" + System.currentTimeMillis());
             }
         }

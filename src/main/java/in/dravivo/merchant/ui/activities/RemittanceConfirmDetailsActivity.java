@@ -402,7 +402,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
                     UXUtils.showMessage(getApplicationContext(), missingMPINText);
                 }
             }
-        } else if (requestCodeFromCardActivity == AppConstants.REQUEST_START_A_NEW_TXN && executionResult == 1113) {
+        } else if (requestCodeFromCardActivity == AppConstants.REQUEST_START_A_NEW_TXN && executionResult == AppConstants.RESULT_RESUBMIT_TXN) {
             String newTxnCode = NetworkUtils.getRequestIdPrefix(getApplicationContext()) + "_"+ System.currentTimeMillis();
             resubmit(newTxnCode);
         }
