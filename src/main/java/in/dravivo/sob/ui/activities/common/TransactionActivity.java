@@ -661,7 +661,8 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
     }
 
     /**
-     * Called when the result screen returns 1111. stan is null when no timeout extras were sent.
+     * Called when the result screen returns TransactionResultActivity.RESULT_RETRY_TXN. stan is
+     * null when no timeout extras were sent.
      */
     public abstract void retry(boolean isTimeOut, String stan);
 

@@ -588,8 +588,9 @@ public abstract class TransactionActivityWithoutNestedScrollView extends EventAc
 
         } else if (resultCode == TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND) {
 
-            // 1112 is matched whatever the request code was and is passed on unchanged, so every
-            // activity in a chain started for result closes back to its caller.
+            // RESULT_PROCESSING_IN_BACKGROUND is matched whatever the request code was and is
+            // passed on unchanged, so every activity in a chain started for result closes back to
+            // its caller.
             setResult(TransactionResultActivity.RESULT_PROCESSING_IN_BACKGROUND);
             finish();
         }

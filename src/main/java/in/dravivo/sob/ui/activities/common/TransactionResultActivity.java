@@ -47,7 +47,8 @@ import unnamed.GeoFenceResponseEvent;
 import unnamed.R;
 
 /**
- * The common result screen of the transaction screens, opened with request code 1010.
+ * The common result screen of the transaction screens, opened with request code
+ * AppConstants.REQUEST_START_A_NEW_TXN.
  * <p>
  * With a STATUS extra ("SUCCESS" or "FAIL") it shows MESSAGE or ERROR_MESSAGE at once. With a
  * REQUEST_URL it waits for the ApiResponseEvent of that call (the event whose name ends with the
@@ -56,9 +57,9 @@ import unnamed.R;
  * 5 pending, 6 rejected. On success the success_screen_hash_data pairs and the print data of
  * the response are listed.
  * <p>
- * Answers: "Done" RESULT_OK; "Retry" 1111, with IS_TIME_OUT and STAN_VALUE after a network
- * failure; "Process in background" 1112 (also the back key while still waiting); "Proceed" runs
- * EXTRA_PROCEED_BUTTON_ACTION.
+ * Answers: "Done" RESULT_OK; "Retry" RESULT_RETRY_TXN, with IS_TIME_OUT and STAN_VALUE after a
+ * network failure; "Process in background" RESULT_PROCESSING_IN_BACKGROUND (also the back key
+ * while still waiting); "Proceed" runs EXTRA_PROCEED_BUTTON_ACTION.
  */
 public class TransactionResultActivity extends EventActivity {
 
