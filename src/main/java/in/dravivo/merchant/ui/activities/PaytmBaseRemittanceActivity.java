@@ -77,6 +77,7 @@ import in.dravivo.uicontrollibrary.components.EditText;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
 import in.dravivo.uicontrollibrary.dialogs.OTPDialog;
 import in.dravivo.uicontrollibrary.dialogs.RemitterDialog;
+import in.dravivo.uicontrollibrary.utils.AppConstants;
 import in.dravivo.uicontrollibrary.utils.Log;
 import in.dravivo.uicontrollibrary.validator.PatternBasedValidator;
 
@@ -1765,8 +1766,8 @@ public abstract class PaytmBaseRemittanceActivity extends TransactionActivity im
                     }
                     break;
             }
-        } else if (requestCode == 1010) {
-            if (resultCode == 1113) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN) {
+            if (resultCode == AppConstants.RESULT_RESUBMIT_TXN) {
                 resubmit(NetworkUtils.getStanPrefix(getApplicationContext()) + "_" + System.currentTimeMillis());
             }
         }
