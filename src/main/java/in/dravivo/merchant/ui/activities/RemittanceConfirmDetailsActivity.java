@@ -381,13 +381,13 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
     }
 
     @Override
-    public void onActivityResult(int requestCodeFromCardActivity, int executionResult, Intent data) {
-        super.onActivityResult(requestCodeFromCardActivity, executionResult, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 1005 is the MPIN entry result. The extras are read from the "BUNDLE"
         // bundle.
-        if (executionResult == Activity.RESULT_OK) {
-            if (requestCodeFromCardActivity == MpinLauncher.REQUEST_CODE_MPIN) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == MpinLauncher.REQUEST_CODE_MPIN) {
 
                 Bundle bundle = data.getBundleExtra("BUNDLE");
                 boolean isMPINCaptured = bundle.getBoolean("STATUS", false);
@@ -402,7 +402,7 @@ public class RemittanceConfirmDetailsActivity extends TransactionActivity implem
                     UXUtils.showMessage(getApplicationContext(), missingMPINText);
                 }
             }
-        } else if (requestCodeFromCardActivity == AppConstants.REQUEST_START_A_NEW_TXN && executionResult == AppConstants.RESULT_RESUBMIT_TXN) {
+        } else if (requestCode == AppConstants.REQUEST_START_A_NEW_TXN && resultCode == AppConstants.RESULT_RESUBMIT_TXN) {
             String newTxnCode = NetworkUtils.getRequestIdPrefix(getApplicationContext()) + "_"+ System.currentTimeMillis();
             resubmit(newTxnCode);
         }
