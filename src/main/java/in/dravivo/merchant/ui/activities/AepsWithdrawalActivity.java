@@ -61,7 +61,7 @@ import unnamed.NetworkUtils;
 public abstract class AepsWithdrawalActivity extends TransactionActivity {
 
     private static final String CONSENT_TEXT = "I have explained all the clauses to the customer as per this Link & the customer has shared all the information voluntarily.";
-    private static final int REQUEST_CODE_BANK_SEARCH = 12340;
+    private static final int REQUEST_CODE_BANK_SEARCH = GenericSearchActivity.REQUEST_CODE;
 
     protected EditText mobileNumberEdittext, aadhaarNumberEdittext, amountEditText;
     private GenericSearchSpinnerComponent genericSearchSpinnerComponent;
