@@ -745,8 +745,8 @@ public abstract class TransactionActivity extends EventActivity implements OnFin
 
 
     /**
-     * Uses request code AppConstants.REQUEST_START_A_NEW_TXN so the outcome returns to onActivityResult. Printing is always turned
-     * off for this screen.
+     * Uses request code AppConstants.REQUEST_START_A_NEW_TXN so the outcome returns to
+     * onActivityResult. Printing is always turned off for this screen.
      */
     public void showSuccess(String message) {
         Intent transactionResultActivityIntent = new Intent(this, TransactionResultActivity.class);
