@@ -200,8 +200,8 @@ public class OnboardingActivity extends EventActivity {
         if (data != null) {
             String[] value = data.getStringValue().split(",");
             for (String docUrl : value) {
-                UserDocument document = Realm.getDefaultInstance().createObject(UserDocument.class);
                 Realm.getDefaultInstance().beginTransaction();
+                UserDocument document = Realm.getDefaultInstance().createObject(UserDocument.class);
                 document.setMobile(mobileNumber);
                 document.setDocName(docName);
                 document.setDocUrl(docUrl);
