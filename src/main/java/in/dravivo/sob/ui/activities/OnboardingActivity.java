@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Build;
@@ -55,6 +56,8 @@ import in.dravivo.sob.utils.Preferences;
 import in.dravivo.sob.utils.ValidatorUtil;
 
 import io.realm.Realm;
+
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
@@ -950,10 +953,13 @@ public class OnboardingActivity extends EventActivity {
                 X509Certificate ca = (X509Certificate) cf.generateCertificate(caInput);
                 SslCertificate sslCertificate = new SslCertificate(ca);
                 webView.setCertificate(sslCertificate);
-                // Only proceed for an untrusted-issuer error whose server certificate is signed by the bundled CA
+                // Only proceed for an untrusted-issuer error whose server certificate is for the page's
+                // host, currently valid and signed by the bundled CA
                 X509Certificate serverCertificate = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         ? error.getCertificate().getX509Certificate() : null;
-                if (error.getPrimaryError() == SslError.SSL_UNTRUSTED && serverCertificate != null) {
+                if (error.getPrimaryError() == SslError.SSL_UNTRUSTED && serverCertificate != null
+                        && OkHostnameVerifier.INSTANCE.verify(Uri.parse(error.getUrl()).getHost(), serverCertificate)) {
+                    serverCertificate.checkValidity();
                     serverCertificate.verify(ca.getPublicKey());
                     handler.proceed();
                 } else {
@@ -961,6 +967,7 @@ public class OnboardingActivity extends EventActivity {
                 }
             } catch (CertificateException e) {
                 Log.e("", e);
+                handler.cancel();
             } catch (GeneralSecurityException e) {
                 Log.e("", e);
                 handler.cancel();
