@@ -75,6 +75,7 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
     public String lng;
     public WebView webView;
     public ProgressDialog pd;
+    private String onboardingUrl;
 
     public class ChromeClient extends WebChromeClient {
         public OnboardingWebiewActivity activity;
@@ -97,8 +98,12 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         public void onPermissionRequest(PermissionRequest request) {
             String[] requestedResources = request.getResources();
+            Uri site = Uri.parse(onboardingUrl);
+            Uri origin = request.getOrigin();
             for (String r : requestedResources) {
-                if (r.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE)) {
+                // The camera is only for pages of the onboarding site itself
+                if (r.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE) && origin.getScheme().equalsIgnoreCase(site.getScheme())
+                        && origin.getAuthority().equalsIgnoreCase(site.getAuthority())) {
                     request.grant(new String[]{PermissionRequest.RESOURCE_VIDEO_CAPTURE});
                     break;
                 }
@@ -334,6 +339,7 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
         CookieManager cookie = CookieManager.getInstance();
         cookie.setCookie(url, "lat=" + lat);
         cookie.setCookie(url, "long=" + lng);
+        onboardingUrl = url;
         webView.loadUrl(url);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

@@ -1,11 +1,14 @@
 package in.dravivo.merchant.jobs.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.webkit.CookieManager;
+import android.webkit.PermissionRequest;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -59,9 +62,24 @@ public class NoCodeOnboardingTest {
         WebView page = site.findViewById(R.id.webview);
         assertEquals(SITE, shadowOf(page).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(SITE).contains("lat=12.9716"));
+        // the site's photo step gets the camera; a page of another site reached by a link does not
+        assertTrue(askCamera(page, SITE));
+        assertFalse(askCamera(page, "https://www.example.org/"));
 
         SignedIn.shown(site.findViewById(R.id.exit_arrow)).performClick();
         harness.settle(0);
         assertTrue(harness.follow() instanceof LoginActivity);
+    }
+
+    /** A page of this origin asks for the camera; tells whether the app gave it. */
+    private static boolean askCamera(WebView page, String origin) {
+        boolean[] granted = {false};
+        shadowOf(page).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            @Override public Uri getOrigin() { return Uri.parse(origin); }
+            @Override public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+            @Override public void grant(String[] resources) { granted[0] = true; }
+            @Override public void deny() { }
+        });
+        return granted[0];
     }
 }
