@@ -231,7 +231,8 @@ public class OnboardingWebiewActivity extends AppCompatActivity {
         if (requestCode == INPUT_FILE_REQUEST_CODE && mFilePathCallback != null) {
             Uri[] results = null;
             if (resultCode == Activity.RESULT_OK) {
-                if (intent == null) {
+                // The camera may hand back an empty intent; its photo is then in cameraImageUri
+                if (intent == null || intent.getDataString() == null) {
                     if (cameraImageUri != null) {
                         if (getFileSize(cameraImageUri) <= 10) {
                             results = new Uri[]{Uri.parse(cameraImageUri.toString())};

@@ -2,11 +2,16 @@ package in.dravivo.merchant.jobs.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.CookieManager;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
@@ -16,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
@@ -38,6 +45,14 @@ public class NoCodeOnboardingTest {
     @Before
     public void setUp() throws Exception {
         harness = AppHarness.start();
+        // the phone's chooser and camera app
+        for (String action : new String[]{Intent.ACTION_CHOOSER, MediaStore.ACTION_IMAGE_CAPTURE}) {
+            ResolveInfo handler = new ResolveInfo();
+            handler.activityInfo = new ActivityInfo();
+            handler.activityInfo.packageName = "com.example.phone";
+            handler.activityInfo.name = action;
+            shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(new Intent(action), handler);
+        }
         harness.backend.masterData.put("DRAVIVO_SELF_ONBOARDING_RETAILER:IS_NO_CODE_ENABLED", "YES");
     }
 
@@ -65,6 +80,16 @@ public class NoCodeOnboardingTest {
         // the site's photo step gets the camera; a page of another site reached by a link does not
         assertTrue(askCamera(page, SITE));
         assertFalse(askCamera(page, "https://www.example.org/"));
+        // the site's upload field: the retailer takes a photo with the camera app, which hands back an empty result
+        Uri[][] upload = {null};
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, uris -> upload[0] = uris, null);
+        Intent chooser = shadowOf(site).getNextStartedActivityForResult().intent;
+        Intent shot = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        try (OutputStream out = harness.app.getContentResolver().openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(site).receiveResult(chooser, Activity.RESULT_OK, new Intent());
+        assertNotNull(upload[0]);
 
         SignedIn.shown(site.findViewById(R.id.exit_arrow)).performClick();
         harness.settle(0);
