@@ -23,6 +23,7 @@ import com.evolute.printer.models.PrintableText;
 import in.dravivo.merchant.common.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -312,7 +313,7 @@ public class PeripheralsSettingsUtil {
                 }
             }
 
-            Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
+            Set<BluetoothDevice> pairedDevices = readBondedDevices(context, btAdapter);
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
@@ -367,7 +368,7 @@ public class PeripheralsSettingsUtil {
                 }
             }
 
-            Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
+            Set<BluetoothDevice> pairedDevices = readBondedDevices(context, btAdapter);
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
@@ -407,7 +408,7 @@ public class PeripheralsSettingsUtil {
                 }
             }
 
-            Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
+            Set<BluetoothDevice> pairedDevices = readBondedDevices(context, btAdapter);
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
@@ -456,7 +457,7 @@ public class PeripheralsSettingsUtil {
                 }
             }
 
-            Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
+            Set<BluetoothDevice> pairedDevices = readBondedDevices(context, btAdapter);
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
@@ -471,6 +472,16 @@ public class PeripheralsSettingsUtil {
             }
         }
         return (pairedDevicesArray == null ? new BluetoothDevice[0] : pairedDevicesArray);
+    }
+
+    /**
+     * The paired devices, or none on Android 12 and later while BLUETOOTH_CONNECT is not granted,
+     * where reading them throws a SecurityException.
+     */
+    private static Set<BluetoothDevice> readBondedDevices(Context context, BluetoothAdapter btAdapter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)
+            return new HashSet<BluetoothDevice>();
+        return btAdapter.getBondedDevices();
     }
 
     /**
@@ -518,7 +529,7 @@ public class PeripheralsSettingsUtil {
             }
         }
 
-        Set<BluetoothDevice> pairedDevices = btAdapter.getBondedDevices();
+        Set<BluetoothDevice> pairedDevices = readBondedDevices(context, btAdapter);
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
                 String name = device.getName();
