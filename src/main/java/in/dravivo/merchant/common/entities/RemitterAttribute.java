@@ -24,9 +24,11 @@ public class RemitterAttribute extends RealmObject
 
     private int getNextId() {
         Realm realm = Realm.getDefaultInstance();
-        Number number = realm.where(TransactionGroupEntity.class).max("id");
+        // The id is text, so the next one follows the count of stored attributes, which are never
+        // deleted.
+        int count = realm.where(RemitterAttribute.class).findAll().size();
         realm.close();
-        return number != null ? number.intValue() + 1 : 1;
+        return count + 1;
     }
 
     public String getAttrKey() {

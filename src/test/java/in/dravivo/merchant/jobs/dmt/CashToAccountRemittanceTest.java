@@ -26,15 +26,19 @@ import org.robolectric.shadows.ShadowDialog;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.common.entities.RemitterAttribute;
 import in.dravivo.sob.ui.IfscControl;
 import in.dravivo.uicontrollibrary.components.DatePickerView;
 import in.dravivo.uicontrollibrary.components.RadioButtonGroup;
+import io.realm.Realm;
 
 /**
  * E.1 Cash-to-account remittance (RBL): a new customer sends 7500 by IMPS. From the Money
@@ -322,6 +326,28 @@ public class CashToAccountRemittanceTest {
         screen.onBackPressed();
         agent.settle();
         return remittance(agent, menu);
+    }
+
+    /** Two customers the server knows come one after the other: what the app keeps of each has an id of its own. */
+    @Test
+    public void eachCustomersDetailsKeepTheirOwnId() throws Exception {
+        agent = SignedIn.start();
+        agent.harness.backend.agent(AppHarness.MOBILE).attributes.put("ekyc:RBL", "2026-01-01");
+        Activity menu = MoneyTransferEntryTest.menu(agent);
+        for (String mobile : new String[]{REMITTER, "9123456782"}) {
+            agent.harness.serverCall("registerRemitter", "{\"request\":{\"actorDetails\":{\"handleValue\":\"" + mobile + "\"}}}");
+            agent.tapText(menu, "Dravivo Remittance C2a");
+            Activity remitter = agent.next();
+            MoneyTransferEntryTest.keys(agent, remitter, mobile);
+            agent.click(remitter, R.id.button);
+            agent.next().onBackPressed();
+            agent.settle();
+        }
+        Set<String> ids = new HashSet<>();
+        for (RemitterAttribute detail : Realm.getDefaultInstance().where(RemitterAttribute.class).findAll()) {
+            ids.add(detail.getId());
+        }
+        assertEquals(2, ids.size());
     }
 
     /** From the money-transfer menu, the remittance screen of the customer's mobile. */
