@@ -279,7 +279,7 @@ public class CashToAccountRemittanceResponseMapper extends GenericResponseMapper
             this.transactionResultPairs.add(new Pair<>(context.getString(R.string.charges_),
                     context.getString(R.string.rupees, Utils.parseAmount(chargeAmount))));
             this.transactionResultPairs.add(new Pair<>(context.getString(R.string.your_balance_),
-                    context.getString(R.string.rupees, Utils.parseAmount(moneyTransferDetailsResponse.getTransactionAmount()))));
+                    context.getString(R.string.rupees, Utils.parseAmount(getAgentBalance(moneyTransferDetailsResponse.getBalanceDetails())))));
 
         }
     }
