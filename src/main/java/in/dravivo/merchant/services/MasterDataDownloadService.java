@@ -792,7 +792,7 @@ public class MasterDataDownloadService extends JobIntentService {
                         MasterDataDao.copyMasterDataForYBLBalance(baseMessage, YBL);
                     }else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_BANK_NAME_DEPOSIT")) {
                         MasterDataDao.copyMasterDataForYBLDeposit(baseMessage, YBL);
-                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_CUSTOM_CONFIGURATIONS_REMMITANCE")) {
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_CUSTOM_CONFIGURATIONS_REMITTANCE")) {
                         MasterDataDao.copyMasterDataForYBLCustomConfig(baseMessage, YBL);
                     } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_FINANCIAL_CONFIGURATION_REMITTANCE")) {
                         MasterDataDao.copyMasterDataForYBLFinancialConfig(baseMessage, YBL);

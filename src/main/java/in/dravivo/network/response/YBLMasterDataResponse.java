@@ -64,7 +64,7 @@ public class YBLMasterDataResponse {
         @SerializedName("YBL_BANK_NAME_WITHDRAWAL")
         private List<YBLBANKNAMEWITHDRAWAL> yBLBANKNAMEWITHDRAWAL = null;
         @Expose
-        @SerializedName("YBL_CUSTOM_CONFIGURATIONS")
+        @SerializedName("YBL_CUSTOM_CONFIGURATIONS_REMITTANCE")
         private List<YBLCUSTOMCONFIGURATIONREMMITANCE> yBLCUSTOMCONFIGURATIONREMMITANCE = null;
         @Expose
         @SerializedName("YBL_FINANCIAL_CONFIGURATION_REMITTANCE")

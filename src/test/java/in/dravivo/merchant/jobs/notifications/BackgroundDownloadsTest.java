@@ -12,6 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.common.entities.CMSBillerEntityDao;
+import in.dravivo.merchant.common.entities.MasterData;
+import in.dravivo.merchant.common.entities.MasterDataDao;
 import in.dravivo.merchant.common.entities.SupportRequestMasterDataDao;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.services.CmsBillersListDownloadService;
@@ -48,6 +50,17 @@ public class BackgroundDownloadsTest {
                 .filter(r -> r.endpoint.equals("getMasterData")).count();
         assertTrue("getMasterData calls: " + asked, asked >= 1);
         assertTrue(AppPreferences.getInstance(harness.app).getMasterDataUpdateTime(harness.app) > 0);
+    }
+
+    @Test
+    public void yblRemittanceSettingsAreStored() throws Exception {
+        session = SignedIn.start();
+        AppHelper.downloadFullMasterData(session.harness.app, true);
+        session.settle();
+
+        MasterData deleteBeneficiary = MasterDataDao.getMasterDataForPartnerTypeSubtypeCode("YBL", "CUSTOM_CONFIGURATIONS", "REMITTANCE", "DELETE_BENEFICIARY_ENABLE");
+        assertNotNull(deleteBeneficiary);
+        assertEquals("YES", deleteBeneficiary.getValue());
     }
 
     @Test
