@@ -80,18 +80,18 @@ public class WalletLoadHistoryActivity extends EventActivity {
     private WalletLoadHistoryRequest getWalletHistoryRequest(boolean isRefresh) {
         WalletLoadHistoryRequest walletHistoryRequest;
         int offset;
-        // The request object is kept in the field and reused, so the offset accumulates across
-        // calls. The first call only builds it and sends its initial offset unchanged, whatever
-        // isRefresh says.
+        // The request object is kept in the field and reused. The first call only builds it and
+        // sends its initial offset unchanged, whatever isRefresh says.
         if (walletLoadRequest == null) {
             walletLoadRequest = new WalletLoadHistoryRequest();
             walletLoadRequest.getRequest().setAssistorHandleType("MSISDN").setAssistorHandleValue(AppPreferences.getInstance(this).getMobile(this));
             walletHistoryRequest = walletLoadRequest;
         } else {
-            // Next page starts one page size past the last offset, e.g. offset "20" with page size
-            // "10" gives "20"+"10" = 30; a refresh restarts at 0. Both strings must hold integers,
-            // or parseInt throws NumberFormatException.
-            offset = isRefresh ? 0 : Integer.parseInt(walletLoadRequest.getRequest().getOffset()) + Integer.parseInt(walletLoadRequest.getRequest().getPageSize());
+            // Next page starts one page size past the offset of the last page received, e.g. offset
+            // 20 with page size "10" gives 30, so a page that failed is asked for again; a refresh
+            // restarts at 0. The page size must hold an integer, or parseInt throws
+            // NumberFormatException.
+            offset = isRefresh ? 0 : historyResponse.getOffset() + Integer.parseInt(walletLoadRequest.getRequest().getPageSize());
             walletLoadRequest.getRequest().setOffset(String.valueOf(offset));
             walletHistoryRequest = walletLoadRequest;
         }

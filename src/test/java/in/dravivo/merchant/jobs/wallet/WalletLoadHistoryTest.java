@@ -13,6 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import backend.AgentBackend;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -60,5 +65,29 @@ public class WalletLoadHistoryTest {
         list.layout(0, 0, 1000, 8000);
         String shown = SignedIn.texts(list);
         assertTrue(shown, shown.contains("UTR1\nCASH\n₹ 1001.00"));
+    }
+
+    /** The next page does not come (the server fails); when the list's end shows again, that page is asked for again. */
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        agent.click(agent.home, R.id.manage_wallet_layout);
+        agent.tapText(agent.next(), "Wallet load history");
+        RecyclerView list = agent.next().findViewById(R.id.list);
+        Map<String, AgentBackend.Handler> handlers = ReflectionHelpers.getField(agent.harness.backend, "handlers");
+        AgentBackend.Handler server = handlers.get("walletTopup");
+        agent.harness.backend.on("walletTopup", (call, a) -> {
+            throw new IllegalStateException("server down");
+        });
+        list.measure(1000, 8000);
+        list.layout(0, 0, 1000, 8000);
+        agent.settle();
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        agent.harness.backend.on("walletTopup", server);
+        list.layout(0, 0, 1000, 1);
+        list.layout(0, 0, 1000, 8000);
+        agent.settle();
+        assertEquals("10", agent.harness.backend.last("walletTopup").json().getAsJsonObject("request").get("offset").getAsString());
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 }
