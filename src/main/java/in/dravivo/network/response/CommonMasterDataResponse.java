@@ -48,9 +48,9 @@ public class CommonMasterDataResponse {
         /**
          * This field and the other final lists below have no setter, and this class never assigns
          * them anything but null, so outside deserialization they stay null. Key
-         * DRAVIVO_WALLET_LOAD_BANK_ACCOUNT feeds this one, and getRemmitanceLimit returns it.
+         * DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A feeds this one, and getRemmitanceLimit returns it.
          */
-        @SerializedName("DRAVIVO_WALLET_LOAD_BANK_ACCOUNT")
+        @SerializedName("DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A")
         @Expose
         private final List<PARTNERIDNOVOPAY> dravivoLimitDravivoRemmitance=null;
 
@@ -70,11 +70,7 @@ public class CommonMasterDataResponse {
         @Expose
         private List<NOVOPAYDEPOSITTYPE> nOVOPAYDEPOSITTYPE = null;
 
-        /**
-         * Key DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A lands here, even though the field, getter and
-         * setter carry the wallet-load-bank-account name.
-         */
-        @SerializedName("DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A")
+        @SerializedName("DRAVIVO_WALLET_LOAD_BANK_ACCOUNT")
         @Expose
         private List<NOVOPAYWALLETLOADBANKACCOUNT> nOVOPAYWALLETLOADBANKACCOUNT = null;
 
@@ -224,8 +220,7 @@ public class CommonMasterDataResponse {
 
 
         /**
-         * Returns the list parsed from key DRAVIVO_WALLET_LOAD_BANK_ACCOUNT, not a
-         * remittance-named key.
+         * Returns the list parsed from key DRAVIVO_LIMIT_DRAVIVO_REMITTANCE_C2A.
          */
         public List<PARTNERIDNOVOPAY> getRemmitanceLimit() {
             return dravivoLimitDravivoRemmitance;
