@@ -923,7 +923,7 @@ public class MasterDataDownloadService extends JobIntentService {
                     for (int count = 0; count < baseMessage.getKeys().size(); count++) {
                         if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_FINANCIAL_CONFIGURATION_REMITTANCE")) {
                             MasterDataDao.copyFiniancialConfigData(baseMessage, "FINO");
-                        } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_CUSTOM_CONFIGURATION_REMITTANCE")) {
+                        } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_CUSTOM_CONFIGURATIONS_REMITTANCE")) {
                             MasterDataDao.copyCustomConfigData(baseMessage, "FINO");
                         } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_LIMIT_FINO_REMITTANCE_C2A")) {
                             MasterDataDao.copyLimitc2a(baseMessage, "FINO");

@@ -40,7 +40,7 @@ public class FinoMasterDataResponse {
      */
     public class MasterDataList {
 
-        @SerializedName("FINO_CUSTOM_CONFIGURATION_REMITTANCE")
+        @SerializedName("FINO_CUSTOM_CONFIGURATIONS_REMITTANCE")
         @Expose
         private List<FINOCUSTOMCONFIGURATIONREMITTANCE> fINOCUSTOMCONFIGURATIONREMITTANCE = null;
         @SerializedName("FINO_FINANCIAL_CONFIGURATION_REMITTANCE")

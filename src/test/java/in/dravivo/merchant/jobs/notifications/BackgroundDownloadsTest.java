@@ -53,14 +53,16 @@ public class BackgroundDownloadsTest {
     }
 
     @Test
-    public void yblRemittanceSettingsAreStored() throws Exception {
+    public void remittanceSettingsOfYblAndFinoAreStored() throws Exception {
         session = SignedIn.start();
         AppHelper.downloadFullMasterData(session.harness.app, true);
         session.settle();
 
-        MasterData deleteBeneficiary = MasterDataDao.getMasterDataForPartnerTypeSubtypeCode("YBL", "CUSTOM_CONFIGURATIONS", "REMITTANCE", "DELETE_BENEFICIARY_ENABLE");
-        assertNotNull(deleteBeneficiary);
-        assertEquals("YES", deleteBeneficiary.getValue());
+        for (String partner : new String[]{"YBL", "FINO"}) {
+            MasterData deleteBeneficiary = MasterDataDao.getMasterDataForPartnerTypeSubtypeCode(partner, "CUSTOM_CONFIGURATIONS", "REMITTANCE", "DELETE_BENEFICIARY_ENABLE");
+            assertNotNull(partner, deleteBeneficiary);
+            assertEquals("YES", deleteBeneficiary.getValue());
+        }
     }
 
     @Test
