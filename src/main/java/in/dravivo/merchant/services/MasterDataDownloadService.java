@@ -792,7 +792,7 @@ public class MasterDataDownloadService extends JobIntentService {
                         MasterDataDao.copyMasterDataForYBLBalance(baseMessage, YBL);
                     }else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_BANK_NAME_DEPOSIT")) {
                         MasterDataDao.copyMasterDataForYBLDeposit(baseMessage, YBL);
-                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_CUSTOM_CONFIGURATIONS_REMMITANCE")) {
+                    } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_CUSTOM_CONFIGURATIONS_REMITTANCE")) {
                         MasterDataDao.copyMasterDataForYBLCustomConfig(baseMessage, YBL);
                     } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("YBL_FINANCIAL_CONFIGURATION_REMITTANCE")) {
                         MasterDataDao.copyMasterDataForYBLFinancialConfig(baseMessage, YBL);
@@ -923,7 +923,7 @@ public class MasterDataDownloadService extends JobIntentService {
                     for (int count = 0; count < baseMessage.getKeys().size(); count++) {
                         if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_FINANCIAL_CONFIGURATION_REMITTANCE")) {
                             MasterDataDao.copyFiniancialConfigData(baseMessage, "FINO");
-                        } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_CUSTOM_CONFIGURATION_REMITTANCE")) {
+                        } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_CUSTOM_CONFIGURATIONS_REMITTANCE")) {
                             MasterDataDao.copyCustomConfigData(baseMessage, "FINO");
                         } else if (baseMessage.getKeys().get(count).equalsIgnoreCase("FINO_LIMIT_FINO_REMITTANCE_C2A")) {
                             MasterDataDao.copyLimitc2a(baseMessage, "FINO");
