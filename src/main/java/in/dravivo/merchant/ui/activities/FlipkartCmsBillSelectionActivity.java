@@ -23,6 +23,7 @@ import in.dravivo.sob.ui.activities.common.EventActivity;
 import in.dravivo.sob.utils.Log;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -99,8 +100,9 @@ public class FlipkartCmsBillSelectionActivity extends EventActivity implements C
                 }
             }
         }
-        // String.format uses the default locale, which decides the decimal separator.
-        totalAmount = String.format("%.2f",amount);
+        // Locale.ENGLISH keeps the decimal separator a point whatever the device's locale, as the
+        // confirmation screen parses this total.
+        totalAmount = String.format(Locale.ENGLISH, "%.2f",amount);
         tvAmontToPay.setText(ModelsUtils.parseAmount(totalAmount));
     }
 

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.text.NumberFormat;
+import java.util.Locale;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -73,6 +75,17 @@ public class FlipkartCodCollectionTest {
         JsonObject booked = account.transactions.get(account.transactions.size() - 1);
         assertEquals("CMS_FLIPKART", booked.get("txnType").getAsString());
         assertEquals("9877700011", booked.get("customerMobile").getAsString());
-        assertEquals(0, before.subtract(new BigDecimal(total.replace(",", ""))).compareTo(account.balance));
+        assertEquals(0, before.subtract(new BigDecimal(NumberFormat.getNumberInstance().parse(total).toString())).compareTo(account.balance));
+    }
+
+    @Test
+    public void codCashIsDepositedWhereDecimalsAreWrittenWithAComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            codCashIsDeposited();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
