@@ -84,6 +84,7 @@ class VerifyOtpActivity : TransactionActivity(), OnFingerPrintFaceAuthResetView 
             intent.putExtra(AGENT_PHONE_NO, phone)
             intent.putExtra(AGENT_ONOARDING_DETAILS, response)
             intent.putExtra(OTP_TOKEN, otpToken)
+            intent.putExtra("AADHARNUMBER", response.aadhaar)
             activity.startActivityForResult(intent, requestCode)
         }
     }

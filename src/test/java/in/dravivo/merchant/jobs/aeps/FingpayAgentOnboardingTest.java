@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.services.TransactionListDownloadService;
 import in.dravivo.merchant.ui.activities.FingpayAepsBalanceEnquiryActivity;
 import in.dravivo.merchant.ui.ybl_flow.VerifyOtpActivity;
+import in.dravivo.network.response.GetAgentOnboardingDetailsResponse;
 
 /**
  * C.F.0 Fingpay agent onboarding and eKYC: the server serves the agent's AEPS through Fingpay, which
@@ -98,5 +100,18 @@ public class FingpayAgentOnboardingTest {
 
         Activity screen = HomeGrid.open(session, "Balance\nEnquiry");
         assertTrue(String.valueOf(screen), screen instanceof FingpayAepsBalanceEnquiryActivity);
+    }
+
+    @Test
+    public void theOnboardingDetailsGiveTheOtpScreenTheAgentsAadhaar() throws Exception {
+        session = SignedIn.start();
+        GetAgentOnboardingDetailsResponse.Default details =
+                new Gson().fromJson("{\"aadhaar\":\"523412345672\"}", GetAgentOnboardingDetailsResponse.Default.class);
+        VerifyOtpActivity.Companion.start2(session.home, AppHarness.MOBILE, details, "T1", 7);
+        session.harness.followForResult(session.home);
+        session.settle();
+        // the OTP for the eKYC is asked for the Aadhaar the agent onboarded with
+        assertEquals("NTIzNDEyMzQ1Njcy", session.harness.backend.last("aepsInitiateEkyc").json().getAsJsonObject("request")
+                .getAsJsonObject("agent_details").get("aadhaar_number").getAsString());
     }
 }
