@@ -270,7 +270,7 @@ CustomerCreationRequest.InsurenceDetails insurenceDetails = new CustomerCreation
             CustomerCreationRequest.InsuaranceDeclarationDetails declaration =
                     new CustomerCreationRequest.InsuaranceDeclarationDetails(nomineeDetail, isDeclaring,
                             isHandicapped, details);
-            insurenceDetails.setPmjjbyDeclarationDetails(declaration);
+            insurenceDetails.setPmsbyDeclarationDetails(declaration);
 
         } else {
             insurenceDetails.setPmsbyFlag("N");

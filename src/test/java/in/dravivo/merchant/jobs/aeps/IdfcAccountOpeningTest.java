@@ -41,6 +41,63 @@ public class IdfcAccountOpeningTest {
 
     @Test
     public void accountIsOpenedFromTheEnteredDetails() throws Exception {
+        Activity screen = toInsuranceStep();
+        AppHarness harness = session.harness;
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
+        ((RadioButtonGroup) screen.findViewById(R.id.disabilityDetail)).getRadioButtonAt(1).performClick();
+        session.click(((CompoundCheckBox) screen.findViewById(R.id.insurence_scheme_choice)).getCheckBoxAt(0));
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmjjby_insurence_nominnee_details_choice)).getRadioButtonAt(0));
+        session.photograph(screen, R.id.photoSignature, "signature");
+        session.click(screen, R.id.button);
+
+        session.scanFinger(screen, R.id.customer_aadhaar_auth);
+        Activity result = session.submit(screen, screen.findViewById(R.id.button));
+
+        JsonObject opened = harness.backend.last("instantAccountOpening").json().getAsJsonObject("request");
+        assertEquals("IDFC", opened.get("partnerId").getAsString());
+        assertEquals("9123456780", opened.getAsJsonObject("aadhaarDetails").get("mobileNumber").getAsString());
+        assertEquals("Mrs", opened.getAsJsonObject("aadhaarDetails").get("salutations").getAsString());
+        JsonObject additional = opened.getAsJsonObject("additionalDetails");
+        assertEquals("ABCPK1234M", additional.get("pan").getAsString());
+        assertEquals("S", additional.get("relativeIndicator").getAsString());
+        assertEquals("M", additional.get("maritalStatus").getAsString());
+        assertEquals("SAL", additional.get("occupationType").getAsString());
+        assertEquals("SALARY", additional.get("sourceOfFunds").getAsString());
+        assertEquals("Mysuru", opened.getAsJsonObject("fatcaDetails").get("placeOfBirth").getAsString());
+        // the agent declined a nominee for the account: none is filled in from the blank form
+        assertFalse(opened.toString(), opened.has("nomineeDetails") && opened.getAsJsonObject("nomineeDetails").has("name"));
+        assertEquals("Y", opened.getAsJsonObject("productDetails").get("chequeBookRequired").getAsString());
+        assertEquals("Y", opened.getAsJsonObject("insurenceDetails").get("pmjjbyFlag").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Account opened: 5010"));
+    }
+
+    /** Both schemes chosen: each keeps its own declaration, and the disability answer goes with PMSBY. */
+    @Test
+    public void bothInsuranceSchemesAreDeclared() throws Exception {
+        Activity screen = toInsuranceStep();
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
+        ((RadioButtonGroup) screen.findViewById(R.id.disabilityDetail)).getRadioButtonAt(1).performClick();
+        CompoundCheckBox schemes = screen.findViewById(R.id.insurence_scheme_choice);
+        session.click(schemes.getCheckBoxAt(0));
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmjjby_insurence_nominnee_details_choice)).getRadioButtonAt(0));
+        // the PMSBY box has the id 1, which is no resource, so it is tapped as is
+        schemes.getCheckBoxAt(1).performClick();
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmbsy_insurence_nominnee_details_choice_pmsbyLayout)).getRadioButtonAt(0));
+        session.photograph(screen, R.id.photoSignature, "signature");
+        session.click(screen, R.id.button);
+        session.scanFinger(screen, R.id.customer_aadhaar_auth);
+        session.submit(screen, screen.findViewById(R.id.button));
+
+        JsonObject insurance = session.harness.backend.last("instantAccountOpening").json()
+                .getAsJsonObject("request").getAsJsonObject("insurenceDetails");
+        assertEquals("Y", insurance.get("pmsbyFlag").getAsString());
+        assertFalse(insurance.toString(), insurance.getAsJsonObject("pmjjbyDeclarationDetails").has("disability"));
+        assertEquals(insurance.toString(), "NO", insurance.getAsJsonObject("pmsbyDeclarationDetails").get("disability").getAsString());
+    }
+
+    /** Signs in, opens the wizard and fills every step before the insurance one. */
+    private Activity toInsuranceStep() throws Exception {
         session = SignedIn.start();
         AppHarness harness = session.harness;
         Activity screen = IdfcBalanceEnquiryTest.idfcScreen(session, "IDFC_NEW_ACCOUNT");
@@ -86,34 +143,7 @@ public class IdfcAccountOpeningTest {
         // no nominee for the account ("no" has the id 1, which is no resource, so it is tapped as is)
         ((RadioButtonGroup) screen.findViewById(R.id.nominnee_details_choice)).getRadioButtonAt(1).performClick();
         session.click(screen, R.id.button);
-
-        session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
-        ((RadioButtonGroup) screen.findViewById(R.id.disabilityDetail)).getRadioButtonAt(1).performClick();
-        session.click(((CompoundCheckBox) screen.findViewById(R.id.insurence_scheme_choice)).getCheckBoxAt(0));
-        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmjjby_insurence_nominnee_details_choice)).getRadioButtonAt(0));
-        session.photograph(screen, R.id.photoSignature, "signature");
-        session.click(screen, R.id.button);
-
-        session.scanFinger(screen, R.id.customer_aadhaar_auth);
-        Activity result = session.submit(screen, screen.findViewById(R.id.button));
-
-        JsonObject opened = harness.backend.last("instantAccountOpening").json().getAsJsonObject("request");
-        assertEquals("IDFC", opened.get("partnerId").getAsString());
-        assertEquals("9123456780", opened.getAsJsonObject("aadhaarDetails").get("mobileNumber").getAsString());
-        assertEquals("Mrs", opened.getAsJsonObject("aadhaarDetails").get("salutations").getAsString());
-        JsonObject additional = opened.getAsJsonObject("additionalDetails");
-        assertEquals("ABCPK1234M", additional.get("pan").getAsString());
-        assertEquals("S", additional.get("relativeIndicator").getAsString());
-        assertEquals("M", additional.get("maritalStatus").getAsString());
-        assertEquals("SAL", additional.get("occupationType").getAsString());
-        assertEquals("SALARY", additional.get("sourceOfFunds").getAsString());
-        assertEquals("Mysuru", opened.getAsJsonObject("fatcaDetails").get("placeOfBirth").getAsString());
-        // the agent declined a nominee for the account: none is filled in from the blank form
-        assertFalse(opened.toString(), opened.has("nomineeDetails") && opened.getAsJsonObject("nomineeDetails").has("name"));
-        assertEquals("Y", opened.getAsJsonObject("productDetails").get("chequeBookRequired").getAsString());
-        assertEquals("Y", opened.getAsJsonObject("insurenceDetails").get("pmjjbyFlag").getAsString());
-        String shown = SignedIn.texts(result);
-        assertTrue(shown, shown.contains("Account opened: 5010"));
+        return screen;
     }
 
     /** Chooses the row of the list that shows this text. */
