@@ -81,9 +81,6 @@ public class CheckableCardView extends CardView implements Checkable {
 
     }
 
-    /**
-     * Icons are set here directly because setChecked only stores the flag.
-     */
     public void lockChecked() {
         setClickable(false);
         setChecked(true);
@@ -114,8 +111,10 @@ public class CheckableCardView extends CardView implements Checkable {
 
     @Override
     public void setChecked(boolean checked) {
-        // Stores the flag only. Icon updates happen in toggle and lockChecked.
         this.checked = checked;
+        tickImageView.setVisibility(checked ? View.VISIBLE : View.GONE);
+        placeholderImageView.setVisibility(checked ? View.GONE : View.VISIBLE);
+        refreshDrawableState();
     }
 
     @Override

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.StateSet;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -55,6 +59,13 @@ public class FlipkartCodCollectionTest {
         agent.click(selection, R.id.proceed_button);
         assertNull(agent.next());
         agent.tapText(selection, "C0011");
+        // the chosen bill's card is drawn as checked
+        RecyclerView bills = selection.findViewById(R.id.rv_bills);
+        for (int i = 0; i < bills.getChildCount(); i++) {
+            View card = bills.getChildAt(i);
+            boolean checked = StateSet.stateSetMatches(new int[]{android.R.attr.state_checked}, card.getBackground().getState());
+            assertEquals(SignedIn.texts(card), SignedIn.texts(card).contains("C0011"), checked);
+        }
         String total = ((TextView) selection.findViewById(R.id.tv_amount_to_pay)).getText().toString();
         agent.click(selection, R.id.proceed_button);
         Activity confirm = agent.next();
