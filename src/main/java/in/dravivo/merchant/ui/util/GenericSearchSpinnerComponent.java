@@ -55,13 +55,12 @@ public class GenericSearchSpinnerComponent extends ConstraintLayout {
 
     public final void init(AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_generic_search_spinner, GenericSearchSpinnerComponent.this, true);
-        // Instances built without attributes return here before bindViews, so their view fields
-        // stay null.
+        bindViews();
+        // Instances built without attributes return here and keep the layout's own texts and
+        // images.
         if (attrs == null) return;
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.GenericSearchSpinnerComponent, 0, 0);
-
-        bindViews();
 
         try {
             // Styleable indices: 0 header, 1 left drawable, 2 main text, 3 right drawable, 4 error
