@@ -156,7 +156,8 @@ public class InsurenceDetailsFragment extends Fragment {
     private boolean validatePMSBYInsuaranceDetails(CheckBox pmsby) {
         if (pmsby.isChecked()) {
             return pmsbyNomineeNeededRadioButtonGroup.validate()
-                    && validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue());
+                    && validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue())
+                    && disabilityDetailRadioButtonGroup.validate();
         }
 
         return true;

@@ -96,6 +96,18 @@ public class IdfcAccountOpeningTest {
         assertEquals(insurance.toString(), "NO", insurance.getAsJsonObject("pmsbyDeclarationDetails").get("disability").getAsString());
     }
 
+    /** PMSBY chosen but the disability question left open: the step asks for the answer. */
+    @Test
+    public void pmsbyAsksWhetherTheCustomerHasADisability() throws Exception {
+        Activity screen = toInsuranceStep();
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
+        ((CompoundCheckBox) screen.findViewById(R.id.insurence_scheme_choice)).getCheckBoxAt(1).performClick();
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmbsy_insurence_nominnee_details_choice_pmsbyLayout)).getRadioButtonAt(0));
+        session.photograph(screen, R.id.photoSignature, "signature");
+        session.click(screen, R.id.button);
+        assertEquals("Please say whether the customer has a disability", SignedIn.toast());
+    }
+
     /** Signs in, opens the wizard and fills every step before the insurance one. */
     private Activity toInsuranceStep() throws Exception {
         session = SignedIn.start();
