@@ -156,7 +156,8 @@ public class InsurenceDetailsFragment extends Fragment {
     private boolean validatePMSBYInsuaranceDetails(CheckBox pmsby) {
         if (pmsby.isChecked()) {
             return pmsbyNomineeNeededRadioButtonGroup.validate()
-                    && validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue());
+                    && validatePMSBYNomineDetails(pmsbyNomineeNeededRadioButtonGroup.getValue())
+                    && disabilityDetailRadioButtonGroup.validate();
         }
 
         return true;
@@ -270,7 +271,7 @@ CustomerCreationRequest.InsurenceDetails insurenceDetails = new CustomerCreation
             CustomerCreationRequest.InsuaranceDeclarationDetails declaration =
                     new CustomerCreationRequest.InsuaranceDeclarationDetails(nomineeDetail, isDeclaring,
                             isHandicapped, details);
-            insurenceDetails.setPmjjbyDeclarationDetails(declaration);
+            insurenceDetails.setPmsbyDeclarationDetails(declaration);
 
         } else {
             insurenceDetails.setPmsbyFlag("N");
