@@ -45,8 +45,12 @@ public class IdfcAccountOpeningTest {
         AppHarness harness = session.harness;
         session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
         ((RadioButtonGroup) screen.findViewById(R.id.disabilityDetail)).getRadioButtonAt(1).performClick();
-        session.click(((CompoundCheckBox) screen.findViewById(R.id.insurence_scheme_choice)).getCheckBoxAt(0));
+        CompoundCheckBox schemes = screen.findViewById(R.id.insurence_scheme_choice);
+        session.click(schemes.getCheckBoxAt(0));
         session.click(((RadioButtonGroup) screen.findViewById(R.id.pmjjby_insurence_nominnee_details_choice)).getRadioButtonAt(0));
+        // the PMSBY box has the id 1, which is no resource, so it is tapped as is
+        schemes.getCheckBoxAt(1).performClick();
+        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmbsy_insurence_nominnee_details_choice_pmsbyLayout)).getRadioButtonAt(0));
         session.photograph(screen, R.id.photoSignature, "signature");
         session.click(screen, R.id.button);
 
@@ -67,33 +71,14 @@ public class IdfcAccountOpeningTest {
         // the agent declined a nominee for the account: none is filled in from the blank form
         assertFalse(opened.toString(), opened.has("nomineeDetails") && opened.getAsJsonObject("nomineeDetails").has("name"));
         assertEquals("Y", opened.getAsJsonObject("productDetails").get("chequeBookRequired").getAsString());
-        assertEquals("Y", opened.getAsJsonObject("insurenceDetails").get("pmjjbyFlag").getAsString());
-        String shown = SignedIn.texts(result);
-        assertTrue(shown, shown.contains("Account opened: 5010"));
-    }
-
-    /** Both schemes chosen: each keeps its own declaration, and the disability answer goes with PMSBY. */
-    @Test
-    public void bothInsuranceSchemesAreDeclared() throws Exception {
-        Activity screen = toInsuranceStep();
-        session.click(((RadioButtonGroup) screen.findViewById(R.id.insurence_choice)).getRadioButtonAt(0));
-        ((RadioButtonGroup) screen.findViewById(R.id.disabilityDetail)).getRadioButtonAt(1).performClick();
-        CompoundCheckBox schemes = screen.findViewById(R.id.insurence_scheme_choice);
-        session.click(schemes.getCheckBoxAt(0));
-        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmjjby_insurence_nominnee_details_choice)).getRadioButtonAt(0));
-        // the PMSBY box has the id 1, which is no resource, so it is tapped as is
-        schemes.getCheckBoxAt(1).performClick();
-        session.click(((RadioButtonGroup) screen.findViewById(R.id.pmbsy_insurence_nominnee_details_choice_pmsbyLayout)).getRadioButtonAt(0));
-        session.photograph(screen, R.id.photoSignature, "signature");
-        session.click(screen, R.id.button);
-        session.scanFinger(screen, R.id.customer_aadhaar_auth);
-        session.submit(screen, screen.findViewById(R.id.button));
-
-        JsonObject insurance = session.harness.backend.last("instantAccountOpening").json()
-                .getAsJsonObject("request").getAsJsonObject("insurenceDetails");
+        JsonObject insurance = opened.getAsJsonObject("insurenceDetails");
+        assertEquals("Y", insurance.get("pmjjbyFlag").getAsString());
+        // both schemes chosen: each keeps its own declaration, and the disability answer goes with PMSBY
         assertEquals("Y", insurance.get("pmsbyFlag").getAsString());
         assertFalse(insurance.toString(), insurance.getAsJsonObject("pmjjbyDeclarationDetails").has("disability"));
         assertEquals(insurance.toString(), "NO", insurance.getAsJsonObject("pmsbyDeclarationDetails").get("disability").getAsString());
+        String shown = SignedIn.texts(result);
+        assertTrue(shown, shown.contains("Account opened: 5010"));
     }
 
     /** PMSBY chosen but the disability question left open: the step asks for the answer. */
