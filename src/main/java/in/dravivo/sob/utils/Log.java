@@ -31,7 +31,7 @@ public final class Log {
         return 0;
     }
 
-    public static int i(String msg, double agentId) {
+    public static int i(String msg) {
         if (sEnabled)
             return android.util.Log.i(TAG, msg);
 
