@@ -52,14 +52,14 @@ public class StorePdf {
      * Needs API 29 because RELATIVE_PATH and MediaStore.Downloads are available only from then on.
      */
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public void storePdf(byte[] byteArray, Activity activity, String mimeTypePdf, String fileNamePdf, String message, Boolean openPdf) {
+    public void storePdf(byte[] byteArray, Activity activity, String fileName, String folderName, String message, Boolean openPdf) {
         try {
-            // The display name comes from mimeTypePdf, while fileNamePdf only names a folder. For
-            // fileNamePdf "receipt.pdf", the relative path becomes "Download/receipt.pdf/".
-            File file = new File(Environment.DIRECTORY_DOWNLOADS, fileNamePdf);
+            // The file is saved as fileName in a folder under Downloads. For folderName "Fintrail",
+            // the relative path becomes "Download/Fintrail/".
+            File file = new File(Environment.DIRECTORY_DOWNLOADS, folderName);
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-            values.put(MediaStore.MediaColumns.DISPLAY_NAME, mimeTypePdf);
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, file + File.separator);
             Uri extVolumeUri = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
             Uri fileUri = activity.getContentResolver().insert(extVolumeUri, values);
