@@ -69,13 +69,13 @@ public class ProfileQueryAdapter extends RecyclerView.Adapter<ProfileQueryAdapte
                                 CheckBox cb = (CheckBox) view;
                                 int clickedPos = ((Integer) cb.getTag());
 
-                                // Checking clears the previous box and its account's flag before
-                                // recording the new one, so clicks leave at most one account
-                                // selected.
+                                // Checking clears the previous account's flag and rebinds its row,
+                                // wherever its box is now, before recording the new one, so clicks
+                                // leave at most one account selected.
                                 if (cb.isChecked())
                                 {
                                    if (lastChecked != null) {
-                                           lastChecked.setChecked(false);
+                                           notifyItemChanged(lastCheckedPos);
                                            customerAccountsList.getCustomerAccounts()[lastCheckedPos].setSelected(false);
                                    }
 
