@@ -20,11 +20,10 @@ import in.dravivo.uicontrollibrary.interfaces.OnItemTouchListener;
 public class ProfileQueryAdapter extends RecyclerView.Adapter<ProfileQueryAdapter.MyViewHolder> {
 
         /**
-         * These are static, so the last checked box and its position are shared by every instance
-         * of this adapter.
+         * The last checked box and its position in this adapter's list.
          */
-        private static CheckBox lastChecked = null;
-        private static int lastCheckedPos = 0;
+        private CheckBox lastChecked = null;
+        private int lastCheckedPos = 0;
         private final Context mContext;
         private final OnItemTouchListener onItemTouchListener;
         private final CustomerProfileQueryResponse customerAccountsList;
