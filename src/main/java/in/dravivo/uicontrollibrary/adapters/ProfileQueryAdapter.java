@@ -20,11 +20,10 @@ import in.dravivo.uicontrollibrary.interfaces.OnItemTouchListener;
 public class ProfileQueryAdapter extends RecyclerView.Adapter<ProfileQueryAdapter.MyViewHolder> {
 
         /**
-         * These are static, so the last checked box and its position are shared by every instance
-         * of this adapter.
+         * The last checked box and its position in this adapter's list.
          */
-        private static CheckBox lastChecked = null;
-        private static int lastCheckedPos = 0;
+        private CheckBox lastChecked = null;
+        private int lastCheckedPos = 0;
         private final Context mContext;
         private final OnItemTouchListener onItemTouchListener;
         private final CustomerProfileQueryResponse customerAccountsList;
@@ -69,13 +68,13 @@ public class ProfileQueryAdapter extends RecyclerView.Adapter<ProfileQueryAdapte
                                 CheckBox cb = (CheckBox) view;
                                 int clickedPos = ((Integer) cb.getTag());
 
-                                // Checking clears the previous box and its account's flag before
-                                // recording the new one, so clicks leave at most one account
-                                // selected.
+                                // Checking clears the previous account's flag and rebinds its row,
+                                // wherever its box is now, before recording the new one, so clicks
+                                // leave at most one account selected.
                                 if (cb.isChecked())
                                 {
                                    if (lastChecked != null) {
-                                           lastChecked.setChecked(false);
+                                           notifyItemChanged(lastCheckedPos);
                                            customerAccountsList.getCustomerAccounts()[lastCheckedPos].setSelected(false);
                                    }
 
