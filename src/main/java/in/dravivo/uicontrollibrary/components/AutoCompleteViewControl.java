@@ -257,7 +257,10 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
 
     public void setSelectedItem(String value) {
         int spiner_Index = ModelsUtils.getIndexOfValue(values, value);
-        setSelection(spiner_Index);
+        // Shows the entry; a value that is not among the entries leaves the text as it is.
+        if (spiner_Index != -1) {
+            setText(values[spiner_Index], false);
+        }
 
     }
 
