@@ -75,14 +75,17 @@ public class FaceAuthControl extends LinearLayout {
 
     /**
      * The host activity has to forward its results here. Only this control's id together with
-     * RESULT_OK counts as success; anything else shows the toast.
+     * RESULT_OK counts as success, and only once auth data is built from it; other results show
+     * the toast.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == controlId && resultCode == Activity.RESULT_OK) {
-            // The success UI and flag are set before the response is parsed.
-            updatedUiFaceAuthSuccess();
-            isFaceAuthSuccess = true;
             generateAuthDataFromRegistedDeviceData(data);
+            // The success UI and flag are set only when the response gave auth data.
+            if (aadhaarAuthData != null) {
+                updatedUiFaceAuthSuccess();
+                isFaceAuthSuccess = true;
+            }
         } else {
             Toast.makeText(mActivity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
@@ -222,7 +225,7 @@ public class FaceAuthControl extends LinearLayout {
     }
 
     /**
-     * Depends only on the success flag, not on whether auth data was built. On failure it
+     * Depends only on the success flag, which is set once auth data was built. On failure it
      * recolours the prompt.
      */
     public boolean validate() {
