@@ -96,6 +96,7 @@ public class MaterialEditText extends TextInputEditText {
     private String typePattern;
     private TextInputLayout textInputLayout;
     private List<TextValidator> validators;
+    private TextWatcher typeTextWatcher;
     private Context context;
     private AttributeSet attributeSet;
 
@@ -182,7 +183,7 @@ public class MaterialEditText extends TextInputEditText {
             case TYPE_MOBILE:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), MOBILE_NUMBER_PATTERN));
                 this.setInputType(InputType.TYPE_CLASS_PHONE);
-                this.addTextChangedListener(new MobileNumberTextWatcher());
+                this.addTextChangedListener(typeTextWatcher = new MobileNumberTextWatcher());
                 // Checks 10, not 11, because getEnteredValue strips spaces for TYPE_MOBILE before
                 // the validators see the value.
                 this.addValidator(new LengthValidator(getContext(), getHintString(), mobileNumberLength_10, mobileNumberLength_10));
@@ -192,7 +193,7 @@ public class MaterialEditText extends TextInputEditText {
                 break;
             case TYPE_AADHAAR:
                 this.setInputType(InputType.TYPE_CLASS_PHONE);
-                this.addTextChangedListener(new SeparatorTextWatcher(4, " "));
+                this.addTextChangedListener(typeTextWatcher = new SeparatorTextWatcher(4, " "));
                 // 14 leaves room for 12 digits plus two single-space separators, for example "1234
                 // 5678 9012".
                 this.setMaxLength(14);
@@ -254,7 +255,7 @@ public class MaterialEditText extends TextInputEditText {
             case TYPE_VID:
                 this.addValidator(new PatternValidator(getContext(), getHintString(), VID_PATTERN));
                 this.setInputType(InputType.TYPE_CLASS_PHONE);
-                this.addTextChangedListener(new SeparatorTextWatcher(4, " "));
+                this.addTextChangedListener(typeTextWatcher = new SeparatorTextWatcher(4, " "));
                 // 19 is 16 digits plus three separators. The VID pattern runs on the value with
                 // spaces stripped.
                 this.setMaxLength(19);
@@ -263,7 +264,7 @@ public class MaterialEditText extends TextInputEditText {
                 this.addValidator(new PatternValidator(getContext(), getHintString(), FOREIGN_TIN_OR_SSN));
                 this.addValidator(new LengthValidator(getContext(), getHintString(), mobileNumberLength_11, mobileNumberLength_11));
                 this.setMaxLength(11);
-                this.addTextChangedListener(new TINTextWatcher());
+                this.addTextChangedListener(typeTextWatcher = new TINTextWatcher());
                 break;
             case TYPE_AADHAAR_MASKED:
                 this.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -527,8 +528,11 @@ public class MaterialEditText extends TextInputEditText {
      */
     public void setType(int type) {
         this.type = type;
-        // Runs initType again, so the new type's validators, watchers and filter are added on top
-        // of those already registered.
+        // Drops the old type's validators (the custom pattern and length ones from initAttributes
+        // stay), pattern and formatting watcher, then runs initType again for the new type.
+        this.validators.subList(2, this.validators.size()).clear();
+        this.typePattern = null;
+        this.removeTextChangedListener(typeTextWatcher);
         initType();
     }
 
