@@ -7,8 +7,8 @@ public class MaskedAadharSeparatorTextWatcher implements TextWatcher {
     private final String separator;
     private final int separatorCount;
     /**
-     * Shared by every instance; built one character at a time in onTextChanged and read through
-     * getString().
+     * Shared by every instance and emptied when one is made; built one character at a time in
+     * onTextChanged and read through getString().
      */
     public static String ss = "";
     public boolean mEditing;
@@ -18,6 +18,7 @@ public class MaskedAadharSeparatorTextWatcher implements TextWatcher {
         this.separator = separator;
         this.separatorCount = separatorCount;
         mEditing = false;
+        ss = "";
     }
 
     public static String getString() {
@@ -32,14 +33,15 @@ public class MaskedAadharSeparatorTextWatcher implements TextWatcher {
             return;
         }
         // A one-character change appends the last character unless it is "." or the text is over
-        // 14 long; any other change drops the last stored character.
+        // 14 long; any other change drops the last stored character, and more when fewer are left
+        // in the text, so a cleared field empties it.
         if (count == 1) {
             if (!s.toString().substring(s.toString().length() - 1).equalsIgnoreCase(".") && s.length() <= 14) {
                 ss = ss + s.toString().substring(s.toString().length() - 1);
             }
         } else {
             if (ss != null && !ss.isEmpty()) {
-                ss = ss.substring(0, ss.length() - 1);
+                ss = ss.substring(0, Math.min(ss.length() - 1, s.toString().replaceAll(separator, "").length()));
             }
         }
     }
