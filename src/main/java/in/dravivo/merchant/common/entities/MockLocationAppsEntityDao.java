@@ -59,13 +59,13 @@ public class MockLocationAppsEntityDao {
             }
 
         }
-        //if opcode is update then look up the entry by name using the response code and
+        //if opcode is update then look up the entry by its code and
         // overwrite its code and value with the new parameters
         else if (apps.getOpCode().equalsIgnoreCase("UPDATE")) {
 
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
-            MockLocationAppsEntity tableContents = getMockLocationAppsEntityFromName(apps.getCode());
+            MockLocationAppsEntity tableContents = getMockLocationAppsEntityFromCode(apps.getCode());
             tableContents.setCode(apps.getCode());
             tableContents.setName(apps.getValue());
             realm.copyToRealm(tableContents);

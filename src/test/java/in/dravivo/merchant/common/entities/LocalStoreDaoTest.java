@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 
 import in.dravivo.network.response.GetRemitterDetailsResponse;
 import in.dravivo.network.response.IfscAddressResponse;
+import in.dravivo.network.response.MockLocationResponse;
 import in.dravivo.network.response.YBLMasterDataResponse;
 
 import java.util.ArrayList;
@@ -81,6 +82,18 @@ public class LocalStoreDaoTest {
         }
         assertNull(StateEntityDao.getStateEntityFromCode("KA").getName());
         assertEquals("Tamil Nadu", StateEntityDao.getStateEntityFromCode("TN").getName());
+    }
+
+    @Test
+    public void anUpdatedMockLocationAppReplacesItsEntry() {
+        // As MasterDataDownloadService does with each app of the DRAVIVO_MOCK_LOCATION_APPS list.
+        List<MockLocationResponse.MasterDataList.NOVOPAYMOCKLOCATIONAPP> apps = new Gson().fromJson("{\"masterDataList\":{\"DRAVIVO_MOCK_LOCATION_APPS\":["
+                + "{\"opCode\":\"INSERT\",\"code\":\"com.lexa.fakegps\",\"value\":\"Fake GPS\"},{\"opCode\":\"UPDATE\",\"code\":"
+                + "\"com.lexa.fakegps\",\"value\":\"Fake GPS Location\"}]}}", MockLocationResponse.class).getMasterDataList().getNOVOPAYMOCKLOCATIONAPPS();
+        MockLocationAppsEntityDao.copy(apps.get(0));
+        MockLocationAppsEntityDao.copy(apps.get(1));
+        assertEquals(1, MockLocationAppsEntityDao.getValues("app_value").size());
+        assertEquals("Fake GPS Location", MockLocationAppsEntityDao.getValues("app_value").get(0).getName());
     }
 
     @Test
