@@ -386,7 +386,8 @@ public class PeripheralsSettingsUtil {
     }
 
     /**
-     * Turns the adapter on without the BLUETOOTH_CONNECT check that the other lookups make.
+     * Turns the adapter on without asking for BLUETOOTH_CONNECT as the other lookups do; on
+     * Android 12 and later it is turned on only while that permission is granted.
      */
     public static String[] getBondedDevicesForFps(Context context, FPSType fpsType) {
         String[] pairedDevicesArray = null;
@@ -400,7 +401,7 @@ public class PeripheralsSettingsUtil {
             BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
             List<String> pairedDevicesName = new ArrayList<String>();
 
-            if (!btAdapter.isEnabled()) {
+            if (!btAdapter.isEnabled() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_DENIED)) {
                 btAdapter.enable();
                 try {
                     Thread.sleep(500);
