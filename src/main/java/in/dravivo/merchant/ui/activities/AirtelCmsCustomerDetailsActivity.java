@@ -318,14 +318,14 @@ public class AirtelCmsCustomerDetailsActivity extends TransactionActivity implem
     }
 
     /**
-     * Strips ".00" and then every non-digit character, for example "1,250.00" to "1250" to 1250.
-     * An empty result or a value beyond int range throws NumberFormatException and yields 0. A
-     * null argument is not caught.
+     * Strips ".00" and then every character but digits and the decimal point, and keeps the whole
+     * rupees, for example "1,250.00" to "1250" to 1250 and "1,250.50" to 1250. An empty result
+     * throws NumberFormatException and yields 0. A null argument is not caught.
      */
     private Integer prepareAmountToPay(String amountToBePaid) {
         try {
             final String temp = amountToBePaid.replace(".00", "");
-            return Integer.parseInt(temp.replaceAll("\\D", ""));
+            return Double.valueOf(temp.replaceAll("[^\\d.]", "")).intValue();
         } catch (NumberFormatException e) {
             return 0;
         }
