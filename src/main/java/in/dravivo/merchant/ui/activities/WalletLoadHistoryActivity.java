@@ -139,8 +139,9 @@ public class WalletLoadHistoryActivity extends EventActivity {
                 }
                 break;
             case 2:
-                this.historyResponse =new Gson().fromJson(responseEvent.getResponseBody(), WalletHistoryResponse.class);
-                ResponseStatus responseStatus1 = historyResponse.getResponseStatus();
+                // The failure body is read for its message only; the last good page stays.
+                WalletHistoryResponse failedResponse = new Gson().fromJson(responseEvent.getResponseBody(), WalletHistoryResponse.class);
+                ResponseStatus responseStatus1 = failedResponse.getResponseStatus();
                 UXUtils.showMessage(this,responseStatus1.getMessage());
                 // Only a message matching the session-expired string logs the user out; any other
                 // failure just shows the message.

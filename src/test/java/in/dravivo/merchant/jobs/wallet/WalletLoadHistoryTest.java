@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -67,12 +69,13 @@ public class WalletLoadHistoryTest {
         assertTrue(shown, shown.contains("UTR1\nCASH\n₹ 1001.00"));
     }
 
-    /** The next page does not come (the server fails); when the list's end shows again, that page is asked for again. */
+    /** The next page does not come (the server fails, then answers that it failed); when the list's end shows again, that page is asked for again. */
     @Test
     public void aFailedPageIsAskedForAgain() throws Exception {
         agent.click(agent.home, R.id.manage_wallet_layout);
         agent.tapText(agent.next(), "Wallet load history");
-        RecyclerView list = agent.next().findViewById(R.id.list);
+        Activity history = agent.next();
+        RecyclerView list = history.findViewById(R.id.list);
         Map<String, AgentBackend.Handler> handlers = ReflectionHelpers.getField(agent.harness.backend, "handlers");
         AgentBackend.Handler server = handlers.get("walletTopup");
         agent.harness.backend.on("walletTopup", (call, a) -> {
@@ -82,6 +85,16 @@ public class WalletLoadHistoryTest {
         list.layout(0, 0, 1000, 8000);
         agent.settle();
         assertEquals(10, list.getAdapter().getItemCount());
+
+        // the server answers that it failed: the list and its total stay as they were
+        agent.harness.backend.on("walletTopup", (call, a) -> JsonParser.parseString(
+                "{\"responseStatus\":{\"code\":1,\"message\":\"Try again later\",\"status\":\"FAIL\"}}").getAsJsonObject());
+        list.layout(0, 0, 1000, 1);
+        list.layout(0, 0, 1000, 8000);
+        agent.settle();
+        assertEquals("Try again later", SignedIn.toast());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("12", ((TextView) history.findViewById(R.id.textViewTotalRequests)).getText().toString());
 
         agent.harness.backend.on("walletTopup", server);
         list.layout(0, 0, 1000, 1);
