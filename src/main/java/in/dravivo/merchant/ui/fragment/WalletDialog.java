@@ -160,6 +160,12 @@ public class WalletDialog extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Rebuilt by the system through the empty constructor, the sheet has no listener to
+        // report the choice to, so it closes.
+        if (walletProceed == null) {
+            dismiss();
+            return;
+        }
         tvMainWallet.setText(getString(R.string.rupees,NewWelcomeFragment.balance));
         tvCashoutWallet.setText(getString(R.string.rupees,NewWelcomeFragment.cashoutBalance));
         // This runs before the group listener exists, so the default selection fires no change

@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -42,8 +47,8 @@ public class MobileRechargeTest {
         agent.stop();
     }
 
-    /** Fills the recharge, confirms it, pays from the main wallet with the MPIN: the result screen. */
-    private Activity recharge(String mpin) throws Exception {
+    /** Fills the recharge: the confirm screen. */
+    private Activity confirmScreen() throws Exception {
         agent.click(agent.home, R.id.recharges_linera_layout);
         agent.tapText(agent.next(), "mobile");
         Activity details = agent.next();
@@ -63,6 +68,15 @@ public class MobileRechargeTest {
         assertTrue(confirm instanceof MobileRechargeConfirmDetailsActivity);
         String shown = SignedIn.texts(confirm);
         assertTrue(shown, shown.contains("9123456780") && shown.contains("Jio Prepaid") && shown.contains("299.00"));
+        return confirm;
+    }
+
+    /** Fills the recharge, confirms it, pays from the main wallet with the MPIN: the result screen. */
+    private Activity recharge(String mpin) throws Exception {
+        return pay(confirmScreen(), mpin);
+    }
+
+    private Activity pay(Activity confirm, String mpin) throws Exception {
         agent.click(((TransactionActivity) confirm).actionButton);
         agent.payFromMainWallet();
         agent.enterMpin(confirm, mpin);
@@ -88,6 +102,23 @@ public class MobileRechargeTest {
         assertEquals("PREPAID_RECHARGE", booked.get("txnType").getAsString());
         assertEquals("9123456780", booked.get("consumer").getAsString());
         assertNotNull(booked.get("reference"));
+    }
+
+    /** The phone turns while the wallet sheet shows: the sheet closes, and the agent opens it again and pays. */
+    @Test
+    public void theWalletSheetIsOfferedAgainAfterThePhoneTurns() throws Exception {
+        agent.harness.backend.agent(AppHarness.MOBILE).cashoutBalance = new BigDecimal("1200.00");
+        agent.click(agent.home, R.id.iv_hide_balance);
+        Activity confirm = confirmScreen();
+        agent.click(((TransactionActivity) confirm).actionButton);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        confirm.recreate();
+        agent.settle();
+        List<ActivityController<? extends Activity>> screens = ReflectionHelpers.getField(agent.harness, "stack");
+        Activity turned = screens.get(screens.size() - 1).get();
+        assertFalse("the sheet rebuilt without its screen's listener still shows", ShadowDialog.getLatestDialog().isShowing());
+        String outcome = SignedIn.texts(pay(turned, AppHarness.MPIN));
+        assertTrue(outcome, outcome.contains("Recharge successful"));
     }
 
     @Test
