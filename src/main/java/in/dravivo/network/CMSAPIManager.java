@@ -436,7 +436,7 @@ public class CMSAPIManager implements Callback {
                             }
                         } catch (IOException ex) {
                             ex.printStackTrace();
-                            return chain.proceed(finalRequest);
+                            throw ex;
                         }
                     }
                 });

@@ -1,10 +1,14 @@
 package in.dravivo.merchant.jobs.cms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -61,19 +65,23 @@ public class AirtelCollectionTest {
         assertEquals(before.subtract(new BigDecimal(total)), account.balance);
     }
 
+    /** With the phone offline, the customer's OTP is not asked for: the agent is told so and nothing reaches the server. */
+    @Test
+    public void nothingIsSentWhileThePhoneIsOffline() throws Exception {
+        Activity details = details(agent, "9811100022");
+        RadioGroup amounts = ((RadioButtonGroup) details.findViewById(R.id.radio_group)).getRadioButtonGroup();
+        agent.click(amounts.getChildAt(0));
+        ConnectivityManager network = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        agent.click(((TransactionActivity) details).actionButton);
+        agent.settle();
+        assertEquals("No internet connectivity", SignedIn.toast());
+        assertNull(agent.harness.backend.last("generateCMSOtp"));
+    }
+
     /** Collects the Airtel customer's total dues by mobile from the CMS landing list: the total and the result shown. */
     static String[] collect(SignedIn agent, String mobile) throws Exception {
-        agent.click(agent.home, R.id.cash_service_linear_layout);
-        Activity landing = agent.next();
-        agent.tapText(landing, "Airtel Payments Bank");
-        Activity info = agent.next();
-        SignedIn.type(info, R.id.et_mobile_number, mobile);
-        agent.click(((TransactionActivity) info).actionButton);
-        Activity params = agent.next();
-        SignedIn.type(params, R.id.et_value, mobile);
-        agent.click(((TransactionActivity) params).actionButton);
-
-        Activity details = agent.next();
+        Activity details = details(agent, mobile);
         String shown = SignedIn.texts(details);
         String total = shown.substring(shown.indexOf("Total due \u20b9") + 11, shown.indexOf('\n', shown.indexOf("Total due")));
         RadioGroup amounts = ((RadioButtonGroup) details.findViewById(R.id.radio_group)).getRadioButtonGroup();
@@ -86,5 +94,19 @@ public class AirtelCollectionTest {
         agent.payFromMainWallet();
         agent.enterMpin(details, AppHarness.MPIN);
         return new String[]{total, SignedIn.texts(agent.nextForResult(details))};
+    }
+
+    /** Finds the Airtel customer by mobile from the CMS landing list: the screen of the customer's dues. */
+    static Activity details(SignedIn agent, String mobile) throws Exception {
+        agent.click(agent.home, R.id.cash_service_linear_layout);
+        Activity landing = agent.next();
+        agent.tapText(landing, "Airtel Payments Bank");
+        Activity info = agent.next();
+        SignedIn.type(info, R.id.et_mobile_number, mobile);
+        agent.click(((TransactionActivity) info).actionButton);
+        Activity params = agent.next();
+        SignedIn.type(params, R.id.et_value, mobile);
+        agent.click(((TransactionActivity) params).actionButton);
+        return agent.next();
     }
 }
