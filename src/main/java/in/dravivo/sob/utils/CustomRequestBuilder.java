@@ -293,13 +293,14 @@ public class CustomRequestBuilder {
     }
 
     /**
-     * Removes every ".00" and then every non-digit, e.g. "Rs 1,250.00" becomes "1250". A null
-     * value throws inside the try, and the method returns "0".
+     * Removes every ".00" and then every character but digits and the decimal point, e.g.
+     * "Rs 1,250.00" becomes "1250" and "1,250.50" becomes "1250.50". A null value throws inside
+     * the try, and the method returns "0".
      */
     private static String prepareAmountToPay(String value) {
         try {
             value = value.replace(".00", "");
-            return value.replaceAll("\\D", "");
+            return value.replaceAll("[^\\d.]", "");
 
         } catch (Exception e) {
             return "0";
