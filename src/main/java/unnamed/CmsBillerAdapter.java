@@ -54,6 +54,7 @@ public class CmsBillerAdapter extends ListAdapter<CMSBillerEntity, CmsBillerAdap
      */
     public void setBillers(ArrayList<CMSBillerEntity> billers) {
         this.billers = billers;
+        submitList(billers);
         for (CMSBillerEntity billerEntity : billers) {
             notifyItemChanged(billers.indexOf(billerEntity));
         }
