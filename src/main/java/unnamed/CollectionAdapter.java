@@ -23,6 +23,7 @@ import in.dravivo.merchant.common.utils.ModelsUtils;
 import in.dravivo.merchant.ui.util.CheckableCardView;
 import in.dravivo.network.response.FullertonGetCollectionAmountResponse.Collection;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -62,6 +63,13 @@ public class CollectionAdapter extends ListAdapter<Collection, RecyclerView.View
     @Override
     public int getItemCount() {
         return super.getItemCount() + 1;
+    }
+
+    // The differ reports changes at list indices, one above the rows they show in under the
+    // header, so every row is rebound instead
+    @Override
+    public void onCurrentListChanged(@NonNull List<Collection> previousList, @NonNull List<Collection> currentList) {
+        notifyDataSetChanged();
     }
 
     @Override
