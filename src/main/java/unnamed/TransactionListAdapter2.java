@@ -379,12 +379,13 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
     }
 
     /**
-     * pos must be a valid index in the shown list, or set throws IndexOutOfBoundsException. No
-     * change is notified here, so the row keeps its old binding until it is rebound. The full-list
-     * lookup relies on TransactionDetails.equals.
+     * pos must be a valid index in the shown list, or set throws IndexOutOfBoundsException. The
+     * row is notified, so it is rebound with the new data. The full-list lookup relies on
+     * TransactionDetails.equals.
      */
     public void updateTransaction(int pos, StatusEnquiryResponse.TransactionDetails transaction) {
         StatusEnquiryResponse.TransactionDetails previous = transactions.set(pos, transaction);
+        notifyItemChanged(pos);
         // the shown list may be filtered, so look up the same entry in the full list
         int fullIndex = allTransactions.indexOf(previous);
         if (fullIndex >= 0) {

@@ -2,10 +2,14 @@ package in.dravivo.merchant.jobs.qr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
 
@@ -49,5 +56,25 @@ public class ViewTransactionsTest {
         assertEquals("1", agent.harness.backend.last("statusInquiry").json().getAsJsonObject("request")
                 .getAsJsonObject("filterDetails").get("offset").getAsString());
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** A payment listed as pending that has settled since: a tap on its row asks and the row shows it settled. */
+    @Test
+    public void pendingPaymentIsShownSettledAfterItsEnquiry() throws Exception {
+        List<JsonObject> booked = agent.harness.backend.agent(AppHarness.MOBILE).transactions;
+        booked.get(booked.size() - 1).addProperty("status", "PENDING");
+        Activity screen = QrMenu.open(agent, "VIEW_TRANSACTIONS");
+        RecyclerView list = screen.findViewById(R.id.list);
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        agent.settle();
+        ImageView status = list.getChildAt(0).findViewById(R.id.imageViewStatus);
+        assertEquals(R.drawable.ic_success_orange, shadowOf(status.getDrawable()).getCreatedFromResId());
+        agent.harness.backend.settlePending(AppHarness.MOBILE, "COLLECT_VIA_UPI");
+        agent.click(list.getChildAt(0));
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        status = list.getChildAt(0).findViewById(R.id.imageViewStatus);
+        assertEquals(R.drawable.ic_sucess_circle_green, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
 }
