@@ -401,7 +401,7 @@ public class PeripheralsSettingsUtil {
             BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
             List<String> pairedDevicesName = new ArrayList<String>();
 
-            if (!btAdapter.isEnabled() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_DENIED)) {
+            if (!btAdapter.isEnabled() && !connectDenied(context)) {
                 btAdapter.enable();
                 try {
                     Thread.sleep(500);
@@ -480,9 +480,17 @@ public class PeripheralsSettingsUtil {
      * where reading them throws a SecurityException.
      */
     private static Set<BluetoothDevice> readBondedDevices(Context context, BluetoothAdapter btAdapter) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED)
+        if (connectDenied(context))
             return new HashSet<BluetoothDevice>();
         return btAdapter.getBondedDevices();
+    }
+
+    /**
+     * Whether BLUETOOTH_CONNECT, which Android 12 and later require for the adapter's calls, is
+     * denied.
+     */
+    private static boolean connectDenied(Context context) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED;
     }
 
     /**
