@@ -1389,8 +1389,8 @@ public class MasterDataDownloadService extends JobIntentService {
         // same request is fetched or skipped with it.
         MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
                 .getDownloadInfoForMasterDataType(masterSearchQuery.getMasterDataList().get(0).getType());
-        // Only IOException is caught. A null response, which fails at getKeys(), or a runtime
-        // exception from a copy leaves onHandleWork.
+        // A null response, which fails at getKeys(), or an exception from the call or a copy goes
+        // to the catch below and only logs.
         if (shouldForceDownload || (System.currentTimeMillis() - masterDataDownloadAudit.getWhen() > MS_IN_ONE_DAY)) {
 
             try {
@@ -1412,10 +1412,10 @@ public class MasterDataDownloadService extends JobIntentService {
                         MasterDataDao.copyYBLRemmitanceTutorial(baseMessage, "YBL");
                     }
                 }
-                // This line is reached only when every key was handled. An IOException from the
-                // call skips it.
+                // This line is reached only when every key was handled. An exception from the call
+                // or a null response skips it.
                 masterDataDownloadAudit.update(masterDataDownloadAudit);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Log.e("downloading master data failed", e);
             }
         }

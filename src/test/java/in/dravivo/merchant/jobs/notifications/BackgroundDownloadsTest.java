@@ -14,11 +14,14 @@ import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.common.entities.CMSBillerEntityDao;
 import in.dravivo.merchant.common.entities.MasterData;
 import in.dravivo.merchant.common.entities.MasterDataDao;
+import in.dravivo.merchant.common.entities.MasterDataDownloadAudit;
 import in.dravivo.merchant.common.entities.SupportRequestMasterDataDao;
 import in.dravivo.merchant.SignedIn;
 import in.dravivo.merchant.services.CmsBillersListDownloadService;
 import in.dravivo.merchant.services.EncryptionKeyDownloadService;
+import in.dravivo.merchant.services.MasterDataDownloadService;
 import in.dravivo.merchant.services.SupportRequestDataDownloadService;
+import io.realm.Realm;
 import unnamed.AppHelper;
 import unnamed.AppPreferences;
 
@@ -103,5 +106,25 @@ public class BackgroundDownloadsTest {
 
         assertEquals(3, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_CATEGORY_RETAILER", "DEFAULT").size());
         assertEquals(2, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_SUB_CATEGORY_RETAILER", "WALLET").size());
+    }
+
+    @Test
+    public void mockLocationDownloadOutlivesAFailedCall() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        harness.backend.on("getMasterData", (call, agent) -> {
+            throw new IllegalStateException("master data is down");
+        });
+        // the list was fetched at sign-in today, so the next fetch waits a day unless its record goes
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).equalTo("type", "MOCK_LOCATION_APPS").findAll().deleteAllFromRealm();
+        Realm.getDefaultInstance().commitTransaction();
+        int calls = harness.backend.received().size();
+
+        MasterDataDownloadService.downloadMockLocationAppData(harness.app, true);
+        session.settle();
+
+        assertTrue(harness.backend.received().subList(calls, harness.backend.received().size()).stream()
+                .anyMatch(r -> r.endpoint.equals("getMasterData") && r.body.contains("MOCK_LOCATION_APPS")));
     }
 }
