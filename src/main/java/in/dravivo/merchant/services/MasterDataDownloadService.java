@@ -2,6 +2,8 @@ package in.dravivo.merchant.services;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -1303,8 +1305,9 @@ public class MasterDataDownloadService extends JobIntentService {
 
                 } else {
                     // Reached only when the call returned null. A thrown IOException goes to the
-                    // catch instead and only logs.
-                    Toast.makeText(this, "please try after sometimes.", Toast.LENGTH_SHORT).show();
+                    // catch instead and only logs. This work runs on a thread with no looper, so
+                    // the toast is shown from the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "please try after sometimes.", Toast.LENGTH_SHORT).show());
                 }
             } catch (IOException e) {
                 Log.e("downloading master data failed", e);

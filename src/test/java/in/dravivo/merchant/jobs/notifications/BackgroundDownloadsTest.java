@@ -3,12 +3,19 @@ package in.dravivo.merchant.jobs.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.common.entities.CMSBillerEntityDao;
@@ -108,13 +115,18 @@ public class BackgroundDownloadsTest {
         assertEquals(2, SupportRequestMasterDataDao.getAllSupportRequestDataFromRealm("SUPPORT_SUB_CATEGORY_RETAILER", "WALLET").size());
     }
 
-    @Test
-    public void mockLocationDownloadOutlivesAFailedCall() throws Exception {
+    /** Signs in, then the server fails every master data call. */
+    private AppHarness signInWithMasterDataDown() throws Exception {
         session = SignedIn.start();
-        AppHarness harness = session.harness;
-        harness.backend.on("getMasterData", (call, agent) -> {
+        session.harness.backend.on("getMasterData", (call, agent) -> {
             throw new IllegalStateException("master data is down");
         });
+        return session.harness;
+    }
+
+    @Test
+    public void mockLocationDownloadOutlivesAFailedCall() throws Exception {
+        AppHarness harness = signInWithMasterDataDown();
         // the list was fetched at sign-in today, so the next fetch waits a day unless its record goes
         Realm.getDefaultInstance().beginTransaction();
         Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).equalTo("type", "MOCK_LOCATION_APPS").findAll().deleteAllFromRealm();
@@ -126,5 +138,24 @@ public class BackgroundDownloadsTest {
 
         assertTrue(harness.backend.received().subList(calls, harness.backend.received().size()).stream()
                 .anyMatch(r -> r.endpoint.equals("getMasterData") && r.body.contains("MOCK_LOCATION_APPS")));
+    }
+
+    @Test
+    public void unansweredLatestVersionIsToldOnTheJobThread() throws Exception {
+        signInWithMasterDataDown();
+        MasterDataDownloadService service = Robolectric.buildService(MasterDataDownloadService.class).create().get();
+        Intent work = new Intent("in.dravivo.merchant.services.action.DOWNLOAD_LATEST_MASTER_DATA")
+                .putExtra("DOES_REQUIRE_MANDATORY_REFRESH", true);
+        Throwable[] thrown = new Throwable[1];
+
+        // the job scheduler runs the work on a thread of its own, which has no looper
+        Thread job = new Thread(() -> service.onHandleWork(work));
+        job.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        job.start();
+        job.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(String.valueOf(thrown[0]), thrown[0]);
+        assertEquals("please try after sometimes.", ShadowToast.getTextOfLatestToast());
     }
 }
