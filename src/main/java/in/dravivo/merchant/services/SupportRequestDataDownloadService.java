@@ -58,7 +58,7 @@ public class SupportRequestDataDownloadService extends JobIntentService {
         GetBulkDataTypeMasterRequest dataTypeMasterRequest;
         dataTypeMasterRequest = new GetBulkDataTypeMasterRequest(this);
         dataTypeMasterRequest.setRequest(request);
-        dataTypeMasterRequest.getHeaders().setUser_id("13950");
+        dataTypeMasterRequest.getHeaders().setUser_id(AppPreferences.getInstance(this).getMobile(this));
 
         return dataTypeMasterRequest;
 

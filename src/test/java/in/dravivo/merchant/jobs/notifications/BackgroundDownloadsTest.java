@@ -158,4 +158,16 @@ public class BackgroundDownloadsTest {
         assertNull(String.valueOf(thrown[0]), thrown[0]);
         assertEquals("please try after sometimes.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void supportDataIsAskedForAsTheSignedInAgent() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+
+        SupportRequestDataDownloadService.downloadSupportRequestData(harness.app);
+        session.settle();
+
+        assertEquals(AppHarness.MOBILE, harness.backend.last("getBulkDatatypeMaster").json()
+                .getAsJsonObject("headers").get("user_id").getAsString());
+    }
 }
