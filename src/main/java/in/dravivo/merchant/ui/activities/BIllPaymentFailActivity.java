@@ -49,7 +49,8 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
     private ArrayList<PartnerStatusScreenResposne.PrintData> printDataStatusEnquryResponse;
     private ArrayList<PartnerStatusScreenResposne> fetchCharges;
     private OTPDialog otpDialog;
-    private String charges, headerName;
+    // Stays "0.00" when the print data lists no charges, so the refund then comes to the amount alone.
+    private String charges = "0.00", headerName;
     public RefundStatusEnquiryRequest refundStatusEnquiryRequest;
     private String customerName;
 
@@ -185,8 +186,7 @@ public class BIllPaymentFailActivity extends TransactionActivity implements OTPO
         mTextHandlerTransferAmount.setText(rupeesInWords + billPayStatusEnquiryModelResponse.get(0).getTransactionAmount());
 
         // Both amounts are parsed as float. For example, a transaction amount of 100 with charges
-        // "5.5" shows 105.5 in both total fields. If no "charges" print label was found, charges
-        // is null and parseFloat throws.
+        // "5.5" shows 105.5 in both total fields.
         Float transactionAmount = Float.parseFloat(String.valueOf(billPayStatusEnquiryModelResponse.get(0).getTransactionAmount()));
         Float chargesAmount = Float.parseFloat(charges);
         Float totalAmount = transactionAmount + chargesAmount;
