@@ -864,16 +864,15 @@ public class MposWithdrawalActivity extends TransactionActivity implements Payme
 
         try {
             JSONObject json = new JSONObject(resultData.getTransactionData());
-            // org.json getString throws on a missing key instead of returning null. If any of
-            // these five keys is absent, the catch below runs and no status enquiry is sent.
-            responseCode = json.getString("responseCode") != null ? json.getString("responseCode") : "";
-            responseMessage = json.getString("message");
-            referenceNo = json.getString("retrievalReferenceNumber");
+            // A key absent from the result data is sent as "", so the status enquiry still goes out.
+            responseCode = json.optString("responseCode");
+            responseMessage = json.optString("message");
+            referenceNo = json.optString("retrievalReferenceNumber");
             partnerName = "MOSAMBEE";
             // Here rrn is generated locally as "<transaction ref prefix>_<current millis>", not
             // read from the result data.
             rrn = NetworkUtils.getTransactionRefPrefix(getApplicationContext()) + "_" + System.currentTimeMillis();
-            transactionStatus = json.getString("transactionStatus");
+            transactionStatus = json.optString("transactionStatus");
             submitDataForMicroAtm(sendStatusEnquiryRequest());
         } catch (JSONException e) {
             e.printStackTrace();

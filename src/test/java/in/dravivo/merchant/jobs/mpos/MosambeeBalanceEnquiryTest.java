@@ -56,6 +56,24 @@ public class MosambeeBalanceEnquiryTest {
         });
     }
 
+    /** The Mosambee reader with a card the bank declines before giving it a retrieval reference. */
+    static void insertDeclinedCard() {
+        MosCallback.setTerminal((type, id, amount, cashback, currency, mobile, clientRef) -> {
+            try {
+                return new JSONObject().put("responseCode", "05").put("message", "Do not honour").put("transactionStatus", "FAILED");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The partner response that the status enquiry sent, once it was sent. */
+    static JsonObject enquiredPartnerResponse(SignedIn agent) throws Exception {
+        assertTrue(agent.waitFor(() -> agent.harness.backend.last("matmTransactionStatusInquiry") != null));
+        return agent.harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request")
+                .getAsJsonObject("partnerResponse");
+    }
+
     /** Opens the Micro ATM item, fills the customer and picks the paired reader. */
     static Activity openForm(SignedIn agent, String item, String name, String mobile) throws Exception {
         agent.click(agent.home, R.id.linear_layout_micro_atm);

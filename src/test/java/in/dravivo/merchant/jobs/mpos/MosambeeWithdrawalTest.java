@@ -45,9 +45,8 @@ public class MosambeeWithdrawalTest {
         agent = SignedIn.start();
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         BigDecimal before = account.balance;
-        MicroAtmWithdrawalTest.pairReader("QPOS-M2", "00:11:22:33:44:77");
         MosambeeBalanceEnquiryTest.insertCard(read);
-        Activity screen = MosambeeBalanceEnquiryTest.openForm(agent, "mosambee matm withdrawal", "Lakshmi Devi", "9123456782");
+        Activity screen = openWithdrawal();
 
         // an amount that is not a multiple of 50 is refused on the screen
         SignedIn.type(screen, R.id.et_amount, "1025");
@@ -69,5 +68,27 @@ public class MosambeeWithdrawalTest {
         assertTrue(agent.waitFor(() -> SignedIn.texts(result).contains("Customer balance")));
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains(customer.toPlainString()) || shown.contains(String.format("%,.2f", customer)));
+    }
+
+    /** D.2 A card declined with no retrieval reference: the decline reaches the status enquiry and the wallet is left. */
+    @Test
+    public void aDeclineWithoutRetrievalReferenceIsEnquiredAndLeavesTheWallet() throws Exception {
+        agent = SignedIn.start();
+        AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
+        BigDecimal before = account.balance;
+        MosambeeBalanceEnquiryTest.insertDeclinedCard();
+        Activity screen = openWithdrawal();
+        SignedIn.type(screen, R.id.et_amount, "2000");
+        agent.click(screen, R.id.button);
+        JsonObject partner = MosambeeBalanceEnquiryTest.enquiredPartnerResponse(agent);
+        assertEquals("05", partner.get("responseCode").getAsString());
+        assertEquals("", partner.get("referenceNumber").getAsString());
+        assertEquals(0, before.compareTo(account.balance));
+    }
+
+    /** Pairs the reader and opens the withdrawal form for the customer. */
+    private Activity openWithdrawal() throws Exception {
+        MicroAtmWithdrawalTest.pairReader("QPOS-M2", "00:11:22:33:44:77");
+        return MosambeeBalanceEnquiryTest.openForm(agent, "mosambee matm withdrawal", "Lakshmi Devi", "9123456782");
     }
 }
