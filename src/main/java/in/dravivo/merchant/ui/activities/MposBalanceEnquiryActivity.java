@@ -742,21 +742,19 @@ public class MposBalanceEnquiryActivity extends TransactionActivity implements
 
         Toast.makeText(this, resultData.getReason(), Toast.LENGTH_LONG).show();
         try {
-            // Android's JSONObject.getString throws on a missing key. If any of the four fields is
-            // absent, the rest of this block is skipped and no status enquiry is sent.
+            // A key absent from the result data is sent as "", so the status enquiry still goes out.
             JSONObject jsonObject = new JSONObject(resultData.getTransactionData());
-            responseCode = jsonObject.getString("responseCode") != null ?
-                    jsonObject.getString("responseCode") : "";
+            responseCode = jsonObject.optString("responseCode");
 
-            responseMessage = jsonObject.getString("message");
-            referenceNo = jsonObject.getString("retrievalReferenceNumber");
+            responseMessage = jsonObject.optString("message");
+            referenceNo = jsonObject.optString("retrievalReferenceNumber");
             // partnerName must be set before sendStatusEnquiryRequest reads it.
             partnerName = "MOSAMBEE";
             // rrn is not read from the SDK JSON on this path. It is generated locally as
             // "<prefix>_<epoch millis>".
             rrn = NetworkUtils.getTransactionRefPrefix(getApplicationContext())
                     + "_" + System.currentTimeMillis();
-            transactionStatus = jsonObject.getString("transactionStatus");
+            transactionStatus = jsonObject.optString("transactionStatus");
 
             submitDataForMicroAtm(sendStatusEnquiryRequest());
 

@@ -109,4 +109,17 @@ public class MosambeeBalanceEnquiryTest {
                 .filter(t -> read[1].equals(t.get("reference").getAsString())).findFirst().get();
         assertEquals("MATM_BALANCE_ENQUIRY/SUCCESS", enquiry.get("txnType").getAsString() + "/" + enquiry.get("status").getAsString());
     }
+
+    /** D.4 A card declined with no retrieval reference: the decline still reaches the status enquiry. */
+    @Test
+    public void aDeclineWithoutRetrievalReferenceIsEnquired() throws Exception {
+        agent = SignedIn.start();
+        MicroAtmWithdrawalTest.pairReader("QPOS-M1", "00:11:22:33:44:66");
+        insertDeclinedCard();
+        Activity screen = openForm(agent, "mosambee matm balance enquiry", "Ravi Shankar", "9123456781");
+        agent.click(screen, R.id.button);
+        JsonObject partner = enquiredPartnerResponse(agent);
+        assertEquals("05", partner.get("responseCode").getAsString());
+        assertEquals("", partner.get("referenceNumber").getAsString());
+    }
 }
