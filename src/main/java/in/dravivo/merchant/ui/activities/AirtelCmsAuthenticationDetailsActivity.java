@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.TreeMap;
 
 import unnamed.ApiResponseEvent;
 import unnamed.AppPreferences;
@@ -56,10 +57,15 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
     @BindView(R.id.tv_partner_name)
     public TextView tvPartnerName;
     /**
-     * Params with visible=false are kept here, out of the adapter list. validateInputParams
-     * appends them back before the request is built.
+     * The biller's own params with visible=false are kept here, out of the adapter list.
+     * validateInputParams appends them back before the request is built.
      */
     public ArrayList<CMSGenericBiller.InputParams> hiddenParams=new ArrayList<>();
+    /**
+     * The visible=false params of each fetched tail, by the row of the drop-down that fetched it.
+     * validateInputParams appends them after hiddenParams.
+     */
+    private TreeMap<Integer, ArrayList<CMSGenericBiller.InputParams>> tailHiddenParams = new TreeMap<>();
     public ArrayList<Integer> lastChildrenFetchedPositions=new ArrayList<>();
     public InputParamAdapter airtelCmsAuthenticationDetailsAdapter;
     public String customerMobileNumber;
@@ -351,9 +357,10 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
     private void updateAdapter(ArrayList<CMSGenericBiller.InputParams> updatedParams,ArrayList<CMSGenericBiller.InputParams> existingParams) {
         Integer fromIndex=existingParams.size();
         Integer toIndex= positionWhereDropDownApiIsCalled+1;
-        //Hidden params are reset when the first drop-down changes
-        if(positionWhereDropDownApiIsCalled==0)
-            hiddenParams=new ArrayList<>();
+        //The new tail replaces the tails fetched at this drop-down and below it, with their hidden params
+        tailHiddenParams.tailMap(positionWhereDropDownApiIsCalled).clear();
+        ArrayList<CMSGenericBiller.InputParams> tailHidden = new ArrayList<>();
+        tailHiddenParams.put(positionWhereDropDownApiIsCalled, tailHidden);
 
 
 
@@ -363,7 +370,7 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
         while (iterator.hasNext()) {
             CMSGenericBiller.InputParams inputParams = iterator.next();
             if (!inputParams.getVisible()) {
-                hiddenParams.add(inputParams);
+                tailHidden.add(inputParams);
                 iterator.remove();
             }
         }
@@ -405,6 +412,8 @@ public class AirtelCmsAuthenticationDetailsActivity extends TransactionActivity 
         } else if(!result.isInvalid()) {
             ArrayList<CMSGenericBiller.InputParams> visibleList=result.getInputParams();
             visibleList.addAll(hiddenParams);
+            for (ArrayList<CMSGenericBiller.InputParams> hidden : tailHiddenParams.values())
+                visibleList.addAll(hidden);
             genericBillerInfo.getBillerInfo().setInputParams(visibleList);
             return true;
         }
