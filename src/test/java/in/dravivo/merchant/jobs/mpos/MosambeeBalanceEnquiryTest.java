@@ -56,6 +56,24 @@ public class MosambeeBalanceEnquiryTest {
         });
     }
 
+    /** The Mosambee reader with a card the bank declines before giving it a retrieval reference. */
+    static void insertDeclinedCard() {
+        MosCallback.setTerminal((type, id, amount, cashback, currency, mobile, clientRef) -> {
+            try {
+                return new JSONObject().put("responseCode", "05").put("message", "Do not honour").put("transactionStatus", "FAILED");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The partner response that the status enquiry sent, once it was sent. */
+    static JsonObject enquiredPartnerResponse(SignedIn agent) throws Exception {
+        assertTrue(agent.waitFor(() -> agent.harness.backend.last("matmTransactionStatusInquiry") != null));
+        return agent.harness.backend.last("matmTransactionStatusInquiry").json().getAsJsonObject("request")
+                .getAsJsonObject("partnerResponse");
+    }
+
     /** Opens the Micro ATM item, fills the customer and picks the paired reader. */
     static Activity openForm(SignedIn agent, String item, String name, String mobile) throws Exception {
         agent.click(agent.home, R.id.linear_layout_micro_atm);
@@ -90,5 +108,18 @@ public class MosambeeBalanceEnquiryTest {
         JsonObject enquiry = agent.harness.backend.agent(AppHarness.MOBILE).transactions.stream()
                 .filter(t -> read[1].equals(t.get("reference").getAsString())).findFirst().get();
         assertEquals("MATM_BALANCE_ENQUIRY/SUCCESS", enquiry.get("txnType").getAsString() + "/" + enquiry.get("status").getAsString());
+    }
+
+    /** D.4 A card declined with no retrieval reference: the decline still reaches the status enquiry. */
+    @Test
+    public void aDeclineWithoutRetrievalReferenceIsEnquired() throws Exception {
+        agent = SignedIn.start();
+        MicroAtmWithdrawalTest.pairReader("QPOS-M1", "00:11:22:33:44:66");
+        insertDeclinedCard();
+        Activity screen = openForm(agent, "mosambee matm balance enquiry", "Ravi Shankar", "9123456781");
+        agent.click(screen, R.id.button);
+        JsonObject partner = enquiredPartnerResponse(agent);
+        assertEquals("05", partner.get("responseCode").getAsString());
+        assertEquals("", partner.get("referenceNumber").getAsString());
     }
 }
