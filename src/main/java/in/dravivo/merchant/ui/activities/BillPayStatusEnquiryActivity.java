@@ -329,6 +329,10 @@ public class BillPayStatusEnquiryActivity extends TransactionActivity {
             case 2:
                 hideProgress();
                 UXUtils.showMessage(this, eventObj.getErrorMessage());
+                // As in the mobile-number lookup, a session-expired message logs the user out.
+                if (eventObj.getErrorMessage().equalsIgnoreCase(getString(R.string.sesssion_expired))) {
+                    goBackToLoginSceen();
+                }
                 break;
 
             case 3:

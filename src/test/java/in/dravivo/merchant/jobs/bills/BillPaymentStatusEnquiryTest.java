@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.ui.activities.LoginActivity;
 import in.dravivo.sob.ui.activities.common.TransactionActivity;
 import in.dravivo.uicontrollibrary.components.SpinnerLayout;
 
@@ -91,6 +93,18 @@ public class BillPaymentStatusEnquiryTest {
         Dialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("\u20b90.00", ((TextView) confirm.findViewById(R.id.textViewCharges)).getText().toString());
         assertEquals("\u20b9640.0", ((TextView) confirm.findViewById(R.id.textViewTotalAmount)).getText().toString());
+    }
+
+    @Test
+    public void anExpiredSessionOnAReferenceLookupSignsOut() throws Exception {
+        agent.harness.backend.on("billPay/statusEnquiry", (call, account) -> JsonParser.parseString(
+                "{\"responseStatus\":{\"code\":200099,\"message\":\"Session expired\",\"status\":\"FAIL\"}}").getAsJsonObject());
+        Activity enquiry = agent.openLink("BILLPAY_STATUS_INQUIRY");
+        SignedIn.type(enquiry, R.id.et_TransactionId, "BP1234567");
+        agent.click(((TransactionActivity) enquiry).actionButton);
+        assertEquals("Session expired", SignedIn.toast());
+        Activity login = agent.next();
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
     }
 
     /** Pays a 640.00 water bill for the payer 9812345670 and comes back home: the booked payment. */
