@@ -291,11 +291,11 @@ public class PeripheralsSettingsUtil {
             List<String> pairedDevicesName = new ArrayList<String>();
 
             if (!btAdapter.isEnabled()) {
-                // When permission is denied, the request is raised only on API 31 and up. The
-                // request is asynchronous, so this call carries on with the adapter still off and
-                // will usually list nothing. context must be an Activity on this path or the cast
-                // fails, and the result comes back to it under request code 2.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                // Only on API 31 and up can the permission be denied; the request is then raised.
+                // The request is asynchronous, so this call carries on with the adapter still off
+                // and will usually list nothing. context must be an Activity on this path or the
+                // cast fails, and the result comes back to it under request code 2.
+                if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -353,7 +353,7 @@ public class PeripheralsSettingsUtil {
             List<String> pairedDevicesName = new ArrayList<String>();
 
             if (!btAdapter.isEnabled()) {
-               if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+               if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -443,7 +443,7 @@ public class PeripheralsSettingsUtil {
             ArrayList<BluetoothDevice> pairedDevicesName = new ArrayList<BluetoothDevice>();
 
             if (!btAdapter.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -523,7 +523,7 @@ public class PeripheralsSettingsUtil {
         List<String> pairedDevicesName = new ArrayList<String>();
 
         if (!btAdapter.isEnabled()) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+            if (connectDenied(context)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT},

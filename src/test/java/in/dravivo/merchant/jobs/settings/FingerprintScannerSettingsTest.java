@@ -9,14 +9,18 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.os.Build;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
@@ -59,15 +63,45 @@ public class FingerprintScannerSettingsTest {
         // Android 12 and later: the agent has not allowed nearby devices, and an Evolute scanner
         // is paired.
         shadowOf(session.harness.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
-        BluetoothDevice paired = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
-        shadowOf(paired).setName("ESYS-F10");
-        shadowOf(paired).setShouldThrowSecurityExceptions(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(paired));
+        shadowOf(pairScanner(true)).setShouldThrowSecurityExceptions(true);
 
-        Activity settings = SettingsRoute.settings(session);
-        Activity screen = SettingsRoute.open(session, settings, settings.getString(R.string.pref_finger_scanner_settings));
+        Activity screen = scannerSettings();
         SettingsRoute.choose(session, screen, "Fingerprint scanner type", 0);
         assertEquals(FPSType.TYPE_EVOLUTE, PeripheralsSettingsUtil.getFPSDevice(screen));
+    }
+
+    @Test
+    public void bluetoothOffOnPhoneBeforeAndroid12IsTurnedOn() throws Exception {
+        session = SignedIn.start();
+        // Android 11: the nearby-devices permission does not exist there, so it is never granted;
+        // Bluetooth is off and an Evolute scanner is paired.
+        shadowOf(session.harness.app).denyPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        pairScanner(false);
+
+        Activity screen = scannerSettings();
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        try {
+            SettingsRoute.choose(session, screen, "Fingerprint scanner type", 0);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+    }
+
+    /** The phone: Bluetooth on or off, an Evolute scanner paired, and the other paired devices. */
+    private static BluetoothDevice pairScanner(boolean bluetoothOn, BluetoothDevice... others) {
+        BluetoothDevice scanner = ShadowBluetoothDevice.newInstance("00:11:22:33:44:77");
+        shadowOf(scanner).setName("ESYS-F10");
+        Set<BluetoothDevice> paired = new HashSet<>(Arrays.asList(others));
+        paired.add(scanner);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetoothOn);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(paired);
+        return scanner;
+    }
+
+    private Activity scannerSettings() throws Exception {
+        Activity settings = SettingsRoute.settings(session);
+        return SettingsRoute.open(session, settings, settings.getString(R.string.pref_finger_scanner_settings));
     }
 }
