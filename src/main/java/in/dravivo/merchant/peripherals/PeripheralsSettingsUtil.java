@@ -319,8 +319,8 @@ public class PeripheralsSettingsUtil {
                     String deviceName = device.getName();
                     // This is a substring, case-sensitive match. Prefix ESYS matches a device
                     // named ESYS1234, and the Maestro prefix "-" matches any name that contains a
-                    // hyphen.
-                    if (deviceName.contains(deviceTypePrefix))
+                    // hyphen. A device whose name cannot be read (null) is skipped.
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -372,7 +372,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -413,7 +413,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -462,7 +462,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(device);
                 }
             }
@@ -542,7 +542,7 @@ public class PeripheralsSettingsUtil {
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
                 String name = device.getName();
-                if (name.contains(deviceName))
+                if (name != null && name.contains(deviceName))
                     return device.getAddress();
             }
         }

@@ -71,6 +71,19 @@ public class FingerprintScannerSettingsTest {
     }
 
     @Test
+    public void pairedDeviceWithoutNameLeavesScannerListed() throws Exception {
+        session = SignedIn.start();
+        // An Evolute scanner and a paired device whose name has not been read yet.
+        shadowOf(session.harness.app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        pairScanner(true, ShadowBluetoothDevice.newInstance("00:11:22:33:44:88"));
+
+        Activity screen = scannerSettings();
+        SettingsRoute.choose(session, screen, "Fingerprint scanner type", 0);
+        SettingsRoute.choose(session, screen, screen.getString(R.string.select_device), 0);
+        assertEquals("ESYS-F10", PeripheralsSettingsUtil.getFPSBTDeviceName(screen));
+    }
+
+    @Test
     public void bluetoothOffOnPhoneBeforeAndroid12IsTurnedOn() throws Exception {
         session = SignedIn.start();
         // Android 11: the nearby-devices permission does not exist there, so it is never granted;
