@@ -25,11 +25,11 @@ public class HttpRequestTask extends AsyncTask {
     }
 
     /**
-     * This form puts baseUrl into path and leaves action empty.
+     * This form leaves action empty, so the request goes to baseUrl, then "/", then path.
      */
     public HttpRequestTask(TerminalReport tr, String path) {
         this.tr = tr;
-        this.path = baseUrl + path;
+        this.path = path;
     }
 
     @Override
