@@ -291,11 +291,11 @@ public class PeripheralsSettingsUtil {
             List<String> pairedDevicesName = new ArrayList<String>();
 
             if (!btAdapter.isEnabled()) {
-                // When permission is denied, the request is raised only on API 31 and up. The
-                // request is asynchronous, so this call carries on with the adapter still off and
-                // will usually list nothing. context must be an Activity on this path or the cast
-                // fails, and the result comes back to it under request code 2.
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                // Only on API 31 and up can the permission be denied; the request is then raised.
+                // The request is asynchronous, so this call carries on with the adapter still off
+                // and will usually list nothing. context must be an Activity on this path or the
+                // cast fails, and the result comes back to it under request code 2.
+                if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -319,8 +319,8 @@ public class PeripheralsSettingsUtil {
                     String deviceName = device.getName();
                     // This is a substring, case-sensitive match. Prefix ESYS matches a device
                     // named ESYS1234, and the Maestro prefix "-" matches any name that contains a
-                    // hyphen.
-                    if (deviceName.contains(deviceTypePrefix))
+                    // hyphen. A device whose name cannot be read (null) is skipped.
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -353,7 +353,7 @@ public class PeripheralsSettingsUtil {
             List<String> pairedDevicesName = new ArrayList<String>();
 
             if (!btAdapter.isEnabled()) {
-               if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+               if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -372,7 +372,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -413,7 +413,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(deviceName);
                 }
             }
@@ -443,7 +443,7 @@ public class PeripheralsSettingsUtil {
             ArrayList<BluetoothDevice> pairedDevicesName = new ArrayList<BluetoothDevice>();
 
             if (!btAdapter.isEnabled()) {
-                if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+                if (connectDenied(context)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         ActivityCompat.requestPermissions((Activity) context,
                                 new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -462,7 +462,7 @@ public class PeripheralsSettingsUtil {
             if (pairedDevices.size() > 0) {
                 for (BluetoothDevice device : pairedDevices) {
                     String deviceName = device.getName();
-                    if (deviceName.contains(deviceTypePrefix))
+                    if (deviceName != null && deviceName.contains(deviceTypePrefix))
                         pairedDevicesName.add(device);
                 }
             }
@@ -523,7 +523,7 @@ public class PeripheralsSettingsUtil {
         List<String> pairedDevicesName = new ArrayList<String>();
 
         if (!btAdapter.isEnabled()) {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
+            if (connectDenied(context)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions((Activity) context,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT},
@@ -542,7 +542,7 @@ public class PeripheralsSettingsUtil {
         if (pairedDevices.size() > 0) {
             for (BluetoothDevice device : pairedDevices) {
                 String name = device.getName();
-                if (name.contains(deviceName))
+                if (name != null && name.contains(deviceName))
                     return device.getAddress();
             }
         }
