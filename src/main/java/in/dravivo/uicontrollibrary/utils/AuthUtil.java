@@ -189,9 +189,8 @@ public class AuthUtil {
         rdServiceParams.setMi(pidData._DeviceInfo.mi);
         rdServiceParams.setRdsId(pidData._DeviceInfo.rdsId);
         rdServiceParams.setRdsVer(pidData._DeviceInfo.rdsVer);
-        // Only TYPE_MANTRAL1 and TYPE_MORPHOL1 are reported as L1 here. Every other type,
-        // including TYPE_STARTEKL1, gets L0.
-        if(FingerPrintScanningActivity.fpsType == FPSType.TYPE_MANTRAL1|| FingerPrintScanningActivity.fpsType == FPSType.TYPE_MORPHOL1) {
+        // L1 for the three L1 scanner types, L0 for all others.
+        if(FingerPrintScanningActivity.fpsType == FPSType.TYPE_MANTRAL1|| FingerPrintScanningActivity.fpsType == FPSType.TYPE_MORPHOL1|| FingerPrintScanningActivity.fpsType == FPSType.TYPE_STARTEKL1) {
             rdServiceParams.setDeviceType("L1");
         } else {
             rdServiceParams.setDeviceType("L0");

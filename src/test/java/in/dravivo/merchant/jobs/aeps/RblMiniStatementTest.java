@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
 
 /**
  * C.R.6 AEPS mini statement through RBL: from the home AEPS grid the agent fills the customer and
@@ -49,5 +50,17 @@ public class RblMiniStatementTest {
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("7700.75"));
         assertTrue(shown, shown.contains(" D 750.00"));
+    }
+
+    @Test
+    public void startekL1ScannerIsReportedAsL1() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        PeripheralsSettingsUtil.setFPSTypePreferences(harness.app, PeripheralsSettingsUtil.STARTEKL1);
+        SignedIn.installApp(harness, "com.acpl.registersdk_l1", "in.gov.uidai.rdservice.fp.CAPTURE");
+        session.transact(HomeGrid.open(session, "Mini\nStatement"), "9123456780", "523412345672", "HDFC Bank", null);
+
+        assertEquals("L1", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request")
+                .getAsJsonObject("aadhaarAuthData").getAsJsonObject("rdServiceParameters").get("deviceType").getAsString());
     }
 }
