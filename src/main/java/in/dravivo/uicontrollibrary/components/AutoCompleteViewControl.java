@@ -248,7 +248,7 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
         viewControl.setOptional(isOptional);
         // Remove the asterik symbol.
         CharSequence hintText = getHint();
-        String hint = hintText.toString();
+        String hint = hintText != null ? hintText.toString() : "";
         if ((hint != null) && hint.endsWith("*")) {
             hint = hint.substring(0, hint.length() - 1);
         }
