@@ -103,7 +103,7 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
         switch (autoControlType) {
             case AUTOCOMPLETE_CONTROL_TYPE_BANK:
                 setIconLeft(R.drawable.ic_bank);
-                setDefaultHint(null);
+                setDefaultHint("");
                 break;
             case AUTOCOMPLETE_CONTROL_TYPE_IFSC:
                 setIconLeft(R.drawable.ic_bank);
@@ -114,10 +114,10 @@ public class AutoCompleteViewControl extends MaterialAutoCompleteTextView implem
                 break;
             case AUTOCOMPLETE_CONTROL_TYPE_LOCALITY:
                 setIconLeft(R.drawable.ic_address_building);
-                setDefaultHint(null);
+                setDefaultHint("");
                 break;
             default:
-                setDefaultHint(null);
+                setDefaultHint("");
         }
         typedArray.recycle();
     }
