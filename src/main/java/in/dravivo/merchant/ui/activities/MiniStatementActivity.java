@@ -115,22 +115,27 @@ public class MiniStatementActivity extends TransactionActivity {
                     if (response != null) {
                         ResponseStatus responseStatus = response.getResponseStatus();
                         // The request is only built and sent after the device check comes back
-                        // with SUCCESS. Any other status just shows the server message.
+                        // with SUCCESS. Any other status shows the server message and lets the
+                        // agent submit again.
                         if ((responseStatus.getStatus()).equalsIgnoreCase("SUCCESS"))
                             createRequest();
-                        else
+                        else {
                             UXUtils.showMessage(this, responseStatus.getMessage());
+                            enableActionButton();
+                        }
                     }
                     break;
                 case 2:
                     GenericResponse errorResponse1 = new Gson().fromJson(event.getResponse(), GenericResponse.class);
                     ResponseStatus responseStatus1 = errorResponse1.getResponseStatus();
                     UXUtils.showMessage(this, responseStatus1.getMessage());
+                    enableActionButton();
                     if (responseStatus1.getMessage().equalsIgnoreCase(getString(R.string.sesssion_expired)))
                         goBackToLoginSceen();
                     break;
                 case 3:
                     UXUtils.showMessage(this, event.getErrorMessage());
+                    enableActionButton();
                     break;
                 default:
                     break;

@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,5 +63,23 @@ public class RblMiniStatementTest {
 
         assertEquals("L1", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request")
                 .getAsJsonObject("aadhaarAuthData").getAsJsonObject("rdServiceParameters").get("deviceType").getAsString());
+    }
+
+    /**
+     * The device check finds the scanner blocked and the agent is told so; once customer care has
+     * unblocked it, the agent submits again and gets the statement.
+     */
+    @Test
+    public void statementOnceTheScannerIsUnblocked() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        String scanner = "FINGERPRINT:4f2d9a1c-77e0-4c1b-9a55-1d2e3f4a5b6c";
+        harness.backend.agent(AppHarness.MOBILE).blockedDevices.add(scanner);
+        Activity screen = HomeGrid.open(session, "Mini\nStatement");
+        assertNull(session.transact(screen, "9123456780", "523412345672", "HDFC Bank", null));
+        assertEquals("This device is blocked. Please contact customer care", SignedIn.toast());
+        harness.backend.agent(AppHarness.MOBILE).blockedDevices.remove(scanner);
+        session.submit(screen, screen.findViewById(R.id.button));
+        assertEquals("MiniStmt", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request").get("type").getAsString());
     }
 }
