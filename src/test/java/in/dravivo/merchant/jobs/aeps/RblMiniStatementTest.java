@@ -1,6 +1,7 @@
 package in.dravivo.merchant.jobs.aeps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.R;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.peripherals.PeripheralsSettingsUtil;
 
 /**
  * C.R.6 AEPS mini statement through RBL: from the home AEPS grid the agent fills the customer and
@@ -49,5 +51,35 @@ public class RblMiniStatementTest {
         String shown = SignedIn.texts(result);
         assertTrue(shown, shown.contains("7700.75"));
         assertTrue(shown, shown.contains(" D 750.00"));
+    }
+
+    @Test
+    public void startekL1ScannerIsReportedAsL1() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        PeripheralsSettingsUtil.setFPSTypePreferences(harness.app, PeripheralsSettingsUtil.STARTEKL1);
+        SignedIn.installApp(harness, "com.acpl.registersdk_l1", "in.gov.uidai.rdservice.fp.CAPTURE");
+        session.transact(HomeGrid.open(session, "Mini\nStatement"), "9123456780", "523412345672", "HDFC Bank", null);
+
+        assertEquals("L1", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request")
+                .getAsJsonObject("aadhaarAuthData").getAsJsonObject("rdServiceParameters").get("deviceType").getAsString());
+    }
+
+    /**
+     * The device check finds the scanner blocked and the agent is told so; once customer care has
+     * unblocked it, the agent submits again and gets the statement.
+     */
+    @Test
+    public void statementOnceTheScannerIsUnblocked() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        String scanner = "FINGERPRINT:4f2d9a1c-77e0-4c1b-9a55-1d2e3f4a5b6c";
+        harness.backend.agent(AppHarness.MOBILE).blockedDevices.add(scanner);
+        Activity screen = HomeGrid.open(session, "Mini\nStatement");
+        assertNull(session.transact(screen, "9123456780", "523412345672", "HDFC Bank", null));
+        assertEquals("This device is blocked. Please contact customer care", SignedIn.toast());
+        harness.backend.agent(AppHarness.MOBILE).blockedDevices.remove(scanner);
+        session.submit(screen, screen.findViewById(R.id.button));
+        assertEquals("MiniStmt", harness.backend.last("rblAepsMiniStatementTxn").json().getAsJsonObject("request").get("type").getAsString());
     }
 }
