@@ -190,7 +190,10 @@ public class TransactionListAdapter2 extends RecyclerView.Adapter<TransactionLis
 
         @Override
         public void onClick(View view) {
-            handleItemClick(getAdapterPosition());
+            // A row tapped after the list changed but before it is laid out again has no position.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                handleItemClick(getAdapterPosition());
+            }
         }
 
         /**
