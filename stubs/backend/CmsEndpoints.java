@@ -401,11 +401,15 @@ final class CmsEndpoints {
     }
 
     private static JsonObject billerInfo(String[] p) {
-        return obj("_id", p[0], "clientId", p[0], "name", p[2], "vendor", p[2], "category", "CASH_COLLECTION",
+        JsonObject info = obj("_id", p[0], "clientId", p[0], "name", p[2], "vendor", p[2], "category", "CASH_COLLECTION",
                 "fetchUrl", p[1] + "/getCollectionAmount", "minPaymentAllowed", "10", "maxPaymentAllowed", "50000", "OTPRequired", false,
                 "updatedOn", Calls.now(), "inputParams", arr(obj("paramName", "paramValue", "paramIndex", "1", "displayName", p[3],
                         "dataType", "ALPHANUMERIC", "fieldType", "TEXT", "isEditable", true, "isVisible", true, "isVerification", true,
                         "isOptional", false, "minLength", 4, "maxLength", 20, "regExp", "^[A-Za-z0-9]{4,20}$")));
+        /* Setu also names the collecting channel, in a parameter hidden from the agent */
+        if ("setu".equals(p[0])) info.getAsJsonArray("inputParams").add(obj("paramName", "channel", "paramIndex", "2", "displayName", "Channel",
+                "value", "AGENT", "dataType", "TEXT", "fieldType", "TEXT", "isEditable", false, "isVisible", false, "isOptional", true));
+        return info;
     }
 
     private static BigDecimal due(Map<String, BigDecimal> dues, String prefix, String key) {

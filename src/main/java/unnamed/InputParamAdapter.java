@@ -192,7 +192,12 @@ public class InputParamAdapter extends ListAdapter<CMSGenericBiller.InputParams,
         if (position == RecyclerView.NO_POSITION)
             return;
         final CMSGenericBiller.InputParams params = getItem(position);
-        // Invisible params return before any binding or listener setup.
+        // An invisible param's row is hidden and takes no space, and a holder recycled from it is
+        // shown again for a visible one. Invisible params return before any binding or listener
+        // setup.
+        holder.itemView.setVisibility(params.getVisible() ? View.VISIBLE : View.GONE);
+        holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                params.getVisible() ? ViewGroup.LayoutParams.WRAP_CONTENT : 0));
         if (!params.getVisible())
             return;
         if (getItemViewType(position) == typeDropdown) {

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -47,6 +50,13 @@ public class SetuLoanRepaymentTest {
         SignedIn.type(info, R.id.et_mobile_number, "9888800022");
         agent.click(((TransactionActivity) info).actionButton);
         Activity params = agent.next();
+        // the parameter the biller hides gets no row: only the loan account number's box shows
+        RecyclerView rows = params.findViewById(R.id.recycler_view_customer_params);
+        int shownRows = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).getVisibility() == View.VISIBLE) shownRows++;
+        }
+        assertEquals(1, shownRows);
         SignedIn.type(params, R.id.et_value, "LN7");
         agent.click(((TransactionActivity) params).actionButton);
         assertEquals(null, agent.harness.backend.last("getCollectionAmount"));
