@@ -126,6 +126,7 @@ public class CmsBillerAdapter extends ListAdapter<CMSBillerEntity, CmsBillerAdap
         super(DIFF_CALLBACK);
         this.listener = listener;
         this.billers = billers;
+        submitList(billers);
     }
 
     /**
