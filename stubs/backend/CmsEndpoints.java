@@ -200,7 +200,7 @@ final class CmsEndpoints {
             JsonObject answer = AgentBackend.success();
             answer.add("response", obj("name", t.get("partnerName"), "dravivoReferenceNumber", t.get("reference"),
                     "status", t.get("status"), "statusEnquiryStatus", t.get("status"), "totalAmount", Double.parseDouble(Calls.text(t, "amount")),
-                    "txnDateTime", new java.text.SimpleDateFormat("dd-MM-yyyy hh:mm", java.util.Locale.ENGLISH).format(new java.util.Date(t.get("millis").getAsLong()))));
+                    "txnDateTime", new java.text.SimpleDateFormat("dd-MM-yyyy HH:mm", java.util.Locale.ENGLISH).format(new java.util.Date(t.get("millis").getAsLong()))));
             return answer;
         });
 

@@ -134,10 +134,9 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
                 progressBar.setVisibility(View.GONE);
                 hideProgress();
                 finoCMSStatusEnquiryModelResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), FinoCMSStatusEnquiryModelResponse.class);
-                // The input pattern has no AM/PM field, so a parsed hour of 02 is taken as AM. The
-                // output pattern below adds the marker, so the shown text is the input followed by
-                // AM or PM.
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                // The time comes on the 24-hour clock, with no AM/PM field. The output pattern
+                // below shows it on the 12-hour clock with the marker.
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     formatDate = simpleDateFormat.parse(finoCMSStatusEnquiryModelResponse.getResponse().getTxnDateTime());
                 } catch (ParseException e) {
@@ -184,7 +183,7 @@ public class FinoStatusEnquiryDetailsActivity extends TransactionActivity {
                 hideProgress();
                 progressBar.setVisibility(View.GONE);
                 finoCMSStatusEnquiryModelResponse = new Gson().fromJson(apiResponseEvent.getResponseBody(), FinoCMSStatusEnquiryModelResponse.class);
-                SimpleDateFormat pendingInputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                SimpleDateFormat pendingInputFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm");
                 try {
                     formatDate = pendingInputFormat.parse(finoCMSStatusEnquiryModelResponse.getResponse().getTxnDateTime());
                 } catch (ParseException e) {

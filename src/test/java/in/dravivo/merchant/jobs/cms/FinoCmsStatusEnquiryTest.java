@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
 
 import backend.AgentBackend;
 import in.dravivo.merchant.AppHarness;
@@ -44,7 +48,12 @@ public class FinoCmsStatusEnquiryTest {
     public void collectionIsFoundByReference() throws Exception {
         AgentBackend.Agent account = agent.harness.backend.agent(AppHarness.MOBILE);
         FinoCmsCollectionTest.collect(agent, "9899900044", "275");
-        String reference = account.transactions.get(account.transactions.size() - 1).get("reference").getAsString();
+        JsonObject collected = account.transactions.get(account.transactions.size() - 1);
+        String reference = collected.get("reference").getAsString();
+        Calendar quarterPastNoon = Calendar.getInstance();
+        quarterPastNoon.set(Calendar.HOUR_OF_DAY, 12);
+        quarterPastNoon.set(Calendar.MINUTE, 15);
+        collected.addProperty("millis", quarterPastNoon.getTimeInMillis());
         while (agent.next() != null) {
             agent.settle();
         }
@@ -61,5 +70,6 @@ public class FinoCmsStatusEnquiryTest {
         assertEquals(reference, agent.harness.backend.last("transactionEnquiry").json().getAsJsonObject("request")
                 .get("dravivoReferenceNumber").getAsString());
         assertTrue(shown, shown.contains(reference) && shown.contains("275") && shown.contains("Fino Payments Bank"));
+        assertTrue(shown, shown.contains("12:15 PM"));
     }
 }
