@@ -296,11 +296,9 @@ public class PeripheralsSettingsUtil {
                 // and will usually list nothing. context must be an Activity on this path or the
                 // cast fails, and the result comes back to it under request code 2.
                 if (connectDenied(context)) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        ActivityCompat.requestPermissions((Activity) context,
-                                new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                                2);
-                    }
+                    ActivityCompat.requestPermissions((Activity) context,
+                            new String[]{Manifest.permission.BLUETOOTH_CONNECT},
+                            2);
                 } else {
                     // enable returns before the adapter is on. The 500 ms sleep gives it time to
                     // come up and blocks the calling thread meanwhile. An interrupt just ends the
@@ -354,11 +352,9 @@ public class PeripheralsSettingsUtil {
 
             if (!btAdapter.isEnabled()) {
                if (connectDenied(context)) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        ActivityCompat.requestPermissions((Activity) context,
-                                new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                                2);
-                    }
+                    ActivityCompat.requestPermissions((Activity) context,
+                            new String[]{Manifest.permission.BLUETOOTH_CONNECT},
+                            2);
                 } else {
                     btAdapter.enable();
                     try {
@@ -444,11 +440,9 @@ public class PeripheralsSettingsUtil {
 
             if (!btAdapter.isEnabled()) {
                 if (connectDenied(context)) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        ActivityCompat.requestPermissions((Activity) context,
-                                new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                                2);
-                    }
+                    ActivityCompat.requestPermissions((Activity) context,
+                            new String[]{Manifest.permission.BLUETOOTH_CONNECT},
+                            2);
                 } else {
                     btAdapter.enable();
                     try {
@@ -524,11 +518,9 @@ public class PeripheralsSettingsUtil {
 
         if (!btAdapter.isEnabled()) {
             if (connectDenied(context)) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    ActivityCompat.requestPermissions((Activity) context,
-                            new String[]{Manifest.permission.BLUETOOTH_CONNECT},
-                            2);
-                }
+                ActivityCompat.requestPermissions((Activity) context,
+                        new String[]{Manifest.permission.BLUETOOTH_CONNECT},
+                        2);
             } else {
                 btAdapter.enable();
                 try {
