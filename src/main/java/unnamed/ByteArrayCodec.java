@@ -1,23 +1,30 @@
 package unnamed;
 
+import org.bson.BsonBinary;
+import org.bson.BsonReader;
+import org.bson.BsonWriter;
+import org.bson.codecs.Codec;
+import org.bson.codecs.DecoderContext;
+import org.bson.codecs.EncoderContext;
+
 public class ByteArrayCodec implements Codec<byte[]> {
 
     @Override
-    public Class<byte[]> getType() {
+    public Class<byte[]> getEncoderClass() {
         return byte[].class;
     }
 
 
     @Override
-    public byte[] read(BsonReader reader, DecoderContext decoderContext) {
+    public byte[] decode(BsonReader reader, DecoderContext decoderContext) {
         // Returns the binary payload only; the BSON binary subtype is not kept.
         return reader.readBinaryData().getData();
     }
 
     @Override
-    public void write(BsonWriter writer, byte[] value, EncoderContext encoderContext) {
-        // The byte array is wrapped in a ByteBuf so it can be written as BSON binary.
-        ByteBuf theByteBuf = new ByteBuf(value);
+    public void encode(BsonWriter writer, byte[] value, EncoderContext encoderContext) {
+        // The byte array is wrapped in a BsonBinary so it can be written as BSON binary.
+        BsonBinary theByteBuf = new BsonBinary(value);
         writer.writeBinaryData(theByteBuf);
     }
 }
