@@ -13,10 +13,10 @@ public abstract class DeserializedPackageFragment extends PackageFragmentDescrip
     public abstract void initialize(@NotNull DeserializationContext context);
 
     public DeserializedPackageFragment(@NotNull StreamRequest fqName, @NotNull StorageManager storageManager, @NotNull ModuleDescriptor module) {
+        super(module, fqName);
         Preconditions.checkNotNullParameter(fqName, "fqName");
         Preconditions.checkNotNullParameter(storageManager, "storageManager");
         Preconditions.checkNotNullParameter(module, "module");
-        super(module, fqName);
         this.storageManager = storageManager;
     }
 
