@@ -1,10 +1,20 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.FuseToObservable;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElements;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Turns an ObservableSource into a completion signal: items are ignored, and only completion or
  * error reach the observer.
  */
-public final class ObservableWrapper<T> extends Completable2 implements ObservableConvertible<T> {
+public final class ObservableWrapper<T> extends Completable implements FuseToObservable<T> {
 
    public final ObservableSource<T> source;
 
@@ -18,8 +28,8 @@ public final class ObservableWrapper<T> extends Completable2 implements Observab
    }
 
    @Override
-   public BaseObservable<T> toObservable() {
-      return RxJavaPlugins.onAssembly(new ObservableFromSource<>(source));
+   public Observable<T> fuseToObservable() {
+      return RxJavaPlugins.onAssembly(new ObservableIgnoreElements<>(source));
    }
 
    /**
