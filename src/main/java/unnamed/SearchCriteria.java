@@ -61,6 +61,7 @@ public class SearchCriteria {
     private int mandatoryIfNotEmptyIndex = NO_INDEX;
     private int labelIndex = NO_INDEX;
     private int labelColorIndex = NO_INDEX;
+    private int errorVisibilityIndex = NO_INDEX;
     private int drawableIndex = NO_INDEX;
     private int sourceIndex = NO_INDEX;
     private int defaultEntriesIndex = NO_INDEX;
@@ -93,6 +94,9 @@ public class SearchCriteria {
         label = readString(typedArray, labelIndex, label);
         if (has(typedArray, labelColorIndex)) {
             labelColor = typedArray.getColor(labelColorIndex, labelColor);
+        }
+        if (has(typedArray, errorVisibilityIndex)) {
+            setErrorVisibility(typedArray.getInt(errorVisibilityIndex, View.VISIBLE));
         }
         if (has(typedArray, drawableIndex)) {
             drawable = typedArray.getResourceId(drawableIndex, drawable);
@@ -292,7 +296,7 @@ public class SearchCriteria {
     }
 
     public void setErrorVisibilityAttr(int index) {
-        labelColorIndex = index;
+        errorVisibilityIndex = index;
     }
 
     public void setDrawableAttr(int index) {
