@@ -220,8 +220,9 @@ public class OnboardingActivity extends EventActivity {
         if (!TextUtils.isEmpty(stateAutocompleteView.getText().toString().trim())) {
             state = LocalCacheManger.getCodeForAState(stateAutocompleteView.getText().toString().trim());
         }
+        String district = null;
         if (state != null && !TextUtils.isEmpty(districtAutocompleteView.getText().toString().trim())) {
-            LocalCacheManger.getCodeForADistrict(state, districtAutocompleteView.getText().toString().trim());
+            district = LocalCacheManger.getCodeForADistrict(state, districtAutocompleteView.getText().toString().trim());
         }
         String businessType = null;
         if (AppUtils.isNotEmpty(businessTypeNames) && shopBusinessTypeSpinner.getSelectedItemPosition() != -1) {
@@ -247,7 +248,7 @@ public class OnboardingActivity extends EventActivity {
                 shopOwnerNameEditText.getText().toString().trim(),
                 shopAddressEditText.getText().toString().trim(),
                 state,
-                null,
+                district,
                 shopPinCodeEditText.getText().toString().trim(),
                 poiType,
                 panNumber);

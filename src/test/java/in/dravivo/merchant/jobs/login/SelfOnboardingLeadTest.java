@@ -34,8 +34,11 @@ import java.lang.reflect.Method;
 
 import in.dravivo.merchant.AppHarness;
 import in.dravivo.merchant.SignedIn;
+import in.dravivo.merchant.common.entities.LocalCacheManger;
+import in.dravivo.merchant.common.entities.UserSelfProfile;
 import in.dravivo.sob.ui.activities.ChooseLanguageActivity;
 import in.dravivo.sob.ui.activities.OnboardingActivity;
+import io.realm.Realm;
 import unnamed.R;
 
 /**
@@ -59,32 +62,7 @@ public class SelfOnboardingLeadTest {
     public void leadWithStateAndDistrictIsSubmitted() throws Exception {
         harness = AppHarness.start();
         harness.loginScreen();
-        // the phone's camera app
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.CaptureActivity";
-        shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-
-        harness.launch(new Intent(harness.app, ChooseLanguageActivity.class));
-        harness.settle(0);
-        Activity intro = harness.follow();
-        harness.settle(0);
-        tap(intro.findViewById(R.id.next));
-        tap(intro.findViewById(R.id.next));
-        Activity registration = harness.follow();
-        harness.settle(0);
-        SignedIn.type(registration, R.id.device_registration_mobile, MOBILE);
-        tap(registration.findViewById(R.id.device_registration_submit));
-        waitFor(() -> harness.backend.smsSentTo(MOBILE) != null);
-        receiveSms("VM-DRVSOB", harness.backend.smsSentTo(MOBILE));
-        waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
-        Activity form = harness.follow();
-        harness.settle(0);
-        assertTrue(String.valueOf(form), form instanceof OnboardingActivity);
-
-        ((CheckBox) form.findViewById(R.id.i_agree_checkbox)).setChecked(true);
-        tap(form.findViewById(R.id.i_agree));
+        Activity form = form();
         AutoCompleteTextView state = form.findViewById(R.id.shop_state);
         AutoCompleteTextView district = form.findViewById(R.id.shop_district);
         assertTrue(state.getAdapter() != null && state.getAdapter().getCount() >= 8);
@@ -125,6 +103,57 @@ public class SelfOnboardingLeadTest {
         assertTrue(lead, lead.contains("DISTRICT_CODE=MH-"));
         // the server's answer comes on the onboarding's own thread
         waitFor(() -> dialogs().contains("Your application has been submitted"));
+    }
+
+    @Test
+    public void districtIsKeptWhenTheRetailerLeavesTheForm() throws Exception {
+        harness = AppHarness.start();
+        harness.loginScreen();
+        Activity form = form();
+        SignedIn.pick((AutoCompleteTextView) form.findViewById(R.id.shop_state), "Maharashtra");
+        harness.settle(0);
+        SignedIn.pick((AutoCompleteTextView) form.findViewById(R.id.shop_district), "Pune");
+        harness.settle(0);
+        shadowOf(form).clickMenuItem(android.R.id.home);
+        harness.settle(0);
+
+        String pune = LocalCacheManger.getCodeForADistrict("MH", "Pune");
+        boolean kept = false;
+        for (UserSelfProfile profile : Realm.getDefaultInstance().where(UserSelfProfile.class).equalTo("mobile", MOBILE).findAll()) {
+            kept |= "MH".equals(profile.getShopStateCode()) && pune.equals(profile.getShopDistrictCode());
+        }
+        assertTrue(pune, kept);
+    }
+
+    /** The retailer opens the onboarding on a phone with a camera app, verifies the number by SMS and accepts the terms. */
+    private Activity form() throws Exception {
+        // the phone's camera app
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.CaptureActivity";
+        shadowOf(harness.app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        harness.launch(new Intent(harness.app, ChooseLanguageActivity.class));
+        harness.settle(0);
+        Activity intro = harness.follow();
+        harness.settle(0);
+        tap(intro.findViewById(R.id.next));
+        tap(intro.findViewById(R.id.next));
+        Activity registration = harness.follow();
+        harness.settle(0);
+        SignedIn.type(registration, R.id.device_registration_mobile, MOBILE);
+        tap(registration.findViewById(R.id.device_registration_submit));
+        waitFor(() -> harness.backend.smsSentTo(MOBILE) != null);
+        receiveSms("VM-DRVSOB", harness.backend.smsSentTo(MOBILE));
+        waitFor(() -> shadowOf(harness.app).peekNextStartedActivity() != null);
+        Activity form = harness.follow();
+        harness.settle(0);
+        assertTrue(String.valueOf(form), form instanceof OnboardingActivity);
+
+        ((CheckBox) form.findViewById(R.id.i_agree_checkbox)).setChecked(true);
+        tap(form.findViewById(R.id.i_agree));
+        return form;
     }
 
     /** Lets the app's background work run until the condition holds (the onboarding calls run on their own thread). */
