@@ -69,6 +69,7 @@ public final class AppHarness {
 
     public static final String MOBILE = System.getProperty("app.agent.mobile", "9876543210");
     public static final String MPIN = System.getProperty("app.agent.mpin", "1234");
+    private static String sdcard;
 
     public final AgentBackend backend;
     public final Application app;
@@ -105,7 +106,9 @@ public final class AppHarness {
         // the phone's battery is well charged, and it has shared storage for QR images and receipts
         harness.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        ShadowEnvironment.addExternalDir(Files.createTempDirectory("sdcard").toString());
+        // the same storage for each test of a class, as the camera's FileProvider keeps the first one it saw
+        if (sdcard == null) sdcard = Files.createTempDirectory("sdcard").toString();
+        ShadowEnvironment.addExternalDir(sdcard);
         return harness;
     }
 

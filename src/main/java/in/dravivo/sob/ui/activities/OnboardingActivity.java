@@ -758,6 +758,11 @@ public class OnboardingActivity extends EventActivity {
         }
 
 
+        if (!AppUtils.isNotEmpty(businessTypeNames)) {
+            GUIUtils.makeShortSnack(this, mobileEditText, getString(R.string.wait_till_we_download_the_data));
+            return;
+        }
+
         String otherShopType = "";
 
         if (businessTypeNames[shopBusinessTypeSpinner.getSelectedItemPosition()].equalsIgnoreCase("OTHER")) {

@@ -38,6 +38,7 @@ import in.dravivo.merchant.common.entities.LocalCacheManger;
 import in.dravivo.merchant.common.entities.UserSelfProfile;
 import in.dravivo.sob.ui.activities.ChooseLanguageActivity;
 import in.dravivo.sob.ui.activities.OnboardingActivity;
+import in.dravivo.sob.utils.Preferences;
 import io.realm.Realm;
 import unnamed.R;
 
@@ -123,6 +124,20 @@ public class SelfOnboardingLeadTest {
             kept |= "MH".equals(profile.getShopStateCode()) && pune.equals(profile.getShopDistrictCode());
         }
         assertTrue(pune, kept);
+    }
+
+    @Test
+    public void submitBeforeTheShopTypesAreDownloadedAsksToWait() throws Exception {
+        harness = AppHarness.start();
+        harness.loginScreen();
+        // the shop types are not on the phone yet
+        Preferences.getInstance(harness.app).setHasDownloadedBankAndBusinessTypeData(harness.app, false);
+        Activity form = form();
+        photo(form, R.id.shop_photo_scan, true);
+        photo(form, R.id.owner_photo_scan, false);
+        tap(form.findViewById(R.id.submit));
+        assertTrue(SignedIn.texts(form.getWindow().getDecorView()).contains("Wait till we download the data"));
+        assertNull(lead());
     }
 
     /** The retailer opens the onboarding on a phone with a camera app, verifies the number by SMS and accepts the terms. */
