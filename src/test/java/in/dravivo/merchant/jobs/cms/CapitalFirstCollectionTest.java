@@ -77,6 +77,25 @@ public class CapitalFirstCollectionTest {
         pay(screen, "J10423", "CMS_CAPITAL_FIRST_JLG_AGENT");
     }
 
+    @Test
+    public void serverErrorOnPaymentShowsTheServersMessage() throws Exception {
+        agent.harness.backend.on("capitalFirst/payCollectionAmount", (call, a) -> {
+            throw new IllegalStateException("Partner system is down");
+        });
+        Activity screen = open("IDFC First (agent batch)");
+        SignedIn.type(screen, R.id.et_despositor_mobile_number, "9844400055");
+        SignedIn.type(screen, R.id.et_batch_id, "B7001");
+        TransactionActivity collection = (TransactionActivity) screen;
+        agent.click(collection.actionButton);
+        agent.click(collection.actionButton);
+        agent.payFromMainWallet();
+        agent.enterMpin(screen, AppHarness.MPIN);
+        // the server answers HTTP 500 with its status in the error body
+        String outcome = SignedIn.texts(agent.nextForResult(screen));
+        assertTrue(outcome, outcome.contains("Partner system is down"));
+        assertEquals(before, account.balance);
+    }
+
     private Activity open(String biller) throws Exception {
         agent.click(agent.home, R.id.cash_service_linear_layout);
         agent.tapText(agent.next(), biller);
