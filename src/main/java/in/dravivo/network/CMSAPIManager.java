@@ -178,7 +178,10 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 import java.security.cert.CertificateException;
+import java.util.Collections;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.X509TrustManager;
@@ -382,6 +385,9 @@ public class CMSAPIManager implements Callback {
 
     public String userId;
 
+    /** The stan each request went out with, read by onFailure: a stan made by the interceptor isn't in the request the call holds. */
+    private final Map<Request, String> sentStans = Collections.synchronizedMap(new WeakHashMap<Request, String>());
+
     public CMSAPIManager(Context context, String userId) {
         this.context = context;
         this.userId = userId;
@@ -417,6 +423,7 @@ public class CMSAPIManager implements Callback {
                         if (stan == null) {
                             stan = NetworkUtils.getSimNumber(context) + "_" + System.currentTimeMillis();
                         }
+                        sentStans.put(chain.request(), stan);
 
                         Request.Builder requestBuilder = addCommonHeaders(chain.request(), functionCode, functionSubCode, runMode, requestBodyStr, stan);
 
@@ -1059,6 +1066,9 @@ public class CMSAPIManager implements Callback {
             retryable = true;
             status = 4;
             stan = getStanHeader(headers);
+            if (stan == null) {
+                stan = sentStans.get(call.request());
+            }
             try {
                 Thread.sleep(500);
             } catch (InterruptedException e) {
