@@ -744,8 +744,17 @@ public class ApiClient implements Callback {
         String failureResponseEndpoint = call.request().url().toString();
         String requestData = bodyAsString(call.request().body());
         // The body is serialised back to JSON for buildResponse. Retrofit leaves body null for
-        // non-2xx replies, which then become status 3, "No response received from server".
+        // non-2xx replies, whose answer is the error body; one that isn't the server's JSON
+        // becomes status 3, "No response received from server".
         String successResponse = response.body() != null ? new Gson().toJson(response.body()) : null;
+        if (successResponse == null && response.errorBody() != null) {
+            try {
+                successResponse = response.errorBody().string();
+                new Gson().fromJson(successResponse, BaseResponse.class);
+            } catch (Exception e) {
+                successResponse = null;
+            }
+        }
         GeoFenceResponseEvent geoFenceResponseEvent = buildResponse(successResponse, requestData, failureResponseEndpoint, call.request().headers());
 
         EventBus.getDefault().postSticky(geoFenceResponseEvent);

@@ -857,8 +857,8 @@ public class APIManager implements Callback {
 
     /**
      * Retrofit calls this for every HTTP response, including error codes. For a non-2xx status
-     * body() is null, so parseResponse reports type 3 "No response received from server" rather
-     * than a failure with a server message.
+     * body() is null and the server's answer is the error body; one that isn't the server's JSON
+     * is reported as type 3 "No response received from server".
      */
     @Override
     public void onResponse(Call call, retrofit2.Response response) {
@@ -873,6 +873,15 @@ public class APIManager implements Callback {
             // JSON from toString for the status to be found. For Call<Void> the body is always
             // null, so such calls end as type 3 even on HTTP 200.
             responseString = response.body().toString();
+        } else if (response.errorBody() != null) {
+            // an HTTP error status (401, 500 ...): the server's answer is the error body
+            try {
+                responseString = response.errorBody().string();
+                new Gson().fromJson(responseString, GenericResponse.class);
+            } catch (Exception e) {
+                // not the server's JSON (a proxy's page): told as no response
+                responseString = null;
+            }
         }
         ApiResponseEvent event = parseResponse(responseString, requestString, url, headers);
         EventBus.getDefault().postSticky(event);

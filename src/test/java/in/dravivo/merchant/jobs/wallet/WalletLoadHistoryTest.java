@@ -84,6 +84,8 @@ public class WalletLoadHistoryTest {
         list.measure(1000, 8000);
         list.layout(0, 0, 1000, 8000);
         agent.settle();
+        // the server's message comes in the body of its HTTP 500
+        assertEquals("java.lang.IllegalStateException: server down", SignedIn.toast());
         assertEquals(10, list.getAdapter().getItemCount());
 
         // the server answers that it failed: the list and its total stay as they were
