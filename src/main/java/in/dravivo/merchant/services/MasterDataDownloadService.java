@@ -580,8 +580,8 @@ public class MasterDataDownloadService extends JobIntentService {
         masterDataList3.setSubType(FINGPAY_MINI_STATEMENT);
         masterDataList3.setPartnerId(FINGPAY);
         masterDataList3.setSinceTime(getSinceTimeForMasterData());
-        // The first entry's type, "BANK_NAME", is the audit key that downloadMasterDataForFingpay
-        // uses.
+        // The partner and the first entry's type, "FINGPAY_BANK_NAME", are the audit key that
+        // downloadMasterDataForFingpay uses.
         this.masterDataList.addAll(0, Collections.singleton(masterDataList1));
         this.masterDataList.addAll(1, Collections.singleton(masterDataList2));
         this.masterDataList.addAll(2, Collections.singleton(masterDataList3));
@@ -608,8 +608,8 @@ public class MasterDataDownloadService extends JobIntentService {
         masterDataList3.setSubType(INDUSIND_MINI_STATEMENT);
         masterDataList3.setPartnerId(INDUSIND);
         masterDataList3.setSinceTime(getSinceTimeForMasterData());
-        // The first entry's type, "BANK_NAME", is the audit key that downloadMasterDataForIndusind
-        // uses.
+        // The partner and the first entry's type, "INDUSIND_BANK_NAME", are the audit key that
+        // downloadMasterDataForIndusind uses.
         this.masterDataList.addAll(0, Collections.singleton(masterDataList1));
         this.masterDataList.addAll(1, Collections.singleton(masterDataList2));
         this.masterDataList.addAll(2, Collections.singleton(masterDataList3));
@@ -1553,11 +1553,10 @@ public class MasterDataDownloadService extends JobIntentService {
 
 
     private void downloadMasterDataForFingpay(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
-        // The gate uses the bare type of the first entry. That is "BANK_NAME", the same string
-        // downloadMasterDataForIndusind passes, so both paths look up the audit record under one
-        // key.
+        // The gate uses the partner and the type of the first entry, "FINGPAY_BANK_NAME", so it
+        // does not share its audit record with downloadMasterDataForIndusind.
         MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
-                .getDownloadInfoForMasterDataType(masterSearchQuery.getMasterDataList().get(0).getType());
+                .getDownloadInfoForMasterDataType(FINGPAY + "_" + masterSearchQuery.getMasterDataList().get(0).getType());
         if (shouldForceDownload || ((System.currentTimeMillis() - masterDataDownloadAudit.getWhen() > MS_IN_ONE_DAY))) {
             try {
                 CMSAPIManager apiManager = CMSAPIManager.getInstance(this, null);
@@ -1597,7 +1596,7 @@ public class MasterDataDownloadService extends JobIntentService {
 
     private void downloadMasterDataForIndusind(GetMasterDataRequest masterSearchQuery, boolean shouldForceDownload) {
         MasterDataDownloadAudit masterDataDownloadAudit = MasterDataDownloadAuditDao
-                .getDownloadInfoForMasterDataType(masterSearchQuery.getMasterDataList().get(0).getType());
+                .getDownloadInfoForMasterDataType(INDUSIND + "_" + masterSearchQuery.getMasterDataList().get(0).getType());
         if (shouldForceDownload || ((System.currentTimeMillis() - masterDataDownloadAudit.getWhen() > MS_IN_ONE_DAY))) {
             try {
                 CMSAPIManager apiManager = CMSAPIManager.getInstance(this, null);

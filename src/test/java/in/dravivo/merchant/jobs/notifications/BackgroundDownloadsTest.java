@@ -141,6 +141,25 @@ public class BackgroundDownloadsTest {
     }
 
     @Test
+    public void indusindDataIsFetchedOnTheDayFingpayDataWas() throws Exception {
+        session = SignedIn.start();
+        AppHarness harness = session.harness;
+        // a new day: no list has been fetched yet
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).findAll().deleteAllFromRealm();
+        Realm.getDefaultInstance().commitTransaction();
+        MasterDataDownloadService.downloadFINGPAYMasterData(harness.app, false);
+        session.settle();
+        int calls = harness.backend.received().size();
+
+        MasterDataDownloadService.downloadINDUSINDMasterData(harness.app, false);
+        session.settle();
+
+        assertTrue(harness.backend.received().subList(calls, harness.backend.received().size()).stream()
+                .anyMatch(r -> r.endpoint.equals("getMasterData") && r.body.contains("INDUSIND")));
+    }
+
+    @Test
     public void unansweredLatestVersionIsToldOnTheJobThread() throws Exception {
         signInWithMasterDataDown();
         MasterDataDownloadService service = Robolectric.buildService(MasterDataDownloadService.class).create().get();
