@@ -292,7 +292,9 @@ public class MasterDataDownloadService extends JobIntentService {
             } else if (ACTION_DOWNLOAD_NO_CODE_MASTER_DATA.equals(action)) {
                 downloadNoCodeMasterData(doesRequireMandatoryRefresh);
             } else if (ACTION_DOWNLOAD_MOCK_LOCATION_MASTER_DATA.equals(action)) {
-                boolean shouldForceDownload = intent.getBooleanExtra(EXTRA_FORCE_DOWNLOAD, false);
+                // downloadMockLocationAppData sets the refresh flag, while
+                // MockLocationAppsDataDownloadService passes on its intent with FORCE_DOWNLOAD.
+                boolean shouldForceDownload = doesRequireMandatoryRefresh || intent.getBooleanExtra(EXTRA_FORCE_DOWNLOAD, false);
                 downloadMockLocationAppData(shouldForceDownload);
             } else if (ACTION_DOWNLOAD_PAYTM_MASTER_DATA.equals(action)) {
                 downloadPAYTMMasterData(doesRequireMandatoryRefresh);

@@ -127,10 +127,7 @@ public class BackgroundDownloadsTest {
     @Test
     public void mockLocationDownloadOutlivesAFailedCall() throws Exception {
         AppHarness harness = signInWithMasterDataDown();
-        // the list was fetched at sign-in today, so the next fetch waits a day unless its record goes
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).equalTo("type", "MOCK_LOCATION_APPS").findAll().deleteAllFromRealm();
-        Realm.getDefaultInstance().commitTransaction();
+        // the list was fetched at sign-in today: only the force flag makes it fetch again
         int calls = harness.backend.received().size();
 
         MasterDataDownloadService.downloadMockLocationAppData(harness.app, true);
