@@ -9,8 +9,8 @@ public class DistrictEntityDao {
      * Looks a district up by code. On a miss it returns an unsaved entity with only the code set,
      * so the result is never null.
      */
-    public static DistrictEntity getDistrictEntityFromCode(String districtEntityCode) {
-        DistrictEntity districtEntity = Realm.getDefaultInstance().where(DistrictEntity.class)
+    public static DistrictEntity getDistrictEntityFromCode(Realm realm, String districtEntityCode) {
+        DistrictEntity districtEntity = realm.where(DistrictEntity.class)
                 .equalTo("code", districtEntityCode).findFirst();
 
         if (districtEntity == null) {
@@ -53,52 +53,53 @@ public class DistrictEntityDao {
     public static void copy(final IfscAddressResponse.MasterDataList.NOVOPAYDISTRICT response) {
 
 
-        Realm.getDefaultInstance().beginTransaction();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
 
         if (response.getOpCode().equalsIgnoreCase("INSERT")) {
-            DistrictEntity districtEntity = Realm.getDefaultInstance().createObject(DistrictEntity.class);
+            DistrictEntity districtEntity = realm.createObject(DistrictEntity.class);
 
 
                 districtEntity.setCode(response.getCode());
                 districtEntity.setName(response.getValue());
                 districtEntity.setStateCode(response.getDataSubType());
                 // The parent state is looked up with the same subtype value stored as stateCode.
-                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(response.getDataSubType()));
+                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(realm, response.getDataSubType()));
 
-                Realm.getDefaultInstance().copyToRealm(districtEntity);
-                Realm.getDefaultInstance().commitTransaction();
-               Realm.getDefaultInstance().close();
+                realm.copyToRealm(districtEntity);
+                realm.commitTransaction();
+               realm.close();
             
         }else if (response.getOpCode().equalsIgnoreCase("DELETE")) {
             try{
                 // If no district has this code, the lookup returns an unmanaged entity. Deleting
                 // it throws, and the catch below ignores that.
-                final DistrictEntity districtEntity=getDistrictEntityFromCode(response.getCode());
+                final DistrictEntity districtEntity=getDistrictEntityFromCode(realm, response.getCode());
                 districtEntity.deleteFromRealm();
             }catch (Exception e){
                 // ignored
             }
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.commitTransaction();
+            realm.close();
             
             
         }else if (response.getOpCode().equalsIgnoreCase("UPDATE")){
 
             // This lookup matches the code column against the response code. If nothing matches,
             // the fresh unsaved entity is filled and copied in as a new row.
-            DistrictEntity districtEntity=getDistrictEntityFromCode(response.getCode());
+            DistrictEntity districtEntity=getDistrictEntityFromCode(realm, response.getCode());
                 districtEntity.setCode(response.getCode());
                 districtEntity.setName(response.getValue());
                 districtEntity.setStateCode(response.getDataSubType());
-                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(response.getDataSubType()));
+                districtEntity.setParent(StateEntityDao.getStateEntityFromCode(realm, response.getDataSubType()));
 
-                Realm.getDefaultInstance().copyToRealm(districtEntity);
-                Realm.getDefaultInstance().commitTransaction();
-                Realm.getDefaultInstance().close();
+                realm.copyToRealm(districtEntity);
+                realm.commitTransaction();
+                realm.close();
 
         }else {
-            Realm.getDefaultInstance().cancelTransaction();
-            Realm.getDefaultInstance().close();
+            realm.cancelTransaction();
+            realm.close();
         }
 
     }

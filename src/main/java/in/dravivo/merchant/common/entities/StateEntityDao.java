@@ -9,9 +9,9 @@ public class StateEntityDao {
     /**
      * Never returns null. When no row matches, returns a new unmanaged entity carrying this code.
      */
-    public static StateEntity getStateEntityFromCode(String code) {
+    public static StateEntity getStateEntityFromCode(Realm realm, String code) {
 
-        StateEntity entity = Realm.getDefaultInstance().where(StateEntity.class)
+        StateEntity entity = realm.where(StateEntity.class)
                 .equalTo("code", code)
                 .findFirst();
 
@@ -44,20 +44,21 @@ public class StateEntityDao {
      * The operation code is matched ignoring case.
      */
     public static void copy(IfscAddressResponse.MasterDataList.NOVOPAYSTATE state) {
-        Realm.getDefaultInstance().beginTransaction();
+        final Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
         if (state.getOpCode().equalsIgnoreCase("INSERT")) {
-            StateEntity stateEntity = Realm.getDefaultInstance().createObject(StateEntity.class);
+            StateEntity stateEntity = realm.createObject(StateEntity.class);
             stateEntity.setCode(state.getCode());
             stateEntity.setName(state.getValue());
             state.getValue();
-            Realm.getDefaultInstance().copyToRealm(stateEntity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(stateEntity);
+            realm.commitTransaction();
+            realm.close();
         } else if (state.getOpCode().equalsIgnoreCase("DELETE")) {
-            Realm.getDefaultInstance().commitTransaction();
+            realm.commitTransaction();
             try {
-                final StateEntity stateEntity = getStateEntityFromCode(state.getCode());
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                final StateEntity stateEntity = getStateEntityFromCode(realm, state.getCode());
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         stateEntity.deleteFromRealm();
@@ -66,20 +67,20 @@ public class StateEntityDao {
             } catch (Exception e) {
 
             }
-            Realm.getDefaultInstance().close();
+            realm.close();
 
         } else if (state.getOpCode().equalsIgnoreCase("UPDATE")) {
             // When the code is not yet stored, this gets an unmanaged entity, so the copy below
             // adds a new row.
-            StateEntity Entity = getStateEntityFromCode(state.getCode());
+            StateEntity Entity = getStateEntityFromCode(realm, state.getCode());
             Entity.setCode(state.getCode());
             Entity.setName(state.getValue());
-            Realm.getDefaultInstance().copyToRealm(Entity);
-            Realm.getDefaultInstance().commitTransaction();
-            Realm.getDefaultInstance().close();
+            realm.copyToRealm(Entity);
+            realm.commitTransaction();
+            realm.close();
         } else {
-            Realm.getDefaultInstance().cancelTransaction();
-            Realm.getDefaultInstance().close();
+            realm.cancelTransaction();
+            realm.close();
         }
     }
 }

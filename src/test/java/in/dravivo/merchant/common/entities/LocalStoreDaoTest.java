@@ -10,6 +10,7 @@ import in.dravivo.network.response.GetRemitterDetailsResponse;
 import in.dravivo.network.response.IfscAddressResponse;
 import in.dravivo.network.response.MockLocationResponse;
 import in.dravivo.network.response.YBLMasterDataResponse;
+import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,8 +81,8 @@ public class LocalStoreDaoTest {
         for (IfscAddressResponse.MasterDataList.NOVOPAYSTATE state : reply.getMasterDataList().getNOVOPAYSTATE()) {
             StateEntityDao.copy(state);
         }
-        assertNull(StateEntityDao.getStateEntityFromCode("KA").getName());
-        assertEquals("Tamil Nadu", StateEntityDao.getStateEntityFromCode("TN").getName());
+        assertNull(StateEntityDao.getStateEntityFromCode(Realm.getDefaultInstance(), "KA").getName());
+        assertEquals("Tamil Nadu", StateEntityDao.getStateEntityFromCode(Realm.getDefaultInstance(), "TN").getName());
     }
 
     @Test

@@ -28,6 +28,7 @@ import in.dravivo.merchant.services.CmsBillersListDownloadService;
 import in.dravivo.merchant.services.EncryptionKeyDownloadService;
 import in.dravivo.merchant.services.MasterDataDownloadService;
 import in.dravivo.merchant.services.SupportRequestDataDownloadService;
+import in.dravivo.sob.utils.Preferences;
 import io.realm.Realm;
 import unnamed.AppHelper;
 import unnamed.AppPreferences;
@@ -124,6 +125,15 @@ public class BackgroundDownloadsTest {
         return session.harness;
     }
 
+    /** Signs in, then forgets when each list was fetched, as on a new day. */
+    private AppHarness signInBeforeAnyListIsFetched() throws Exception {
+        session = SignedIn.start();
+        Realm.getDefaultInstance().beginTransaction();
+        Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).findAll().deleteAllFromRealm();
+        Realm.getDefaultInstance().commitTransaction();
+        return session.harness;
+    }
+
     @Test
     public void mockLocationDownloadOutlivesAFailedCall() throws Exception {
         AppHarness harness = signInWithMasterDataDown();
@@ -139,12 +149,7 @@ public class BackgroundDownloadsTest {
 
     @Test
     public void indusindDataIsFetchedOnTheDayFingpayDataWas() throws Exception {
-        session = SignedIn.start();
-        AppHarness harness = session.harness;
-        // a new day: no list has been fetched yet
-        Realm.getDefaultInstance().beginTransaction();
-        Realm.getDefaultInstance().where(MasterDataDownloadAudit.class).findAll().deleteAllFromRealm();
-        Realm.getDefaultInstance().commitTransaction();
+        AppHarness harness = signInBeforeAnyListIsFetched();
         MasterDataDownloadService.downloadFINGPAYMasterData(harness.app, false);
         session.settle();
         int calls = harness.backend.received().size();
@@ -173,6 +178,27 @@ public class BackgroundDownloadsTest {
 
         assertNull(String.valueOf(thrown[0]), thrown[0]);
         assertEquals("please try after sometimes.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstStateAndDistrictDownloadLeavesNoRealmOpenOnTheJobThread() throws Exception {
+        AppHarness harness = signInBeforeAnyListIsFetched();
+        // as on a new install: no state or district stored yet
+        Preferences.getInstance(harness.app).setHasDownloadedStateData(harness.app, false);
+        Preferences.getInstance(harness.app).setHasDownloadedDistrictData(harness.app, false);
+        MasterDataDownloadService service = Robolectric.buildService(MasterDataDownloadService.class).create().get();
+        Realm[] left = new Realm[1];
+
+        // on the job's own thread: once the work gave back every instance it took, one close ends it
+        Thread job = new Thread(() -> {
+            service.onHandleWork(new Intent("in.dravivo.merchant.services.action.DOWNLOAD_IFSC_ADDRESS_MASTER_DATA"));
+            left[0] = Realm.getDefaultInstance();
+            left[0].close();
+        });
+        job.start();
+        job.join();
+
+        assertTrue(left[0].isClosed());
     }
 
     @Test
