@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -69,7 +70,6 @@ public final class AppHarness {
 
     public static final String MOBILE = System.getProperty("app.agent.mobile", "9876543210");
     public static final String MPIN = System.getProperty("app.agent.mpin", "1234");
-    private static String sdcard;
 
     public final AgentBackend backend;
     public final Application app;
@@ -106,9 +106,9 @@ public final class AppHarness {
         // the phone's battery is well charged, and it has shared storage for QR images and receipts
         harness.app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 80)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, 0));
-        // the same storage for each test of a class, as the camera's FileProvider keeps the first one it saw
-        if (sdcard == null) sdcard = Files.createTempDirectory("sdcard").toString();
-        ShadowEnvironment.addExternalDir(sdcard);
+        ShadowEnvironment.addExternalDir(Files.createTempDirectory("sdcard").toString());
+        // a fresh phone: the camera's FileProvider has not yet read the storage folders of an earlier test
+        ReflectionHelpers.setStaticField(androidx.core.content.FileProvider.class, "sCache", new java.util.HashMap<>());
         return harness;
     }
 
