@@ -875,16 +875,24 @@ public class APIManager implements Callback {
             responseString = response.body().toString();
         } else if (response.errorBody() != null) {
             // an HTTP error status (401, 500 ...): the server's answer is the error body
-            try {
-                responseString = response.errorBody().string();
-                new Gson().fromJson(responseString, GenericResponse.class);
-            } catch (Exception e) {
-                // not the server's JSON (a proxy's page): told as no response
-                responseString = null;
-            }
+            responseString = errorAnswer(response);
         }
         ApiResponseEvent event = parseResponse(responseString, requestString, url, headers);
         EventBus.getDefault().postSticky(event);
+    }
+
+    /**
+     * The error body of an HTTP error status, or null where it isn't the server's JSON (a proxy's
+     * page), which is then told as no response.
+     */
+    public static String errorAnswer(retrofit2.Response response) {
+        try {
+            String answer = response.errorBody().string();
+            new Gson().fromJson(answer, GenericResponse.class);
+            return answer;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**

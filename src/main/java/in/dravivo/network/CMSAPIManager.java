@@ -1102,13 +1102,7 @@ public class CMSAPIManager implements Callback {
             responseAsString = response.body().toString();
         } else if (response.errorBody() != null) {
             // an HTTP error status (401, 500 ...): the server's answer is the error body
-            try {
-                responseAsString = response.errorBody().string();
-                new Gson().fromJson(responseAsString, GenericResponse.class);
-            } catch (Exception e) {
-                // not the server's JSON (a proxy's page): told as no response
-                responseAsString = null;
-            }
+            responseAsString = APIManager.errorAnswer(response);
         }
 
         ApiResponseEvent apiResponseEvent = parseGenericResponse(responseAsString, requestBody, urlString, call.request().headers());
