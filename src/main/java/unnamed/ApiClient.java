@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import de.greenrobot.event.EventBus;
 
 import in.dravivo.networklib.base.BaseRequest;
+import in.dravivo.network.APIManager;
 import in.dravivo.networklib.base.BaseResponse;
 import in.dravivo.networklib.core.APIInterface;
 import in.dravivo.networklib.request.AadhaarMatchRequest;
@@ -748,12 +749,7 @@ public class ApiClient implements Callback {
         // becomes status 3, "No response received from server".
         String successResponse = response.body() != null ? new Gson().toJson(response.body()) : null;
         if (successResponse == null && response.errorBody() != null) {
-            try {
-                successResponse = response.errorBody().string();
-                new Gson().fromJson(successResponse, BaseResponse.class);
-            } catch (Exception e) {
-                successResponse = null;
-            }
+            successResponse = APIManager.errorAnswer(response, BaseResponse.class);
         }
         GeoFenceResponseEvent geoFenceResponseEvent = buildResponse(successResponse, requestData, failureResponseEndpoint, call.request().headers());
 

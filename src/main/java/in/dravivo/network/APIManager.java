@@ -875,20 +875,20 @@ public class APIManager implements Callback {
             responseString = response.body().toString();
         } else if (response.errorBody() != null) {
             // an HTTP error status (401, 500 ...): the server's answer is the error body
-            responseString = errorAnswer(response);
+            responseString = errorAnswer(response, GenericResponse.class);
         }
         ApiResponseEvent event = parseResponse(responseString, requestString, url, headers);
         EventBus.getDefault().postSticky(event);
     }
 
     /**
-     * The error body of an HTTP error status, or null where it isn't the server's JSON (a proxy's
-     * page), which is then told as no response.
+     * The error body of an HTTP error status, or null where it isn't the server's JSON of the
+     * given answer type (a proxy's page), which is then told as no response.
      */
-    public static String errorAnswer(retrofit2.Response response) {
+    public static String errorAnswer(retrofit2.Response response, Class<?> answerType) {
         try {
             String answer = response.errorBody().string();
-            new Gson().fromJson(answer, GenericResponse.class);
+            new Gson().fromJson(answer, answerType);
             return answer;
         } catch (Exception e) {
             return null;

@@ -1102,7 +1102,7 @@ public class CMSAPIManager implements Callback {
             responseAsString = response.body().toString();
         } else if (response.errorBody() != null) {
             // an HTTP error status (401, 500 ...): the server's answer is the error body
-            responseAsString = APIManager.errorAnswer(response);
+            responseAsString = APIManager.errorAnswer(response, GenericResponse.class);
         }
 
         ApiResponseEvent apiResponseEvent = parseGenericResponse(responseAsString, requestBody, urlString, call.request().headers());

@@ -513,7 +513,7 @@ public class ReadonlyAPIManager implements Callback {
             responseAsString = response.body().toString();
         } else if (response.errorBody() != null) {
             // an HTTP error status (401, 500 ...): the server's answer is the error body
-            responseAsString = APIManager.errorAnswer(response);
+            responseAsString = APIManager.errorAnswer(response, GenericResponse.class);
         }
 
         // Request headers, not response headers, are passed into the event.
